@@ -1,0 +1,7 @@
+package com.ibm.apc.controller.mapbuild;
+
+/**
+ * Package-private and empty.
+ */
+class APCConstraintPrunerClosure
+{}

@@ -1,0 +1,59 @@
+package com.ibm.apc.xd.memory.profiler.impl;
+
+import java.util.Comparator;
+
+/**
+ * APCXDMPByDate compares two memory samples using their timestamps.
+ * 
+ */
+
+/**
+ * @see java.util.Comparator
+ */
+
+public
+class APCXDMPByDate
+    implements
+	Comparator<APCXDMPSample>
+{
+    /**
+     * Compare two elements.
+     * 
+     * @param mme1
+     *            first element
+     * @param mme2
+     *            second element
+     * @return positive if the first is newer than the last, 0 if they have the
+     *         same timestamp and size, negative if the first is older than the last;
+     *         equal timestamps are ordered by size
+     */
+
+    public int compare(
+	APCXDMPSample mme1,
+	APCXDMPSample mme2)
+    {
+	int result;
+	if (null == mme1) {
+	    // Null is rejected with an exception instead of being ordered.
+	    throw new ClassCastException(
+		"Error: Object mme1 = null");
+	} else if (null == mme2) {
+	    throw new ClassCastException(
+		"Error: Object mme2 = null");
+	}
+	// Orders by timestamp first and then by size, so two samples in one millisecond stay distinct
+	// in a sorted set.
+	if (mme1.getTimeStamp().after(mme2.getTimeStamp())) {
+	    result = 1;
+	} else if (mme1.getTimeStamp().before(mme2.getTimeStamp())) {
+	    result = -1;
+	} else if (mme1.getSample() > mme2.getSample()) {
+	    result = 1;
+	} else if (mme1.getSample() < mme2.getSample()) {
+	    result = -1;
+	} else {
+	    result = 0;
+	}
+	return result;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ibm.apc.xd.vv.mapper.monitor;
+
+/**
+ * Empty class holding no members.
+ */
+class APCXDVVMapManagerImplClosure {
+}

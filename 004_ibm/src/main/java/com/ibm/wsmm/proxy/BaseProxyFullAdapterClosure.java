@@ -1,0 +1,7 @@
+package com.ibm.wsmm.proxy;
+
+/**
+ * Empty class with no members.
+ */
+class BaseProxyFullAdapterClosure {
+}

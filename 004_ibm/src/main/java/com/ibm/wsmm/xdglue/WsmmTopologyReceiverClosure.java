@@ -1,0 +1,6 @@
+package com.ibm.wsmm.xdglue;
+
+/**
+ * Empty class with no members.
+ */
+class WsmmTopologyReceiverClosure {}

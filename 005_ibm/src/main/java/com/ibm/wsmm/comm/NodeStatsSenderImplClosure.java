@@ -1,0 +1,7 @@
+package com.ibm.wsmm.comm;
+
+/**
+ * Has no members.
+ */
+class NodeStatsSenderImplClosure {
+}

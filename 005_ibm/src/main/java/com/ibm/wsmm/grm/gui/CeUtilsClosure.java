@@ -1,0 +1,8 @@
+package com.ibm.wsmm.grm.gui;
+
+/**
+ * Empty class with no members.
+ */
+class CeUtilsClosure
+{
+}

@@ -1,0 +1,8 @@
+package com.ibm.wsmm.policing;
+
+/**
+ * Declares no members.
+ */
+class ArfmEmergencySensorClosure
+{
+}

@@ -1,0 +1,7 @@
+package com.ibm.wsmm.policing;
+
+/**
+ * Has no members or behaviour.
+ */
+class ThrottleControllerClosure {
+}

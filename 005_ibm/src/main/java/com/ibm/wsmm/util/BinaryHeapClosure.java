@@ -1,0 +1,7 @@
+package com.ibm.wsmm.util;
+
+/**
+ * Holds no members.
+ */
+class BinaryHeapClosure {
+}

@@ -1,0 +1,6 @@
+package com.ibm.ws.xd.arfm.config;
+
+/**
+ * Holds no members.
+ */
+class AlphaOverrideByCases$1 {}

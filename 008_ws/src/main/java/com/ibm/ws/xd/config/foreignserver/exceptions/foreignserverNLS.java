@@ -1,0 +1,38 @@
+package com.ibm.ws.xd.config.foreignserver.exceptions;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Primary resource bundle.
+ */
+public class foreignserverNLS extends ListResourceBundle {
+
+    /**
+     * ListResourceBundle calls this to build its lookup table from the static array.
+     */
+    public Object[][] getContents() {
+        return contents;
+    }
+
+    /**
+     * This is the base bundle, used when no locale-specific bundle matches. Every key that the
+     * exception classes use must be here. The CWMWS code at the start of each text is part of the
+     * message, not the key.
+     */
+    private static final Object[][] contents =
+        {{"ERROR_ADDING_FOREIGN_SERVER",
+          "CWMWS0003E: Encountered an error attempting to add the foreign server {1} to server {0}. Exception was {2}."},
+         {"ERROR_FOREIGN_SERVER_ALREADY_EXISTS",
+          "CWMWS0002E: The foreign server, {0}, already exists.  Please use a unique name."},
+         {"ERROR_FOREIGN_SERVER_NOT_FOUND",
+          "CWMWS0004E: The foreign server, {0}, was not found."},
+         {"ERROR_MOVING_FOREIGN_SERVER",
+          "CWMWS0005E: Encountered an error attempting to move foreign server {0} from transaction class {1} to transaction class {2}. Exception was {3}."},
+         {"ERROR_REMOVING_FOREIGN_SERVER",
+          "CWMWS0006E: Encountered an error attempting to remove foreign server {0} from transaction class {1}. Exception was {2}."},
+         {"ERROR_UPDATING_FOREIGN_SERVER",
+          "CWMWS0010E: Encountered an error attempting to update foreign server {0}.  Exception was {1}."},
+         {"ERROR_UPDATING_FOREIGN_SERVER_DESCRIPTION",
+          "CWMWS0001E: Encountered an error attempting to update the description for foreign server {0}. Exception was {1}."}
+    };
+}
