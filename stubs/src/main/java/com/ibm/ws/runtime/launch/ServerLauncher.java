@@ -1,0 +1,173 @@
+// Stand-in for the application server's process start: it plays the host for the parts' runtime components.
+package com.ibm.ws.runtime.launch;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Properties;
+import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+
+import com.ibm.websphere.management.AdminService;
+import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.ws.exception.ComponentDisabledException;
+import com.ibm.ws.runtime.component.ComponentImpl;
+
+/**
+ * Usage: ServerLauncher processType configRoot [node/server]
+ * processType is DeploymentManager, NodeAgent, ManagedProcess (an application server) or OnDemandRouter.
+ * configRoot/launcher.properties names the cell ("cell"), the node/server that runs each process type, and system
+ * properties to set ("system.NAME = value"). Every class-path resource META-INF/xd-components/*.properties lists
+ * components, one line each: "class = processType,processType". The components for this process type are created,
+ * initialized and started in order, and stopped and destroyed in reverse order when the process ends.
+ */
+public class ServerLauncher {
+    public static final String COMPONENTS = "META-INF/xd-components/";
+
+    private final List<ComponentImpl> started = new ArrayList<ComponentImpl>();
+
+    public static void main(String[] args) throws Exception {
+        if (args.length < 2) {
+            System.err.println("usage: ServerLauncher <processType> <configRoot> [node/server]");
+            System.exit(2);
+        }
+        final ServerLauncher launcher = new ServerLauncher();
+        launcher.start(args[0], new File(args[1]), args.length > 2 ? args[2] : null);
+        final CountDownLatch stopped = new CountDownLatch(1);
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            launcher.stop();
+            stopped.countDown();
+        }));
+        System.out.println("server " + AdminServiceFactory.getAdminService().getProcessName() + " open for e-business");
+        stopped.await();
+    }
+
+    public List<ComponentImpl> getComponents() {
+        return Collections.unmodifiableList(started);
+    }
+
+    public void start(String processType, File configRoot, String nodeAndServer) throws Exception {
+        Properties settings = new Properties();
+        File file = new File(configRoot, "launcher.properties");
+        if (file.isFile()) {
+            try (InputStream in = new FileInputStream(file)) {
+                settings.load(in);
+            }
+        }
+        for (String key : settings.stringPropertyNames()) {
+            if (key.startsWith("system.")) {
+                System.setProperty(key.substring("system.".length()), settings.getProperty(key));
+            }
+        }
+        System.setProperty("was.repository.root", configRoot.getAbsolutePath());
+        String where = nodeAndServer != null ? nodeAndServer : settings.getProperty(processType);
+        if (where == null || where.indexOf('/') < 0) {
+            throw new IllegalArgumentException("no node/server for process type " + processType);
+        }
+        String node = where.substring(0, where.indexOf('/'));
+        String server = where.substring(where.indexOf('/') + 1);
+        String adminProcessType = processType;
+        String serverType = processType.equals("DeploymentManager") ? "DEPLOYMENT_MANAGER"
+                : processType.equals("NodeAgent") ? "NODE_AGENT" : "APPLICATION_SERVER";
+        if (processType.equals("OnDemandRouter")) {
+            adminProcessType = AdminService.MANAGED_PROCESS;
+            serverType = "ONDEMAND_ROUTER";
+        }
+        AdminServiceFactory.setAdminService(new AdminService(settings.getProperty("cell", "cell"), node, server,
+                adminProcessType, serverType));
+
+        for (String className : components(processType)) {
+            ComponentImpl component = (ComponentImpl) Class.forName(className).getDeclaredConstructor().newInstance();
+            try {
+                component.initialize(null);
+            } catch (ComponentDisabledException e) {
+                System.out.println("component " + className + " disabled: " + e.getMessage());
+                continue;
+            }
+            component.start();
+            started.add(component);
+            System.out.println("component " + className + " started");
+        }
+    }
+
+    public void stop() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ComponentImpl component = started.get(i);
+            component.stop();
+            component.destroy();
+            System.out.println("component " + component.getClass().getName() + " stopped");
+        }
+        started.clear();
+    }
+
+    /** The component classes registered for a process type, by resource name, then in line order. */
+    static List<String> components(String processType) throws IOException {
+        TreeMap<String, URL> resources = new TreeMap<String, URL>();
+        Enumeration<URL> roots = ServerLauncher.class.getClassLoader().getResources(COMPONENTS);
+        while (roots.hasMoreElements()) {
+            URL root = roots.nextElement();
+            for (String name : list(root)) {
+                if (name.endsWith(".properties")) {
+                    resources.put(name, new URL(root, name));
+                }
+            }
+        }
+        List<String> classes = new ArrayList<String>();
+        for (URL url : resources.values()) {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null;) {
+                    line = line.trim();
+                    int eq = line.indexOf('=');
+                    if (line.startsWith("#") || eq < 0) {
+                        continue;
+                    }
+                    for (String type : line.substring(eq + 1).split(",")) {
+                        if (type.trim().equals(processType)) {
+                            classes.add(line.substring(0, eq).trim());
+                        }
+                    }
+                }
+            }
+        }
+        return classes;
+    }
+
+    private static List<String> list(URL root) throws IOException {
+        List<String> names = new ArrayList<String>();
+        if (root.getProtocol().equals("file")) {
+            try {
+                String[] files = new File(root.toURI()).list();
+                if (files != null) {
+                    Collections.addAll(names, files);
+                }
+            } catch (URISyntaxException e) {
+                throw new UncheckedIOException(new IOException(e));
+            }
+        } else if (root.getProtocol().equals("jar")) {
+            String path = root.getPath();
+            String jar = path.substring("file:".length(), path.indexOf('!'));
+            try (JarFile jf = new JarFile(jar)) {
+                for (Enumeration<JarEntry> e = jf.entries(); e.hasMoreElements();) {
+                    String name = e.nextElement().getName();
+                    if (name.startsWith(COMPONENTS) && name.length() > COMPONENTS.length()) {
+                        names.add(name.substring(COMPONENTS.length()));
+                    }
+                }
+            }
+        }
+        return names;
+    }
+}
