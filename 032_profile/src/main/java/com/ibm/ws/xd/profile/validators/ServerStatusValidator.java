@@ -82,8 +82,6 @@ public class ServerStatusValidator extends GenericValidator
         {
             try
             {
-                // Any exception below leaves bool_result false, so the error message set in the
-                // catch is then overwritten by the "started" message.
                 bool_result = (!this.isProfileRunning(sPathToApplication)); // If result is true, no servers are started
             } catch (WSProfileException e)
             {
@@ -104,9 +102,8 @@ public class ServerStatusValidator extends GenericValidator
         } else
             bool_result = true;
 
-        // Reached with false both when a server is running and when the check failed, so the user
-        // always sees the "stop the server" message on failure.
-        if (bool_result == false)
+        // A failed check has already set the error message; only a running server gets this one.
+        if (bool_result == false && super.sErrorMessage == null)
         {
             super.sErrorMessage = rb.getString("validate.serverstatus.started");
         }
@@ -217,11 +214,9 @@ public class ServerStatusValidator extends GenericValidator
     {
         boolean bool_return = false;
 
-        Runtime runtime = Runtime.getRuntime();
-
-        // Only standard output is read; standard error is never drained, and the process is
-        // neither waited for nor destroyed.
-        Process process = runtime.exec(aCommand);
+        // Only standard output is read; standard error goes to the tool's own, so a full error pipe
+        // cannot block the command.
+        Process process = new ProcessBuilder(aCommand).redirectError(ProcessBuilder.Redirect.INHERIT).start();
 
         BufferedReader reader = new BufferedReader(
                 new InputStreamReader(process.getInputStream()));
