@@ -190,9 +190,9 @@ public class HeapDetectMgr implements GCListener {
 
 	/**
 	 * A reservation ends in one of three ways: denied if larger than maxHeap, granted now if it
-	 * fits, or queued. Only a granted or denied one gets submissionIsComplete here; a queued grant
-	 * does not call it. A positive timeout schedules a task for every outcome, including a denial,
-	 * whose task finds nothing to remove.
+	 * fits, or queued. A granted or denied one gets submissionIsComplete here, a queued one when
+	 * it is granted or times out. A positive timeout schedules a task for every outcome,
+	 * including a denial, whose task finds nothing to remove.
 	 */
 	public synchronized void submit(HeapReservation hr, long timeout) {
 
@@ -270,6 +270,7 @@ public class HeapDetectMgr implements GCListener {
 			hr.setState(HeapReservation.STATE_GRANTED);
 			grantedReservations.add(hr);
 			grantedHeap += sizeRequested;
+			hr.submissionIsComplete();
 			if (TR.dbg()) TR.dbg("HeapDetect: action=grant, " + hr);
 		}
 	}

@@ -137,13 +137,14 @@ public abstract class HeapReservation implements Externalizable {
 	}
 
 	/**
-	 * The id and the exception are not serialized; readExternal must read fields in this same
-	 * order.
+	 * readExternal must read fields in this same order.
 	 */
 	public void writeExternal(ObjectOutput out) throws IOException {
 		out.writeByte(version);
 		out.writeByte(state);
 		out.writeInt(sizeInBytes);
+		out.writeObject(id);
+		out.writeObject(exception);
 		out.writeObject(srcProcessName);
 		out.writeObject(dstProcessName);
 		out.writeBoolean(hasBuffer);
@@ -154,6 +155,8 @@ public abstract class HeapReservation implements Externalizable {
 		version = in.readByte();
 		state = in.readByte();
 		sizeInBytes = in.readInt();
+		id = (String) in.readObject();
+		exception = (Exception) in.readObject();
 		srcProcessName = (String) in.readObject();
 		dstProcessName = (String) in.readObject();
 		hasBuffer = in.readBoolean();
@@ -175,8 +178,6 @@ public abstract class HeapReservation implements Externalizable {
 		if (!(o instanceof HeapReservation))
 			return false;
 		HeapReservation another = (HeapReservation) o;
-		// Throws NullPointerException if id is null, which is possible because readExternal does
-		// not restore it.
 		return id.equals(another.id);
 	}
 

@@ -82,8 +82,6 @@ public class JvmtiGlobalGCDetector extends Thread {
 			listeners = listenerSet.toArray(NO_LISTENERS);
 			if (TR.dbg())
 				TR.dbg(PREFIX + "added listener " + listener);
-			// A Thread can be started only once; a start after stopIt throws
-			// IllegalThreadStateException.
 			startIt();
 		}
 	}
@@ -112,9 +110,10 @@ public class JvmtiGlobalGCDetector extends Thread {
 	// Private control methods
 	private void startIt() {
 		if (!started) {
-			// Set before starting so the run loop sees the flag.
 			started = true;
-			start();
+			// A Thread can be started only once: after stopIt it goes on waiting and delivers to no listener.
+			if (getState() == State.NEW)
+				start();
 			if (TR.dbg())
 				TR.dbg(PREFIX + "started");
 		} else {
@@ -128,8 +127,6 @@ public class JvmtiGlobalGCDetector extends Thread {
 			if (TR.dbg())
 				TR.dbg(PREFIX + "stopping");
 			started = false;
-			// Interrupt instead of stop.
-			interrupt();
 		} else {
 			if (TR.dbg())
 				TR.dbg(PREFIX + "already stopped");
@@ -162,7 +159,7 @@ public class JvmtiGlobalGCDetector extends Thread {
 	}
 
 	/**
-	 * Run method; loops while started.  Each pass waits until the native layer
+	 * Run method; loops for the life of the VM.  Each pass waits until the native layer
 	 * detects a GC completion event in the VM; if the event contains no estimate
 	 * of the total used heap, the used heap is taken from the Runtime instead.
 	 */
@@ -172,7 +169,7 @@ public class JvmtiGlobalGCDetector extends Thread {
 				TR.dbg(PREFIX + "is running");
 			}
 
-			while (started) {
+			while (true) {
 				// Blocks in native code; a negative result means no estimate was given.
 				long heapUsed = waitForGCCompletion();
 				if (heapUsed < 0)

@@ -37,8 +37,8 @@ public class Test implements HeapUsageListener {
 				}
 			}
 		} catch (OutOfMemoryError e) {
-			// bytes * count is int arithmetic and overflows after about 2097 allocations.
-			System.out.println("TEST: out of memory after " + count + " allocs; total size allocated=" + (bytes * count) + " bytes");
+			xList.clear(); // frees the heap that printing needs
+			System.out.println("TEST: out of memory after " + count + " allocs; total size allocated=" + ((long) bytes * count) + " bytes");
 		}
     
   }

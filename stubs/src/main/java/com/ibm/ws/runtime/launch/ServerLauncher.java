@@ -24,7 +24,10 @@ import java.util.jar.JarFile;
 import com.ibm.websphere.management.AdminService;
 import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.ws.exception.ComponentDisabledException;
+import com.ibm.ws.proxy.deployment.ProxyDeployment;
 import com.ibm.ws.runtime.component.ComponentImpl;
+import com.ibm.wsspi.odr.OdrManagerFactory;
+import com.ibm.wsspi.proxy.filter.FilterWrapper;
 
 /**
  * Usage: ServerLauncher processType configRoot [node/server]
@@ -85,6 +88,7 @@ public class ServerLauncher {
         if (processType.equals("OnDemandRouter")) {
             adminProcessType = AdminService.MANAGED_PROCESS;
             serverType = "ONDEMAND_ROUTER";
+            ProxyDeployment.proxyDeployment = new ProxyDeployment(true, true);
         }
         AdminServiceFactory.setAdminService(new AdminService(settings.getProperty("cell", "cell"), node, server,
                 adminProcessType, serverType));
@@ -100,6 +104,11 @@ public class ServerLauncher {
             component.start();
             started.add(component);
             System.out.println("component " + className + " started");
+        }
+        if (ProxyDeployment.proxyDeployment != null) {
+            for (FilterWrapper filter : OdrManagerFactory.getManager().getFilters()) {
+                System.out.println("filter " + filter);
+            }
         }
     }
 

@@ -52,6 +52,11 @@ public final class HttpFirstRequestFilter extends HttpDefaultFilter implements C
         // Registering in the constructor means property values delivered by the listener configure
         // this instance, including adding it as a heap usage listener.
         CellCustomProperty.getInstance().addListener(this);
+        // The default algorithm is GC-based even when no algorithm property was delivered.
+        if (useGCBasedHeapDetect && ! isGCBasedHeapDetectListener) {
+            HeapDetectMgr.getInstance().addHeapUsageListener(this);
+            isGCBasedHeapDetectListener = true;
+        }
     }
 
     public void init(FilterWrapper wrapper) throws Exception {
