@@ -621,13 +621,7 @@ public class LanguageImpl implements Language {
                         Trace.debug("INTEGER");
                     }
                     IntConstant i = new IntConstant(lexer.getInt(), context, this);
-                    // Only int constants are added straight into an open comma list; every other
-                    // token goes onto the working list first.
-                    if (myList != null) {
-                        myList.addExpression(i);
-                    } else {
-                        list.add(i);
-                    }
+                    list.add(i);
                     if (Trace.debug()) {
                         Trace.debug("int constant");
                     }
@@ -983,10 +977,10 @@ public class LanguageImpl implements Language {
             if (k > 0 && expectedEle == Type.INT && actualEle instanceof StringLiteral) {
 
                 // A literal where an int is expected: search backwards for an operand.
-                // If one is found, the operator does not match, whether or not one of
-                // its selectable values has the literal's name.
+                // If one is found, the literal must name one of its selectable int values,
+                // which then stands in its place; otherwise the operator does not match.
                 int p = -1;
-                for (int m = k - 1; m >= 0; m--) {
+                for (int m = startIndex + k - 1; m >= 0; m--) {
                     Object obj = list.get(m);
                     if (obj instanceof OperandInfo) {
                         p = m;
@@ -1001,13 +995,14 @@ public class LanguageImpl implements Language {
                         for (int mm = 0; mm < sels.length; mm++) {
                             SelectableValueImpl sel = (SelectableValueImpl)sels[mm];
                             if (sel.hasIntValue() && sel.getName().equals(lit.getName())) {
-                                new IntConstant(sel.getIntValue(), context, this);
-                                return null;
+                                actualEle = new IntConstant(sel.getIntValue(), context, this);
+                                break;
                             }
                         }
+                    }
+                    if (actualEle == lit) {
                         return null;
                     }
-                    return null;
                 }
 
             }

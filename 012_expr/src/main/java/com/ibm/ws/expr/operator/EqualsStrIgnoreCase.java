@@ -1,0 +1,21 @@
+package com.ibm.ws.expr.operator;
+
+import com.ibm.wsspi.expr.core.Expression;
+import com.ibm.wsspi.expr.core.Type;
+import com.ibm.wsspi.expr.operator.OperatorContext;
+
+/**
+ * string equalsIgnoreCase string
+ */
+public class EqualsStrIgnoreCase extends BaseOperator {
+
+    public EqualsStrIgnoreCase() {
+        super("equalsIgnoreCase", Type.BOOLEAN, Type.STRING, "equalsIgnoreCase", Type.STRING);
+    }
+
+    @Override
+    Expression create(OperatorContext ctx, final Expression[] in) {
+        final Expression a = in[0], b = in[1];
+        return condition(ctx, c -> equal(str(a, c), str(b, c), true));
+    }
+}

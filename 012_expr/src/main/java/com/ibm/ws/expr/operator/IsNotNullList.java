@@ -1,0 +1,22 @@
+package com.ibm.ws.expr.operator;
+
+import com.ibm.wsspi.expr.core.Expression;
+import com.ibm.wsspi.expr.core.ListType;
+import com.ibm.wsspi.expr.core.Type;
+import com.ibm.wsspi.expr.operator.OperatorContext;
+
+/**
+ * list is not null: true if the list has an element.
+ */
+public class IsNotNullList extends BaseOperator {
+
+    public IsNotNullList() {
+        super("is not null", Type.BOOLEAN, ListType.STRING, "is", "not", "null");
+    }
+
+    @Override
+    Expression create(OperatorContext ctx, final Expression[] in) {
+        final Expression a = in[0];
+        return condition(ctx, c -> hasElement(strs(a, c)));
+    }
+}

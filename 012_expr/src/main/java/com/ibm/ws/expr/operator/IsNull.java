@@ -1,0 +1,21 @@
+package com.ibm.ws.expr.operator;
+
+import com.ibm.wsspi.expr.core.Expression;
+import com.ibm.wsspi.expr.core.Type;
+import com.ibm.wsspi.expr.operator.OperatorContext;
+
+/**
+ * string is null
+ */
+public class IsNull extends BaseOperator {
+
+    public IsNull() {
+        super("is null", Type.BOOLEAN, Type.STRING, "is", "null");
+    }
+
+    @Override
+    Expression create(OperatorContext ctx, final Expression[] in) {
+        final Expression a = in[0];
+        return condition(ctx, c -> str(a, c) == null);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ibm.ws.expr.operator;
+
+import com.ibm.wsspi.expr.core.Expression;
+import com.ibm.wsspi.expr.core.Type;
+import com.ibm.wsspi.expr.operator.OperatorContext;
+
+/**
+ * a or b; b is evaluated only when a is false.
+ */
+public class Or extends BaseOperator {
+
+    public Or() {
+        super("or", Type.BOOLEAN, Type.BOOLEAN, "or", Type.BOOLEAN);
+    }
+
+    @Override
+    Expression create(OperatorContext ctx, final Expression[] in) {
+        final Expression a = in[0], b = in[1];
+        return condition(ctx, c -> bool(a, c) || bool(b, c));
+    }
+}
