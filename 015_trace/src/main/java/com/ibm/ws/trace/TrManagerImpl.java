@@ -505,7 +505,7 @@ public class TrManagerImpl
         if (name instanceof TrFieldDescriptorImpl) {
             return (TrFieldDescriptorImpl) name;
         }
-        throw new IllegalArgumentException("'" + pathName + "' does not reference a record");
+        throw new IllegalArgumentException("'" + pathName + "' does not reference a field");
     }
 
     /**

@@ -108,14 +108,14 @@ public class TrRecordDescriptorImpl
                                                                  name);
         rd.setDescription(getDescription());
         rd.setDefaultTraceLevel(getDefaultTraceLevel());
-        // Each type descriptor is copied under the new record's path. Note that
-        // doneCreatingTypeDescriptors runs on this record, not on rd.
+        rd.setArray(isArray());
+        // Each type descriptor is copied under the new record's path.
         for (int i = 0; i < typeDescriptorArray.length; i++) {
             TrTypeDescriptorImpl typeDescriptor = typeDescriptorArray[i];
             rd.addTypeDescriptor(typeDescriptor.include(rd.getPath(),
                                                         typeDescriptor.getName()));
         }
-        doneCreatingTypeDescriptors();
+        rd.doneCreatingTypeDescriptors();
         return rd;
     }
 
@@ -126,7 +126,7 @@ public class TrRecordDescriptorImpl
                                                                getMgr());
         rd.setDescription(getDescription());
         rd.setDefaultTraceLevel(getDefaultTraceLevel());
-        return null;
+        return rd;
     }
 
     public void addTraceInfo(int level,

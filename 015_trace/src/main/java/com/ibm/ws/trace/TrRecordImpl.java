@@ -117,8 +117,7 @@ public class TrRecordImpl extends TrFieldImpl implements TrRecord {
    * @param prefix prefix to place on field names
    */
   private void putFieldNameValues(Map<String, Object> map, boolean key, String prefix) {
-	// prefixWithRecord is passed down to nested records, but map keys use only the bare field
-	// name. Equal names from different nested records therefore overwrite each other.
+	// Map keys are the field names prefixed with the names of the records that hold them.
 	String prefixWithRecord = prefix + getRecordDescriptor().getName();
     for (final TrFieldImpl f : fields) {
       if (f instanceof TrRecordImpl) {
@@ -127,7 +126,7 @@ public class TrRecordImpl extends TrFieldImpl implements TrRecord {
       }
       else if (f.isKey() == key) {
         String name = f.getName();
-        map.put(name, f.getValue());
+        map.put(prefixWithRecord + "." + name, f.getValue());
       }
 
     }
