@@ -668,7 +668,7 @@ public class MemberMgr implements Job, ProtocolTCP
 		{
 			successor = null;
 			if (peer.isDebugEnabled())
-				peer.fine("Singe node; no predecessor to add");
+				peer.fine("Singe node; no successor to add");
 		}
 		else
 		{
@@ -1369,7 +1369,7 @@ public class MemberMgr implements Job, ProtocolTCP
 		{
 			if (msg.type != 55)
 				peer.panic("Wrong message type: " + msg);
-			peer.fine("Received from "+tcp+" LIVE_MEMBERS_INFO_PING: " + msg);
+			peer.fine("Received from "+tcp+" LIVE_MEMBERS_INFO_PONG: " + msg);
 		}
 		msg.markProcessed();
         addNode(((NodeSetMessage)msg).nodes, false, true, "Nodes discivered in LIVE_MEMBER_INFO_PONG");
@@ -1673,7 +1673,7 @@ public class MemberMgr implements Job, ProtocolTCP
 		{
 			// Same handling as in procNewNbrAnsYes: a refusal on a connection without a neighbor
 			// fails the connection.
-			tcp.handleIOException(new IOException("Received NEW_NBR_ANS_YES while no neighbor associated with this tcp."));
+			tcp.handleIOException(new IOException("Received NEW_NBR_ANS_NO while no neighbor associated with this tcp."));
 			return null;
 		}
 		if (peer.isDebugEnabled())
