@@ -59,9 +59,7 @@ public class RatesReceiverImpl implements RatesReceiver {
         if (subtopics) {
             this.commAdapter.unubscribeAllSubtopics(this.subject, this.sub);
         } else {
-            // Unsubscribes from the base topic, while the subscription was made on the topic plus
-            // "/" and the gateway id.
-            this.commAdapter.unsubscribe(this.subject, this.sub);
+            this.commAdapter.unsubscribe(this.subject + '/' + this.gwId, this.sub);
         }
     }
 

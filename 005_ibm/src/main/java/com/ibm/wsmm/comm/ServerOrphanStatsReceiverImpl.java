@@ -159,8 +159,13 @@ public class ServerOrphanStatsReceiverImpl implements ServerOrphanStatsReceiver 
      * Always uses the all-subtopics call, whichever way the subscription was made.
      */
     public void shutdown() {
-        this.commAdapter.unubscribeAllSubtopics(this.topicF, this.subF);
-        this.commAdapter.unubscribeAllSubtopics(this.topicS, this.subS);        
+        if (this.subtopic == null) {
+            this.commAdapter.unubscribeAllSubtopics(this.topicF, this.subF);
+            this.commAdapter.unubscribeAllSubtopics(this.topicS, this.subS);
+        } else {
+            this.commAdapter.unsubscribe(this.topicF, this.subtopic, this.subF);
+            this.commAdapter.unsubscribe(this.topicS, this.subtopic, this.subS);
+        }
     }
 
     final private String topicS;

@@ -76,8 +76,7 @@ public class TxMapReceiverImpl implements TxMapReceiver {
 		if (subtopics) {
 			commAdapter.unubscribeAllSubtopics(subject,sub);
 		} else {
-			// Unsubscribes from subject, not the subject plus gateway used when subscribing.
-			commAdapter.unsubscribe(subject,sub);
+			commAdapter.unsubscribe(subject+"/"+cfgBase.getGatewayId(),sub);
 		}
 	}
 

@@ -84,7 +84,7 @@ public class WeightsReceiverImpl implements WFSReceiver {
 		if (subtopics) {
 			commAdapter.unubscribeAllSubtopics(subject,sub);
 		} else {
-			commAdapter.unsubscribe(subject,sub);
+			commAdapter.unsubscribe(subject,cfgBase.getGatewayId(),sub);
 		}
 	}
 

@@ -6,8 +6,6 @@ import com.ibm.wsmm.common.WsmmConfigBase;
 import com.ibm.wsmm.common.WsmmUtils;
 import com.ibm.wsmm.log.Logger;
 
-import lombok.SneakyThrows;
-
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
 import javax.jms.MessageListener;
@@ -30,7 +28,6 @@ public class AllocReceiverOld implements AllocReceiver, MessageListener
     private final String constellationId;
     private final Logger logger;
 
-    @SneakyThrows
     public AllocReceiverOld(WsmmAdapter wsmmAdapter,
                             WsmmConfigBase configBase,
                             AllocReceiver.Client cc,

@@ -53,7 +53,6 @@ public class OptimizerNoCapacity implements OptimizerInterface {
     /**
      * Determine the minimum number of resources needed per class.
      */
-    @Override
     public int[] getDesiredCapacity(ClassModel[] C) throws OptimizerExceptionBadParameters {
         numClasses = C.length;
         if (numClasses == 0) {
@@ -87,7 +86,6 @@ public class OptimizerNoCapacity implements OptimizerInterface {
      * @param C the classes
      * @return the number of resources to allocate.
      */
-    @Override
     public int[] getOptimalAllocation(GRMConfig gc, ClassModel[] C, int numAuto, boolean isMaxBounded) throws OptimizerException {
         this.numClasses = C.length;
         this.NAC = numAuto;
@@ -446,7 +444,6 @@ public class OptimizerNoCapacity implements OptimizerInterface {
     /**
      * @see com.ibm.wsmm.grm.optimizer.OptimizerInterface#getOptimizerCriterion()
      */
-    @Override
     public OptimizerCriterion getOptimizerCriterion() {
         return optimizerCriterion;
     }
@@ -499,7 +496,6 @@ public class OptimizerNoCapacity implements OptimizerInterface {
      * 
      * @param packer
      */
-    @Override
     public void setRequestPacker(RequestPacker packer) {
         if (packer != null) {
             this.packer = packer;
