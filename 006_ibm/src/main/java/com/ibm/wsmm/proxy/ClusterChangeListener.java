@@ -29,7 +29,7 @@ public class ClusterChangeListener
     public static final String TYPE_MEMBER_REMOVED = "cluster.member.removed";
     public static final String KEY_CLUSTER_NAME = "clusterName";
 
-    private TreeMap subscribers;
+    private final TreeMap subscribers = new TreeMap();
 
     /**
      * Assuming we're running under websphere, get the system's admin service and register 
@@ -44,7 +44,6 @@ public class ClusterChangeListener
         ObjectName oName = new ObjectName(adminService.getDomainName() + ":type=ClusterMgr,name=ClusterMgr,"+"*");
 	// add notification listener
 	adminService.addNotificationListenerExtended( oName, this, createFilter(), null );
-	subscribers = new TreeMap ();
 	// start a thread to hang around.
 	new Thread(this).start();
     }
@@ -56,7 +55,6 @@ public class ClusterChangeListener
 	ObjectName oName = new ObjectName(adminClient.getDomainName() + ":type=ClusterMgr,name=ClusterMgr,"+"*");
 	// add notification listener
 	adminClient.addNotificationListenerExtended( oName, this, createFilter(), null );
-	subscribers = new TreeMap ();
 	// start a thread to hang around.
 	new Thread(this).start();
     }
@@ -67,7 +65,6 @@ public class ClusterChangeListener
 	ObjectName oName = new ObjectName(adminClient.getDomainName() + ":type=ClusterMgr,name=ClusterMgr,"+"*");
 	// add notification listener
 	adminClient.addNotificationListenerExtended( oName, this, createFilter(), null );
-	subscribers = new TreeMap ();
 	// start a thread to hang around.
 	new Thread(this).start();
     }

@@ -8,6 +8,9 @@ import javax.management.Attribute;
 import javax.management.AttributeList;
 import javax.management.JMException;
 import javax.management.MBeanServer;
+import javax.management.MBeanServerDelegate;
+import javax.management.MBeanServerNotification;
+import javax.management.NotificationBroadcaster;
 import javax.management.MalformedObjectNameException;
 import javax.management.NotificationFilter;
 import javax.management.NotificationListener;
@@ -54,32 +57,86 @@ public class AdminService {
 
     public Set queryNames(ObjectName name, QueryExp query) { return getMBeanServer().queryNames(name, query); }
 
-    public Object invoke(ObjectName name, String operation, Object[] params, String[] signature) throws JMException {
+    public Object invoke(ObjectName name, String operation, Object[] params, String[] signature)
+            throws javax.management.InstanceNotFoundException, javax.management.MBeanException, javax.management.ReflectionException {
         return getMBeanServer().invoke(name, operation, params, signature);
     }
 
-    public Object getAttribute(ObjectName name, String attribute) throws JMException {
+    public Object getAttribute(ObjectName name, String attribute) throws javax.management.MBeanException,
+            javax.management.AttributeNotFoundException, javax.management.InstanceNotFoundException, javax.management.ReflectionException {
         return getMBeanServer().getAttribute(name, attribute);
     }
 
-    public AttributeList getAttributes(ObjectName name, String[] attributes) throws JMException {
+    public AttributeList getAttributes(ObjectName name, String[] attributes)
+            throws javax.management.InstanceNotFoundException, javax.management.ReflectionException {
         return getMBeanServer().getAttributes(name, attributes);
     }
 
-    public void setAttribute(ObjectName name, Attribute attribute) throws JMException {
+    public void setAttribute(ObjectName name, Attribute attribute) throws javax.management.InstanceNotFoundException,
+            javax.management.AttributeNotFoundException, javax.management.InvalidAttributeValueException, javax.management.MBeanException,
+            javax.management.ReflectionException {
         getMBeanServer().setAttribute(name, attribute);
     }
 
-    public AttributeList setAttributes(ObjectName name, AttributeList attributes) throws JMException {
+    public AttributeList setAttributes(ObjectName name, AttributeList attributes)
+            throws javax.management.InstanceNotFoundException, javax.management.ReflectionException {
         return getMBeanServer().setAttributes(name, attributes);
     }
 
     public void addNotificationListener(ObjectName name, NotificationListener listener, NotificationFilter filter,
-            Object handback) throws JMException {
+            Object handback) throws javax.management.InstanceNotFoundException {
         getMBeanServer().addNotificationListener(name, listener, filter, handback);
     }
 
-    public void removeNotificationListener(ObjectName name, NotificationListener listener) throws JMException {
+    /** Listens to every MBean that name (a pattern too) matches, also to those registered later. */
+    public void addNotificationListenerExtended(ObjectName name, NotificationListener listener, NotificationFilter filter,
+            Object handback) {
+        try {
+            addListenerExtended(getMBeanServer(), name, listener, filter, handback);
+        } catch (JMException e) {
+            throw new IllegalArgumentException("cannot listen to " + name, e);
+        }
+    }
+
+    static void addListenerExtended(final MBeanServer mbeans, final ObjectName name, final NotificationListener listener,
+            final NotificationFilter filter, final Object handback) throws JMException {
+        mbeans.addNotificationListener(MBeanServerDelegate.DELEGATE_NAME, (n, hb) -> {
+            ObjectName added = ((MBeanServerNotification) n).getMBeanName();
+            try {
+                if (MBeanServerNotification.REGISTRATION_NOTIFICATION.equals(n.getType()) && name.apply(added)
+                        && mbeans.isInstanceOf(added, NotificationBroadcaster.class.getName())) {
+                    mbeans.addNotificationListener(added, listener, filter, handback);
+                }
+            } catch (JMException e) {
+                // unregistered again meanwhile: nothing to listen to
+            }
+        }, null, null);
+        for (Object each : mbeans.queryNames(name, null)) {
+            if (mbeans.isInstanceOf((ObjectName) each, NotificationBroadcaster.class.getName())) {
+                mbeans.addNotificationListener((ObjectName) each, listener, filter, handback);
+            }
+        }
+    }
+
+    /** Stops listening to the MBeans that name matches. */
+    public void removeNotificationListenerExtended(ObjectName name, NotificationListener listener)
+            throws javax.management.ListenerNotFoundException {
+        for (Object each : getMBeanServer().queryNames(name, null)) {
+            try {
+                getMBeanServer().removeNotificationListener((ObjectName) each, listener);
+            } catch (JMException e) {
+                // not listening there (or gone meanwhile)
+            }
+        }
+    }
+
+    /** An admin client of the deployment manager (its MBeans run on this JVM's MBean server here). */
+    public AdminClient getDeploymentManagerAdminClient() throws com.ibm.websphere.management.exception.AdminException {
+        return AdminClientFactory.createAdminClient(new java.util.Properties());
+    }
+
+    public void removeNotificationListener(ObjectName name, NotificationListener listener)
+            throws javax.management.InstanceNotFoundException, javax.management.ListenerNotFoundException {
         getMBeanServer().removeNotificationListener(name, listener);
     }
 }

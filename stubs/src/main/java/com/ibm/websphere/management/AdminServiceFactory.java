@@ -8,4 +8,8 @@ public class AdminServiceFactory {
     public static AdminService getAdminService() { return adminService; }
 
     public static void setAdminService(AdminService service) { adminService = service; }
+
+    private static final MBeanFactory mbeanFactory = new MBeanFactory();
+
+    public static MBeanFactory getMBeanFactory() { return mbeanFactory; }
 }

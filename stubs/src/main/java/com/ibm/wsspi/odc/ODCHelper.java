@@ -184,14 +184,15 @@ public class ODCHelper {
         serverIsODR = prop(server, "isODR", ODCPropertyType.BOOLEAN);
         serverMaxImportanceLevel = prop(server, "maxImportanceLevel", ODCPropertyType.INT);
         serverReachable = prop(server, "reachable", ODCPropertyType.BOOLEAN);
-        serverState = prop(server, "state", ODCPropertyType.STRING);
+        // a server nobody reported running is stopped and takes no requests
+        serverState = mgr.createPropertyDescriptor(server, "state", ODCPropertyType.STRING, "STOPPED", false, false);
         serverStaticWeight = prop(server, "staticWeight", ODCPropertyType.INT);
         serverSubType = prop(server, "subType", ODCPropertyType.STRING);
         serverThreadPoolIsGrowable = prop(server, "threadPoolIsGrowable", ODCPropertyType.BOOLEAN);
         serverThreadPoolMax = prop(server, "threadPoolMax", ODCPropertyType.INT);
         serverThreadPoolMin = prop(server, "threadPoolMin", ODCPropertyType.INT);
         serverType = prop(server, "type", ODCPropertyType.STRING);
-        serverWeight = prop(server, "weight", ODCPropertyType.INT);
+        serverWeight = mgr.createPropertyDescriptor(server, "weight", ODCPropertyType.INT, Integer.valueOf(0), false, false);
         sessionPersistenceMode = prop(server, "sessionPersistenceMode", ODCPropertyType.STRING);
         transportClass = prop(transport, "class", ODCPropertyType.STRING);
         transportHost = prop(transport, "host", ODCPropertyType.STRING);
@@ -236,6 +237,7 @@ public class ODCHelper {
         own(webModule, uri);
         own(webModule, webService);
         own(webService, webServiceOperation);
+        link(webService, uri, true, false);
         own(application, webSLAWorkClass);
         own(application, webRouteWorkClass);
         own(application, ejbSLAWorkClass);
@@ -253,8 +255,8 @@ public class ODCHelper {
         link(webServiceSLAWorkClass, webServiceOperation, true, true);
         link(webServiceRouteWorkClass, webServiceOperation, true, true);
         link(cluster, server, true, false);
-        link(webModule, cluster, true, true);
-        link(ejbModule, cluster, true, true);
+        link(cluster, webModule, true, true);
+        link(cluster, ejbModule, true, true);
         link(webModule, server, true, true);
         link(ejbModule, server, true, true);
         link(vhostGroup, webModule, true, false);

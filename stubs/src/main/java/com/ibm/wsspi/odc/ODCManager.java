@@ -15,8 +15,11 @@ public interface ODCManager {
 
     ODCNodeType getNodeType(String name);
 
-    /** The edge type from parent type to child type, or null. */
-    ODCEdgeType findEdgeType(ODCNodeType parent, ODCNodeType child);
+    /**
+     * The edge type between the two node types as tree events carry it (seen from the parent's side), whichever of
+     * the two is the parent; null if they have no relationship.
+     */
+    ODCEdgeType findEdgeType(ODCNodeType a, ODCNodeType b) throws ODCException;
 
     /** The node type of that name, created if missing. */
     ODCNodeType createNodeType(String name);

@@ -5,11 +5,17 @@ package com.ibm.wsspi.odr;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.ibm.ws.expr.LanguageImpl;
+import com.ibm.wsspi.expr.Language;
 import com.ibm.wsspi.proxy.filter.FilterPointName;
 import com.ibm.wsspi.proxy.filter.FilterWrapper;
 
 public class OdrManager {
     private final List<FilterWrapper> filters = new ArrayList<FilterWrapper>();
+    private final Language clusterDefinitionLanguage = new LanguageImpl("XdClusterDefinition");
+
+    /** The language of the expressions that select a routing target's clusters (SIP routing locations). */
+    public Language getClusterDefinitionLanguage() { return clusterDefinitionLanguage; }
 
     public void registerHttpFilter(String name, String className, String description, FilterPointName point, int ordinal) {
         register("HTTP", name, className, description, point, ordinal);

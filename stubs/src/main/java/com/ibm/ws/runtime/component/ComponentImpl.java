@@ -15,7 +15,7 @@ public class ComponentImpl {
     public static final String STOPPED = "STOPPED";
     public static final String DESTROYED = "DESTROYED";
 
-    private String name = getClass().getName();
+    protected String name = getClass().getName();
     private String state = "NEW";
 
     public void initialize(Object config) throws ConfigurationWarning, ConfigurationError, ComponentDisabledException {
@@ -33,4 +33,11 @@ public class ComponentImpl {
     public void releaseService(Object service) { WsServiceRegistry.releaseService(this, service); }
     public void addService(Class serviceType) { WsServiceRegistry.addService(this, serviceType); }
     public void addService(Object service, Class serviceType) { WsServiceRegistry.addService(service, serviceType); }
+
+    /** The server's services, where a component publishes a service it offers. */
+    public BeanContextServices getBeanContextServices() { return new BeanContextServices(); }
+
+    public static class BeanContextServices {
+        public void addService(Class serviceType, Object service) { WsServiceRegistry.addService(service, serviceType); }
+    }
 }

@@ -23,6 +23,7 @@ import java.util.jar.JarFile;
 
 import com.ibm.websphere.management.AdminService;
 import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.websphere.models.config.base.ConfigPackage;
 import com.ibm.ws.exception.ComponentDisabledException;
 import com.ibm.ws.proxy.deployment.ProxyDeployment;
 import com.ibm.ws.runtime.component.ComponentImpl;
@@ -31,6 +32,7 @@ import com.ibm.wsspi.proxy.filter.FilterWrapper;
 
 /**
  * Usage: ServerLauncher processType configRoot [node/server]
+ * configRoot is the config folder of a profile (profile/config, holding cells/...); the profile is its parent.
  * processType is DeploymentManager, NodeAgent, ManagedProcess (an application server) or OnDemandRouter.
  * configRoot/launcher.properties names the cell ("cell"), the node/server that runs each process type, and system
  * properties to set ("system.NAME = value"). Every class-path resource META-INF/xd-components/*.properties lists
@@ -76,6 +78,9 @@ public class ServerLauncher {
             }
         }
         System.setProperty("was.repository.root", configRoot.getAbsolutePath());
+        System.setProperty("xd.config.root", configRoot.getAbsolutePath());
+        System.setProperty("server.root", configRoot.getAbsoluteFile().getParent());
+        ConfigPackage.registerAll();
         String where = nodeAndServer != null ? nodeAndServer : settings.getProperty(processType);
         if (where == null || where.indexOf('/') < 0) {
             throw new IllegalArgumentException("no node/server for process type " + processType);

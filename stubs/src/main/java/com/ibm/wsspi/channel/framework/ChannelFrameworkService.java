@@ -6,4 +6,14 @@ import com.ibm.ws.runtime.WSThreadPool;
 public interface ChannelFrameworkService {
     /** The thread pool that the channels use when their chain names none. */
     WSThreadPool getDefaultThreadPool();
+
+    /** The end point of the named started inbound chain, or null. */
+    CFEndPoint getEndPoint(String chainName);
+
+    /** Tells the listener of the chains of that chain group as they start and stop. */
+    void addGroupEventListener(ChainEventListener listener, String groupName)
+            throws com.ibm.wsspi.channel.framework.exception.ChainGroupException;
+
+    void removeGroupEventListener(ChainEventListener listener, String groupName)
+            throws com.ibm.wsspi.channel.framework.exception.ChainGroupException;
 }

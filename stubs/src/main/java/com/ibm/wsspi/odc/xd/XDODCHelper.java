@@ -272,18 +272,18 @@ public class XDODCHelper extends ODCHelper {
         cellClusterUtilityHighLimitFraction = prop(cell, "clusterUtilityHighLimitFraction", ODCPropertyType.FLOAT, true);
         cellClusterUtilityLowLimitFraction = prop(cell, "clusterUtilityLowLimitFraction", ODCPropertyType.FLOAT, true);
         cellCpuLimitForCappedVMs = prop(cell, "cpuLimitForCappedVMs", ODCPropertyType.FLOAT, true);
-        cellDetectSvcViolations = prop(cell, "detectSvcViolations", ODCPropertyType.BOOLEAN, true);
-        cellDetectTxcViolations = prop(cell, "detectTxcViolations", ODCPropertyType.BOOLEAN, true);
+        cellDetectSvcViolations = mgr.createPropertyDescriptor(cell, "detectSvcViolations", ODCPropertyType.BOOLEAN, false, true, false);
+        cellDetectTxcViolations = mgr.createPropertyDescriptor(cell, "detectTxcViolations", ODCPropertyType.BOOLEAN, false, true, false);
         cellExcessByMaxDeltaLambda = prop(cell, "excessByMaxDeltaLambda", ODCPropertyType.BOOLEAN, true);
         cellExternalPlacement = prop(cell, "externalPlacement", ODCPropertyType.BOOLEAN, true);
         cellFastRampUp = prop(cell, "fastRampUp", ODCPropertyType.BOOLEAN, true);
         cellFollowupsNotQueued = prop(cell, "followupsNotQueued", ODCPropertyType.BOOLEAN, true);
         cellGoodQueueTimeProbability = prop(cell, "goodQueueTimeProbability", ODCPropertyType.FLOAT, true);
-        cellGoodnessWeightFactor = prop(cell, "goodnessWeightFactor", ODCPropertyType.FLOAT, true);
-        cellGoodnessWeightThreshold = prop(cell, "goodnessWeightThreshold", ODCPropertyType.FLOAT, true);
+        cellGoodnessWeightFactor = mgr.createPropertyDescriptor(cell, "goodnessWeightFactor", ODCPropertyType.FLOAT, 20f, true, false);
+        cellGoodnessWeightThreshold = mgr.createPropertyDescriptor(cell, "goodnessWeightThreshold", ODCPropertyType.FLOAT, 20f, true, false);
         cellHttpIsChokedFraction = prop(cell, "httpIsChokedFraction", ODCPropertyType.FLOAT, true);
         cellInsignificantLambdaFraction = prop(cell, "insignificantLambdaFraction", ODCPropertyType.FLOAT, true);
-        cellLimitArfmByThreads = prop(cell, "limitArfmByThreads", ODCPropertyType.BOOLEAN, true);
+        cellLimitArfmByThreads = mgr.createPropertyDescriptor(cell, "limitArfmByThreads", ODCPropertyType.BOOLEAN, false, true, false);
         cellLoadDistBlend = prop(cell, "loadDistBlend", ODCPropertyType.FLOAT, true);
         cellMaxHttpLiveRequests = prop(cell, "maxHttpLiveRequests", ODCPropertyType.INT, true);
         cellMaximumPercentServerMaxHeap = prop(cell, "maximumPercentServerMaxHeap", ODCPropertyType.INT, true);
@@ -317,8 +317,8 @@ public class XDODCHelper extends ODCHelper {
         cellProfilerUtilizationThresholdHigh = prop(cell, "profilerUtilizationThresholdHigh", ODCPropertyType.FLOAT, true);
         cellProfilerUtilizationThresholdLow = prop(cell, "profilerUtilizationThresholdLow", ODCPropertyType.FLOAT, true);
         cellQueueTimeLimitFactor = prop(cell, "queueTimeLimitFactor", ODCPropertyType.FLOAT, true);
-        cellRHOWeightFactor = prop(cell, "RHOWeightFactor", ODCPropertyType.FLOAT, true);
-        cellRHOWeightThreshold = prop(cell, "RHOWeightThreshold", ODCPropertyType.FLOAT, true);
+        cellRHOWeightFactor = mgr.createPropertyDescriptor(cell, "RHOWeightFactor", ODCPropertyType.FLOAT, 8f, true, false);
+        cellRHOWeightThreshold = mgr.createPropertyDescriptor(cell, "RHOWeightThreshold", ODCPropertyType.FLOAT, 20f, true, false);
         cellRejectionThreshold = prop(cell, "rejectionThreshold", ODCPropertyType.INT, true);
         cellSipFollowupResponseTimeLimit = prop(cell, "sipFollowupResponseTimeLimit", ODCPropertyType.FLOAT, true);
         cellSipIsChokedFraction = prop(cell, "sipIsChokedFraction", ODCPropertyType.FLOAT, true);
@@ -401,9 +401,8 @@ public class XDODCHelper extends ODCHelper {
         txclsId = prop(txcls, "id", ODCPropertyType.STRING);
 
         own(cell, svccls);
-        own(svccls, svcgoal);
+        one(svccls, svcgoal);
         own(svccls, txcls);
-        link(txcls, svccls, true, true);
         own(cell, clsRuleSet);
         own(clsRuleSet, rule);
         own(cell, jobClass);
@@ -416,14 +415,17 @@ public class XDODCHelper extends ODCHelper {
         link(RARModule, server, true, true);
         link(RARModule, cluster, true, true);
         own(ejbModule, ejbMethod);
-        own(webModule, metg);
-        own(ejbModule, metg);
+        own(txcls, metg);
+        link(webModule, metg, true, true);
+        link(ejbModule, metg, true, true);
         own(metg, met);
         own(application, JMSSLAWorkClass);
         own(JMSSLAWorkClass, rule);
-        JMSSlaWkCls2SIBDestination = link(JMSSLAWorkClass, SIBDestination, true, true);
+        // a destination belongs to one work class; several modules may use it
+        JMSSlaWkCls2SIBDestination = link(JMSSLAWorkClass, SIBDestination, true, false);
         link(webModule, SIBDestination, true, true);
         link(ejbModule, SIBDestination, true, true);
+        link(RARModule, SIBDestination, true, true);
         own(webSLAWorkClass, webPattern);
         own(webRouteWorkClass, webPattern);
         own(server, proxyMultiClusterRoutingPolicy);

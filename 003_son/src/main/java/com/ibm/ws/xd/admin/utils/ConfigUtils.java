@@ -1,7 +1,28 @@
 package com.ibm.ws.xd.admin.utils;
 
+import com.ibm.websphere.management.AdminClient;
+import com.ibm.websphere.management.AdminClientFactory;
+import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.websphere.management.exception.DocumentNotFoundException;
+import com.ibm.websphere.management.exception.RepositoryException;
+import com.ibm.websphere.management.repository.ConfigRepository;
+import com.ibm.websphere.management.repository.ConfigRepositoryFactory;
+import com.ibm.websphere.management.repository.DocumentContentSource;
+import com.ibm.websphere.models.config.base.ConfigResource;
+import com.ibm.websphere.models.config.serverindex.NamedEndPoint;
+import com.ibm.websphere.models.config.serverindex.ServerEntry;
+import com.ibm.websphere.models.config.serverindex.ServerIndex;
 import com.ibm.websphere.product.WASProduct;
 import com.ibm.websphere.product.xml.product.product;
+import com.ibm.ws.runtime.service.ConfigRoot;
+import com.ibm.ws.runtime.service.RepositoryFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Properties;
+import org.eclipse.emf.common.util.URI;
 
 /** Facts about the server's configuration and installation. */
 public class ConfigUtils
@@ -26,5 +47,113 @@ public class ConfigUtils
             return null;
         }
         return version;
+    }
+
+    /**
+     * How to reach the server's admin connector of that type ("SOAP"): host and port of its
+     * &lt;type&gt;_CONNECTOR_ADDRESS end point in the node's serverindex.xml, as the properties
+     * "host", "port" and "type".
+     */
+    public static Properties getServerConnectionProperties(ServerKey server, String connectorType) throws Exception
+    {
+        ConfigRoot root = RepositoryFactory.createRepository(System.getProperty("was.repository.root"), server.getCellName(),
+                                                             server.getNodeName(), null).getConfigRoot();
+        ServerIndex index = (ServerIndex) root.getResource(ConfigRoot.NODE, "serverindex.xml").getContents().get(0);
+        for (Iterator e = index.getServerEntries().iterator(); e.hasNext();) {
+            ServerEntry entry = (ServerEntry) e.next();
+            if (!entry.getServerName().equals(server.getServerName()))
+                continue;
+            for (Iterator p = entry.getSpecialEndpoints().iterator(); p.hasNext();) {
+                NamedEndPoint ep = (NamedEndPoint) p.next();
+                if (ep.getEndPointName().equals(connectorType + "_CONNECTOR_ADDRESS")) {
+                    Properties props = new Properties();
+                    String host = ep.getEndPoint().getHost();
+                    props.setProperty("host", host == null || host.equals("*") ? index.getHostName() : host);
+                    props.setProperty("port", String.valueOf(ep.getEndPoint().getPort()));
+                    props.setProperty("type", connectorType);
+                    return props;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no " + connectorType + " connector for " + server);
+    }
+
+    /** The root object of the configuration document at that URI of the repository, or null if there is none. */
+    public static Object getRemoteTopLevelWCCMObject(ConfigRepository repository, String uri) throws Exception
+    {
+        DocumentContentSource source = repository.extract(uri);
+        if (source == null)
+            return null;
+        ConfigResource resource = new ConfigResource(URI.createURI(uri));
+        try (InputStream in = source.getSource()) {
+            resource.load(in, Collections.EMPTY_MAP);
+        }
+        return resource.getContents().get(0);
+    }
+
+    /** The root object of the configuration document at that URI of this process's repository (null if empty). */
+    public static Object getTopLevelWCCMObject(String uri) throws RepositoryException, IOException
+    {
+        DocumentContentSource source = ConfigRepositoryFactory.getConfigRepository().extract(uri);
+        if (source == null)
+            throw new DocumentNotFoundException(uri);
+        ConfigResource resource = new ConfigResource(URI.createURI(uri));
+        try (InputStream in = source.getSource()) {
+            resource.load(in, Collections.EMPTY_MAP);
+        }
+        return resource.getContents().isEmpty() ? null : resource.getContents().get(0);
+    }
+
+    /** The nodes of that node group of this cell (cells/<cell>/nodegroups/<group>/nodegroup.xml); none when it has no such group. */
+    public static String[] getNodesInNodeGroup(String nodeGroupName)
+    {
+        java.util.List members = members("cells/" + AdminServiceFactory.getAdminService().getCellName() + "/nodegroups/" + nodeGroupName + "/nodegroup.xml");
+        String[] nodes = new String[members.size()];
+        for (int i = 0; i < nodes.length; i++)
+            nodes[i] = ((com.ibm.websphere.models.config.topology.nodegroup.NodeGroupMember) members.get(i)).getNodeName();
+        return nodes;
+    }
+
+    /** The members of that cluster of this cell (cells/<cell>/clusters/<cluster>/cluster.xml); none when there is no such cluster. */
+    public static ServerKey[] getClusterMemberKeys(String clusterName)
+    {
+        String cell = AdminServiceFactory.getAdminService().getCellName();
+        java.util.List members = members("cells/" + cell + "/clusters/" + clusterName + "/cluster.xml");
+        ServerKey[] keys = new ServerKey[members.size()];
+        for (int i = 0; i < keys.length; i++) {
+            com.ibm.websphere.models.config.topology.cluster.ClusterMember member = (com.ibm.websphere.models.config.topology.cluster.ClusterMember) members.get(i);
+            keys[i] = new ServerKey(cell, member.getNodeName(), member.getMemberName());
+        }
+        return keys;
+    }
+
+    /** The members of the node group or cluster document at that URI of this process's repository (none if there is none). */
+    private static java.util.List members(String uri)
+    {
+        try {
+            org.eclipse.emf.ecore.EObject root = (org.eclipse.emf.ecore.EObject) getTopLevelWCCMObject(uri);
+            return (java.util.List) root.eGet(root.eClass().getEStructuralFeature("members"));
+        }
+        catch (DocumentNotFoundException e) {
+            return Collections.EMPTY_LIST;
+        }
+        catch (RepositoryException | IOException e) {
+            throw new IllegalStateException("cannot read " + uri, e);
+        }
+    }
+
+    /** An admin client of the node agent of that node of this cell, reached through the agent's SOAP connector. */
+    public static AdminClient getAdminClient(String nodeName) throws RepositoryException, IOException
+    {
+        ServerKey agent = new ServerKey(AdminServiceFactory.getAdminService().getCellName(), nodeName, "nodeagent");
+        try {
+            return AdminClientFactory.createAdminClient(getServerConnectionProperties(agent, "SOAP"));
+        }
+        catch (RepositoryException | IOException e) {
+            throw e;
+        }
+        catch (Exception e) {
+            throw new RepositoryException(e);
+        }
     }
 }

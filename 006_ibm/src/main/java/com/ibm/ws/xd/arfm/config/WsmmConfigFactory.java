@@ -115,10 +115,8 @@ public class WsmmConfigFactory {
 				fileProps.load(fis);
 				fis.close();
 			} catch (IOException e2) {
-				// The logged name is the profile-wide file even though the failure happened while
-				// reading the cell file.
 				Tr.error(tc, "WCF_FileErr", 
-					new Object[] { unsynchCfgFileName, 
+					new Object[] { cellFN, 
 					 WsmmUtils.fmt(e2) } );		
 			}
 			// Entries read before a mid-file IOException are still merged in.
@@ -354,8 +352,7 @@ public class WsmmConfigFactory {
 		if (!odcInitted) 
 			throw new IllegalStateException("WsmmConfigFactory.innerGetOdcCentral called before initializeOdc");
 		WsmmCentralConfig answer;
-		// This throws NullPointerException if initializeOdc ran but obtained no tree.
-		synchronized (tree) { // make sure reading tree is safe
+		synchronized (getTree()) { // make sure reading tree is safe
 			answer = innerGetOdcCentral(myCell, adapter);
 		}
 		return answer;
@@ -452,7 +449,7 @@ public class WsmmConfigFactory {
         if (!odcInitted) 
 			throw new IllegalStateException("WsmmConfigFactory.getOdcGateway called before initializeOdc");
 		GatewayConfig answer;
-		synchronized (tree) { // make sure reading tree is safe
+		synchronized (getTree()) { // make sure reading tree is safe
 			answer = innerGetOdcGateway(cellName, zone, adapter);
 		}
 		return answer;

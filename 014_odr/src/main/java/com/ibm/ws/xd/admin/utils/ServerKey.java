@@ -3,7 +3,7 @@ package com.ibm.ws.xd.admin.utils;
 import java.io.Serializable;
 
 /** Names one server of the cell: cell, node and server name. */
-public class ServerKey implements Serializable {
+public class ServerKey implements Serializable, Comparable<ServerKey> {
     private static final long serialVersionUID = 1L;
 
     public final String cellName;
@@ -46,5 +46,10 @@ public class ServerKey implements Serializable {
 
     public String toString() {
         return cellName + "/" + nodeName + "/" + serverName;
+    }
+
+    /** Orders keys by cell, node and server name (as their text). */
+    public int compareTo(ServerKey other) {
+        return toString().compareTo(other.toString());
     }
 }

@@ -457,6 +457,7 @@ public class VVStateSensorImpl extends VVStateSensor
             }
             else
             {
+              nfodc.setParent(pm);
               if (changed)
               {
                 boolean changedpm = pm.update(nfodc);
@@ -511,7 +512,7 @@ public class VVStateSensorImpl extends VVStateSensor
         }
         if (!setReal)
         {
-          PMFromODC pm = node.getPM();
+          PMFromODC pm = nfodc.getPM();
           if (pm != null && pm.update(node))
           {
             notifyChange(pm);

@@ -23,8 +23,7 @@ public class JMSClassification {
 			JMSUtility.generateSystemException("JMSClassification", "createClassifier", e);
 		}
 
-		// If getXdInstance failed, xdODCHelper is still null here, so this dereference throws
-		// unless generateSystemException itself throws.
+		// generateSystemException throws, so a failed getXdInstance never reaches this line.
 		Classifier sla_classifier = Protocols.createClassifier(
 				Protocols.JMS, ClassificationResultType.SLA, 
 				xdODCHelper.JMSSLAWorkClass);

@@ -138,12 +138,11 @@ public class JMSClassificationFilter extends BaseXDFilter
 
         if (isTraceOn) logger.logp(Level.FINE, className, "doFilter", "txClassNode={0}", new Object[] { txClassNode });
         
-		// The next filter runs before this one returns CONTINUE, so downstream filters see all
-		// four attributes.
-		index.getNext().doFilter(request, index);
+		// The next filter runs after all four attributes are set, and its result is the chain's.
+		FilterResult chainResult = index.getNext().doFilter(request, index);
 		
 		if (isTraceOn) logger.exiting(className, "doFilter", new Object[] { request, index });
-		return FilterChainState.FILTER_CHAIN_CONTINUE;		
+		return chainResult;		
 	}
 	
 	/**

@@ -5,7 +5,7 @@ import com.ibm.ws.xd.jms.mapper.JMSNodeMatcher.JMSDestination;
 import com.ibm.ws.xd.jms.proxy.JMSServiceContext;
 import com.ibm.ws.xd.jms.proxy.SynchJMSServiceContext;
 import com.ibm.ws.xd.jms.util.JMSUtility;
-import com.ibm.ws.xd.odc.XDODCHelper;
+import com.ibm.wsspi.odc.xd.XDODCHelper;
 import com.ibm.wsspi.odc.ODCEvent;
 import com.ibm.wsspi.odc.ODCEventEdgeChange;
 import com.ibm.wsspi.odc.ODCEventType;
@@ -37,7 +37,7 @@ implements JMSRequestMapper, ODCTransactionListener {
 
 
 		try {
-			odc = XDODCHelper.getXDInstance();
+			odc = XDODCHelper.getXdInstance();
 		} 
 		catch (ODCException e) {
 			JMSUtility.generateSystemException("JMSRequestMapperImpl", "<init>", e);

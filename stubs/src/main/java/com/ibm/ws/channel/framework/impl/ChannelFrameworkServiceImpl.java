@@ -9,4 +9,39 @@ public class ChannelFrameworkServiceImpl implements ChannelFrameworkService {
     private final WSThreadPool defaultThreadPool = new WSThreadPool(new ThreadPool("Default", 5, 20));
 
     public WSThreadPool getDefaultThreadPool() { return defaultThreadPool; }
+
+    private final java.util.Map<String, com.ibm.wsspi.channel.framework.CFEndPoint> endPoints =
+            new java.util.concurrent.ConcurrentHashMap<String, com.ibm.wsspi.channel.framework.CFEndPoint>();
+    private final java.util.Map<String, java.util.List<com.ibm.wsspi.channel.framework.ChainEventListener>> groupListeners =
+            new java.util.concurrent.ConcurrentHashMap<String, java.util.List<com.ibm.wsspi.channel.framework.ChainEventListener>>();
+
+    public com.ibm.wsspi.channel.framework.CFEndPoint getEndPoint(String chainName) { return endPoints.get(chainName); }
+
+    public void addGroupEventListener(com.ibm.wsspi.channel.framework.ChainEventListener listener, String groupName) {
+        groupListeners.computeIfAbsent(groupName, g -> new java.util.concurrent.CopyOnWriteArrayList<com.ibm.wsspi.channel.framework.ChainEventListener>()).add(listener);
+    }
+
+    public void removeGroupEventListener(com.ibm.wsspi.channel.framework.ChainEventListener listener, String groupName) {
+        java.util.List<com.ibm.wsspi.channel.framework.ChainEventListener> l = groupListeners.get(groupName);
+        if (l != null) {
+            l.remove(listener);
+        }
+    }
+
+    /** Records the started inbound chain of that group and tells the group's listeners. */
+    public void chainStarted(String groupName, com.ibm.websphere.channel.framework.ChainData chain,
+                             com.ibm.wsspi.channel.framework.CFEndPoint endPoint) {
+        endPoints.put(chain.getName(), endPoint);
+        for (com.ibm.wsspi.channel.framework.ChainEventListener l : groupListeners.getOrDefault(groupName, java.util.Collections.emptyList())) {
+            l.chainStarted(chain);
+        }
+    }
+
+    /** Tells the group's listeners that the chain stopped, then forgets its end point. */
+    public void chainStopped(String groupName, com.ibm.websphere.channel.framework.ChainData chain) {
+        for (com.ibm.wsspi.channel.framework.ChainEventListener l : groupListeners.getOrDefault(groupName, java.util.Collections.emptyList())) {
+            l.chainStopped(chain);
+        }
+        endPoints.remove(chain.getName());
+    }
 }

@@ -10,4 +10,10 @@ public class HttpProxyServiceContext {
     public Object getAttribute(int index) { return attributes.get(index); }
 
     public void setAttribute(int index, Object value) { attributes.put(index, value); }
+
+    private final Map<String, Object> namedAttributes = new HashMap<String, Object>();
+
+    public Object getAttribute(String name) { return namedAttributes.get(name); }
+
+    public void setAttribute(String name, Object value) { namedAttributes.put(name, value); }
 }

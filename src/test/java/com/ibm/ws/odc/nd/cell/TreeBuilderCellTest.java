@@ -1,0 +1,134 @@
+package com.ibm.ws.odc.nd.cell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.websphere.management.AdminService;
+import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.websphere.management.repository.ConfigRepositoryFactory;
+import com.ibm.websphere.management.repository.Document;
+import com.ibm.websphere.management.repository.DocumentContentSource;
+import com.ibm.ws.odc.cell.TargetTree;
+import com.ibm.ws.odc.nd.ODCPluginCfgGenerator;
+import com.ibm.wsspi.odc.ODCComponentLauncher;
+import com.ibm.wsspi.odc.ODCEvent;
+import com.ibm.wsspi.odc.ODCEventSetProperty;
+import com.ibm.wsspi.odc.ODCEventType;
+import com.ibm.wsspi.odc.ODCHelper;
+import com.ibm.wsspi.odc.ODCListener;
+import com.ibm.wsspi.odc.ODCNode;
+import com.ibm.wsspi.odc.ODCTree;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Jobs of the deployment manager: the target tree from the cell configuration, kept current, and plugin-cfg.xml. */
+public class TreeBuilderCellTest {
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+    private static File config;
+    private static File pluginCfg;
+    private static ODCHelper odc;
+    private static ODCTree tree;
+
+    private static String read(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+
+    @BeforeClass
+    public static void startDeploymentManager() throws Exception {
+        Path from = new File("src/test/resources/odc/cell1").toPath();
+        config = tmp.newFolder("config");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path target = config.toPath().resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f))
+                    Files.createDirectories(target);
+                else
+                    Files.copy(f, target);
+            }
+        }
+        // plugin-cfg.xml for web servers in front of the routers goes to this file
+        pluginCfg = new File(tmp.getRoot(), "web/plugin-cfg.xml");
+        File cellXml = new File(config, "cells/c1/cell.xml");
+        Files.write(cellXml.toPath(), read(cellXml).replace("</topology.cell:Cell>",
+            "  <properties name=\"ODCPluginCfgOutputPath_web\" value=\"" + pluginCfg.getPath() + "\"/>\n</topology.cell:Cell>")
+            .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("was.repository.root", config.getPath());
+        System.setProperty("ODCGroup.disabled", "true");
+        System.clearProperty("com.ibm.proxy.enable.static.routing");
+        AdminServiceFactory.setAdminService(new AdminService("c1", "dmgrNode", "dmgr", "DeploymentManager", "DEPLOYMENT_MANAGER"));
+        ODCComponentLauncher odcService = new ODCComponentLauncher();
+        odcService.initialize(null);
+        odcService.start();
+        // not stopped: the builder stops only with its process, and stopping ends the timers of the whole JVM
+        odc = ODCHelper.getInstance();
+        tree = TargetTree.getTree();
+    }
+
+    @Test
+    public void theTreeHoldsTheCellsNodesServersClustersApplicationsAndModules() throws Exception {
+        ODCNode s1 = tree.getNode("/cell/c1/node/n1/server/s1");
+        assertEquals("APPLICATION_SERVER", s1.getProperty(odc.serverType));
+        assertEquals("cl1", s1.getNode(odc.cluster).getName());
+        assertEquals(2, ((Integer) s1.getProperty(odc.serverStaticWeight)).intValue());
+        assertEquals(9080, s1.getChild(odc.transport, "http.9080").getIntProperty(odc.transportPort));
+        ODCNode web = tree.getNode("/cell/c1/application/app/webModule/web.war");
+        assertEquals("/app", web.getProperty(odc.webModuleContextRoot));
+        assertEquals("cl1", web.getParents(odc.cluster)[0].getName());
+        assertEquals("default_host", web.getNode(odc.vhostGroup).getName());
+        assertNotNull(web.getChild(odc.uri, "/hello"));
+        ByteArrayOutputStream dump = new ByteArrayOutputStream();
+        tree.print(new PrintStream(dump, true, "UTF-8"));
+        assertTrue(dump.toString("UTF-8").contains("<server name=\"nodeagent\">"));
+    }
+
+    @Test
+    public void aChangedCellDocumentReachesTheTreeAndItsListeners() throws Exception {
+        final List<ODCEvent> told = new ArrayList<ODCEvent>();
+        tree.addListener(new ODCListener() {
+            public void handleEvent(ODCEvent event) { told.add(event); }
+            public ODCEventType[] interestEventTypes() { return null; }
+        });
+        String cellXml = read(new File(config, "cells/c1/cell.xml"))
+            .replace("</topology.cell:Cell>", "  <properties name=\"owner\" value=\"ops\"/>\n</topology.cell:Cell>");
+        ConfigRepositoryFactory.getConfigRepository().modify(new DocumentContentSource(new Document("cells/c1/cell.xml"),
+            new ByteArrayInputStream(cellXml.getBytes(StandardCharsets.UTF_8))));
+        ODCNode cell = tree.getNode("/cell/c1");
+        assertEquals("ops", cell.getProperty(cell.getType().getPropertyDescriptor("cp.owner")));
+        boolean toldOwner = false;
+        for (ODCEvent e : told)
+            toldOwner |= e instanceof ODCEventSetProperty && "ops".equals(((ODCEventSetProperty) e).getNewValue());
+        assertTrue(toldOwner);
+    }
+
+    @Test
+    public void pluginCfgRoutesTheApplicationsThroughTheRunningRouters() throws Exception {
+        new ODCPluginCfgGenerator(tree).start();
+        assertTrue(read(pluginCfg).contains("<Uri Name=\"/app/*\"/>"));
+        assertTrue(!read(pluginCfg).contains("8080"));
+
+        // the router reports itself started with its chain listening (as the ODC group tells the deployment manager)
+        synchronized (tree) {
+            tree.beginTransaction("router started", false);
+            ODCNode odr = tree.getNode("/cell/c1/node/n1/server/odr1");
+            odr.setProperty(odc.serverState, "STARTED");
+            odr.getChild(odc.transport, "http.8080").setBooleanProperty(odc.transportIsActive, true);
+            tree.commitTransaction();
+        }
+        String cfg = read(pluginCfg);
+        assertTrue(cfg, cfg.contains("<Server Name=\"odr1\"/>") && cfg.contains("\"8080\""));
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the application server's admin client: a connection to the MBeans of the cell's processes.
+package com.ibm.websphere.management;
+
+import com.ibm.websphere.management.exception.ConnectorException;
+import java.util.Set;
+import javax.management.InstanceNotFoundException;
+import javax.management.MBeanException;
+import javax.management.NotificationFilter;
+import javax.management.NotificationListener;
+import javax.management.ObjectName;
+import javax.management.QueryExp;
+import javax.management.ReflectionException;
+
+public interface AdminClient {
+    String CONNECTOR_HOST = "host";
+    String CONNECTOR_PORT = "port";
+    String CONNECTOR_TYPE = "type";
+    String CONNECTOR_TYPE_SOAP = "SOAP";
+    String USERNAME = "username";
+    String PASSWORD = "password";
+    String CONNECTOR_SECURITY_ENABLED = "securityEnabled";
+
+    Set queryNames(ObjectName name, QueryExp query) throws ConnectorException;
+
+    String getDomainName() throws ConnectorException;
+
+    /** Listens to every MBean that name (a pattern too) matches, also to those registered later. */
+    void addNotificationListenerExtended(ObjectName name, NotificationListener listener, NotificationFilter filter,
+            Object handback) throws ConnectorException;
+
+    Object invoke(ObjectName name, String operationName, Object[] params, String[] signature)
+            throws InstanceNotFoundException, MBeanException, ReflectionException, ConnectorException;
+}

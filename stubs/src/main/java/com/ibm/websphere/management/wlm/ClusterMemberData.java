@@ -1,0 +1,14 @@
+// Stand-in for the application server's workload management record of one cluster member.
+package com.ibm.websphere.management.wlm;
+
+import java.io.Serializable;
+
+public class ClusterMemberData implements Serializable {
+    public String clusterName;
+    public String memberName;
+    public String nodeName;
+    public int type;
+    public String uniqueID;
+
+    public String toString() { return nodeName + "/" + memberName + " (" + clusterName + ")"; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the application server's admin service config model: the admin service of a server.
+package com.ibm.websphere.models.config.adminservice;
+
+import com.ibm.websphere.models.config.process.Service;
+
+public class AdminService extends Service {
+    public boolean isStandalone() { return (Boolean) get("standalone"); }
+    public void setStandalone(boolean value) { set("standalone", value); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the application server's applicationserver webcontainer config model factory.
+package com.ibm.websphere.models.config.applicationserver.webcontainer;
+
+import com.ibm.websphere.models.config.base.ConfigFactory;
+
+public class WebcontainerFactory extends ConfigFactory {
+    public static final WebcontainerFactory eINSTANCE = new WebcontainerFactory();
+
+    public WebContainer createWebContainer() { return create(WebcontainerPackage.eINSTANCE, WebContainer.class); }
+    public SessionManager createSessionManager() { return create(WebcontainerPackage.eINSTANCE, SessionManager.class); }
+    public Cookie createCookie() { return create(WebcontainerPackage.eINSTANCE, Cookie.class); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the application server's channelservice config model: chain.
+package com.ibm.websphere.models.config.channelservice;
+
+import com.ibm.websphere.models.config.base.ConfigObject;
+import org.eclipse.emf.common.util.EList;
+
+public class Chain extends ConfigObject {
+    public String getName() { return (String) get("name"); }
+    public void setName(String value) { set("name", value); }
+    public boolean isEnable() { return (Boolean) get("enable"); }
+    public void setEnable(boolean value) { set("enable", value); }
+    public EList getTransportChannels() { return list("transportChannels"); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the application server's host config model: host alias.
+package com.ibm.websphere.models.config.host;
+
+import com.ibm.websphere.models.config.base.ConfigObject;
+
+public class HostAlias extends ConfigObject {
+    public String getHostname() { return (String) get("hostname"); }
+    public void setHostname(String value) { set("hostname", value); }
+    public String getPort() { return (String) get("port"); }
+    public void setPort(String value) { set("port", value); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the application server's replication domain config model factory.
+package com.ibm.websphere.models.config.multibroker;
+
+import com.ibm.websphere.models.config.base.ConfigFactory;
+
+public class MultibrokerFactory extends ConfigFactory {
+    public static final MultibrokerFactory eINSTANCE = new MultibrokerFactory();
+
+    public MultibrokerDomain createMultibrokerDomain() { return create(MultibrokerPackage.eINSTANCE, MultibrokerDomain.class); }
+    public DataReplicationDomain createDataReplicationDomain() { return create(MultibrokerPackage.eINSTANCE, DataReplicationDomain.class); }
+    public MultiBrokerRoutingEntry createMultiBrokerRoutingEntry() { return create(MultibrokerPackage.eINSTANCE, MultiBrokerRoutingEntry.class); }
+}

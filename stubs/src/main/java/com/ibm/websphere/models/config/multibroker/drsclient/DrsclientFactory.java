@@ -1,0 +1,10 @@
+// Stand-in for the application server's data replication client config model factory.
+package com.ibm.websphere.models.config.multibroker.drsclient;
+
+import com.ibm.websphere.models.config.base.ConfigFactory;
+
+public class DrsclientFactory extends ConfigFactory {
+    public static final DrsclientFactory eINSTANCE = new DrsclientFactory();
+
+    public DataReplication createDataReplication() { return create(DrsclientPackage.eINSTANCE, DataReplication.class); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the application server's proxy config model: an end point of a generic server cluster.
+package com.ibm.websphere.models.config.proxy;
+
+import com.ibm.websphere.models.config.base.ConfigObject;
+import org.eclipse.emf.common.util.EList;
+
+public class GenericServerEndpoint extends ConfigObject {
+    public String getHost() { return (String) get("host"); }
+    public void setHost(String value) { set("host", value); }
+    public EList getProperties() { return list("properties"); }
+}

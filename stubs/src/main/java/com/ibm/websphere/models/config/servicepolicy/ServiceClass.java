@@ -1,0 +1,13 @@
+// Stand-in for the application server's service policy config model: a service class and its transaction classes.
+package com.ibm.websphere.models.config.servicepolicy;
+
+import com.ibm.websphere.models.config.base.ConfigObject;
+import org.eclipse.emf.common.util.EList;
+
+public class ServiceClass extends ConfigObject {
+    public String getName() { return (String) get("name"); }
+    public void setName(String value) { set("name", value); }
+    public String getDescription() { return (String) get("description"); }
+    public void setDescription(String value) { set("description", value); }
+    public EList getTransactionClasses() { return list("transactionClasses"); }
+}

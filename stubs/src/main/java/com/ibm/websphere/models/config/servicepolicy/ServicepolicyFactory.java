@@ -1,0 +1,11 @@
+// Stand-in for the application server's service policy config model factory.
+package com.ibm.websphere.models.config.servicepolicy;
+
+import com.ibm.websphere.models.config.base.ConfigFactory;
+
+public class ServicepolicyFactory extends ConfigFactory {
+    public static final ServicepolicyFactory eINSTANCE = new ServicepolicyFactory();
+
+    public ServiceClass createServiceClass() { return create(ServicepolicyPackage.eINSTANCE, ServiceClass.class); }
+    public TransactionClass createTransactionClass() { return create(ServicepolicyPackage.eINSTANCE, TransactionClass.class); }
+}

@@ -1,0 +1,272 @@
+// Stand-in for the application server's own server and cluster member commands, on the config session's workspace:
+// createClusterMember (steps memberConfig, firstMember), deleteClusterMember, deleteCluster, createGenericServer,
+// deleteServer (task commands), listServerTemplates, showTemplateInfo and getServerType.
+package com.ibm.ws.management.commands;
+
+import com.ibm.websphere.management.cmdframework.CommandNotFoundException;
+import com.ibm.websphere.management.cmdframework.CommandValidationException;
+import com.ibm.websphere.management.cmdframework.commandmetadata.CommandMetadata;
+import com.ibm.websphere.management.cmdframework.commandmetadata.TaskCommandMetadata;
+import com.ibm.websphere.management.cmdframework.provider.AbstractAdminCommand;
+import com.ibm.websphere.management.cmdframework.provider.AbstractCommandStep;
+import com.ibm.websphere.management.cmdframework.provider.AbstractTaskCommand;
+import com.ibm.websphere.management.cmdframework.provider.SimpleCommandProvider;
+import com.ibm.websphere.management.cmdframework.provider.TaskCommandResultImpl;
+import com.ibm.websphere.models.config.process.Server;
+import com.ibm.websphere.models.config.serverindex.ServerEntry;
+import com.ibm.websphere.models.config.serverindex.ServerIndex;
+import com.ibm.websphere.models.config.serverindex.ServerindexFactory;
+import com.ibm.websphere.models.config.topology.cluster.ClusterFactory;
+import com.ibm.websphere.models.config.topology.cluster.ClusterMember;
+import com.ibm.websphere.models.config.topology.cluster.ServerCluster;
+import com.ibm.ws.management.configservice.MOFUtil;
+import com.ibm.ws.management.configservice.WorkspaceHelper;
+import com.ibm.ws.sm.workspace.RepositoryContext;
+import com.ibm.ws.sm.workspace.WorkSpace;
+import com.ibm.ws.sm.workspace.template.TemplateManagerFactory;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import javax.management.Attribute;
+import javax.management.AttributeList;
+import javax.management.ObjectName;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+
+/**
+ * Templates live at templates/servertypes/&lt;type&gt;/servers/&lt;template&gt; (server.xml, optional
+ * template-metadata.properties: isDefaultTemplate, com.ibm.websphere.nodeOperatingSystem,
+ * com.ibm.websphere.baseProductVersion). A new server is a copy of its template's documents, named in its server.xml
+ * and entered in its node's serverindex.xml.
+ */
+public class ServerCommandProvider extends SimpleCommandProvider {
+
+    @Override
+    public AbstractAdminCommand createCommand(CommandMetadata metadata) throws CommandNotFoundException {
+        final String name = metadata.getName();
+        if (!name.startsWith("create") && !name.startsWith("delete")) {
+            return super.createCommand(metadata);
+        }
+        TaskCommandMetadata task = metadata instanceof TaskCommandMetadata ? (TaskCommandMetadata) metadata
+                : new TaskCommandMetadata(name, metadata.getProviderClassName());
+        if (task != metadata) {
+            task.getParameters().addAll(metadata.getParameters());
+        }
+        return new AbstractTaskCommand(task) {
+            @Override
+            protected void afterStepsExecuted() {
+                TaskCommandResultImpl result = (TaskCommandResultImpl) getTaskCommandResult();
+                if (!result.isSuccessful()) {
+                    return;
+                }
+                try {
+                    result.setResult(run(this));
+                } catch (Exception e) {
+                    result.setException(e);
+                }
+            }
+        };
+    }
+
+    /** The steps only hold their parameters; their task does the work. */
+    @Override
+    public AbstractCommandStep createCommandStep(AbstractTaskCommand taskCmd, String stepName) throws CommandNotFoundException {
+        return new AbstractCommandStep(taskCmd, getStepMetadata(taskCmd, stepName)) {
+            @Override
+            protected void executeStep() {
+            }
+        };
+    }
+
+    private static Object run(AbstractTaskCommand command) throws Exception {
+        WorkSpace workSpace = WorkspaceHelper.getWorkspace(command.getConfigSession());
+        RepositoryContext cell = (RepositoryContext) workSpace.getRootContext().getChildren(type(workSpace, "cells")).get(0);
+        String name = command.getName();
+        if (name.equals("createClusterMember")) {
+            String clusterName = (String) command.getParameter("clusterName");
+            AbstractAdminCommand member = (AbstractAdminCommand) command.getCommandStep("memberConfig");
+            AbstractAdminCommand first = (AbstractAdminCommand) command.getCommandStep("firstMember");
+            RepositoryContext clusterContext = existing(cell, "clusters/" + clusterName);
+            ServerCluster cluster = (ServerCluster) document(clusterContext, "cluster.xml").getContents().get(0);
+            RepositoryContext template = template(workSpace, cell, "APPLICATION_SERVER", first);
+            if (template == null && !cluster.getMembers().isEmpty()) {
+                ClusterMember any = (ClusterMember) cluster.getMembers().get(0);
+                template = existing(cell, "nodes/" + any.getNodeName() + "/servers/" + any.getMemberName());
+            }
+            if (first != null && first.getParameter("nodeGroup") != null) {
+                cluster.setNodeGroupName((String) first.getParameter("nodeGroup"));
+            }
+            String nodeName = (String) member.getParameter("memberNode");
+            String serverName = (String) member.getParameter("memberName");
+            create(cell, template, nodeName, serverName, "APPLICATION_SERVER", clusterName);
+            ClusterMember clusterMember = ClusterFactory.eINSTANCE.createClusterMember();
+            clusterMember.setMemberName(serverName);
+            clusterMember.setNodeName(nodeName);
+            clusterMember.setWeight(2);
+            clusterMember.setUniqueId(String.valueOf(System.nanoTime()));
+            cluster.getMembers().add(clusterMember);
+            cluster.eResource().save(null);
+            return serverName;
+        } else if (name.startsWith("create")) { // createGenericServer: a server of the template's type on the target node
+            String serverType = "GENERIC_SERVER";
+            create(cell, template(workSpace, cell, serverType, command), (String) command.getTargetObject(),
+                    (String) command.getParameter("name"), serverType, null);
+            return command.getParameter("name");
+        } else if (name.equals("deleteCluster")) {
+            RepositoryContext clusterContext = existing(cell, "clusters/" + command.getParameter("clusterName"));
+            for (Object each : ((ServerCluster) document(clusterContext, "cluster.xml").getContents().get(0)).getMembers()) {
+                delete(cell, ((ClusterMember) each).getNodeName(), ((ClusterMember) each).getMemberName());
+            }
+            clusterContext.delete(true);
+        } else if (name.equals("deleteClusterMember")) {
+            RepositoryContext clusterContext = existing(cell, "clusters/" + command.getParameter("clusterName"));
+            ServerCluster cluster = (ServerCluster) document(clusterContext, "cluster.xml").getContents().get(0);
+            for (Iterator i = cluster.getMembers().iterator(); i.hasNext();) {
+                ClusterMember each = (ClusterMember) i.next();
+                if (each.getNodeName().equals(command.getParameter("memberNode")) && each.getMemberName().equals(command.getParameter("memberName"))) {
+                    i.remove();
+                }
+            }
+            cluster.eResource().save(null);
+            delete(cell, (String) command.getParameter("memberNode"), (String) command.getParameter("memberName"));
+        } else if (name.equals("deleteServer")) {
+            delete(cell, (String) command.getParameter("nodeName"), (String) command.getParameter("serverName"));
+        } else {
+            throw new CommandNotFoundException(name);
+        }
+        return null;
+    }
+
+    /** The template a command names (templateName of the server type, or templateServerNode/templateServerName); null if none. */
+    private static RepositoryContext template(WorkSpace workSpace, RepositoryContext cell, String serverType, AbstractAdminCommand command) throws Exception {
+        if (command == null) {
+            return null;
+        }
+        if (command.getParameter("templateServerName") != null) {
+            return existing(cell, "nodes/" + command.getParameter("templateServerNode") + "/servers/" + command.getParameter("templateServerName"));
+        }
+        if (command.getParameter("templateName") != null) {
+            return existing(workSpace.getRootContext(), "templates/servertypes/" + serverType + "/servers/" + command.getParameter("templateName"));
+        }
+        return null;
+    }
+
+    private static void create(RepositoryContext cell, RepositoryContext template, String nodeName, String serverName, String serverType,
+            String clusterName) throws Exception {
+        RepositoryContext node = existing(cell, "nodes/" + nodeName);
+        if (template == null) {
+            throw new CommandValidationException("No template for server " + serverName + ".");
+        }
+        if (node.findContext("servers/" + serverName) != null) {
+            throw new CommandValidationException("Server " + serverName + " already exists on node " + nodeName + ".");
+        }
+        RepositoryContext server = TemplateManagerFactory.getManager(cell.getWorkSpace()).createContext(node, serverName,
+                TemplateManagerFactory.getManager(cell.getWorkSpace()).getTemplate(template), null);
+        for (Object root : document(server, "server.xml").getContents()) {
+            if (root instanceof Server) {
+                ((Server) root).setName(serverName);
+                ((Server) root).setClusterName(clusterName);
+                ((Server) root).eResource().save(null);
+            }
+        }
+        Resource index = document(node, "serverindex.xml");
+        if (index.getContents().isEmpty()) {
+            index.getContents().add(ServerindexFactory.eINSTANCE.createServerIndex());
+        }
+        ServerEntry entry = ServerindexFactory.eINSTANCE.createServerEntry();
+        entry.setServerName(serverName);
+        entry.setServerType(serverType);
+        ((ServerIndex) index.getContents().get(0)).getServerEntries().add(entry);
+        index.save(null);
+    }
+
+    private static void delete(RepositoryContext cell, String nodeName, String serverName) throws Exception {
+        RepositoryContext node = existing(cell, "nodes/" + nodeName);
+        Resource index = document(node, "serverindex.xml");
+        if (!index.getContents().isEmpty()) {
+            ((ServerIndex) index.getContents().get(0)).getServerEntries().removeIf(e -> serverName.equals(((ServerEntry) e).getServerName()));
+            index.save(null);
+        }
+        existing(node, "servers/" + serverName).delete(true);
+    }
+
+    /** The server templates of a type (-serverType), of a base product version (-version, the major one) if given. */
+    public List listServerTemplates(AbstractAdminCommand command) throws Exception {
+        WorkSpace workSpace = WorkspaceHelper.getWorkspace(command.getConfigSession());
+        RepositoryContext serverType = workSpace.findContext("templates/servertypes/" + command.getParameter("serverType"));
+        List<ObjectName> templates = new ArrayList<>();
+        String version = (String) command.getParameter("version");
+        for (Object each : serverType == null ? new ArrayList() : serverType.getChildren(type(workSpace, "servers"))) {
+            RepositoryContext template = (RepositoryContext) each;
+            String templateVersion = metadata(template).getProperty("com.ibm.websphere.baseProductVersion");
+            if (template.isAvailable("server.xml") && (version == null || templateVersion == null
+                    || templateVersion.equals(version) || templateVersion.startsWith(version + "."))) {
+                templates.add(MOFUtil.createObjectName((org.eclipse.emf.ecore.EObject) document(template, "server.xml").getContents().get(0)));
+            }
+        }
+        return templates;
+    }
+
+    /** A template's metadata (the target: its ObjectName) as attributes. */
+    public AttributeList showTemplateInfo(AbstractAdminCommand command) throws Exception {
+        String id = ((ObjectName) command.getTargetObject()).getKeyProperty("_Websphere_Config_Data_Id");
+        id = id.startsWith("\"") ? ObjectName.unquote(id) : id;
+        RepositoryContext template = existing(WorkspaceHelper.getWorkspace(command.getConfigSession()).getRootContext(), id.substring(0, id.indexOf('|')));
+        AttributeList info = new AttributeList();
+        for (Map.Entry<Object, Object> each : metadata(template).entrySet()) {
+            info.add(new Attribute((String) each.getKey(), each.getValue()));
+        }
+        return info;
+    }
+
+    /** The type of a server (-nodeName, -serverName) after its node's serverindex.xml. */
+    public String getServerType(AbstractAdminCommand command) throws Exception {
+        WorkSpace workSpace = WorkspaceHelper.getWorkspace(command.getConfigSession());
+        RepositoryContext cell = (RepositoryContext) workSpace.getRootContext().getChildren(type(workSpace, "cells")).get(0);
+        Resource index = document(existing(cell, "nodes/" + command.getParameter("nodeName")), "serverindex.xml");
+        for (Object entry : index.getContents().isEmpty() ? new ArrayList() : ((ServerIndex) index.getContents().get(0)).getServerEntries()) {
+            if (((ServerEntry) entry).getServerName().equals(command.getParameter("serverName"))) {
+                return ((ServerEntry) entry).getServerType();
+            }
+        }
+        throw new CommandValidationException("Server " + command.getParameter("serverName") + " not found.");
+    }
+
+    private static Properties metadata(RepositoryContext template) throws Exception {
+        Properties metadata = new Properties();
+        if (template.isAvailable("template-metadata.properties")) {
+            template.extract("template-metadata.properties", false);
+            try (InputStream in = new FileInputStream(new File(template.getPath(), "template-metadata.properties"))) {
+                metadata.load(in);
+            }
+        }
+        return metadata;
+    }
+
+    private static RepositoryContext existing(RepositoryContext context, String path) throws Exception {
+        RepositoryContext found = context.findContext(path);
+        if (found == null) {
+            throw new CommandValidationException("The configuration has no " + path + ".");
+        }
+        return found;
+    }
+
+    /** A document of the context, loaded in the workspace (empty if it does not exist yet). */
+    private static Resource document(RepositoryContext context, String name) throws IOException {
+        Resource document = context.getResourceSet().createResource(URI.createURI(name));
+        if (context.isAvailable(name)) {
+            document.load(null);
+        }
+        return document;
+    }
+
+    private static com.ibm.ws.sm.workspace.metadata.RepositoryContextType type(WorkSpace workSpace, String name) {
+        return workSpace.getMetaData().getContextType(name);
+    }
+}

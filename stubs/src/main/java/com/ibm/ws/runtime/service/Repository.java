@@ -1,0 +1,11 @@
+// Stand-in for the application server's repository service: the configuration repository seen from one scope.
+package com.ibm.ws.runtime.service;
+
+import com.ibm.websphere.management.repository.ConfigRepository;
+
+public interface Repository extends ConfigRepository {
+    ConfigRoot getConfigRoot();
+
+    /** The config root directory as a URI. */
+    String getRootURI();
+}

@@ -1,0 +1,76 @@
+// Stand-in for the application server's node agent: its MBean (WebSphere:type=NodeAgent,cell=<cell>,node=<node>,
+// process=nodeagent) launches a server of the node as a Server MBean (WebSphere:type=Server,name=<server>,
+// process=<server>,cell=<cell>,node=<node>,processType=ManagedProcess) on this JVM's MBean server, where the admin
+// service and admin clients reach it; stopping or terminating the server unregisters it.
+package com.ibm.ws.serverinfo.impl;
+
+import java.lang.management.ManagementFactory;
+import javax.management.JMException;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+import javax.management.StandardMBean;
+
+public class NodeAgent implements NodeAgentMBean {
+    private static final MBeanServer mbeans = ManagementFactory.getPlatformMBeanServer();
+
+    private final String cellName;
+    private final String nodeName;
+
+    private NodeAgent(String cellName, String nodeName) {
+        this.cellName = cellName;
+        this.nodeName = nodeName;
+    }
+
+    /** Registers the node agent of a node (as the node agent process does when it starts); hands back its name. */
+    public static ObjectName register(String cellName, String nodeName) throws JMException {
+        ObjectName name = new ObjectName("WebSphere:type=NodeAgent,cell=" + cellName + ",node=" + nodeName + ",process=nodeagent");
+        mbeans.registerMBean(new NodeAgent(cellName, nodeName), name);
+        return name;
+    }
+
+    public boolean launchProcess(String serverName) {
+        final ObjectName name = serverName(serverName);
+        if (!mbeans.isRegistered(name)) {
+            try {
+                mbeans.registerMBean(new StandardMBean(new ServerMBean() {
+                    public void stop() { end(name); }
+
+                    public void stopImmediate() { end(name); }
+                }, ServerMBean.class), name);
+            } catch (JMException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean launchProcess(String serverName, Integer timeoutSeconds) {
+        return launchProcess(serverName);
+    }
+
+    public boolean stopProcess(String serverName) {
+        return end(serverName(serverName));
+    }
+
+    public boolean terminate(String serverName) {
+        return end(serverName(serverName));
+    }
+
+    private ObjectName serverName(String serverName) {
+        try {
+            return new ObjectName("WebSphere:type=Server,name=" + serverName + ",process=" + serverName + ",cell=" + cellName
+                    + ",node=" + nodeName + ",processType=ManagedProcess");
+        } catch (JMException e) {
+            throw new IllegalArgumentException(serverName, e);
+        }
+    }
+
+    private static boolean end(ObjectName name) {
+        try {
+            mbeans.unregisterMBean(name);
+            return true;
+        } catch (JMException e) {
+            return false;
+        }
+    }
+}

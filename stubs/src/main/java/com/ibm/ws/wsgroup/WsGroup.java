@@ -1,0 +1,155 @@
+// Stand-in for the application server's group messaging: the groups of every process in this JVM form one in-process
+// bus. Each process gets its own handle on a group; messages reach the other started handles in order, on a
+// delivery thread of the receiving handle. Joining and leaving tell the other members; a handle is told it is ready
+// once started.
+package com.ibm.ws.wsgroup;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class WsGroup {
+    private static final Logger LOG = Logger.getLogger(WsGroup.class.getName());
+    /** group name -> member name -> started handle */
+    private static final Map<String, Map<String, WsGroup>> groups = new ConcurrentHashMap<String, Map<String, WsGroup>>();
+
+    private final String groupName;
+    private final String memberName;
+    private final List<WsGroupListener> listeners = new CopyOnWriteArrayList<WsGroupListener>();
+    private volatile ExecutorService delivery;
+
+    WsGroup(String groupName, String memberName) {
+        this.groupName = groupName;
+        this.memberName = memberName;
+    }
+
+    private Map<String, WsGroup> started() {
+        return groups.computeIfAbsent(groupName, n -> new ConcurrentHashMap<String, WsGroup>());
+    }
+
+    public String getName() {
+        return groupName;
+    }
+
+    public WsGroupMember getSelf() {
+        return new WsGroupMember(this, memberName, this);
+    }
+
+    public void addListener(WsGroupListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(WsGroupListener listener) {
+        listeners.remove(listener);
+    }
+
+    public synchronized void start() {
+        if (delivery != null) {
+            return;
+        }
+        delivery = Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "WsGroup " + groupName + " " + memberName);
+            t.setDaemon(true);
+            return t;
+        });
+        for (WsGroup other : started().values()) {
+            other.receive(new WsMessageJoinedGroup(), memberName);
+            receive(new WsMessageJoinedGroup(), other.memberName);
+        }
+        started().put(memberName, this);
+        receive(new WsMessageGroupIsReady(), memberName);
+    }
+
+    public synchronized void stop() {
+        if (delivery == null) {
+            return;
+        }
+        started().remove(memberName, this);
+        for (WsGroup other : started().values()) {
+            other.receive(new WsMessageLeftGroup(), memberName);
+        }
+        delivery.shutdown();
+        delivery = null;
+    }
+
+    /** The members now in the group, this one included once started. */
+    public WsGroupMember[] getMembers() {
+        List<WsGroupMember> members = new ArrayList<WsGroupMember>();
+        for (String name : started().keySet()) {
+            members.add(new WsGroupMember(this, name, this));
+        }
+        return members.toArray(new WsGroupMember[members.size()]);
+    }
+
+    /** The member of that name, or null if it is not in the group. */
+    public WsGroupMember getMember(String name) {
+        return started().containsKey(name) ? new WsGroupMember(this, name, this) : null;
+    }
+
+    /** Publishes a change of this process's properties; the members read them live, so nothing more is sent. */
+    public void updateMemberShip() {
+    }
+
+    /** Sends the message to every other member. */
+    public void broadcastMessage(Object message) {
+        for (WsGroup other : started().values()) {
+            if (other != this) {
+                other.receive(message, memberName);
+            }
+        }
+    }
+
+    /** A serializable message travels as a copy, as it would between processes. */
+    private static Object copy(Object message) {
+        if (!(message instanceof Serializable)) {
+            return message;
+        }
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                out.writeObject(message);
+            }
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+                return in.readObject();
+            }
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalStateException("cannot send " + message, e);
+        }
+    }
+
+    void deliver(String to, Object message, WsGroup from) {
+        WsGroup target = started().get(to);
+        if (target != null) {
+            target.receive(message, from.memberName);
+        }
+    }
+
+    private void receive(final Object message, String senderName) {
+        ExecutorService executor = delivery;
+        if (executor == null || executor.isShutdown()) {
+            return;
+        }
+        final WsMessageEnvelope envelope = new WsMessageEnvelope(copy(message), new WsGroupMember(this, senderName, this));
+        executor.execute(() -> {
+            for (WsGroupListener l : listeners) {
+                try {
+                    l.onMessage(envelope);
+                } catch (Exception e) {
+                    LOG.log(Level.WARNING, "group " + groupName + " listener failed on " + envelope, e);
+                }
+            }
+        });
+    }
+}

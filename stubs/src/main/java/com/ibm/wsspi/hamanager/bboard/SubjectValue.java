@@ -1,0 +1,14 @@
+// Stand-in for the application server's bulletin board post: the value one process posted on a subject.
+package com.ibm.wsspi.hamanager.bboard;
+
+public class SubjectValue {
+    private final Object values;
+
+    public SubjectValue(Object values) {
+        this.values = values;
+    }
+
+    public Object getValues() {
+        return values;
+    }
+}
