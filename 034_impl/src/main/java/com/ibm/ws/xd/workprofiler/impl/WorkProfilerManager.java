@@ -24,6 +24,7 @@ import com.ibm.wsmm.common.WsmmFullAdapter;
 import com.ibm.wsmm.grm.comm.AlphaMessage;
 import com.ibm.wsmm.grm.comm.OverheadMessage;
 import com.ibm.wsmm.grm.comm.OverheadSender;
+import com.ibm.wsmm.proxy.AlarmPublisher;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -295,7 +296,7 @@ public class WorkProfilerManager {
 					 * Create the Biz Grid producer and set the listener
 					 **/
 					
-					BizGridStatsProducer bgProducer = fManageBizGridCollector.createBizGrigStatsProducer_Node(cell, node);
+					BizGridStatsProducer bgProducer = fJobStatsManager.createBizGrigStatsProducer_Node(cell, node);
 					
 					
 					if (bgProducer != null) {
