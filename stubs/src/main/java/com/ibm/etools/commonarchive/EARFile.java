@@ -74,6 +74,42 @@ public class EARFile extends ModuleFile {
         return new WebAppExtension(optional(new File(moduleDir(module), "WEB-INF/ibm-web-ext.xmi")));
     }
 
+    public Module getModule(String uri, String altDD) throws Exception {
+        return getDeploymentDescriptor().getModule(uri, altDD);
+    }
+
+    /** The EJB module's descriptor, META-INF/ejb-jar.xml, with its classes. */
+    public org.eclipse.jst.j2ee.ejb.EJBJar getDeploymentDescriptor(org.eclipse.jst.j2ee.application.EjbModule module) throws Exception {
+        return new org.eclipse.jst.j2ee.ejb.EJBJar(descriptor(moduleDir(module)), moduleDir(module));
+    }
+
+    public List getWARFiles() throws Exception {
+        List files = new ArrayList();
+        for (Iterator i = getDeploymentDescriptor().getModules().iterator(); i.hasNext();) {
+            Module m = (Module) i.next();
+            if (m.isWebModule()) {
+                files.add(new WARFile(moduleDir(m), m.getUri()));
+            }
+        }
+        return files;
+    }
+
+    public List getEJBModuleRefs() throws Exception {
+        List refs = new ArrayList();
+        for (Iterator i = getDeploymentDescriptor().getModules().iterator(); i.hasNext();) {
+            Module m = (Module) i.next();
+            if (m.isEjbModule()) {
+                refs.add(new EJBModuleRef(m, moduleDir(m)));
+            }
+        }
+        return refs;
+    }
+
+    /** An EJB module directory's META-INF/ejb-jar.xml, null when it has none. */
+    static Element descriptor(File moduleDir) throws Exception {
+        return optional(new File(moduleDir, "META-INF/ejb-jar.xml"));
+    }
+
     public void close() {
         deploymentDescriptor = null;
     }

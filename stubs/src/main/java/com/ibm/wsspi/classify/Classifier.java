@@ -15,6 +15,7 @@ import com.ibm.wsspi.expr.operator.OperatorContext;
 import com.ibm.wsspi.odc.ODCHelper;
 import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.ODCNodeType;
+import com.ibm.wsspi.proxy.filter.http.HttpProxyServiceContext;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -57,7 +58,8 @@ public class Classifier {
      * Classifies a request by the rules of a work class: the action of the first rule (in the numeric order of the
      * rule names) whose expression holds for the request, else of the rule without expression (the work class's
      * default action, named "default" by the tree builder). For an SLA classifier the action names a transaction
-     * class of the cell. Null when no rule applies.
+     * class of the cell; for a routing classifier it is the action itself. An HTTP proxy request is classified by
+     * its HTTP request. Null when no rule applies.
      */
     public Object getResult(Object request, ODCNode workClass) throws Exception {
         ODCHelper odc = ODCHelper.getInstance();
@@ -65,11 +67,12 @@ public class Classifier {
         Arrays.sort(rules, Comparator.comparingLong(
                 r -> r.getName().matches("\\d{1,18}") ? Long.parseLong(r.getName()) : Long.MAX_VALUE));
         EvaluationContext ctx = new EvaluationContext();
-        ctx.setObject(request);
+        ctx.setObject(request instanceof HttpProxyServiceContext ? ((HttpProxyServiceContext) request).getRequest() : request);
         for (ODCNode rule : rules) {
             String expr = (String) rule.getProperty(odc.ruleExpression);
             if (expr == null || language.createBooleanExpression(expr).evaluate(ctx)) {
                 String action = (String) rule.getProperty(odc.ruleAction);
+                if (resultType == ClassificationResultType.ROUTING) return new ClassificationRoutingResult(action);
                 if (resultType != ClassificationResultType.SLA) throw new UnsupportedOperationException(resultType + " results");
                 ODCNode cell = workClass;
                 while (cell != null && cell.getType() != odc.cell) cell = cell.getParent();

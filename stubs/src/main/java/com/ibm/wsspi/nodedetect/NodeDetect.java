@@ -18,6 +18,13 @@ public class NodeDetect {
         return infos.get(nodeName);
     }
 
+    /** The nodes of that node group (ALL_NODES: every node) that have reported. */
+    public synchronized String[] getActiveNodesForNodeGroup(String nodeGroupName) {
+        if (!ALL_NODES.equals(nodeGroupName))
+            throw new IllegalArgumentException("node groups are not detected here: " + nodeGroupName);
+        return infos.keySet().toArray(new String[0]);
+    }
+
     /** Whether the node has reported (its node agent runs). */
     public synchronized boolean isNodeStarted(String nodeName) {
         return infos.containsKey(nodeName);

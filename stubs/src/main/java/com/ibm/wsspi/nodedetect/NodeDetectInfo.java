@@ -18,6 +18,20 @@ public class NodeDetectInfo implements Serializable {
         this.foreignNode = foreignNode;
     }
 
+    private String nodeOS;
+    private int numberOfCpus;
+
+    /** Also the node's operating system and number of processors. */
+    public NodeDetectInfo(long systemMemory, float systemSpeed, boolean foreignNode, String nodeOS, int numberOfCpus) {
+        this(systemMemory, systemSpeed, foreignNode);
+        this.nodeOS = nodeOS;
+        this.numberOfCpus = numberOfCpus;
+    }
+
+    public String getNodeOS() { return nodeOS; }
+
+    public int getNumberOfCpus() { return numberOfCpus; }
+
     public long getSystemMemory() { return systemMemory; }
 
     public float getSystemSpeed() { return systemSpeed; }

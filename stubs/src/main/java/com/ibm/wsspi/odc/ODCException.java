@@ -1,7 +1,7 @@
 // Stand-in for the application server's ODC exception.
 package com.ibm.wsspi.odc;
 
-public class ODCException extends Exception {
+public class ODCException extends RuntimeException {
     public ODCException() {
     }
 

@@ -59,6 +59,9 @@ public interface ODCNode {
 
     void removeChild(ODCNode that) throws ODCException;
 
+    /** Drops the edge from this node to that child; false when there is none. */
+    boolean removeEdge(ODCNode that) throws ODCException;
+
     ODCNode getChild() throws ODCException;
 
     ODCNode[] getChildren();

@@ -39,7 +39,7 @@ public class ConfigService {
             String[] typeAndName = step.split("=", 2);
             List<EObject> next = new ArrayList<>();
             for (EObject[] object : objects) {
-                if (matches(object[0], typeAndName[0], typeAndName.length > 1 ? typeAndName[1] : null)
+                if (matches(object[0], typeAndName[0], typeAndName.length > 1 && !typeAndName[1].isEmpty() ? typeAndName[1] : null)
                         && (found == null || heldBy(object, found, objects))) {
                     next.add(object[0]);
                 }
@@ -97,7 +97,10 @@ public class ConfigService {
         return false;
     }
 
-    /** Every object of every document of the session's workspace (without a session: of the config root), freshly read. */
+    /**
+     * Every object of every document of the session's workspace (without a session: of the config root), as loaded there;
+     * the templates are not part of the configuration.
+     */
     private static List<EObject[]> objects(Session session) throws ConfigServiceException {
         List<EObject[]> objects = new ArrayList<>();
         try {
@@ -229,11 +232,11 @@ public class ConfigService {
         return MOFUtil.createObjectName(created);
     }
 
-    /** Removes the object from its document (the document goes with a document's only root) and saves. */
+    /** Removes the object and the references to it from its document (the document goes with its only root) and saves. */
     public void deleteConfigData(Session session, ObjectName object) throws ConfigServiceException, ConnectorException {
         EObject eObject = object(session, object);
         Resource document = eObject.eResource();
-        EcoreUtil.remove(eObject);
+        EcoreUtil.delete(eObject, true);
         try {
             if (document.getContents().isEmpty()) {
                 document.delete(null);
@@ -297,7 +300,7 @@ public class ConfigService {
         for (Object document : context.getResourceNames()) {
             if (((String) document).endsWith(".xml")) {
                 try {
-                    Resource resource = new ContextResourceSet(context).getResource(URI.createURI((String) document), true);
+                    Resource resource = context.getResourceSet().getResource(URI.createURI((String) document), true);
                     for (Iterator<EObject> i = resource.getAllContents(); i.hasNext();) {
                         objects.add(new EObject[] {i.next()});
                     }
@@ -307,7 +310,9 @@ public class ConfigService {
             }
         }
         for (Object child : context.getChildren()) {
-            collect((RepositoryContext) child, objects);
+            if (!"templates".equals(String.valueOf(((RepositoryContext) child).getType()))) {
+                collect((RepositoryContext) child, objects);
+            }
         }
     }
 }

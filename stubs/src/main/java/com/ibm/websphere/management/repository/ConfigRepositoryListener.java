@@ -5,4 +5,13 @@ public interface ConfigRepositoryListener {
     void onChangeStart(ConfigRepositoryEvent event);
 
     void onChangeCompletion(ConfigRepositoryEvent event);
+
+    /** The repository was locked (this stand-in never locks it). */
+    default void onRepositoryLock() {}
+
+    /** The repository was unlocked (this stand-in never locks it). */
+    default void onRepositoryUnlock() {}
+
+    /** The repository's epoch was refreshed (this stand-in has no epochs). */
+    default void onRepositoryEpochRefresh() {}
 }

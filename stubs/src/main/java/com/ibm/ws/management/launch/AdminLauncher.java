@@ -35,6 +35,7 @@ public class AdminLauncher {
             return 2;
         }
         System.setProperty(WorkSpaceManager.CONFIG_ROOT, args[0]);
+        System.setProperty("was.repository.root", args[0]);
         if (AdminServiceFactory.getAdminService() == null) {
             String[] cells = new File(args[0], "cells").list();
             AdminServiceFactory.setAdminService(new AdminService(cells == null || cells.length == 0 ? null : cells[0], null,

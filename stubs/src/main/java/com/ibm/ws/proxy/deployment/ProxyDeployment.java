@@ -15,4 +15,10 @@ public class ProxyDeployment {
 
     public boolean isHttpEnabled() { return httpEnabled; }
     public boolean isSipEnabled() { return sipEnabled; }
+
+    /** A deployment that serves at least one protocol. */
+    public boolean isSupportedDeployment() { return httpEnabled || sipEnabled; }
+
+    /** The proxy's own filters are deployed in every supported deployment of this stand-in. */
+    public boolean isDeployProxyServerFilters() { return isSupportedDeployment(); }
 }

@@ -32,7 +32,10 @@ public class ConfigRootImpl implements ConfigRoot {
     }
 
     public String getAbsolutePath(int scope, String path) {
-        File dir = new File(new File(root, "cells"), values[CELL]);
+        File dir = new File(root, "cells"); // a repository of no cell sees every cell's documents
+        if (values[CELL] != null) {
+            dir = new File(dir, values[CELL]);
+        }
         if (scope == DEPLOYMENT) {
             dir = new File(new File(dir, "applications"), values[DEPLOYMENT]);
         } else if (scope == CLUSTER) {

@@ -97,13 +97,15 @@ public class RepositoryImpl implements Repository {
     }
 
     public void delete(Document document) throws RepositoryException {
+        ConfigRepositoryEvent event = notifyStart(document.getURI(), ConfigChangeNotifier.DELETE);
         if (!new File(root(), document.getURI()).delete()) {
             throw new RepositoryException("cannot delete " + document.getURI());
         }
-        notifyListeners(document.getURI(), ConfigChangeNotifier.DELETE);
+        notifyCompletion(event);
     }
 
     private void write(DocumentContentSource source, int change) throws RepositoryException {
+        ConfigRepositoryEvent event = notifyStart(source.getDocument().getURI(), change);
         File file = new File(root(), source.getDocument().getURI());
         file.getParentFile().mkdirs();
         try (InputStream in = source.getSource(); OutputStream out = new FileOutputStream(file)) {
@@ -111,15 +113,24 @@ public class RepositoryImpl implements Repository {
         } catch (IOException e) {
             throw new RepositoryException(e);
         }
-        notifyListeners(source.getDocument().getURI(), change);
+        notifyCompletion(event);
     }
 
     /** Tells the listeners that the document changed. */
     public static void notifyListeners(String uri, int change) {
+        notifyCompletion(notifyStart(uri, change));
+    }
+
+    /** Tells the listeners that the document is about to change (its old content is still there); hand the event to notifyCompletion once it changed. */
+    public static ConfigRepositoryEvent notifyStart(String uri, int change) {
         ConfigRepositoryEvent event = new ConfigRepositoryEvent(new ConfigChangeNotifier[] { new ConfigChangeNotifier(uri, change) });
         for (ConfigRepositoryListener l : listeners) {
             l.onChangeStart(event);
         }
+        return event;
+    }
+
+    public static void notifyCompletion(ConfigRepositoryEvent event) {
         for (ConfigRepositoryListener l : listeners) {
             l.onChangeCompletion(event);
         }

@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ExtensibleURIConverterImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 
-/** A relative document URI ("rules.xml") names that document of the context; it is read and written through the workspace. */
+/** A relative document URI ("rules.xml") names that document of the context; it is read (after its copy into the workspace) and written through the workspace. */
 public class ContextResourceSet extends ResourceSetImpl {
     private final RepositoryContext context;
 
@@ -24,6 +24,13 @@ public class ContextResourceSet extends ResourceSetImpl {
         setURIConverter(new ExtensibleURIConverterImpl() {
             @Override
             public InputStream createInputStream(URI uri, Map<?, ?> options) throws IOException {
+                if (uri.isRelative()) {
+                    try {
+                        context.extract(uri.trimFragment().toString(), false); // a document read is copied into the workspace
+                    } catch (WorkSpaceException e) {
+                        throw new IOException(e);
+                    }
+                }
                 return uri.isRelative() ? new FileInputStream(context.getWorkSpace().readFile(path(uri))) : super.createInputStream(uri, options);
             }
 

@@ -55,7 +55,7 @@ public class RepositoryContext {
             return this;
         }
         String full = documentPath(relative);
-        if (workSpace.readFile(full).isFile() && full.contains("/")) {
+        if (!workSpace.readFile(full).isDirectory() && full.contains("/") && full.substring(full.lastIndexOf('/')).contains(".")) {
             full = full.substring(0, full.lastIndexOf('/')); // a document's path names the context holding it
         }
         return workSpace.readFile(full).isDirectory() ? workSpace.context(full) : null;
@@ -117,8 +117,8 @@ public class RepositoryContext {
     }
 
     /** All child contexts, of every type. */
-    public Collection getChildren() throws WorkSpaceException {
-        Collection<RepositoryContext> children = new ArrayList<>();
+    public java.util.List getChildren() throws WorkSpaceException {
+        java.util.List<RepositoryContext> children = new ArrayList<>();
         for (String type : list(uri)) {
             if (workSpace.readFile(documentPath(type)).isDirectory()) {
                 children.addAll(getChildren(RepositoryMetaDataFactory.getRepositoryMetaData().getContextType(type)));
@@ -195,10 +195,19 @@ public class RepositoryContext {
         }
     }
 
-    /** Extracts every document of this context. */
+    /** Extracts every document of this context, also those in the folders below it (e.g. an application's archive). */
     public void extract(boolean overwrite) throws WorkSpaceException {
-        for (Object document : getResourceNames()) {
-            extract((String) document, overwrite);
+        extractAll("", overwrite);
+    }
+
+    private void extractAll(String folder, boolean overwrite) throws WorkSpaceException {
+        for (String name : list(folder.isEmpty() ? uri : documentPath(folder))) {
+            String document = folder.isEmpty() ? name : folder + "/" + name;
+            if (workSpace.readFile(documentPath(document)).isDirectory()) {
+                extractAll(document, overwrite);
+            } else {
+                extract(document, overwrite);
+            }
         }
     }
 

@@ -39,7 +39,9 @@ public class WorkSpace {
         } catch (IOException e) {
             throw new WorkSpaceException("cannot create the workspace folder", e);
         }
-        factories.getExtensionToFactoryMap().put(Resource.Factory.Registry.DEFAULT_EXTENSION, ConfigResource.Factory.INSTANCE);
+        factories.getExtensionToFactoryMap().put("xml", ConfigResource.Factory.INSTANCE);
+        factories.getExtensionToFactoryMap().put("xmi", ConfigResource.Factory.INSTANCE);
+        factories.getExtensionToFactoryMap().put(Resource.Factory.Registry.DEFAULT_EXTENSION, new FileResource.Factory());
     }
 
     public String getUserName() { return userName; }
@@ -156,12 +158,31 @@ public class WorkSpace {
         } catch (IOException e) {
             throw new WorkSpaceException("cannot save the workspace to " + root, e);
         }
-        save();
-        for (WorkSpaceFile file : changed) {
+        java.util.List<com.ibm.websphere.management.repository.ConfigRepositoryEvent> events = new java.util.ArrayList<>();
+        for (WorkSpaceFile file : changed) { // listeners hear of each document before the change, while they can still read it
             WorkSpaceFileState state = file.getState();
-            com.ibm.ws.runtime.service.RepositoryImpl.notifyListeners(file.toString(), state == WorkSpaceFileState.ADDED
-                    ? com.ibm.websphere.management.repository.ConfigChangeNotifier.ADD : state == WorkSpaceFileState.DELETED
-                    ? com.ibm.websphere.management.repository.ConfigChangeNotifier.DELETE : com.ibm.websphere.management.repository.ConfigChangeNotifier.MODIFY);
+            for (String document : documents(file)) {
+                events.add(com.ibm.ws.runtime.service.RepositoryImpl.notifyStart(document, state == WorkSpaceFileState.ADDED
+                        ? com.ibm.websphere.management.repository.ConfigChangeNotifier.ADD : state == WorkSpaceFileState.DELETED
+                        ? com.ibm.websphere.management.repository.ConfigChangeNotifier.DELETE : com.ibm.websphere.management.repository.ConfigChangeNotifier.MODIFY));
+            }
+        }
+        save();
+        for (com.ibm.websphere.management.repository.ConfigRepositoryEvent event : events) {
+            com.ibm.ws.runtime.service.RepositoryImpl.notifyCompletion(event);
+        }
+    }
+
+    /** The document of a changed file; for a deleted context, every document it held. */
+    private java.util.List<String> documents(WorkSpaceFile file) throws WorkSpaceException {
+        Path master = masterFile(file.toString()).toPath();
+        if (!Files.isDirectory(master)) {
+            return java.util.Collections.singletonList(file.toString());
+        }
+        try (Stream<Path> files = Files.walk(master)) {
+            return files.filter(Files::isRegularFile).map(f -> file + "/" + master.relativize(f).toString().replace('\\', '/')).collect(java.util.stream.Collectors.toList());
+        } catch (IOException e) {
+            throw new WorkSpaceException("cannot list " + master, e);
         }
     }
 

@@ -14,6 +14,9 @@ public interface ChannelFrameworkService {
     void addGroupEventListener(ChainEventListener listener, String groupName)
             throws com.ibm.wsspi.channel.framework.exception.ChainGroupException;
 
+    /** The chain group of that name, or null when no chain of it has started. */
+    com.ibm.websphere.channel.framework.ChainGroupData getChainGroup(String groupName);
+
     void removeGroupEventListener(ChainEventListener listener, String groupName)
             throws com.ibm.wsspi.channel.framework.exception.ChainGroupException;
 }

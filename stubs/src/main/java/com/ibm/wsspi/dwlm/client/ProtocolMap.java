@@ -20,6 +20,11 @@ public final class ProtocolMap implements Serializable {
         return name;
     }
 
+    /** The protocol to the server for a request that came in with that scheme ("http" or "https"). */
+    public String mapProtocol(String scheme) {
+        return this == SSL_OFFLOAD ? "HTTP" : this == SSL_ONLOAD ? "HTTPS" : scheme.toUpperCase();
+    }
+
     /** One instance per map, also after being sent to another process. */
     private Object readResolve() throws ObjectStreamException {
         return name.equals(DIRECT.name) ? DIRECT : name.equals(SSL_OFFLOAD.name) ? SSL_OFFLOAD : SSL_ONLOAD;

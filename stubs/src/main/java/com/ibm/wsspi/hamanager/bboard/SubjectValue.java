@@ -11,4 +11,17 @@ public class SubjectValue {
     public Object getValues() {
         return values;
     }
+
+    private String serverName;
+
+    /** The value that a server posted. */
+    public SubjectValue(String serverName, Object values) {
+        this(values);
+        this.serverName = serverName;
+    }
+
+    /** The server that posted the value. */
+    public String getServerName() {
+        return serverName;
+    }
 }

@@ -19,6 +19,8 @@ public class FilterWrapper {
         this.ordinal = ordinal;
     }
 
+    public String getDisplayName() { return name; }
+
     public String toString() {
         return protocol + " " + filterPoint + " " + ordinal + " " + name + " (" + className + ", " + description + ")";
     }

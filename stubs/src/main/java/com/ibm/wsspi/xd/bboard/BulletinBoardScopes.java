@@ -9,4 +9,20 @@ public class BulletinBoardScopes {
     public BulletinBoardScope getPublicScope() {
         return publicScope;
     }
+
+    private final java.util.Map<String, BulletinBoardScope> remoteScopes = new java.util.HashMap<String, BulletinBoardScope>();
+
+    /** The scope that the processes of another cell share with this one; the map names it ("cellName"). */
+    public synchronized BulletinBoardScope getRemoteScope(java.util.Map<String, Object> map)
+            throws com.ibm.wsspi.hamanager.HAParameterRejectedException {
+        Object cell = map == null ? null : map.get("cellName");
+        if (cell == null) {
+            throw new com.ibm.wsspi.hamanager.HAParameterRejectedException("a remote scope needs a cellName");
+        }
+        BulletinBoardScope scope = remoteScopes.get(cell.toString());
+        if (scope == null) {
+            remoteScopes.put(cell.toString(), scope = new BulletinBoardScope("cell:" + cell));
+        }
+        return scope;
+    }
 }

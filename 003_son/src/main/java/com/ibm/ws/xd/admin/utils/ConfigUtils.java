@@ -142,6 +142,30 @@ public class ConfigUtils
         }
     }
 
+    /** The maximum heap size in MB that the server's server.xml gives its JVM (0: none), from this process's configuration. */
+    public static long getMaxHeapSize(String cellName, String nodeName, String serverName) throws Exception
+    {
+        return maxHeapSize(RepositoryFactory.createRepository(System.getProperty("was.repository.root"), cellName, nodeName,
+            serverName).getConfigRoot().getResource(ConfigRoot.SERVER, "server.xml").getContents().get(0));
+    }
+
+    /** The same; fromMaster: read from the cell's master repository (as the deployment manager does). */
+    public static long getMaxHeapSize(String cellName, String nodeName, String serverName, boolean fromMaster) throws Exception
+    {
+        if (!fromMaster)
+            return getMaxHeapSize(cellName, nodeName, serverName);
+        return maxHeapSize(getTopLevelWCCMObject("cells/" + cellName + "/nodes/" + nodeName + "/servers/" + serverName + "/server.xml"));
+    }
+
+    private static long maxHeapSize(Object server)
+    {
+        for (Object def : ((com.ibm.websphere.models.config.process.Server) server).getProcessDefinitions())
+            if (def instanceof com.ibm.websphere.models.config.processexec.JavaProcessDef)
+                for (Object jvm : ((com.ibm.websphere.models.config.processexec.JavaProcessDef) def).getJvmEntries())
+                    return ((com.ibm.websphere.models.config.processexec.JavaVirtualMachine) jvm).getMaximumHeapSize();
+        return 0;
+    }
+
     /** An admin client of the node agent of that node of this cell, reached through the agent's SOAP connector. */
     public static AdminClient getAdminClient(String nodeName) throws RepositoryException, IOException
     {

@@ -37,6 +37,32 @@ public class ODCQueryUtil {
         return groups;
     }
 
+    /** The routing work classes of an application edition ("app-edition1"). Throws when the cell or edition is not in the tree. */
+    public static List<String> listRoutingWorkClassNodesForApplicationEdition(String cellName, String appEditionName)
+            throws ODCException {
+        List<String> names = new ArrayList<String>();
+        for (ODCNode wc : edition(cellName, appEditionName).getChildren(XDODCHelper.getXdInstance().webRouteWorkClass)) {
+            names.add(wc.getName());
+        }
+        return names;
+    }
+
+    /** The rules of a routing work class of an application edition, each as {action, expression}. */
+    public static List<String[]> listRulesForApplicationRoutingPolicyWorkClass(String cellName, String appEditionName,
+            String workClassName) throws ODCException {
+        XDODCHelper odc = XDODCHelper.getXdInstance();
+        List<String[]> rules = new ArrayList<String[]>();
+        for (ODCNode rule : child(edition(cellName, appEditionName), odc.webRouteWorkClass, workClassName).getChildren(odc.rule)) {
+            rules.add(new String[] {(String) rule.getProperty(odc.ruleAction), (String) rule.getProperty(odc.ruleExpression)});
+        }
+        return rules;
+    }
+
+    private static ODCNode edition(String cellName, String appEditionName) throws ODCException {
+        XDODCHelper odc = XDODCHelper.getXdInstance();
+        return child(child(odc.mgr.getTree("target").getRoot(), odc.cell, cellName), odc.application, appEditionName);
+    }
+
     private static ODCNode child(ODCNode parent, ODCNodeType type, String name) throws ODCException {
         ODCNode n = parent.getChild(type, name);
         if (n == null) {

@@ -41,7 +41,7 @@ import javax.management.ObjectName;
  */
 public class CreateMiddlewareServer extends CreateServer
 {
-    private static TraceComponent tc = Tr.register(CreateMiddlewareServer.class, "CreateMiddlewareServer", "com.ibm.ws.xd.middlewareserver.commands");
+    private static TraceComponent tc = Tr.register(CreateMiddlewareServer.class, "CreateMiddlewareServer", "com.ibm.ws.xd.middlewareserver.middlewareserverNLS");
     
     /**
      * Value of the nodeName parameter.
@@ -862,8 +862,8 @@ public class CreateMiddlewareServer extends CreateServer
         // Checks for appropriateness of current serverName, nodeName
         try
         {
-            // The required parameters are checked inside the try, so their exceptions are also
-            // wrapped as CommandValidationException below.
+            // The required parameters are checked inside the try; these validation errors reach
+            // the caller as they are, while any other failure is wrapped below.
             if (serverName == null)
             {
                 throw new RequiredParameterNotFoundException(getName(), "serverName");
@@ -902,6 +902,10 @@ public class CreateMiddlewareServer extends CreateServer
                 throw new InvalidParameterValueException(getName(),"middlewareServerType",serverType);
             }
             
+        }
+        catch (CommandValidationException ex)
+        {
+            throw ex;
         }
         catch (Exception ex)
         {

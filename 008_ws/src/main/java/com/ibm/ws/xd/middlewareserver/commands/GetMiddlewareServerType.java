@@ -29,7 +29,7 @@ import javax.management.ObjectName;
  */
 public class GetMiddlewareServerType extends AbstractTaskCommand
 {
-	private static TraceComponent tc = Tr.register(GetMiddlewareServerType.class, "GetMiddlewareServerType", "com.ibm.ws.xd.middlewareserver.commands");
+	private static TraceComponent tc = Tr.register(GetMiddlewareServerType.class, "GetMiddlewareServerType", "com.ibm.ws.xd.middlewareserver.middlewareserverNLS");
 	private ObjectName server = null;
 	private String serverName = "";
 	private String nodeName = "";

@@ -25,7 +25,7 @@ import javax.management.ObjectName;
  */
 
 public class ListMiddlewareServers extends AbstractTaskCommand {
-    private static TraceComponent tc = Tr.register(ListMiddlewareServers.class, "ListMiddlewareServers", "com.ibm.ws.xd.middlewareserver.commands");
+    private static TraceComponent tc = Tr.register(ListMiddlewareServers.class, "ListMiddlewareServers", "com.ibm.ws.xd.middlewareserver.middlewareserverNLS");
 
     private ObjectName scope = null;
 

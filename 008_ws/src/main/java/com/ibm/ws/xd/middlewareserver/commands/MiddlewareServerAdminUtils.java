@@ -64,7 +64,7 @@ public class MiddlewareServerAdminUtils {
     
     private static TraceComponent tc = Tr.register(
             MiddlewareServerAdminUtils.class, "MiddlewareServerAdminUtils",
-            "com.ibm.ws.xd.middlewareserver.commands");
+            "com.ibm.ws.xd.middlewareserver.middlewareserverNLS");
 
     protected final static String className = "MiddlewareServerAdminUtils";
     

@@ -31,7 +31,7 @@ public class MiddlewareServerConfigCommands extends SimpleCommandProvider {
     // trace
     private static TraceComponent tc = Tr.register(
                                                    MiddlewareServerConfigCommands.class, "management",
-                                                   "com.ibm.ws.xd.middlewareserver.commands");
+                                                   "com.ibm.ws.xd.middlewareserver.middlewareserverNLS");
 
     /*
      * (non-Javadoc)

@@ -38,7 +38,7 @@ public class MiddlewareServerFileAdminUtils {
     /** This is to allow integration into RAS when running in a server context. */
     private static TraceComponent tc = Tr.register(MiddlewareServerFileAdminUtils.class,
                                                    "MiddlewareServerAdminUtils",
-                                                   "com.ibm.ws.xd.middlewareserver.commands");
+                                                   "com.ibm.ws.xd.middlewareserver.middlewareserverNLS");
 
     protected static final String className = "MiddlewareServerFileAdminUtils";
 
@@ -557,14 +557,13 @@ public class MiddlewareServerFileAdminUtils {
         List fileList = new ArrayList();
 
         // The walk visits subdirectories only when includeDirectories is true. When it is false,
-        // fileList stays empty and the method returns an empty array even if the listing
-        // succeeded.
+        // only the files of the directory itself are returned.
         String[] resultList = new String[0];
         try {
             FileService fs = MiddlewareServerAdminUtils.getXDAgentFileService(nodeName);
             if (fs != null) {
                 resultList = fs.list(directory);
-                if (resultList != null && includeDirectories) {
+                if (resultList != null) {
                     for (int i = 0; i < resultList.length; i++) {
                         final String entityRelativePath = resultList[i];
                         // Returned entries are the directory path joined with "/". For example,
@@ -576,7 +575,7 @@ public class MiddlewareServerFileAdminUtils {
                         // Recursion is unbounded, so deep trees cost one stat call per entry.
                         if (stats[0] != STAT_TYPE_DIRECTORY) {
                             fileList.add(entityFullPath);
-                        } else if (stats[0] == STAT_TYPE_DIRECTORY) {
+                        } else if (includeDirectories) {
                             /** Add the files of the subdirectory recursively. */
                             String[] fileNames = listRemoteFiles(nodeName, serverName, entityFullPath, includeDirectories);
                             for (int j = 0; j < fileNames.length; j++) {
@@ -626,8 +625,8 @@ public class MiddlewareServerFileAdminUtils {
             logger.entering(className, methodName, new Object[] { nodeName, serverName, directory });
         if (logger.isLoggable(Level.FINER))
             logger.exiting(className, methodName);
-        // The two-argument form passes includeDirectories as false, so given the rule above it
-        // always returns an empty array.
+        // The two-argument form passes includeDirectories as false, so it lists the directory's
+        // own files only.
         return listRemoteFiles(nodeName, serverName, directory, false);
     }
 

@@ -32,7 +32,7 @@ import javax.management.ObjectName;
 public class ShowMiddlewareServerInfo extends AbstractTaskCommand
 {
     
-    private static TraceComponent tc = Tr.register(ShowMiddlewareServerInfo.class,"ShowMiddlewareServerInfo", "com.ibm.ws.xd.middlewareserver.commands");
+    private static TraceComponent tc = Tr.register(ShowMiddlewareServerInfo.class,"ShowMiddlewareServerInfo", "com.ibm.ws.xd.middlewareserver.middlewareserverNLS");
     private ObjectName server = null;
     
     public ShowMiddlewareServerInfo (TaskCommandMetadata metadata) throws CommandNotFoundException

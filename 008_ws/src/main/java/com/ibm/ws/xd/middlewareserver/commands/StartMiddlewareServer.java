@@ -138,9 +138,9 @@ public class StartMiddlewareServer extends AbstractTaskCommand {
             Object startResult = MiddlewareServerAdminUtils.startMiddlewareServer(nodeName, serverName);
             Tr.debug(tc,"startResult "+startResult);
             // Success is either Boolean TRUE or any object whose string form is "true", ignoring
-            // case. A null result throws here and is recorded by the catch below.
+            // case. A null result is a failed start.
             if((startResult instanceof Boolean && ((Boolean)startResult).booleanValue() == true) ||
-               (startResult.toString().equalsIgnoreCase("true"))) {
+               (startResult != null && startResult.toString().equalsIgnoreCase("true"))) {
                 rsltString = TraceNLS.getFormattedMessage(resBundleName, "CWMWS0420I",
                                                                 new Object[] {serverName,nodeName},"");
             } else {
@@ -257,8 +257,7 @@ public class StartMiddlewareServer extends AbstractTaskCommand {
     
     /**
      * On the deployment manager the local config service is used; in any other process calls go
-     * through a proxy to the deployment manager. If this fails the error is printed and null is
-     * returned, and callers fail when they dereference it.
+     * through a proxy to the deployment manager. A failure is thrown on, unchecked, to the caller.
      */
     public ConfigService getConfigService() {
         ConfigService service = null;       
@@ -274,7 +273,7 @@ public class StartMiddlewareServer extends AbstractTaskCommand {
             
             
         } catch(Exception e) {            
-        	e.printStackTrace();
+        	throw new IllegalStateException(e);
         } 
         return service;
 

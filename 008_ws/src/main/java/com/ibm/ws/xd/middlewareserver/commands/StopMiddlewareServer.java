@@ -128,9 +128,9 @@ public class StopMiddlewareServer extends AbstractTaskCommand {
             Object startResult = MiddlewareServerAdminUtils.stopMiddlewareServer(nodeName, serverName);
             Tr.debug(tc,"startResult "+startResult);
             // The value is the stop outcome. Boolean TRUE or the text "true" in any case counts as
-            // success, and a null value falls into the catch.
+            // success, and a null value is a failed stop.
             if((startResult instanceof Boolean && ((Boolean)startResult).booleanValue() == true) ||
-               (startResult.toString().equalsIgnoreCase("true"))) {
+               (startResult != null && startResult.toString().equalsIgnoreCase("true"))) {
                 rsltString = TraceNLS.getFormattedMessage(resBundleName, "CWMWS0422I",
                                                                 new Object[] {serverName,nodeName},"");
             } else {
@@ -192,8 +192,8 @@ public class StopMiddlewareServer extends AbstractTaskCommand {
 
     
     /**
-     * Uses the local config service on the deployment manager and a proxy to it elsewhere. Returns
-     * null after printing the error if this fails.
+     * Uses the local config service on the deployment manager and a proxy to it elsewhere. A
+     * failure is thrown on, unchecked.
      */
     public ConfigService getConfigService() {
         ConfigService service = null;       
@@ -208,7 +208,7 @@ public class StopMiddlewareServer extends AbstractTaskCommand {
             }
                         
         } catch(Exception e) {            
-        	e.printStackTrace();
+        	throw new IllegalStateException(e);
         }        
         return (ConfigService)service;
     }

@@ -16,6 +16,9 @@ public class ResourcesPackage extends ConfigPackage {
         contain(j2EEResourceProvider, "factories", j2EEResourceFactory, true);
         attribute(j2EEResourceFactory, "name", STRING, false);
         attribute(j2EEResourceFactory, "jndiName", STRING, false);
+        EClass j2EEResourceProperty = type(J2EEResourceProperty.class);
+        attribute(j2EEResourceProperty, "name", STRING, false);
+        attribute(j2EEResourceProperty, "value", STRING, false);
     }
 
     public ResourcesFactory getResourcesFactory() { return ResourcesFactory.eINSTANCE; }

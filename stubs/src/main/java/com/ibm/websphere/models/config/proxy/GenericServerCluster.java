@@ -9,4 +9,5 @@ public class GenericServerCluster extends ConfigObject {
     public void setName(String value) { set("name", value); }
     public EList getGenericServerEndpoints() { return list("genericServerEndpoints"); }
     public EList getProperties() { return list("properties"); }
+    public TransportProtocolKind getProtocol() { return (TransportProtocolKind) get("protocol"); }
 }

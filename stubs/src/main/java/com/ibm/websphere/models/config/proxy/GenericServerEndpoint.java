@@ -8,4 +8,6 @@ public class GenericServerEndpoint extends ConfigObject {
     public String getHost() { return (String) get("host"); }
     public void setHost(String value) { set("host", value); }
     public EList getProperties() { return list("properties"); }
+    public int getPort() { return (Integer) get("port"); }
+    public int getWeight() { return (Integer) get("weight"); }
 }

@@ -32,6 +32,9 @@ public class ProxyPackage extends ConfigPackage {
         contain(genericServerCluster, "genericServerEndpoints", genericServerEndpoint, true);
         contain(genericServerCluster, "properties", PropertiesPackage.eINSTANCE.type("Property"), true);
         attribute(genericServerEndpoint, "host", STRING, false);
+        attribute(genericServerCluster, "protocol", eTransportProtocolKind, false);
+        attribute(genericServerEndpoint, "port", INT, false);
+        attribute(genericServerEndpoint, "weight", INT, false).setDefaultValueLiteral("1");
         contain(genericServerEndpoint, "properties", PropertiesPackage.eINSTANCE.type("Property"), true);
     }
 

@@ -10,4 +10,5 @@ public class ServiceClass extends ConfigObject {
     public String getDescription() { return (String) get("description"); }
     public void setDescription(String value) { set("description", value); }
     public EList getTransactionClasses() { return list("transactionClasses"); }
+    public ServiceClassGoal getServiceClassGoal() { return (ServiceClassGoal) get("serviceClassGoal"); }
 }

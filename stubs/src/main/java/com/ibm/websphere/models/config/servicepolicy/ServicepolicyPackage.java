@@ -17,6 +17,27 @@ public class ServicepolicyPackage extends ConfigPackage {
         attribute(serviceClass, "name", STRING);
         attribute(serviceClass, "description", STRING);
         contain(serviceClass, "transactionClasses", transactionClass, true);
+        EClass module = type(TransactionClassModule.class);
+        attribute(module, "id", STRING);
+        attribute(module, "workFactor", org.eclipse.emf.ecore.EcorePackage.Literals.EFLOAT);
+        attribute(module, "URIs", STRING, true);
+        contain(transactionClass, "transactionClassModules", module, true);
+        EClass goal = type(ServiceClassGoal.class);
+        goal.setAbstract(true);
+        contain(serviceClass, "serviceClassGoal", goal, false);
+        EClass performanceGoal = type(PerformanceGoal.class, goal);
+        performanceGoal.setAbstract(true);
+        for (String name : new String[] {"importance", "goalValue", "goalValueUnits", "goalDeltaValue", "goalDeltaValueUnits",
+                "timePeriodValue", "timePeriodValueUnits"})
+            attribute(performanceGoal, name, INT);
+        attribute(performanceGoal, "violationEnabled", BOOLEAN);
+        EClass percentile = type(PercentileResponseTimeGoal.class, performanceGoal);
+        attribute(percentile, "goalPercent", INT);
+        attribute(percentile, "goalDeltaPercent", INT);
+        type(AverageResponseTimeGoal.class, performanceGoal);
+        type(QueueTimeGoal.class, performanceGoal);
+        type(CompletionTimeGoal.class, performanceGoal);
+        type(DiscretionaryGoal.class, goal);
     }
 
     public ServicepolicyFactory getServicepolicyFactory() { return ServicepolicyFactory.eINSTANCE; }

@@ -8,4 +8,5 @@ public class TransactionClass extends ConfigObject {
     public void setName(String value) { set("name", value); }
     public String getDescription() { return (String) get("description"); }
     public void setDescription(String value) { set("description", value); }
+    public org.eclipse.emf.common.util.EList getTransactionClassModules() { return list("transactionClassModules"); }
 }

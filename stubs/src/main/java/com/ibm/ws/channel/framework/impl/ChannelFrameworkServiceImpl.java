@@ -28,9 +28,16 @@ public class ChannelFrameworkServiceImpl implements ChannelFrameworkService {
         }
     }
 
+    private final java.util.Set<String> startedGroups = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    public com.ibm.websphere.channel.framework.ChainGroupData getChainGroup(String groupName) {
+        return startedGroups.contains(groupName) ? () -> groupName : null;
+    }
+
     /** Records the started inbound chain of that group and tells the group's listeners. */
     public void chainStarted(String groupName, com.ibm.websphere.channel.framework.ChainData chain,
                              com.ibm.wsspi.channel.framework.CFEndPoint endPoint) {
+        startedGroups.add(groupName);
         endPoints.put(chain.getName(), endPoint);
         for (com.ibm.wsspi.channel.framework.ChainEventListener l : groupListeners.getOrDefault(groupName, java.util.Collections.emptyList())) {
             l.chainStarted(chain);

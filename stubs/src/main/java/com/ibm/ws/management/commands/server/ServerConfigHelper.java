@@ -27,7 +27,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 
 public class ServerConfigHelper {
     /** A server template is a context templates/servertypes/&lt;type&gt;/servers/&lt;name&gt;; this file holds its metadata. */
-    public static final String TEMPLATE_METADATA = "metadata.properties";
+    public static final String TEMPLATE_METADATA = "template-metadata.properties";
 
     /**
      * Copies the template's documents (templates/servertypes/&lt;type&gt;/servers/&lt;template&gt;, named by the ObjectName of

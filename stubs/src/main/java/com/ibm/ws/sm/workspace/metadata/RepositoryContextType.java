@@ -8,6 +8,9 @@ public class RepositoryContextType {
 
     public String getName() { return name; }
 
+    /** The folder name of contexts of this type. */
+    public String getDirectoryName() { return name; }
+
     @Override
     public boolean equals(Object other) { return other instanceof RepositoryContextType && ((RepositoryContextType) other).name.equals(name); }
 

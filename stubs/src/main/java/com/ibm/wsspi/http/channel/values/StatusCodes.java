@@ -11,6 +11,9 @@ public class StatusCodes {
 
     protected StatusCodes(int ordinal) { this.ordinal = ordinal; }
 
+    /** A status code that getByOrdinal does not know, with its reason phrase; undefined codes are not registered. */
+    public StatusCodes(int ordinal, String phrase, boolean undefined) { this.ordinal = ordinal; }
+
     /** The value for an HTTP status code (100 to 599), or null for any other number. */
     public static synchronized StatusCodes getByOrdinal(int ordinal) {
         if (ordinal < 100 || ordinal > 599) {
@@ -25,6 +28,9 @@ public class StatusCodes {
     }
 
     public int getOrdinal() { return ordinal; }
+
+    /** The three-digit code. */
+    public int getIntCode() { return ordinal; }
 
     public String toString() { return String.valueOf(ordinal); }
 }

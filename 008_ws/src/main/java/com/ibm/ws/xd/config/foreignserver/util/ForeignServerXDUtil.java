@@ -1296,9 +1296,9 @@ public class ForeignServerXDUtil implements ForeignServerConstants{
 				// change.
 				updated = true;
 				if(prop.getType().equalsIgnoreCase("boolean")){
-					// Boolean properties take only "on" as true, so "true" from the form stores
-					// "false" here.
-					if(value.equalsIgnoreCase("on")){
+					// Boolean properties take "on" (checkbox form value) or "true" as true; anything
+					// else stores "false".
+					if(value.equalsIgnoreCase("on") || value.equalsIgnoreCase("true")){
 						prop.setValue("true");
 					} else {
 						prop.setValue("false");

@@ -1172,7 +1172,7 @@ public class HealthConfigMonitorImpl extends ComponentImpl implements ConfigRepo
       
     }catch(Exception e)
     {
-      Tr.error(tc,"ERROR_DURING_HEALTHCLASS_CLEANUP",new Object[] {e});
+      Tr.error(tc,"ERROR_DURING_HEALTHCLASS_CLEANUP",new Object[] {memberName, e});
     }
     
 

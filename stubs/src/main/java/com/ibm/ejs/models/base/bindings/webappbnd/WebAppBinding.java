@@ -13,4 +13,18 @@ public class WebAppBinding {
     }
 
     public String getVirtualHostName() { return virtualHostName; }
+
+    private java.util.List resRefBindings = java.util.Collections.EMPTY_LIST;
+    private java.util.List messageDestinationRefBindings = java.util.Collections.EMPTY_LIST;
+
+    /** Also the module's resource and message destination reference bindings, resolved against its web.xml. */
+    public WebAppBinding(Element root, Element webXml) {
+        this(root);
+        resRefBindings = com.ibm.ejs.models.base.bindings.commonbnd.ResourceRefBinding.bindings(root, webXml);
+        messageDestinationRefBindings = com.ibm.ejs.models.base.bindings.commonbnd.MessageDestinationRefBinding.bindings(root);
+    }
+
+    public java.util.List getResRefBindings() { return resRefBindings; }
+
+    public java.util.List getMessageDestinationRefBindings() { return messageDestinationRefBindings; }
 }

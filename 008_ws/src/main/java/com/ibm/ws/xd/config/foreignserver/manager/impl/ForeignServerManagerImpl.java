@@ -18,6 +18,7 @@ import com.ibm.ws.xd.config.foreignserver.exceptions.ForeignServerEditException;
 import com.ibm.ws.xd.config.foreignserver.exceptions.ForeignServerException;
 import com.ibm.ws.xd.config.foreignserver.exceptions.ForeignServerNotFoundException;
 import com.ibm.ws.xd.config.foreignserver.manager.ForeignServerManager;
+import com.ibm.ws.xd.config.foreignserver.util.ForeignServerXDUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -258,9 +259,10 @@ public class ForeignServerManagerImpl implements ForeignServerManager {
 						Tr.debug(tc, "Server component type: " + type);
 					}
 					// The first component whose data type matches ignoring case wins; if none
-					// matches the method returns null rather than throwing.
+					// matches the method returns null rather than throwing. The config object itself
+					// comes from this manager's workspace.
 					if (type.equalsIgnoreCase("ForeignServer")) {
-						returnServer = (ForeignServer) element;
+						returnServer = ForeignServerXDUtil.getForeignServer(workspace, cellName, nodeName, foreignServerName);
 						break;
 					}
 				}

@@ -230,7 +230,7 @@ public class StateSensorWASServerImpl implements StateSensor {
     /* (non-Javadoc)
      * @see com.ibm.ws.xd.container.state.StateSensor#getServerState(java.lang.String, java.lang.String, java.lang.String)
      */
-    public State getServerState(String cellName, String nodeName, String serverName) {
+    public State getServerState(String serverName, String nodeName, String cellName) {
         ServerState underlyingServerState = underlyingServerInfo.getServerState(cellName, nodeName, serverName);
         State repackagedState = convertServerInfoStateToStateSensorState(underlyingServerState);
         return repackagedState;

@@ -1,0 +1,27 @@
+// Stand-in for the application server's application install helper: workspaces of the install tasks.
+package com.ibm.ws.management.application.task;
+
+import com.ibm.ws.sm.workspace.WorkSpace;
+import com.ibm.ws.sm.workspace.WorkSpaceException;
+import com.ibm.ws.sm.workspace.WorkSpaceManagerFactory;
+
+public class ConfigRepoHelper {
+    private static int count;
+
+    /** The workspace of that session; without one, a new workspace of its own. */
+    public static WorkSpace getWorkSpace(String sessionId) throws WorkSpaceException {
+        synchronized (ConfigRepoHelper.class) {
+            return WorkSpaceManagerFactory.getManager().getWorkSpace(sessionId != null ? sessionId : "ConfigRepoHelper" + ++count);
+        }
+    }
+
+    /** Saves the workspace when asked, then drops it; nothing for a null workspace. */
+    public static void removeWorkSpace(boolean save, WorkSpace workSpace) throws WorkSpaceException {
+        if (workSpace != null) {
+            if (save) {
+                workSpace.save();
+            }
+            WorkSpaceManagerFactory.getManager().removeWorkSpace(workSpace.getUserName());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the application server's archive model (repackaged for this product): calls into the archive tools by
+// reflection.
+package com.ibm.ws.xd.etools.commonarchive;
+
+public class CompatibilityMapper {
+    /** A new object of that type, made by its constructor of those parameter types. */
+    public static Object newInstance(Class type, Class[] parameterTypes, Object[] args) {
+        try {
+            return type.getConstructor(parameterTypes).newInstance(args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot create " + type.getName(), e);
+        }
+    }
+
+    /** The result of that static method of the type. */
+    public static Object invokeStaticMethod(Class type, String name, Class[] parameterTypes, Object[] args) {
+        try {
+            return type.getMethod(name, parameterTypes).invoke(null, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot call " + type.getName() + "." + name, e);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+// Stand-in for the application server's on-demand router state of one request: where the router's classification put
+// it, the target chosen for it, why none could be chosen, and what the filters decided.
+package com.ibm.wsspi.odr;
+
+import com.ibm.wsspi.dwlm.client.TargetDescriptor;
+import com.ibm.wsspi.filter.ProxyServiceContext;
+import com.ibm.wsspi.http.channel.values.StatusCodes;
+import com.ibm.wsspi.odc.ODCException;
+import com.ibm.wsspi.odc.ODCHelper;
+import com.ibm.wsspi.odc.ODCNode;
+import com.ibm.wsspi.proxy.filter.http.HttpProxyServiceContext;
+import com.ibm.wsspi.proxy.filter.sip.SipFilterStatusCode;
+import com.ibm.wsspi.proxy.filter.sip.SipProxyServiceContext;
+
+import java.io.Serializable;
+
+public class XdServiceContext {
+    private final ProxyServiceContext context;
+    private ODCNode clusterNode;
+    private ODCNode transactionClassNode;
+    private boolean affinity;
+    private ReasonCode reasonCode;
+    private StatusCodes error;
+    private Exception errorException;
+    private boolean dropped;
+    private String suspendedBy;
+    private String filter;
+    private final Serializable[] decisions = new Serializable[2];
+
+    XdServiceContext(ProxyServiceContext context) { this.context = context; }
+
+    /** The router's classification of the request: its cluster and transaction class, and whether it has affinity. */
+    public void setClassification(ODCNode clusterNode, ODCNode transactionClassNode, boolean affinity) {
+        this.clusterNode = clusterNode;
+        this.transactionClassNode = transactionClassNode;
+        this.affinity = affinity;
+    }
+
+    public ODCNode getClusterNode() { return clusterNode; }
+
+    public ODCNode getTransactionClassNode() { return transactionClassNode; }
+
+    public boolean isAffinity() { return affinity; }
+
+    /** Why no target could be chosen, or null. */
+    public ReasonCode getReasonCode() { return reasonCode; }
+
+    public void setReasonCode(ReasonCode reasonCode) { this.reasonCode = reasonCode; }
+
+    public void filterEntry(String name) { filter = name; }
+
+    public void filterExit() { filter = null; }
+
+    /** The filter running on the request, or null. */
+    public String getFilter() { return filter; }
+
+    public void suspend(String by) { suspendedBy = by; }
+
+    /** Who suspended the request, or null if it is not suspended. */
+    public String getSuspendedBy() { return suspendedBy; }
+
+    public void resume() {
+        suspendedBy = null;
+        context.resume();
+    }
+
+    /** Discards the request without an answer. */
+    public StatusCodes drop() {
+        dropped = true;
+        return SipFilterStatusCode.STATUS_FILTER_DROP;
+    }
+
+    public boolean isDropped() { return dropped; }
+
+    /** Answers the request with that status. */
+    public void setError(StatusCodes status) { error = status; }
+
+    /** Ends the request with that failure. */
+    public void setError(Exception e) { errorException = e; }
+
+    public StatusCodes getError() { return error; }
+
+    public Exception getErrorException() { return errorException; }
+
+    public TargetDescriptor getTargetDescriptor() {
+        if (context instanceof SipProxyServiceContext) return ((SipProxyServiceContext) context).getTargetDescriptor();
+        return ((HttpProxyServiceContext) context).getTargetDescriptor();
+    }
+
+    private void setTargetDescriptor(TargetDescriptor td) {
+        if (context instanceof SipProxyServiceContext) ((SipProxyServiceContext) context).setTargetDescriptor(td);
+        else ((HttpProxyServiceContext) context).setTargetDescriptor(td);
+    }
+
+    public void resetTargetDescriptor() { setTargetDescriptor(null); }
+
+    /**
+     * Chooses the first started member of the request's cluster (keeping a target already chosen). With none, the
+     * reason is NO_SERVERS_AVAILABLE and the result null.
+     */
+    public TargetDescriptor selectTargetDescriptor() throws ODCException {
+        TargetDescriptor td = getTargetDescriptor();
+        if (td != null || clusterNode == null) return td;
+        ODCHelper odc = ODCHelper.getInstance();
+        for (ODCNode server : clusterNode.getChildren(odc.server)) {
+            if ("STARTED".equals(server.getProperty(odc.serverState))) {
+                String protocol = context instanceof SipProxyServiceContext ? "SIP" : "HTTP";
+                td = new TargetDescriptor(server.getParent().getName(), server.getName(), server.getParent().getName(),
+                        0, protocol);
+                setTargetDescriptor(td);
+                reasonCode = null;
+                return td;
+            }
+        }
+        reasonCode = ReasonCode.NO_SERVERS_AVAILABLE;
+        return null;
+    }
+
+    /** Sets decision slot i and returns what it held. */
+    public Serializable setDecision(int i, Serializable decision) {
+        Serializable old = decisions[i];
+        decisions[i] = decision;
+        return old;
+    }
+
+    public Serializable getDecision(int i) { return decisions[i]; }
+}
