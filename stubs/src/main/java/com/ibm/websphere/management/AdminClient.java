@@ -28,6 +28,9 @@ public interface AdminClient {
     void addNotificationListenerExtended(ObjectName name, NotificationListener listener, NotificationFilter filter,
             Object handback) throws ConnectorException;
 
+    /** Stops listening to the MBeans that name matches. */
+    void removeNotificationListenerExtended(ObjectName name, NotificationListener listener) throws ConnectorException;
+
     Object invoke(ObjectName name, String operationName, Object[] params, String[] signature)
             throws InstanceNotFoundException, MBeanException, ReflectionException, ConnectorException;
 }

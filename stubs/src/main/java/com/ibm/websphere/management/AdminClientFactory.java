@@ -38,6 +38,16 @@ public class AdminClientFactory {
                 }
             }
 
+            public void removeNotificationListenerExtended(ObjectName name, NotificationListener listener) {
+                for (ObjectName each : mbeans.queryNames(name, null)) {
+                    try {
+                        mbeans.removeNotificationListener(each, listener);
+                    } catch (JMException e) {
+                        // not listening there (or gone meanwhile)
+                    }
+                }
+            }
+
             public Object invoke(ObjectName name, String operationName, Object[] params, String[] signature)
                     throws InstanceNotFoundException, MBeanException, ReflectionException {
                 return mbeans.invoke(name, operationName, params, signature);

@@ -96,11 +96,12 @@ public class XdServiceContext {
 
     /**
      * Chooses the first started member of the request's cluster (keeping a target already chosen). With none, the
-     * reason is NO_SERVERS_AVAILABLE and the result null.
+     * reason is NO_SERVERS_AVAILABLE and the result null; once the router found the servers short of memory
+     * (MEMORY_OVERLOAD), none is chosen.
      */
     public TargetDescriptor selectTargetDescriptor() throws ODCException {
         TargetDescriptor td = getTargetDescriptor();
-        if (td != null || clusterNode == null) return td;
+        if (td != null || clusterNode == null || reasonCode == ReasonCode.MEMORY_OVERLOAD) return td;
         ODCHelper odc = ODCHelper.getInstance();
         for (ODCNode server : clusterNode.getChildren(odc.server)) {
             if ("STARTED".equals(server.getProperty(odc.serverState))) {
@@ -116,12 +117,14 @@ public class XdServiceContext {
         return null;
     }
 
-    /** Sets decision slot i and returns what it held. */
-    public Serializable setDecision(int i, Serializable decision) {
-        Serializable old = decisions[i];
-        decisions[i] = decision;
-        return old;
+    /**
+     * Records the decision in slot i unless a retransmission of the message recorded one first, and returns the one
+     * recorded.
+     */
+    public synchronized Serializable setDecision(int i, Serializable decision) {
+        if (decisions[i] == null) decisions[i] = decision;
+        return decisions[i];
     }
 
-    public Serializable getDecision(int i) { return decisions[i]; }
+    public synchronized Serializable getDecision(int i) { return decisions[i]; }
 }

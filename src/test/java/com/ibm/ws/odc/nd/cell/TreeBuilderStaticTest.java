@@ -39,6 +39,9 @@ public class TreeBuilderStaticTest {
             + "<xmi:XMI xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:host=\"http:///host.ecore\">\n"
             + "  <host:VirtualHost name=\"default_host\"><aliases hostname=\"*\" port=\"80\"/></host:VirtualHost>\n"
             + "</xmi:XMI>\n");
+        write(new File(config, "cells/c2/nodes/n1/serverindex.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<serverindex:ServerIndex xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:serverindex=\"http:///serverindex.ecore\" hostName=\"localhost\"><serverEntries serverName=\"odr1\" serverType=\"ONDEMAND_ROUTER\"/></serverindex:ServerIndex>\n");
+        write(new File(config, "cells/c2/nodes/n1/node.xml"), "<topology.node:Node xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:topology.node=\"http:///topology.node.ecore\" name=\"n1\" hostName=\"localhost\"/>\n");
+        write(new File(config, "cells/c2/nodes/n1/servers/odr1/server.xml"), "<process:Server xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:process=\"http:///process.ecore\" name=\"odr1\"/>\n");
         File trees = tmp.newFolder("static");
         write(new File(trees, "target.xml"), "<cellGroup name=\"target\">\n"
             + " <cell name=\"c2\">\n"

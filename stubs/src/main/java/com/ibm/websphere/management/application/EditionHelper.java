@@ -22,6 +22,21 @@ public class EditionHelper {
                      : new String[] { compositeName.substring(0, i), compositeName.substring(i + EDITION.length()) };
     }
 
+    /** The application and edition of an install or uninstall: the "edition" option when given, else from the name. */
+    public static String[] getAppAndEdition(String appName, java.util.Hashtable options) {
+        String edition = options == null ? null : (String) options.get("edition");
+        return edition == null ? getAppAndEdition(appName) : new String[] { getAppAndEdition(appName)[0], edition };
+    }
+
+    /**
+     * Whether an installed edition ("app-edition2", in this cell's applications/app.ear/deployments) is active: every
+     * installed edition is (no edition state is kept).
+     */
+    public static boolean isAppActive(String compositeName) {
+        return new File(System.getProperty("was.repository.root", "."), "cells/" + AdminServiceFactory.getAdminService().getCellName()
+                + "/applications/" + getAppAndEdition(compositeName)[0] + ".ear/deployments/" + compositeName).isDirectory();
+    }
+
     public static String getCompositeName(String appName, String edition) {
         return edition == null || edition.length() == 0 ? appName : appName + EDITION + edition;
     }

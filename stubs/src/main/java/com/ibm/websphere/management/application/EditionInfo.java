@@ -16,5 +16,10 @@ public class EditionInfo {
     public String getEdition() { return edition; }
     public String getEditionState() { return editionState; }
 
+    private String description;
+
+    public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
+
     public String toString() { return EditionHelper.getCompositeName(appName, edition) + "(" + editionState + ")"; }
 }

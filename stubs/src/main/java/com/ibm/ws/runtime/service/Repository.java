@@ -8,4 +8,11 @@ public interface Repository extends ConfigRepository {
 
     /** The config root directory as a URI. */
     String getRootURI();
+
+    /** The cell of this process, whose repository this is. */
+    default String getCellName() { return com.ibm.websphere.management.AdminServiceFactory.getAdminService().getCellName(); }
+
+    default String getNodeName() { return com.ibm.websphere.management.AdminServiceFactory.getAdminService().getNodeName(); }
+
+    default String getServerName() { return com.ibm.websphere.management.AdminServiceFactory.getAdminService().getProcessName(); }
 }

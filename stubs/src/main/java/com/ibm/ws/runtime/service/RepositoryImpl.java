@@ -32,6 +32,14 @@ public class RepositoryImpl implements Repository {
         this.configRoot = null;
     }
 
+    /** The kind of application documents a repository serves by default. */
+    public static final String DEFAULT_APPLICATION_TYPE = "application";
+
+    /** The repository over that config root for a node of this process's cell (the user and password are not checked here). */
+    public RepositoryImpl(String applicationType, String configRoot, String user, String password, String node) {
+        this(new File(configRoot), AdminServiceFactory.getAdminService().getCellName(), node, null);
+    }
+
     public RepositoryImpl(File root, String cell, String node, String server) {
         this.root = root;
         this.configRoot = new ConfigRootImpl(root, cell, node, server);

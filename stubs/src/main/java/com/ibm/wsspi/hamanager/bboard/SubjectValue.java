@@ -8,8 +8,9 @@ public class SubjectValue {
         this.values = values;
     }
 
-    public Object getValues() {
-        return values;
+    /** The posted bytes. */
+    public byte[] getValues() {
+        return (byte[]) values;
     }
 
     private String serverName;

@@ -8,4 +8,9 @@ public class CoreStack {
     private final BulletinBoardFactory bulletinBoardFactory = new BulletinBoardFactory();
 
     public BulletinBoardFactory getBulletinboardFactory() { return bulletinBoardFactory; }
+
+    private final com.ibm.wsspi.hamanager.GroupManager groupManager = new com.ibm.wsspi.hamanager.GroupManager();
+
+    /** The manager of the high-availability groups of the core group. */
+    public com.ibm.wsspi.hamanager.GroupManager getGroupManager() { return groupManager; }
 }

@@ -6,7 +6,7 @@ import com.ibm.websphere.management.metadata.ManagedObjectMetadataAccessor;
 import com.ibm.websphere.management.metadata.ManagedObjectMetadataHelper;
 
 public class XDMetadataHelper extends ManagedObjectMetadataHelper {
-    public static final String XD_PRODUCT_VERSION = "com.ibm.websphere.wxdopProductVersion";
+    public static final String XD_PRODUCT_VERSION = "com.ibm.websphere.xdProductVersion";
 
     public XDMetadataHelper(ManagedObjectMetadataAccessor accessor) { super(accessor); }
 

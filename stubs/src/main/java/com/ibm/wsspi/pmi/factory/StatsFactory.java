@@ -56,6 +56,12 @@ public class StatsFactory {
         return instance;
     }
 
+    /** Makes a top-level instance (under the parent instance, if any) of the template's statistics. */
+    public static StatsInstance createStatsInstance(String name, String template, StatsInstance parent,
+                                                    StatisticActionListener listener) throws StatsFactoryException {
+        return createStatsInstance(name, createStatsGroup(name, template, parent, null), null, listener);
+    }
+
     /** The instance at that path of the PMI tree (group/instance/...), or null. */
     public static StatsInstance getStatsInstance(String path) { return instances.get(path); }
 }

@@ -22,5 +22,7 @@ public class SPICountStatistic extends WSCountStatistic implements SPIStatistic 
         this.lastSampleTime = lastSampleTime;
     }
 
+    public synchronized void setCount(long count) { this.count = count; }
+
     public String toString() { return name + "=" + count; }
 }

@@ -10,6 +10,11 @@ public class BulletinBoardScopes {
         return publicScope;
     }
 
+    /** The access points of the peer cells that share bulletin boards with this cell, by name; none are configured. */
+    public java.util.Map<String, Object> getPeerAccessPointsMap() {
+        return new java.util.HashMap<String, Object>();
+    }
+
     private final java.util.Map<String, BulletinBoardScope> remoteScopes = new java.util.HashMap<String, BulletinBoardScope>();
 
     /** The scope that the processes of another cell share with this one; the map names it ("cellName"). */

@@ -166,6 +166,60 @@ public class ConfigUtils
         return 0;
     }
 
+    /** An admin client of this cell's deployment manager. */
+    public static AdminClient getDMGRAdminClient() throws com.ibm.websphere.management.exception.AdminException
+    {
+        return AdminServiceFactory.getAdminService().getDeploymentManagerAdminClient();
+    }
+
+    /** Asks the deployment manager to synchronize the configuration of its active nodes (checkAliveness: ping them first). */
+    public static void syncActiveNodes(boolean checkAliveness)
+    {
+        sync("WebSphere:*,type=DeploymentManager", "syncActiveNodes", new Object[] {Boolean.valueOf(checkAliveness)},
+             new String[] {"java.lang.Boolean"});
+    }
+
+    /** Synchronizes that node's configuration with the cell's through its node sync MBean. */
+    public static void syncNode(String nodeName)
+    {
+        sync("WebSphere:*,type=NodeSync,node=" + nodeName, "sync", new Object[0], new String[0]);
+    }
+
+    /** A sync that cannot be done now (no such MBean runs, or it fails) is only recorded: the next one catches up. */
+    private static void sync(String query, String operation, Object[] params, String[] signature)
+    {
+        try {
+            invokeDMGRMBean(query, operation, params, signature);
+        }
+        catch (Exception e) {
+            com.ibm.ws.ffdc.FFDCFilter.processException(e, ConfigUtils.class.getName() + "." + operation, "1");
+        }
+    }
+
+    /**
+     * Invokes the operation on the first MBean of the cell that the query names, directly in the deployment manager and
+     * through its admin client elsewhere; false when there is no such MBean.
+     */
+    public static boolean invokeDMGRMBean(String query, String operation, Object[] params, String[] signature) throws Exception
+    {
+        com.ibm.websphere.management.AdminService admin = AdminServiceFactory.getAdminService();
+        javax.management.ObjectName pattern = new javax.management.ObjectName(query);
+        if (admin.getProcessType().equals(com.ibm.websphere.management.AdminService.DEPLOYMENT_MANAGER_PROCESS)) {
+            java.util.Set names = admin.queryNames(pattern, null);
+            if (names.isEmpty())
+                return false;
+            admin.invoke((javax.management.ObjectName) names.iterator().next(), operation, params, signature);
+        }
+        else {
+            AdminClient dmgr = getDMGRAdminClient();
+            java.util.Set names = dmgr.queryNames(pattern, null);
+            if (names.isEmpty())
+                return false;
+            dmgr.invoke((javax.management.ObjectName) names.iterator().next(), operation, params, signature);
+        }
+        return true;
+    }
+
     /** An admin client of the node agent of that node of this cell, reached through the agent's SOAP connector. */
     public static AdminClient getAdminClient(String nodeName) throws RepositoryException, IOException
     {

@@ -17,6 +17,7 @@ public class ProcessPackage extends ConfigPackage {
         EClass service = type(Service.class);
         service.setAbstract(true);
         EClass server = type(Server.class);
+        server.setInstanceClass(com.ibm.websphere.models.config.process.impl.ServerImpl.class);
         EClass threadPool = type(ThreadPool.class);
         attribute(threadPool, "minimumSize", INT, false);
         attribute(threadPool, "maximumSize", INT, false);

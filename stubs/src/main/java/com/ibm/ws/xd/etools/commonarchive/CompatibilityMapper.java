@@ -12,6 +12,15 @@ public class CompatibilityMapper {
         }
     }
 
+    /** A result of the archive tools in this model: an enterprise application they opened is opened here from its directory. */
+    public static Object proxyResult(Object result) {
+        if (result instanceof com.ibm.etools.commonarchive.EARFile) {
+            com.ibm.etools.commonarchive.EARFile ear = (com.ibm.etools.commonarchive.EARFile) result;
+            return new EARFile(new java.io.File(ear.getAbsolutePath()), ear.getURI());
+        }
+        return result;
+    }
+
     /** The result of that static method of the type. */
     public static Object invokeStaticMethod(Class type, String name, Class[] parameterTypes, Object[] args) {
         try {

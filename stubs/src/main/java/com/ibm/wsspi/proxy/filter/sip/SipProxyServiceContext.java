@@ -1,9 +1,13 @@
 // Stand-in for the application server's per-message context of the SIP proxy: the message, the connection it came on,
-// the chosen target and the filters' attributes.
+// the chosen target and the filters' attributes, which the messages of one SIP transaction share (attribute names map
+// to the filter manager's indexes).
 package com.ibm.wsspi.proxy.filter.sip;
 
 import com.ibm.wsspi.dwlm.client.TargetDescriptor;
 import com.ibm.wsspi.filter.ProxyServiceContext;
+import com.ibm.wsspi.proxy.filter.FilterManager;
+import com.ibm.wsspi.proxy.filter.FilterManagerService;
+import com.ibm.wsspi.runtime.service.WsServiceRegistry;
 import com.ibm.wsspi.sip.channel.SIPMessage;
 
 import java.net.InetAddress;
@@ -13,8 +17,7 @@ import java.util.Map;
 import javax.security.auth.Subject;
 
 public class SipProxyServiceContext implements ProxyServiceContext {
-    private final Map<Integer, Object> attributes = new HashMap<Integer, Object>();
-    private final Map<String, Object> namedAttributes = new HashMap<String, Object>();
+    private final Map<Integer, Object> attributes;
     private final SIPMessage message;
     private final boolean serverConnection;
     private final int transportType;
@@ -29,17 +32,31 @@ public class SipProxyServiceContext implements ProxyServiceContext {
         this.message = message;
         this.serverConnection = serverConnection;
         this.transportType = transportType;
+        this.attributes = new HashMap<Integer, Object>();
     }
 
-    public synchronized Object getAttribute(int index) { return attributes.get(index); }
+    /** The context of a response that a server sent on the transaction of that request. */
+    public SipProxyServiceContext(SIPMessage response, SipProxyServiceContext request) {
+        this.message = response;
+        this.serverConnection = true;
+        this.transportType = request.transportType;
+        this.attributes = request.attributes;
+        this.targetDescriptor = request.targetDescriptor;
+    }
 
-    public synchronized void setAttribute(int index, Object value) { attributes.put(index, value); }
+    public Object getAttribute(int index) { synchronized (attributes) { return attributes.get(index); } }
+
+    public void setAttribute(int index, Object value) { synchronized (attributes) { attributes.put(index, value); } }
 
     public Map<Integer, Object> getAttributes() { return attributes; }
 
-    public synchronized Object getAttribute(String name) { return namedAttributes.get(name); }
+    public Object getAttribute(String name) { return getAttribute(index(name)); }
 
-    public synchronized void setAttribute(String name, Object value) { namedAttributes.put(name, value); }
+    public void setAttribute(String name, Object value) { setAttribute(index(name), value); }
+
+    private static int index(String name) {
+        return ((FilterManager) WsServiceRegistry.getService(FilterManagerService.class)).getWsMapFactory().getIndex(name);
+    }
 
     public SIPMessage getMessage() { return message; }
 

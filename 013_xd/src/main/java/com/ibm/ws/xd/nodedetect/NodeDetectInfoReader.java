@@ -1,0 +1,41 @@
+package com.ibm.ws.xd.nodedetect;
+
+import com.ibm.websphere.management.AdminServiceFactory;
+
+import java.io.IOException;
+import java.lang.management.ManagementFactory;
+import java.lang.management.OperatingSystemMXBean;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Reads the node detection record of a node: the node this process runs on is detected on this machine (its
+ * operating system, processors, memory in MB and processor speed in GHz from /proc/cpuinfo where there is one).
+ */
+public class NodeDetectInfoReader
+{
+    /** the record of that node, or null when it is not this process's node */
+    public static NodeDetectInfo getNodeDetectInfo( String cellName, String nodeName )
+    {
+        if ( !cellName.equals( AdminServiceFactory.getAdminService().getCellName() )
+            || !nodeName.equals( AdminServiceFactory.getAdminService().getNodeName() ) )
+            return null;
+        OperatingSystemMXBean os = ManagementFactory.getOperatingSystemMXBean();
+        long memory = os instanceof com.sun.management.OperatingSystemMXBean
+            ? ( (com.sun.management.OperatingSystemMXBean) os ).getTotalMemorySize() >> 20 : 0;
+        return new NodeDetectInfo( memory, cpuSpeed(), os.getName(), os.getAvailableProcessors() );
+    }
+
+    private static float cpuSpeed()
+    {
+        try {
+            for ( String line : Files.readAllLines( Paths.get( "/proc/cpuinfo" ) ) )
+                if ( line.startsWith( "cpu MHz" ) )
+                    return Float.parseFloat( line.substring( line.indexOf( ':' ) + 1 ).trim() ) / 1000;
+        }
+        catch ( IOException | RuntimeException e ) {
+            // no such file here: speed unknown
+        }
+        return 0;
+    }
+}

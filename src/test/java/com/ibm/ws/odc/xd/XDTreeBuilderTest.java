@@ -1,0 +1,120 @@
+package com.ibm.ws.odc.xd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.websphere.management.AdminService;
+import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.websphere.management.repository.ConfigRepositoryFactory;
+import com.ibm.websphere.management.repository.Document;
+import com.ibm.websphere.management.repository.DocumentContentSource;
+import com.ibm.ws.odc.cell.TargetTree;
+import com.ibm.wsspi.odc.ODCComponentLauncher;
+import com.ibm.wsspi.odc.ODCEvent;
+import com.ibm.wsspi.odc.ODCEventSetProperty;
+import com.ibm.wsspi.odc.ODCEventType;
+import com.ibm.wsspi.odc.ODCListener;
+import com.ibm.wsspi.odc.ODCNode;
+import com.ibm.wsspi.odc.ODCTree;
+import com.ibm.wsspi.odc.xd.XDODCHelper;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Job: the extension's nodes and properties in the target tree a deployment manager builds from the example cell. */
+public class XDTreeBuilderTest {
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+    private static File config;
+    private static XDODCHelper odc;
+    private static ODCTree tree;
+
+    /** A copy of the example cell in a temporary folder, the system settings of its launcher.properties set. */
+    static File exampleCell(TemporaryFolder tmp) throws Exception {
+        Path from = new File("example/config").toPath();
+        File config = tmp.newFolder("config");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path target = config.toPath().resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f))
+                    Files.createDirectories(target);
+                else
+                    Files.copy(f, target);
+            }
+        }
+        System.setProperty("was.repository.root", config.getPath());
+        System.setProperty("ODCGroup.disabled", "true");
+        System.setProperty("xd.enabled", "true");
+        System.setProperty("xd.enabled.OO", "true");
+        return config;
+    }
+
+    @BeforeClass
+    public static void startDeploymentManager() throws Exception {
+        config = exampleCell(tmp);
+        AdminServiceFactory.setAdminService(new AdminService("exampleCell", "dmgrNode", "dmgr", "DeploymentManager", "DEPLOYMENT_MANAGER"));
+        ODCComponentLauncher odcService = new ODCComponentLauncher(); // the ODC service starts the registered tree builder
+        odcService.initialize(null);
+        odcService.start();
+        // not stopped: the builder stops only with its process, and stopping ends the timers of the whole JVM
+        odc = XDODCHelper.getXdInstance();
+        tree = TargetTree.getTree();
+    }
+
+    @Test
+    public void theTreeHoldsDynamicClustersNodeGroupsWorkClassesServicePoliciesAndNodeSettings() throws Exception {
+        ODCNode cell = tree.getNode("/cell/exampleCell");
+        assertEquals(Boolean.TRUE, cell.getProperty(odc.cellIsXD));
+        ODCNode dc1 = cell.getNode(odc.cluster, "dc1");
+        assertEquals("dynamic", dc1.getProperty(odc.clusterType));
+        assertEquals("manual", dc1.getProperty(odc.clusterMode));
+        assertEquals("dc1", tree.getNode("/cell/exampleCell/node/node1/server/dc1_node1").getNode(odc.cluster).getName());
+        ODCNode group = cell.getNode(odc.nodeGroup, "DefaultNodeGroup");
+        assertNotNull(group.getNode(odc.node, "node1"));
+        assertNotNull(group.getNode(odc.cluster, "cluster1"));
+
+        ODCNode app = cell.getNode(odc.application, "app1");
+        ODCNode sla = app.getNode(odc.webSLAWorkClass, "Default_HTTP_WC");
+        assertEquals("Gold_TC", sla.getChild(odc.rule, "0").getProperty(odc.ruleAction));
+        assertEquals("permit:cluster1", app.getNode(odc.webRouteWorkClass, "Default_HTTP_WC").getChild(odc.rule, "default").getProperty(odc.ruleAction));
+        ODCNode goal = cell.getNode(odc.svccls, "Gold").getChild(odc.svcgoal);
+        assertEquals(XDTreeBuilder.GOAL_TYPE_RESPTIME, goal.getIntProperty(odc.svcgoalType));
+        assertEquals(500, goal.getIntProperty(odc.svcgoalValue));
+        assertEquals("Gold_TC", app.getNode(odc.webModule, "web1.war").getNodes(odc.txcls)[0].getName());
+
+        ODCNode dmgr = tree.getNode("/cell/exampleCell/node/dmgrNode/server/dmgr");
+        assertEquals(Boolean.TRUE, dmgr.getProperty(odc.serverHAMEnabled));
+        ODCNode dmgrNode = dmgr.getParent(odc.node);
+        assertEquals(Runtime.getRuntime().availableProcessors(), dmgrNode.getIntProperty(odc.nodeNumberOfCPUs));
+        assertEquals(System.getProperty("os.name"), dmgrNode.getProperty(odc.nodePlatformType));
+    }
+
+    @Test
+    public void aChangedDynamicClusterDocumentReachesTheTreeAndItsListeners() throws Exception {
+        final List<ODCEvent> told = new ArrayList<ODCEvent>();
+        tree.addListener(new ODCListener() {
+            public void handleEvent(ODCEvent event) { told.add(event); }
+            public ODCEventType[] interestEventTypes() { return null; }
+        });
+        String uri = "cells/exampleCell/dynamicclusters/dc1/dynamiccluster.xml";
+        String dc = new String(Files.readAllBytes(new File(config, uri).toPath()), StandardCharsets.UTF_8)
+            .replace("operationalMode=\"manual\"", "operationalMode=\"automatic\"");
+        ConfigRepositoryFactory.getConfigRepository().modify(new DocumentContentSource(new Document(uri),
+            new ByteArrayInputStream(dc.getBytes(StandardCharsets.UTF_8))));
+        assertEquals("automatic", tree.getNode("/cell/exampleCell/cluster/dc1").getProperty(odc.clusterMode));
+        boolean toldMode = false;
+        for (ODCEvent e : told)
+            toldMode |= e instanceof ODCEventSetProperty && "automatic".equals(((ODCEventSetProperty) e).getNewValue());
+        assertTrue(toldMode);
+    }
+}
