@@ -316,7 +316,7 @@ public class DWLMControllerInODR extends HAManagedItem implements DWLMController
         
         // Without a calculator (not set up) the request is silently dropped.
         if(calculator != null) {
-            calculator.removeServer(cellName, serverName);
+            calculator.removeServer(this.dwlmClusterInfo.getClusterMemberKey(cellName, serverName).nodeName, serverName);
         }
         
         if(tc.isEntryEnabled())
@@ -367,7 +367,7 @@ public class DWLMControllerInODR extends HAManagedItem implements DWLMController
         }
         
         if(calculator != null) {
-            calculator.addServer(cellName, serverName);
+            calculator.addServer(this.dwlmClusterInfo.getClusterMemberKey(cellName, serverName).nodeName, serverName);
         }
         
         if(tc.isEntryEnabled())

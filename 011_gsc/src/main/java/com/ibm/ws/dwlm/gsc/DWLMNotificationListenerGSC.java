@@ -17,7 +17,7 @@ import com.ibm.ws.runtime.component.ComponentImpl;
 import com.ibm.ws.xd.arfm.config.WsmmConfigFactory;
 import com.ibm.ws.xd.hamitem.exception.HAMComponentInitException;
 import com.ibm.ws.xd.hamitem.exception.InterfaceNotImplementedException;
-import com.ibm.ws.xd.odc.XDODCHelper;
+import com.ibm.wsspi.odc.xd.XDODCHelper;
 import com.ibm.ws.xd.util.XD;
 import com.ibm.wsmm.common.WsmmUtils;
 import com.ibm.wsspi.cluster.ClusterServiceFactory;
@@ -203,7 +203,7 @@ public class DWLMNotificationListenerGSC extends ComponentImpl implements AlarmL
             try {
                 // get ODCHelper and XDODCHelper instances
                 fODC = ODCHelper.getInstance();
-                fXODC = XDODCHelper.getXDInstance();
+                fXODC = XDODCHelper.getXdInstance();
 
                 // The tree must be set before the scan below, because every ODC read in this class
                 // locks on fODCTree.
@@ -310,11 +310,13 @@ public class DWLMNotificationListenerGSC extends ComponentImpl implements AlarmL
 
             // register ODC listener
             // start observing...
-            fODCListener = new Listener();
             // The listener is registered only after the initial scan, and under the same lock, so
             // events are not handled against a half-built controller map. A later rescan from
-            // handleClusterSetPropertyEvent creates a second listener and adds it as well.
-            fODCTree.addListener(fODCListener);
+            // handleClusterSetPropertyEvent keeps the listener already registered.
+            if (fODCListener == null) {
+                fODCListener = new Listener();
+                fODCTree.addListener(fODCListener);
+            }
         }
 
         if (tc.isEntryEnabled())
@@ -773,17 +775,17 @@ public class DWLMNotificationListenerGSC extends ComponentImpl implements AlarmL
                         doServerPropertyChanges(clusterNames);
                     }
                 }
-                // Clear the changes and reset the alarm so that it can be triggered again
+                // Clear the changes
                 gscChanges.clear();
-                // Unless the alarm runs to this point, currentAlarm stays non-null and
-                // setChangeType never schedules another alarm; an ODCException thrown above leaves
-                // it set.
-                currentAlarm = null;
             }
         } catch (ODCException e) {
             if (tc.isDebugEnabled()) {
                 Tr.debug(tc, "Unexpected ODCException processes ODC changes. Exception = " + WsmmUtils.fmt(e));
             }
+        } finally {
+            // Reset the alarm so that the next change triggers it again; changes left after an
+            // error are processed with it.
+            currentAlarm = null;
         }
         if (tc.isEntryEnabled())
             Tr.exit(tc, "alarm");

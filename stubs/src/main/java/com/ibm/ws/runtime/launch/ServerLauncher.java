@@ -25,6 +25,7 @@ import com.ibm.websphere.management.AdminService;
 import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.models.config.base.ConfigPackage;
 import com.ibm.ws.exception.ComponentDisabledException;
+import com.ibm.ws.exception.RuntimeWarning;
 import com.ibm.ws.proxy.deployment.ProxyDeployment;
 import com.ibm.ws.runtime.component.ComponentImpl;
 import com.ibm.wsspi.odr.OdrManagerFactory;
@@ -106,9 +107,13 @@ public class ServerLauncher {
                 System.out.println("component " + className + " disabled: " + e.getMessage());
                 continue;
             }
-            component.start();
+            try {
+                component.start();
+                System.out.println("component " + className + " started");
+            } catch (RuntimeWarning e) {
+                System.out.println("component " + className + " started with warning: " + e.getMessage());
+            }
             started.add(component);
-            System.out.println("component " + className + " started");
         }
         if (ProxyDeployment.proxyDeployment != null) {
             for (FilterWrapper filter : OdrManagerFactory.getManager().getFilters()) {

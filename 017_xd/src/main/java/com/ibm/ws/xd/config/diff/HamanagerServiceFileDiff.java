@@ -1,9 +1,15 @@
 package com.ibm.ws.xd.config.diff;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Represent a Configuration differences in hamanager-service.xml  files
  */
 public class HamanagerServiceFileDiff  extends ServerDiff {
+
+	// Its own keys: threadPool is keyed by name here but by xmi:id in server.xml.
+	private static final Map<String, String> serverKeyattributeNames = new HashMap<String, String>();
 	
 	static{
     	serverKeyattributeNames.put("properties","name");

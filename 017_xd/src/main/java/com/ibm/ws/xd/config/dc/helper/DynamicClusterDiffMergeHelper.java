@@ -590,8 +590,8 @@ public class DynamicClusterDiffMergeHelper {
 				keysToReplace.add(((ConfigElementDiff) diff).getParentElementKey());
 			} else {
                 if (tc.isDebugEnabled())
-                    Tr.debug(tc, "elementKeysList.add keyName=" + diff.geElementKey().getName());
-				keysToReplace.add(diff.geElementKey());
+                    Tr.debug(tc, "elementKeysList.add keyName=" + diff.getElementKey().getName());
+				keysToReplace.add(diff.getElementKey());
 			}
 		}
 

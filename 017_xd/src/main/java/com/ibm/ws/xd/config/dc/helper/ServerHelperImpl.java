@@ -680,7 +680,7 @@ public class ServerHelperImpl implements ServerHelper{
     		if(varibleMap == null){
     			NewCommand newCommand = new NewCommand("http://www.ibm.com/websphere/appserver/schemas/5.0/variables.xmi","VariableMap");
    	            newCommand.execute();
-   	            List results = newCommand.getResults();
+   	            Collection results = newCommand.getResults();
    	            Iterator iterator2 = results.iterator();
    	            while(iterator2.hasNext()){
    	                Object object = iterator2.next();
@@ -709,7 +709,7 @@ public class ServerHelperImpl implements ServerHelper{
     			if(createEntry){
     				NewCommand newCommand = new NewCommand("http://www.ibm.com/websphere/appserver/schemas/5.0/variables.xmi","VariableSubstitutionEntry");
        	            newCommand.execute();
-       	            List results = newCommand.getResults();
+       	            Collection results = newCommand.getResults();
        	            Iterator iterator2 = results.iterator();
        	            while(iterator2.hasNext()){
        	                Object object = iterator2.next();
@@ -800,7 +800,7 @@ public class ServerHelperImpl implements ServerHelper{
     public void changeServerToCluster(RepositoryContext contextProviderServer, Locale locale, String clusterName) throws Exception {
         
         
-        AdminService adminService = AdminServiceFactory.getAdminService();
+        com.ibm.websphere.management.AdminService adminService = AdminServiceFactory.getAdminService();
         String processName = adminService.getProcessName();
         WorkSpace workspace = contextProviderServer.getWorkSpace();
          
@@ -861,7 +861,7 @@ public class ServerHelperImpl implements ServerHelper{
     public void clusterMemberAdded(RepositoryContext contextProviderServer, Locale locale, String clusterName) throws Exception {
         
         
-        AdminService adminService = AdminServiceFactory.getAdminService();
+        com.ibm.websphere.management.AdminService adminService = AdminServiceFactory.getAdminService();
         String processName = adminService.getProcessName();
         WorkSpace workspace = contextProviderServer.getWorkSpace();
          
@@ -915,7 +915,7 @@ public class ServerHelperImpl implements ServerHelper{
     public void removeAllAppsFromCluster(RepositoryContext clusterContext, Locale locale) throws MalformedObjectNameException, MBeanException {
         
         
-        AdminService adminService = AdminServiceFactory.getAdminService();
+        com.ibm.websphere.management.AdminService adminService = AdminServiceFactory.getAdminService();
         String processName = adminService.getProcessName();
         WorkSpace workspace = clusterContext.getWorkSpace();
          
@@ -963,7 +963,7 @@ public class ServerHelperImpl implements ServerHelper{
     public void removeAllAppsFromServer(RepositoryContext serverContext, Locale locale) throws MalformedObjectNameException, MBeanException {
         
         
-        AdminService adminService = AdminServiceFactory.getAdminService();
+        com.ibm.websphere.management.AdminService adminService = AdminServiceFactory.getAdminService();
         String processName = adminService.getProcessName();
         WorkSpace workspace = serverContext.getWorkSpace();
          

@@ -227,24 +227,26 @@ public class DynamicClusterConfigManagerImpl
 
     }
     
-    // Always returns an empty list.
+    // The contexts of the members created on the node; an unknown cluster is a failed addition.
     public List createClusterMembersOnNode(String clusterName, String nodeName, 
             WorkSpace ws)
         throws DynamicClusterNodeAdditionException
     {
-    	// This returns a new empty list each call and does not touch the workspace.
-    	List lst = new ArrayList();
-    	return lst;
+    	try {
+    		return DynamicClusterConfigManagerHelper.createDynamicClusterMembersOnNode(this.cellName, clusterName, nodeName, ws);
+    	} catch (DynamicClusterNotFoundException e) {
+    		DynamicClusterNodeAdditionException addition = new DynamicClusterNodeAdditionException(e.getMessage());
+    		addition.initCause(e);
+    		throw addition;
+    	}
     }
 
-    // Always returns an empty list.
+    // The contexts of the members deleted from the node.
     public List deleteClusterMembersOnNode(String clusterName, String nodeName,
             WorkSpace ws)
     	throws DynamicClusterNodeDeleteException
 	{
-    	// This returns a new empty list each call and does not touch the workspace.
-    	List lst = new ArrayList();
-    	return lst;
+    	return DynamicClusterConfigManagerHelper.deleteDynamicClusterMembersOnNode(this.cellName, clusterName, nodeName, ws);
 	}
     
     /**

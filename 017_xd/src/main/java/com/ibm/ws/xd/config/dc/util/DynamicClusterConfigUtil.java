@@ -2414,8 +2414,6 @@ public abstract class DynamicClusterConfigUtil {
                 Tr.error(tc, "XADC0018", e);
             } catch (MalformedObjectNameException e) {
                 Tr.error(tc, "XADC0018", e);
-            } catch (ConnectorException e) {
-                Tr.error(tc, "XADC0018", e);
             }
 
         }

@@ -219,15 +219,15 @@ public class PlacementSensorImpl implements PlacementSensor,
 	 * @see com.ibm.ws.xd.placement.sensors.PlacementSensor#activeInstances(java.lang.String,
 	 *      java.lang.String, java.lang.String)
 	 */
-	public int activeInstances(String nodeGroupName, String dynamicClusterName,
-			String nodeName) {
+	public int activeInstances(String nodeGroupName, String nodeName,
+			String dynamicClusterName) {
 
 		if (tc.isEntryEnabled())
 			Tr.entry(tc, "activeInstances", new Object[] { nodeGroupName,
 					dynamicClusterName, nodeName, this });
 		int activeServers = 0;
 		InstanceState[] instances = getInstanceState(nodeGroupName,
-				dynamicClusterName, nodeName);
+				nodeName, dynamicClusterName);
 		for (int i = 0; i < instances.length; i++)
 			if (instances[i].equals(InstanceState.running))
 				activeServers++;
@@ -506,7 +506,7 @@ public class PlacementSensorImpl implements PlacementSensor,
 	}
 
 	public InstanceState[] getInstanceState(String nodeGroupName,
-			String dynamicClusterName, String nodeName) {
+			String nodeName, String dynamicClusterName) {
 
 		if (tc.isEntryEnabled())
 			Tr.entry(tc, "getInstanceState", new Object[] { nodeGroupName,
@@ -531,8 +531,8 @@ public class PlacementSensorImpl implements PlacementSensor,
 		return returnVal;
 	}
 
-	public InstanceState getInstanceState(String uri, String clusterName,
-			String nodeName, String serverName) {
+	public InstanceState getInstanceState(String uri, String nodeName,
+			String clusterName, String serverName) {
 
 		if (tc.isEntryEnabled())
 			Tr.entry(tc, "getInstanceState", new Object[] { uri, clusterName,
@@ -894,8 +894,8 @@ public class PlacementSensorImpl implements PlacementSensor,
 		return returnVal;
 	}
 
-	public String[] getDynamicClusterMembers(String nodeGroupName, String clusterName,
-			String nodeName) {
+	public String[] getDynamicClusterMembers(String nodeGroupName, String nodeName,
+			String clusterName) {
 		if (tc.isEntryEnabled())
 			Tr.entry(tc, "getDynamicClusterMembers", new Object[] { nodeGroupName,
 					clusterName, nodeName, this });
@@ -922,8 +922,8 @@ public class PlacementSensorImpl implements PlacementSensor,
 
 	}
 
-	public String[] getRunningDynamicClusterMembers(String nodeGroupName, String dynamicClusterName,
-			String nodeName) {
+	public String[] getRunningDynamicClusterMembers(String nodeGroupName, String nodeName,
+			String dynamicClusterName) {
 		if (tc.isEntryEnabled())
 			Tr.entry(tc, "getRunningDynamicClusterMembers", new Object[] { nodeGroupName,
 					dynamicClusterName, nodeName, this });
@@ -1580,13 +1580,13 @@ public class PlacementSensorImpl implements PlacementSensor,
 		// do nothing
 	}
 
-	public int nonStoppedInstances(String nodeGroup, String dynamicCluster,
-			String nodeName) {
+	public int nonStoppedInstances(String nodeGroup, String nodeName,
+			String dynamicCluster) {
 		if (tc.isEntryEnabled())
 			Tr.entry(tc, "nonStoppedInstances", new Object[] { nodeGroup,
 					dynamicCluster, nodeName, this });
 		InstanceState[] interestedStates = getInstanceState(nodeGroup,
-				dynamicCluster, nodeName);
+				nodeName, dynamicCluster);
 		int nonStopped = 0;
 		// Both stopped and unknown are excluded, so starting, running and stopping are counted.
 		for (int i = 0; i < interestedStates.length; i++)
@@ -1842,7 +1842,7 @@ public class PlacementSensorImpl implements PlacementSensor,
 		while (it.hasNext()) {
 			consumer = (AppServerStateConsumer) it.next();
 			try {
-				consumer.nodeState(nodeGroupName, dynamicClusterName, nodeName,
+				consumer.nodeState(nodeGroupName, nodeName, dynamicClusterName,
 						instanceStates);
 			} catch (Throwable ex) {
 				Tr.error(tc, "XADC0028", new Object[] { ex });

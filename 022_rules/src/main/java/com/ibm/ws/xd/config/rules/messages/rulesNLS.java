@@ -73,6 +73,7 @@ public class rulesNLS extends java.util.ListResourceBundle {
 			{"ERROR_REDIRECT_URL_MISSING_PROTOCOL","WXRS0117E:The protocol in redirectURL value {0} cannot be found."},
 			{"ERROR_REDIRECT_URL_MISSING_HOST","WXRS0118E:The host name in redirectURL value {0} cannot be found."},
 			{"ERROR_ACTION_TYPE_UNSUPPORTED","WXRS0119E:action type {0} is unsupported on this level of WebSphere Network Deployment."},
+			{"ERROR_MISSING_LOCAL_RESOURCE_PATH","WXRS0120E:A parameter is missing. {1} rule routing policy action type {0} requires localResourcePath."},
 			//wizard messages
 			{"ConfigRulesStep.title", "Create default service and routing SIP rule lists."},
 			{"ConfigRulesStep.description", "Default service and routing SIP rule lists are created for this on demand router."},

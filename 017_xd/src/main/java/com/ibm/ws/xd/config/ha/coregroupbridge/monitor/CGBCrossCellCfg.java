@@ -150,8 +150,11 @@ public class CGBCrossCellCfg {
 		String xdCgbExport = null;
 		File xdCgbExportFile = null;
 		if (createOperation) {
-			// For create, at least five arguments are assumed here; with only three or four an
-			// ArrayIndexOutOfBoundsException is thrown.
+			// create needs the two import files as well.
+			if (args.length < 5) {
+				System.err.println(usage1);
+				return;
+			}
 			xdCgbExport =  args[3];
 			xdCgbExportFile = new File(xdCgbExport);
 			if (!xdCgbExportFile.exists() || !xdCgbExportFile.canRead()) {

@@ -208,7 +208,7 @@ public class CoreGroupBridgeMonitor
    		_cgbs = _coreGroupFactory.createCoreGroupBridgeSettings();//Init the CoreGroupBridgeSettings object
    		   		
    		CoreGroupAccessPoint cgap = createCoreGroupAccessPoint("DefaultCoreGroup"); //create the CoregroupAccessPoint entry
-   		_apg = (AccessPointGroup)_cgbs.getAccessPointGroups().get(0);
+   		_apg = _cgbs.getAccessPointGroups().isEmpty() ? null : (AccessPointGroup)_cgbs.getAccessPointGroups().get(0);
    		
    		if(_apg == null){
    			if(tc.isDebugEnabled()) Tr.debug(tc,"Creating the DefaultAccessPointGroup");
@@ -841,12 +841,11 @@ public class CoreGroupBridgeMonitor
 	  }
    	// The export file is XD-CGB-EXPORT under <was.repository.root>/cells/<cell>.
    	File file = new File(System.getProperty("was.repository.root")+File.separator+"cells"+File.separator+_cellName+File.separator+"XD-CGB-EXPORT");
-   	FileWriter fw = new FileWriter(file);
+   	FileWriter fw = new FileWriter(file, true);
   	BufferedWriter bw = new BufferedWriter(fw);
-  	bw.write(export,((int)file.length()),export.length());
+  	bw.write(export);
   	bw.newLine();				
   	bw.flush();
-  	fw.close();
   	bw.close();
    		
    	}

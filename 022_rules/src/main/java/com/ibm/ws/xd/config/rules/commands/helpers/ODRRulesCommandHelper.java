@@ -172,7 +172,7 @@ public class ODRRulesCommandHelper
       // not exist".
       try {
          //Use the ConfigService.resolve method to determine if we have an ODR 
-         String[] resolveResults = configService.resolve(session, "Node=" + nodeName + ":Server=" + serverName);
+         javax.management.ObjectName[] resolveResults = configService.resolve(session, "Node=" + nodeName + ":Server=" + serverName);
          // An empty result means no match; the method never returns true without at least one
          // resolved object.
          if (resolveResults.length > 0) {

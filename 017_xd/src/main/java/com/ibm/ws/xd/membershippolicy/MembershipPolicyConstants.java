@@ -1,0 +1,7 @@
+package com.ibm.ws.xd.membershippolicy;
+
+/**
+ * Marks the membership policy components.
+ */
+public interface MembershipPolicyConstants {
+}
