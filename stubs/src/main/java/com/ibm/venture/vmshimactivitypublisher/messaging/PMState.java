@@ -9,6 +9,7 @@ public class PMState implements Serializable {
     public enum PMStatus {
         STATUS_POWERED_ON("poweredOn"),
         STATUS_POWERED_OFF("poweredOff"),
+        STATUS_PAUSED("paused"),
         STATUS_UNKNOWN("unknown");
 
         private final String text;

@@ -28,6 +28,8 @@ import com.ibm.ws.exception.ComponentDisabledException;
 import com.ibm.ws.exception.RuntimeWarning;
 import com.ibm.ws.proxy.deployment.ProxyDeployment;
 import com.ibm.ws.runtime.component.ComponentImpl;
+import com.ibm.ws.runtime.service.Server;
+import com.ibm.wsspi.runtime.service.WsServiceRegistry;
 import com.ibm.wsspi.odr.OdrManagerFactory;
 import com.ibm.wsspi.proxy.filter.FilterWrapper;
 
@@ -115,6 +117,7 @@ public class ServerLauncher {
             }
             started.add(component);
         }
+        ((Server) WsServiceRegistry.getService(this, Server.class)).setState("STARTED");
         if (ProxyDeployment.proxyDeployment != null) {
             for (FilterWrapper filter : OdrManagerFactory.getManager().getFilters()) {
                 System.out.println("filter " + filter);

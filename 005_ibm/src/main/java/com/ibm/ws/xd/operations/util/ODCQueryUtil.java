@@ -58,6 +58,22 @@ public class ODCQueryUtil {
         return rules;
     }
 
+    /** A server's type in the tree (APPLICATION_SERVER, ONDEMAND_ROUTER, ...). Throws when the server is not in the tree. */
+    public static String getServerTypeValue(String cellName, String nodeName, String serverName) throws ODCException {
+        return (String) server(cellName, nodeName, serverName).getProperty(XDODCHelper.getXdInstance().serverType);
+    }
+
+    /** The cluster a server belongs to in the tree, or null when it is in none. Throws when the server is not in the tree. */
+    public static ODCNode getClusterNodeForServer(String cellName, String nodeName, String serverName) throws ODCException {
+        return server(cellName, nodeName, serverName).getParent(XDODCHelper.getXdInstance().cluster);
+    }
+
+    private static ODCNode server(String cellName, String nodeName, String serverName) throws ODCException {
+        XDODCHelper odc = XDODCHelper.getXdInstance();
+        ODCNode cell = child(odc.mgr.getTree("target").getRoot(), odc.cell, cellName);
+        return child(child(cell, odc.node, nodeName), odc.server, serverName);
+    }
+
     private static ODCNode edition(String cellName, String appEditionName) throws ODCException {
         XDODCHelper odc = XDODCHelper.getXdInstance();
         return child(child(odc.mgr.getTree("target").getRoot(), odc.cell, cellName), odc.application, appEditionName);

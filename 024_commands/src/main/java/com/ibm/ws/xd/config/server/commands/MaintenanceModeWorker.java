@@ -820,11 +820,11 @@ public class MaintenanceModeWorker extends Thread implements NotificationListene
     }
     
     /**
-     * Must agree with the method chosen in notifyAPCOfServerMaintenanceModeChange: "false" maps to
+     * Must agree with the method chosen in notifyAPCOfServerMaintenanceModeChange: "false" (in any case) maps to
      * enable and every other mode to disable.
      */
     private String getAPCMBeanOperationName() {
-        return this.newMode.equals("false") ? APC_NOTIFICATION_ENABLE_SERVER  : APC_NOTIFICATION_DISABLE_SERVER;
+        return this.newMode.equalsIgnoreCase("false") ? APC_NOTIFICATION_ENABLE_SERVER  : APC_NOTIFICATION_DISABLE_SERVER;
     }
     
     /**

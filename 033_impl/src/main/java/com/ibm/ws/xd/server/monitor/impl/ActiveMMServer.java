@@ -96,6 +96,7 @@ public class ActiveMMServer implements ODCListener{
         {
             // The same instance must not be added twice, or each event would be handled twice and
             // start duplicate SetUnavailable threads.
+            TargetTree.getTree().removeListener(this);
             TargetTree.getTree().addListener(this);
         }
         

@@ -23,7 +23,7 @@ public class MaintenanceServerMonitorImpl extends ComponentImpl implements Prope
     /**
      * Trace handler.
      */
-    protected final static TraceComponent tc = Tr.register(ServerMonitorImpl.class,
+    protected final static TraceComponent tc = Tr.register(MaintenanceServerMonitorImpl.class,
             "admin.server.monitor", "com.ibm.ws.xd.server.monitor.impl.serverMonitorNLS");
     
     
@@ -75,7 +75,7 @@ public class MaintenanceServerMonitorImpl extends ComponentImpl implements Prope
             Tr.entry(tc,"propertyChange");
         
         // Assumes the new state value is a non-null String. Every change to STARTED starts a new
-        // thread, and each thread adds another listener.
+        // thread, which (re)registers the one shared listener.
         if (((String)evt.getNewValue()).equals("STARTED")){
             if (tc.isDebugEnabled())        
                 Tr.debug(tc,"inside MaintenanceServerMonitorImpl...dmgr is fully up");
@@ -99,9 +99,7 @@ public class MaintenanceServerMonitorImpl extends ComponentImpl implements Prope
     		
     		public void run(){
     			if (tc.isEntryEnabled()) Tr.entry(tc,"SetMaintenanceServerUnavailable", new Object[] { this });
-    			// A new instance is created here instead of the shared getInstance singleton, so
-    			// each run registers a separate listener.
-    			ActiveMMServer activeMMServer = new ActiveMMServer();
+    			ActiveMMServer activeMMServer = ActiveMMServer.getInstance();
     			activeMMServer.initialize();
     			if (tc.isEntryEnabled()) Tr.exit(tc,"SetMaintenanceServerUnavailable");
     		}
