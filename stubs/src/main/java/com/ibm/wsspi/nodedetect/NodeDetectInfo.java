@@ -36,6 +36,13 @@ public class NodeDetectInfo implements Serializable {
 
     public float getSystemSpeed() { return systemSpeed; }
 
+    private boolean maintenanceMode;
+
+    /** Whether the node is in maintenance mode. */
+    public boolean getMaintenanceMode() { return maintenanceMode; }
+
+    public void setMaintenanceMode(boolean maintenanceMode) { this.maintenanceMode = maintenanceMode; }
+
     public boolean isForeignNode() { return foreignNode; }
 
     public String toString() {

@@ -28,6 +28,7 @@ import com.ibm.wsspi.odc.ODCEventType;
 import com.ibm.wsspi.odc.ODCException;
 import com.ibm.wsspi.odc.ODCListener;
 import com.ibm.wsspi.odc.ODCNode;
+import com.ibm.wsspi.odc.xd.XDODCHelper;
 import com.ibm.wsspi.odc.ODCTree;
 
 import java.io.ByteArrayInputStream;
@@ -52,7 +53,7 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 
 	private HashMap _ctxRootClusters = new HashMap(); // cluster <-> contextroot map
 
-	private static TraceComponent tc = Tr.register(RebalancerODCListener61.class.getName(), "session.rebalance", "com.ibm.ws.session.resources.session");
+	private static TraceComponent tc = Tr.register(RebalancerODCListener61.class.getName(), "session.rebalance", "com.ibm.ws.xd.session.resources.session");
 	private static boolean _loggedVersion = false;
 
 	private ODCEventType[] _interestEvents = null;
@@ -119,7 +120,7 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 
 		try
 		{
-			_odcHelper = XDODCHelper.getXDInstance();
+			_odcHelper = XDODCHelper.getXdInstance();
 			_odcTree = _odcHelper.mgr.getTree("target", _odcHelper.cellGroup);
 
 			// only allow one handle event to start at a time
@@ -182,7 +183,8 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 					if (tc.isDebugEnabled())
 						Tr.debug(tc, " its a remove, just return ");
 
-				ODCNode source = edgeChangeEvent.getSrcNode();
+				// The edge links a server and a web module; the tree's schema decides which is the parent.
+				ODCNode source = edgeChangeEvent.getSrcNode().is(_odcHelper.server) ? edgeChangeEvent.getSrcNode() : edgeChangeEvent.getDstNode();
 				longServerName = source.getLongName();
 				// get the server key
 				serverKey = makeServerID(longServerName);
@@ -266,7 +268,7 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 				
 				
 				// Only care about web modules under the cluster on an edge change
-				ODCNode webModule = edgeChangeEvent.getDstNode();
+				ODCNode webModule = source == edgeChangeEvent.getSrcNode() ? edgeChangeEvent.getDstNode() : edgeChangeEvent.getSrcNode();
 				ODCNode vhGroupNode = null;
 				vhGroupNode = webModule.getParent(_odcHelper.vhostGroup);
 				if (vhGroupNode == null)
@@ -652,6 +654,7 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 									if (tc.isDebugEnabled()) Tr.debug(tc, " server "+serverKey+" is WAS and not distributed sessions");
 									continue;
 								}
+								_serverDistrSessMap.put(serverKey, Boolean.TRUE);
 								if (isForeign){
 									_foreignClusters.add(clusterName);
 									// cluster for foreign server is ignored unless it's explicitly enabled

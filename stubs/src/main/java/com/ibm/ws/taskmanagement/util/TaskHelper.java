@@ -17,4 +17,13 @@ public class TaskHelper {
                                                                   TargetObjectMonitor[] monitors) {
         return new TaskTargetObject("ServiceClass", serviceClass, level, monitors);
     }
+
+    public static TargetObjectMonitor createDynamicClusterConfigurationTargetMonitor() {
+        return new TargetObjectMonitor("DynamicClusterConfiguration");
+    }
+
+    public static TaskTargetObject createServerTargetObject(String nodeName, String cellName, byte level,
+                                                            TargetObjectMonitor[] monitors) {
+        return new TaskTargetObject("Server", cellName + "/" + nodeName, level, monitors);
+    }
 }

@@ -9,7 +9,7 @@ import com.ibm.ws.exception.ConfigurationWarning;
 import com.ibm.ws.exception.RuntimeError;
 import com.ibm.ws.exception.RuntimeWarning;
 import com.ibm.ws.ffdc.FFDCFilter;
-import com.ibm.ws.odc.util.Util;
+import com.ibm.ws.odc.nd.util.Util;
 import com.ibm.ws.runtime.component.ComponentImpl;
 import com.ibm.ws.runtime.service.Repository;
 import com.ibm.ws.util.PlatformHelper;
@@ -115,7 +115,7 @@ public class RebalancerStartup61 extends ComponentImpl {
 
             CoreStack coreStackService = null;
             try {
-                coreStackService = (CoreStack) this.getService(com.ibm.wsspi.xd.bbson.corestack.CoreStack.class);
+                coreStackService = (CoreStack) this.getService(CoreStack.class);
 
                 // A lookup failure is fatal and aborts startup with RuntimeError before any
                 // subscription is made.
@@ -134,7 +134,7 @@ public class RebalancerStartup61 extends ComponentImpl {
             BulletinBoardScopes bbScopes = null;
 
             try {
-                bbScopes = (BulletinBoardScopes) this.getService(com.ibm.wsspi.xd.bbson.bbscopes.BulletinBoardScopes.class);
+                bbScopes = (BulletinBoardScopes) this.getService(BulletinBoardScopes.class);
 
                 // The listener must receive its id before subscribe, since deliveries can start as
                 // soon as the subscription exists.
@@ -177,7 +177,7 @@ public class RebalancerStartup61 extends ComponentImpl {
             attrMap.put("policy", "DefaultNoQuorumOneOfNPolicy");
 
             // Create the GroupName
-            coreStackService = (CoreStack) this.getService(com.ibm.wsspi.xd.bbson.corestack.CoreStack.class);
+            coreStackService = (CoreStack) this.getService(CoreStack.class);
 
             GroupManager groupManager = coreStackService.getGroupManager();
             try {

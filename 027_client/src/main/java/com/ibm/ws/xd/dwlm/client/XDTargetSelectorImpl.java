@@ -13,7 +13,7 @@ import com.ibm.ws.dwlm.client.TargetServerImpl;
 import com.ibm.ws.management.service.Admin;
 import com.ibm.ws.management.service.ConfigChangeListener;
 import com.ibm.ws.odc.cell.TargetTree;
-import com.ibm.ws.odc.util.ApplicationQuiescer;
+import com.ibm.ws.odc.nd.util.ApplicationQuiescer;
 import com.ibm.ws.util.XDConstants;
 import com.ibm.wsspi.channel.framework.ChannelFramework;
 import com.ibm.wsspi.dwlm.client.HttpTargetSelectorModule;

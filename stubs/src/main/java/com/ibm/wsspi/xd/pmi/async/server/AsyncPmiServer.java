@@ -14,10 +14,6 @@ public class AsyncPmiServer {
         paths.add(path);
     }
 
-    public static boolean isRegisteredPMIPath(String path) {
-        return paths.contains(path);
-    }
-
     /** The proxy supplies the stats of the path under that name. */
     public static void registerAsyncStatsProxy(String path, String name, AsyncPmiStatProxy proxy) {
         proxies.put(path + "/" + name, proxy);

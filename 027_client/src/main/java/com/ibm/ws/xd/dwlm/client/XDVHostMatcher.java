@@ -1,0 +1,44 @@
+package com.ibm.ws.xd.dwlm.client;
+
+import com.ibm.ws.classify.XDURIMatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A virtual host group: its host:port aliases ("*" host, or a port of 0 or less, matches any) and its URI patterns. */
+public class XDVHostMatcher {
+    private final String name;
+    private final List<Object[]> aliases = new ArrayList<Object[]>();
+    private final XDURIMatcher uriMatcher;
+
+    public XDVHostMatcher(String name) {
+        this.name = name;
+        uriMatcher = new XDURIMatcher(name);
+    }
+
+    public synchronized void put(String host, int port) {
+        aliases.add(new Object[] { host, Integer.valueOf(port) });
+    }
+
+    public synchronized boolean matches(String host, int port) {
+        for (Object[] a : aliases) {
+            int p = ((Integer) a[1]).intValue();
+            if (("*".equals(a[0]) || a[0] != null && ((String) a[0]).equalsIgnoreCase(host)) && (p <= 0 || p == port)) return true;
+        }
+        return false;
+    }
+
+    public XDURIMatcher getURIMatcher() {
+        return uriMatcher;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public synchronized String toString() {
+        StringBuilder b = new StringBuilder(name).append(" [");
+        for (Object[] a : aliases) b.append(' ').append(a[0]).append(':').append(a[1]);
+        return b.append(" ] ").append(uriMatcher).toString();
+    }
+}
