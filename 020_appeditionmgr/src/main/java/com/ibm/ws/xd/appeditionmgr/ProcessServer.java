@@ -194,11 +194,11 @@ public class ProcessServer extends Thread {
 				if (tc.isDebugEnabled())
 					Tr.debug(tc, "ProcessServer.java\tFetching New Edition Display Name from ConfigServer.");
 				result = ConfigServiceHelper.getDisplayName(newEditionName);
-				if (newEdition_rolloutDisplayName != null) {
+				if (result != null) {
 					if (tc.isDebugEnabled())
 						Tr.debug(tc,
 								"ProcessServer.java\tNew Edition Display Name from ConfigServer is "
-								+ newEdition_rolloutDisplayName + ".");
+								+ result + ".");
 					newEdition_rolloutDisplayName = result;
 				}
 			} else {
@@ -229,11 +229,11 @@ public class ProcessServer extends Thread {
 				if (tc.isDebugEnabled())
 					Tr.debug(tc, "ProcessServer.java\tFetching Old Edition Display Name from ConfigServer.");
 				result = ConfigServiceHelper.getDisplayName(oldEditionName);
-				if (oldEdition_rolloutDisplayName != null) {
+				if (result != null) {
 					if (tc.isDebugEnabled())
 						Tr.debug(tc,
 								"ProcessServer.java\tOld Edition Display Name from ConfigServer is "
-								+ oldEdition_rolloutDisplayName + ".");
+								+ result + ".");
 					oldEdition_rolloutDisplayName = result;
 				}
 			} else {
@@ -267,11 +267,11 @@ public class ProcessServer extends Thread {
 					Tr.debug(tc, "ProcessServer.java\tFetching New Edition Name from MiddlewareAppHelper.");
 				result = com.ibm.ws.xd.middlewareapp.core.MiddlewareAppHelper.getMiddlewareAppEdition(session,
 						com.ibm.ws.xd.middlewareapp.core.MiddlewareAppHelper.getMiddlewareApp(session, appName), newEdition_);
-				if (newEdition_rolloutName != null) {
+				if (result != null) {
 					if (tc.isDebugEnabled())
 						Tr.debug(tc,
 								"ProcessServer.java\tNew Edition Name from MiddlewareAppHelper is "
-								+ newEdition_rolloutName + ".");
+								+ result + ".");
 					newEdition_rolloutName = result;
 				}
 			} else {
@@ -302,11 +302,11 @@ public class ProcessServer extends Thread {
 					Tr.debug(tc, "ProcessServer.java\tFetching Old Edition Name from MiddlewareAppHelper.");
 				result = com.ibm.ws.xd.middlewareapp.core.MiddlewareAppHelper.getMiddlewareAppEdition(session,
 						com.ibm.ws.xd.middlewareapp.core.MiddlewareAppHelper.getMiddlewareApp(session, appName), oldEdition_);
-				if (oldEdition_rolloutName != null) {
+				if (result != null) {
 					if (tc.isDebugEnabled())
 						Tr.debug(tc,
 								"ProcessServer.java\tOld Edition Name from MiddlewareAppHelper is "
-								+ oldEdition_rolloutName + ".");
+								+ result + ".");
 					oldEdition_rolloutName = result;
 				}
 			} else {

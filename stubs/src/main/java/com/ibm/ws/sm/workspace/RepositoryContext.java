@@ -55,8 +55,8 @@ public class RepositoryContext {
             return this;
         }
         String full = documentPath(relative);
-        if (!workSpace.readFile(full).isDirectory() && full.contains("/") && full.substring(full.lastIndexOf('/')).contains(".")) {
-            full = full.substring(0, full.lastIndexOf('/')); // a document's path names the context holding it
+        if (full.contains("/") && (workSpace.readFile(full).isFile() || !workSpace.readFile(full).exists() && full.matches(".*\\.(xml|xmi)"))) {
+            full = full.substring(0, full.lastIndexOf('/')); // a document's path, also of one not written yet, names the context holding it
         }
         return workSpace.readFile(full).isDirectory() ? workSpace.context(full) : null;
     }

@@ -15,6 +15,7 @@ public class Task {
     }
 
     public String getPublisher() { return publisher; }
+    public String getOriginatorId() { return publisher; }
     public TaskMessage getMessage() { return message; }
     public byte getLevel() { return level; }
     public TaskTargetObject[] getTargetObjects() { return targets; }

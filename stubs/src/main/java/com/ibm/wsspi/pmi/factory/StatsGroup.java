@@ -15,4 +15,7 @@ public class StatsGroup {
 
     public String getName() { return name; }
     String getTemplate() { return template; }
+
+    /** The path of the group in the PMI tree. */
+    public String getPath() { return (parent == null ? "" : parent.getPath() + "/") + name; }
 }

@@ -17,4 +17,14 @@ public class StatsInstance {
     }
 
     public String getName() { return name; }
+
+    public String getPath() { return group.getPath() + "/" + name; }
+
+    /** The statistic of that id, or null. */
+    public SPIStatistic getStatistic(int id) {
+        for (SPIStatistic s : statistics)
+            if (s.getId() == id)
+                return s;
+        return null;
+    }
 }

@@ -33,7 +33,7 @@ public class CloneWorkClassClientTask extends AppDeploymentTask {
         colNames = new String[NumberOfColumns];
         // Column names are resource keys looked up in the task messages bundle, not display text.
         colNames[LabelColumn] = "CloneWorkClassClientTask.Label.column" ;
-        colNames[TimestampColumn] = "CloneWorkClassClientTask.TimeStamp.column";
+        colNames[TimestampColumn] = "CloneWorkClassClientTask.Timestamp.column";
         colNames[ValueColumn] = "CloneWorkClassClientTask.Value.column";
 
         mutables = new boolean[NumberOfColumns];

@@ -96,12 +96,8 @@ public class CloneWorkClassClientTaskHelper implements AppDeploymentTaskHelper {
         String[][] taskInfo = new String[columnName.length][columnName.length];
         taskInfo[0] = columnName;
         taskInfo[1][0] = ad.getAppDisplayName();
-        // This timestamp is overwritten by the loop below, which puts the display name in every
-        // cell of row 1.
         taskInfo[1][1] = "" + new Date().toString();
-        for (int x = 0; x < columnName.length; x++) {
-            taskInfo[1][x] = ad.getAppDisplayName();
-        }
+        taskInfo[1][CloneWorkClassClientTask.ValueColumn] = ad.getAppDisplayName();
         appDeploymentTask.setTaskData(taskInfo);
         if (tc.isEntryEnabled())
             Tr.exit(tc, "prepareTask");
@@ -121,9 +117,8 @@ public class CloneWorkClassClientTaskHelper implements AppDeploymentTaskHelper {
         if (tc.isEntryEnabled())
             Tr.entry(tc, "completeTask", new Object[] { ad, appDeploymentTask, this });
 
-        // Reads row 2, column 2 (ValueColumn), so the grid must have at least three rows and three
-        // columns.
-        String chosenClone = appDeploymentTask.getTaskData()[2][2];
+        // Reads the value column of row 1, the row prepareTask filled.
+        String chosenClone = appDeploymentTask.getTaskData()[1][CloneWorkClassClientTask.ValueColumn];
         Hashtable appOptions = appDeploymentTask.getAppDeploymentController().getAppOptions();
 
         String[] rules = WorkClassXDUtil.listApplicationEditions(WorkClassXDUtil.normalizeAppName(chosenClone));

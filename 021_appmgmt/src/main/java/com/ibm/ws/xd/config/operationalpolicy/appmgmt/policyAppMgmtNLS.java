@@ -22,6 +22,9 @@ public class policyAppMgmtNLS extends ListResourceBundle {
 		{ "ERROR_IN_UNINSTALL_TASK_HANDLER",
 		"WXDO9001E: Received an unexpected error processing the uninstall for application {0}.  Exception was {1}." },
 
+		{ "ERROR_IN_EDITION_CLONING",
+		"WXDO9007E: Received an unexpected error cloning the work classes of application edition {1} into application edition {0}.  Exception was {2}." },
+
 		{ "ERROR_RETRIEVING_EAR_FILE",
 		"WXDO9002E: Received an unexpected error attempting to retrieve the EAR file for application {0}.  Exception was {1}." },
 

@@ -78,6 +78,7 @@ public class workclassNLS extends ListResourceBundle {
       {"ERROR_REMOVING_MODULE_FROM_WORK_CLASS", "WXDO0013E: Error occured while removing Work Class Module {2} from Work Class {1} in Transaction Class {0}.  Exception was {3}."},
       {"ERROR_MATCH_RULE_NOT_FOUND", "WXDO0003E: The Match Rule, {0}, was not found."},
       {"ERROR_REMOVING_ALL_WORK_CLASS", "WXDO0007E: Encountered an error attempting to remove all work classes from transaction class {0}. Exception was {1}."},
+      {"ERROR_REMOVING_DEFAULT_WORK_CLASS", "WXDO0019E: Encountered an error attempting to remove the default work class {0} from transaction class {1}. Exception was {2}."},
       {"ERROR_REMOVING_WORK_CLASS", "WXDO0006E: Encountered an error attempting to remove work class {0} from transaction class {1}. Exception was {2}."},
       {"ERROR_MOVING_WORK_CLASSES", "WXDO0008E: Encountered an error attempting to move work classes from transaction class {0} to transaction class {1}. Exception was {2}."},
       {"ERROR_MOVING_WORK_CLASS", "WXDO0005E: Encountered an error attempting to move work class {0} from transaction class {1} to transaction class {2}. Exception was {3}."},

@@ -82,7 +82,7 @@ import org.eclipse.emf.ecore.resource.Resource;
  */
 public class ApplicationUtil {
 
-	protected final static TraceComponent traceComp = Tr.register(ApplicationUtil.class.getName(), "admin.workclass", null);
+	protected final static TraceComponent traceComp = Tr.register(ApplicationUtil.class.getName(), "admin.workclass", WorkClassConstants.BUNDLE);
 	
 	private static String _cellName;
 

@@ -46,7 +46,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 
 public class MiddlewareAppMonitor extends ComponentImpl implements WorkClassConstants, ConfigRepositoryListener {
-	protected static final TraceComponent tc = Tr.register(MiddlewareAppMonitor.class, "admin.workclass", "workclassNLS.props");
+	protected static final TraceComponent tc = Tr.register(MiddlewareAppMonitor.class, "admin.workclass", WorkClassConstants.BUNDLE);
 
 	/**
 	 * Keyed by edition document URI. It holds the state read before the change was applied.

@@ -47,7 +47,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 
 public class MiddlewareAppUtil {
 
-	protected static final TraceComponent tc = Tr.register(MiddlewareAppUtil.class.getName(), "admin.workclass",null);
+	protected static final TraceComponent tc = Tr.register(MiddlewareAppUtil.class.getName(), "admin.workclass", WorkClassConstants.BUNDLE);
 		
 	private static String _cellName = null;
 	private static String MIDDLEWARE_APP_CONTEXT = "middlewareapps";
