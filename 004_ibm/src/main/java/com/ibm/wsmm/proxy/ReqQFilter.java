@@ -112,9 +112,9 @@ private HttpCoreFilterOps _ops = null;
 			// A failure to find either service or to start the receiver is wrapped and rethrown,
 			// so init fails.
 			final BulletinBoardScopes bbScopes = (BulletinBoardScopes)
-				WsServiceRegistry.getService(this, com.ibm.wsspi.xd.bbson.bbscopes.BulletinBoardScopes.class);
+				WsServiceRegistry.getService(this, BulletinBoardScopes.class);
 			final CoreStack cs = (CoreStack)
-				WsServiceRegistry.getService(this, com.ibm.wsspi.xd.bbson.corestack.CoreStack.class);
+				WsServiceRegistry.getService(this, CoreStack.class);
 			WsmmTopologyReceiver.onStartup(cs, bbScopes);
 		} catch (Exception e1) {
 			throw new RuntimeException(e1);

@@ -5,9 +5,9 @@ import com.ibm.ejs.ras.TraceComponent;
 import com.ibm.websphere.management.AdminService;
 import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.ws.ffdc.FFDCFilter;
-import com.ibm.ws.odc.util.Util;
+import com.ibm.ws.odc.nd.util.Util;
 import com.ibm.ws.proxy.dwlm.http.ForeignODCTreeBuilder;
-import com.ibm.ws.xd.dwlm.client.XDURIMatcher;
+import com.ibm.ws.classify.XDURIMatcher;
 import com.ibm.wsmm.common.WsmmUtils;
 import com.ibm.wsspi.dwlm.client.URIMatcher;
 import com.ibm.wsspi.odc.ODCEvent;
@@ -565,8 +565,8 @@ public class WsmmOdcMgrImpl
 
   private void handleDeploymentChange(ODCEventEdgeChange e) {
     try {
-      ODCNode mod = e.getSrcNode();
-      ODCNode cluster = e.getDstNode();
+      ODCNode mod = e.getDstNode();
+      ODCNode cluster = e.getSrcNode();
       if (tc.isDebugEnabled()) {
         Tr.debug(tc, "handleDeploymentChange " +
                  "add=" + e.isAdd() +

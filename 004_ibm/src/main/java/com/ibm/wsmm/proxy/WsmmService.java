@@ -11,7 +11,7 @@ import com.ibm.ws.ffdc.FFDCFilter;
 import com.ibm.ws.giop.filter.GiopFilterMgr;
 import com.ibm.ws.giop.filter.arfm.WsmmReqQueueFilter;
 import com.ibm.ws.giop.filter.arfm.WsmmRespQueueFilter;
-import com.ibm.ws.odc.util.Util;
+import com.ibm.ws.odc.nd.util.Util;
 import com.ibm.ws.proxy.deployment.ProxyDeployment;
 import com.ibm.ws.xd.arfm.config.WsmmConfigFactory;
 import com.ibm.ws.xd.util.XD;
@@ -135,9 +135,9 @@ public class WsmmService extends WsComponentImpl {
 			BulletinBoardScopes b =
 				(BulletinBoardScopes) WsServiceRegistry.getService(
 					this,
-					com.ibm.wsspi.xd.bbson.bbscopes.BulletinBoardScopes.class
+					BulletinBoardScopes.class
 				);
-			CoreStack cs = (CoreStack) WsServiceRegistry.getService(this, com.ibm.wsspi.xd.bbson.corestack.CoreStack.class);
+			CoreStack cs = (CoreStack) WsServiceRegistry.getService(this, CoreStack.class);
 			// Any failure in the lookups or the startup call is rethrown as a RuntimeException, so
 			// start() fails before the IIOP filter starts.
 			com.ibm.wsmm.xdglue.WsmmTopologyReceiver.onStartup(cs, b);

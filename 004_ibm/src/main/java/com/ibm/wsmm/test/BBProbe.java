@@ -49,8 +49,8 @@ public class BBProbe {
 
     private static void init() {
         if (initialized) return;
-        ServiceHandle bbScopesHandle = ServiceHandle.obtain(com.ibm.wsspi.xd.bbson.bbscopes.BulletinBoardScopes.class);
-        ServiceHandle coreStackHandle = ServiceHandle.obtain(com.ibm.wsspi.xd.bbson.corestack.CoreStack.class);
+        ServiceHandle bbScopesHandle = ServiceHandle.obtain(BulletinBoardScopes.class);
+        ServiceHandle coreStackHandle = ServiceHandle.obtain(CoreStack.class);
         try {
             if (bbScopesHandle != null && coreStackHandle != null) {
                 bbScopes = (BulletinBoardScopes) bbScopesHandle.getService();

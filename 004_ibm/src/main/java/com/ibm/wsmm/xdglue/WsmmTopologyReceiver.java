@@ -1288,7 +1288,7 @@ public class WsmmTopologyReceiver {
 
   public void addServerMemoryListener(String cellName, ServerMemoryListener svrListener) {
     if (tc.isDebugEnabled()) Tr.debug(tc, "WTR adding a ServerMemoryListener for " + cellName);
-    // fMonitorServerMemoryUtilization is not set here
+    fMonitorServerMemoryUtilization = true;
     synchronized (cpLock) {
       getCellData(cellName).addServerMemoryListener(svrListener) ;
     }

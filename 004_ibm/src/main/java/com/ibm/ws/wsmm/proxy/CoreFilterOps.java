@@ -199,8 +199,8 @@ public abstract class CoreFilterOps {
         String nodeName = as.getNodeName();
         String serverName = as.getProcessName();
 
-        XDODCHelper xdhelper = XDODCHelper.getXdInstance();
         try {
+            XDODCHelper xdhelper = XDODCHelper.getXdInstance();
             ODCNode root = xdhelper.mgr.findTree("target").getRoot();
             ODCNode cellNode = root.getChild(xdhelper.cell, cellName);
             if (cellNode == null) {

@@ -7,7 +7,7 @@ import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.ws.exception.ComponentDisabledException;
 import com.ibm.ws.exception.ConfigurationError;
 import com.ibm.ws.exception.ConfigurationWarning;
-import com.ibm.ws.odc.util.Util;
+import com.ibm.ws.odc.nd.util.Util;
 import com.ibm.ws.proxy.deployment.ProxyDeployment;
 import com.ibm.ws.xd.arfm.config.WsmmConfigFactory;
 import com.ibm.ws.xd.util.XD;
@@ -120,9 +120,9 @@ public class SipWsmmService extends WsComponentImpl
         {
         	BulletinBoardScopes scopes =
         		(BulletinBoardScopes)
-        		    WsServiceRegistry.getService(this, com.ibm.wsspi.xd.bbson.bbscopes.BulletinBoardScopes.class);
+        		    WsServiceRegistry.getService(this, BulletinBoardScopes.class);
         	CoreStack stack =
-        		(CoreStack)WsServiceRegistry.getService(this, com.ibm.wsspi.xd.bbson.corestack.CoreStack.class);
+        		(CoreStack)WsServiceRegistry.getService(this, CoreStack.class);
         	WsmmTopologyReceiver.onStartup(stack, scopes);
         }
         catch (Exception e)

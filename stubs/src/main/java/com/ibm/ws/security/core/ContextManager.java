@@ -2,10 +2,16 @@
 // so work "as the system" runs as the caller.
 package com.ibm.ws.security.core;
 
+import java.security.PrivilegedActionException;
 import java.security.PrivilegedExceptionAction;
 
 public class ContextManager {
-    public Object runAsSystem(PrivilegedExceptionAction action) throws Exception {
-        return action.run();
+    /** A failure of the action comes wrapped, as from AccessController.doPrivileged. */
+    public Object runAsSystem(PrivilegedExceptionAction action) throws PrivilegedActionException {
+        try {
+            return action.run();
+        } catch (Exception e) {
+            throw new PrivilegedActionException(e);
+        }
     }
 }

@@ -33,6 +33,11 @@ public class ManageCPUCollector implements CPUMonitor.ProcessCPUListener {
         return producer;
     }
 
+    /** A producer for the node when the caller registers interest; none otherwise. */
+    public CPUProducer getProducer(String cell, String node, boolean register) {
+        return register ? getProducer(cell, node) : null;
+    }
+
     synchronized void deregister(CPUProducer producer) {
         List<CPUProducer> list = fProducers.get(producer.fNodeKey);
         if (list != null && list.remove(producer) && list.isEmpty()) {
