@@ -10,7 +10,10 @@ import com.ibm.websphere.management.repository.ConfigRepositoryFactory;
 import com.ibm.websphere.management.repository.Document;
 import com.ibm.websphere.management.repository.DocumentContentSource;
 import com.ibm.ws.odc.cell.TargetTree;
+import com.ibm.etools.commonarchive.EARFile;
 import com.ibm.ws.odc.nd.ODCPluginCfgGenerator;
+import com.ibm.ws.runtime.deploy.DeployedApplication;
+import com.ibm.ws.runtime.service.ApplicationMgr;
 import com.ibm.wsspi.odc.ODCComponentLauncher;
 import com.ibm.wsspi.odc.ODCEvent;
 import com.ibm.wsspi.odc.ODCEventSetProperty;
@@ -19,6 +22,7 @@ import com.ibm.wsspi.odc.ODCHelper;
 import com.ibm.wsspi.odc.ODCListener;
 import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.ODCTree;
+import com.ibm.wsspi.runtime.service.WsServiceRegistry;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -112,6 +116,24 @@ public class TreeBuilderCellTest {
         for (ODCEvent e : told)
             toldOwner |= e instanceof ODCEventSetProperty && "ops".equals(((ODCEventSetProperty) e).getNewValue());
         assertTrue(toldOwner);
+    }
+
+    @Test
+    public void anAddedServerAndAStartedApplicationReachTheTree() throws Exception {
+        String index = read(new File(config, "cells/c1/nodes/n1/serverindex.xml")).replace("</serverindex:ServerIndex>",
+            "  <serverEntries serverName=\"s2\" serverType=\"APPLICATION_SERVER\"/>\n</serverindex:ServerIndex>");
+        ConfigRepositoryFactory.getConfigRepository().modify(new DocumentContentSource(
+            new Document("cells/c1/nodes/n1/serverindex.xml"), new ByteArrayInputStream(index.getBytes(StandardCharsets.UTF_8))));
+        String server = read(new File(config, "cells/c1/nodes/n1/servers/s1/server.xml")).replace("\"s1\"", "\"s2\"");
+        ConfigRepositoryFactory.getConfigRepository().create(new DocumentContentSource(
+            new Document("cells/c1/nodes/n1/servers/s2/server.xml"), new ByteArrayInputStream(server.getBytes(StandardCharsets.UTF_8))));
+        assertEquals("APPLICATION_SERVER", tree.getNode("/cell/c1/node/n1/server/s2").getProperty(odc.serverType));
+
+        // the process's application manager tells the builder that the application started
+        ((ApplicationMgr) WsServiceRegistry.getService(ApplicationMgr.class)).stateChanged(new DeployedApplication("app",
+            new EARFile(new File(config, "cells/c1/applications/app.ear"), "app.ear", null), null), "STARTING", "STARTED");
+        ODCNode started = tree.getNode("/cell/c1/node/dmgrNode/server/dmgr").getChild(odc.serverApplication, "app");
+        assertEquals("STARTED", started.getProperty(odc.serverApplicationState));
     }
 
     @Test
