@@ -287,8 +287,8 @@ public class DWLMNotificationListenerGSCTest {
     }
 
     /**
-     * A member added without its reachability makes the change alarm fail reading the tree; the next change schedules
-     * the alarm again, which then takes the member in.
+     * A member added with a reachability that is no boolean makes the change alarm fail reading the tree; the next
+     * change schedules the alarm again, which then takes the member in.
      */
     @Test
     public void changesAreProcessedAgainAfterAnOdcError() throws Exception {
@@ -297,9 +297,10 @@ public class DWLMNotificationListenerGSCTest {
 
         tree.beginTransaction("add gs2");
         ODCNode gs2 = tree.createNode("gs2", odc.server, tree.createNode("gn2", odc.node, cellNode));
+        gs2.setProperty(odc.serverReachable, "unknown");
         cluster.addNode(gs2);
         tree.commitTransaction();
-        Thread.sleep(2500); // the alarm has failed on the missing reachability
+        Thread.sleep(2500); // the alarm has failed on the reachability
         assertEquals(1, controller("gscD").getDwlmClusterInfo().getClusterMemberKeys().length);
 
         tree.beginTransaction("reachable");

@@ -183,7 +183,7 @@ public class ODCHelper {
         serverCloneId = prop(server, "cloneId", ODCPropertyType.STRING);
         serverIsODR = prop(server, "isODR", ODCPropertyType.BOOLEAN);
         serverMaxImportanceLevel = prop(server, "maxImportanceLevel", ODCPropertyType.INT);
-        serverReachable = prop(server, "reachable", ODCPropertyType.BOOLEAN);
+        serverReachable = mgr.createPropertyDescriptor(server, "reachable", ODCPropertyType.BOOLEAN, Boolean.TRUE, false, false);
         // a server nobody reported running is stopped and takes no requests
         serverState = mgr.createPropertyDescriptor(server, "state", ODCPropertyType.STRING, "STOPPED", false, false);
         serverStaticWeight = prop(server, "staticWeight", ODCPropertyType.INT);
