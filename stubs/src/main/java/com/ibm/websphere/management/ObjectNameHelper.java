@@ -5,4 +5,6 @@ import javax.management.ObjectName;
 
 public class ObjectNameHelper {
     public static String getNodeName(ObjectName name) { return name.getKeyProperty("node"); }
+
+    public static String getCellName(ObjectName name) { return name.getKeyProperty("cell"); }
 }

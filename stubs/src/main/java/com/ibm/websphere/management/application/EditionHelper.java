@@ -3,10 +3,16 @@
 package com.ibm.websphere.management.application;
 
 import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.websphere.management.exception.AdminException;
+import com.ibm.ws.management.application.EditApplication;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Properties;
 
 public class EditionHelper {
     public static final String EDITION = "-edition";
@@ -29,30 +35,55 @@ public class EditionHelper {
     }
 
     /**
-     * Whether an installed edition ("app-edition2", in this cell's applications/app.ear/deployments) is active: every
-     * installed edition is (no edition state is kept).
+     * Whether an installed edition ("app-edition2", in this cell's applications/app.ear/deployments) is active: so
+     * recorded, or without a record of its state.
      */
     public static boolean isAppActive(String compositeName) {
-        return new File(System.getProperty("was.repository.root", "."), "cells/" + AdminServiceFactory.getAdminService().getCellName()
-                + "/applications/" + getAppAndEdition(compositeName)[0] + ".ear/deployments/" + compositeName).isDirectory();
+        String[] ae = getAppAndEdition(compositeName);
+        EditionInfo[] editions = getApplicationEditions(ae[0]);
+        for (int i = 0; i < editions.length; i++) {
+            if (editions[i].getEdition().equals(ae[1])) {
+                return "ACTIVE".equals(editions[i].getEditionState());
+            }
+        }
+        return false;
     }
 
     public static String getCompositeName(String appName, String edition) {
         return edition == null || edition.length() == 0 ? appName : appName + EDITION + edition;
     }
 
-    /** The editions of the application installed in this cell (cells/<cell>/applications/<name>.ear), all active. */
+    /**
+     * The editions of the application installed in this cell's repository (cells/<cell>/applications/<name>.ear/
+     * deployments/<name-editionX>), with the states recorded in the application's editions.properties.
+     */
     public static EditionInfo[] getApplicationEditions(String appName) {
-        File dir = new File(System.getProperty("was.repository.root", "."),
-                "cells/" + AdminServiceFactory.getAdminService().getCellName() + "/applications");
+        File app = new File(System.getProperty("was.repository.root", "."),
+                "cells/" + AdminServiceFactory.getAdminService().getCellName() + "/applications/" + appName + ".ear");
+        Properties records = new Properties();
+        try (InputStream in = new FileInputStream(new File(app, "editions.properties"))) {
+            records.load(in);
+        } catch (IOException e) {
+            // no edition states recorded
+        }
         List<EditionInfo> editions = new ArrayList<EditionInfo>();
-        String[] names = dir.list();
+        String[] names = new File(app, "deployments").list();
         for (int i = 0; names != null && i < names.length; i++) {
-            if (names[i].endsWith(".ear")) {
-                String[] ae = getAppAndEdition(names[i].substring(0, names[i].length() - 4));
-                if (ae[0].equals(appName)) {
-                    editions.add(new EditionInfo(ae[0], ae[1], "ACTIVE"));
-                }
+            String[] ae = getAppAndEdition(names[i]);
+            if (ae[0].equals(appName)) {
+                editions.add(EditApplication.toEditionInfo(records, ae[0], ae[1]));
+            }
+        }
+        return editions.toArray(new EditionInfo[editions.size()]);
+    }
+
+    /** The editions of the application that the application management lists. */
+    public static EditionInfo[] getApplicationEditions(String appName, AppManagement proxy) throws AdminException {
+        List<EditionInfo> editions = new ArrayList<EditionInfo>();
+        for (Object name : proxy.listApplications(new java.util.Hashtable(), null)) {
+            String[] ae = getAppAndEdition((String) name);
+            if (ae[0].equals(appName)) {
+                editions.addAll(java.util.Arrays.asList(proxy.getEditionInfo(ae[0], ae[1], null, null)));
             }
         }
         return editions.toArray(new EditionInfo[editions.size()]);

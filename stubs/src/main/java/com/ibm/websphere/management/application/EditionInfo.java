@@ -4,7 +4,7 @@ package com.ibm.websphere.management.application;
 public class EditionInfo {
     private final String appName;
     private final String edition;
-    private final String editionState;
+    private String editionState;
 
     public EditionInfo(String appName, String edition, String editionState) {
         this.appName = appName;
@@ -15,6 +15,7 @@ public class EditionInfo {
     public String getAppName() { return appName; }
     public String getEdition() { return edition; }
     public String getEditionState() { return editionState; }
+    public void setEditionState(String editionState) { this.editionState = editionState; }
 
     private String description;
 

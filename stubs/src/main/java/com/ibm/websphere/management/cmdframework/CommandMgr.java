@@ -49,6 +49,9 @@ public class CommandMgr {
         return commandMgr;
     }
 
+    /** The command manager of the deployment manager the client reaches (its commands work on the shared config root). */
+    public static CommandMgr getClientCommandMgr(com.ibm.websphere.management.AdminClient adminClient) { return getCommandMgr(); }
+
     private CommandMgr() {
         Map<String, URL> files = new TreeMap<>();
         try {

@@ -128,8 +128,14 @@ public class ConfigService {
         List<EObject[]> objects = objects(session);
         List<EObject> holders = new ArrayList<>();
         if (scope != null) {
+            String document = scope.getKeyProperty(SystemAttributes._WEBSPHERE_CONFIG_DATA_ID); // a document scope holds its root objects
+            document = document != null && document.startsWith("\"") ? ObjectName.unquote(document) : document;
             for (EObject[] object : objects) {
-                if (MOFUtil.createObjectName(object[0]).equals(scope)) {
+                ObjectName each = MOFUtil.createObjectName(object[0]);
+                String id = each.getKeyProperty(SystemAttributes._WEBSPHERE_CONFIG_DATA_ID);
+                id = id.startsWith("\"") ? ObjectName.unquote(id) : id;
+                if (each.equals(scope) || document != null && !document.contains("#") && object[0].eContainer() == null
+                        && id.startsWith(document + "#")) {
                     holders.add(object[0]);
                 }
             }
@@ -179,9 +185,12 @@ public class ConfigService {
         return getAttribute(session, object, attribute);
     }
 
-    /** The values of the attributes named (each as getAttribute gives it), in that order. */
+    /** The values of the attributes named (each as getAttribute gives it), in that order; null names all attributes. */
     public javax.management.AttributeList getAttributes(Session session, ObjectName object, String[] attributes, boolean withDefaults)
             throws ConfigServiceException, ConnectorException {
+        if (attributes == null) {
+            attributes = object(session, object).eClass().getEAllAttributes().stream().map(a -> a.getName()).toArray(String[]::new);
+        }
         javax.management.AttributeList values = new javax.management.AttributeList();
         for (String attribute : attributes) {
             values.add(new javax.management.Attribute(attribute, getAttribute(session, object, attribute)));
@@ -203,7 +212,7 @@ public class ConfigService {
         EObject holder = object(session, parent);
         org.eclipse.emf.ecore.EStructuralFeature feature = holder.eClass().getEStructuralFeature(attributeName);
         EClass eClass = null;
-        if (feature != null && ((EClass) feature.getEType()).getName().equals(type)) {
+        if (feature != null && (type == null || ((EClass) feature.getEType()).getName().equals(type))) {
             eClass = (EClass) feature.getEType();
         }
         for (Object nsURI : new ArrayList<>(org.eclipse.emf.ecore.EPackage.Registry.INSTANCE.keySet())) {
@@ -273,6 +282,17 @@ public class ConfigService {
                 throw new ConfigServiceException(object.eClass().getName() + " has no attribute " + attribute.getName());
             }
             Object value = attribute.getValue();
+            if (value instanceof javax.management.AttributeList && feature instanceof org.eclipse.emf.ecore.EReference
+                    && ((org.eclipse.emf.ecore.EReference) feature).isContainment()) {
+                EObject held = EcoreUtil.create((EClass) feature.getEType()); // a held object given by its attributes
+                if (feature.isMany()) {
+                    ((List) object.eGet(feature)).add(held);
+                } else {
+                    object.eSet(feature, held);
+                }
+                set(session, held, (javax.management.AttributeList) value);
+                continue;
+            }
             if (feature instanceof org.eclipse.emf.ecore.EReference) {
                 List<EObject> targets = new ArrayList<>();
                 for (Object target : value instanceof List ? (List) value : java.util.Collections.singletonList(value)) {

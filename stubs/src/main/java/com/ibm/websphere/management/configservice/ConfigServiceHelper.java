@@ -21,6 +21,15 @@ public class ConfigServiceHelper {
         }
     }
 
+    /** The name of the document (the objects in it, as a query scope) or of the object the id names. */
+    public static ObjectName createObjectName(ConfigDataId id) {
+        try {
+            return new ObjectName("WebSphere:" + SystemAttributes._WEBSPHERE_CONFIG_DATA_ID + "=" + ObjectName.quote(id.getContextUri() + "|" + id.getHref()));
+        } catch (javax.management.MalformedObjectNameException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     /**
      * Where the config object lives: each level of its context path (cells/c1/nodes/n1/servers/s1) by its type without
      * the plural s (cell=c1, node=n1, server=s1).

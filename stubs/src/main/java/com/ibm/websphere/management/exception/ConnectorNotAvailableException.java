@@ -4,6 +4,10 @@ package com.ibm.websphere.management.exception;
 public class ConnectorNotAvailableException extends ConnectorException {
     private static final long serialVersionUID = 1L;
 
+    public ConnectorNotAvailableException() {
+        super("no connector is available");
+    }
+
     public ConnectorNotAvailableException(String message) {
         super(message);
     }

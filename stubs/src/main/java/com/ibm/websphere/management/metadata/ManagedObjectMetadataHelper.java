@@ -25,5 +25,17 @@ public class ManagedObjectMetadataHelper {
     /** The first number of the node's base product version ("6" for 6.1.0.0). */
     public String getNodeMajorVersion(String nodeName) throws AdminException { return getNodeBaseProductVersion(nodeName).split("\\.")[0]; }
 
+    public String getNodeMinorVersion(String nodeName) throws AdminException { return versionPart(nodeName, 1); }
+
+    public String getNodeUpdateVersion(String nodeName) throws AdminException { return versionPart(nodeName, 2); }
+
+    public String getNodeServiceVersion(String nodeName) throws AdminException { return versionPart(nodeName, 3); }
+
+    /** A number of the node's base product version (0 when the version has fewer). */
+    private String versionPart(String nodeName, int index) throws AdminException {
+        String[] parts = getNodeBaseProductVersion(nodeName).split("\\.");
+        return index < parts.length ? parts[index] : "0";
+    }
+
     public boolean isNodeZOS(String nodeName) throws AdminException { return "os390".equalsIgnoreCase(value(nodeName, NODE_OS)); }
 }

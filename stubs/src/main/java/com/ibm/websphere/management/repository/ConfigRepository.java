@@ -30,4 +30,11 @@ public interface ConfigRepository {
 
     /** The configuration documents of the repository's scope. */
     com.ibm.ws.runtime.service.ConfigRoot getConfigRoot();
+
+    /** The repository's settings: was.repository.root, its config root directory. */
+    default java.util.Properties getConfig() {
+        java.util.Properties config = new java.util.Properties();
+        config.setProperty("was.repository.root", new java.io.File(getConfigRoot().getConfigRootPath()).getPath());
+        return config;
+    }
 }

@@ -9,6 +9,8 @@ public class ClusterMemberData implements Serializable {
     public String nodeName;
     public int type;
     public String uniqueID;
+    /** The member's Server MBean while it runs, else null. */
+    public javax.management.ObjectName memberObjectName;
 
     public String toString() { return nodeName + "/" + memberName + " (" + clusterName + ")"; }
 }

@@ -4,6 +4,8 @@ package com.ibm.ws.console.launch;
 
 import com.ibm.websphere.management.AdminService;
 import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.websphere.management.configservice.ConfigServiceFactory;
+import com.ibm.websphere.models.config.base.ConfigPackage;
 import com.ibm.ws.sm.workspace.WorkSpaceManager;
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,6 +60,9 @@ public class ConsoleLauncher {
             if (key.startsWith("system.")) System.setProperty(key.substring("system.".length()), settings.getProperty(key));
         }
         System.setProperty(WorkSpaceManager.CONFIG_ROOT, configRoot.getAbsolutePath());
+        System.setProperty("was.repository.root", configRoot.getAbsolutePath());
+        ConfigPackage.registerAll();
+        ConfigServiceFactory.createConfigService(true, null);
         String[] where = settings.getProperty("DeploymentManager", "dmgrNode/dmgr").split("/");
         AdminServiceFactory.setAdminService(new AdminService(settings.getProperty("cell", "cell"), where[0], where[1],
                 AdminService.DEPLOYMENT_MANAGER_PROCESS, "DEPLOYMENT_MANAGER"));

@@ -2,8 +2,9 @@
 // driven by the Tiles attributes the pages put: formLayout (a Struts form posting to formAction around the content
 // pages, with a submit button per message key of buttons), vboxLayout (the pages of list), descLayout, customLayout
 // (jspPage), the field layouts (textField, textArea, password, checkBox, radioButton, dynamicSelection, submit: a
-// labelled field of the bean's property) and the browser-detection, accessibility and preferences includes, which
-// write nothing here.
+// labelled field of the bean's property, a selection of the choices valueVector/descVector of the attributes or of the
+// session; also under /com.ibm.ws.console.xdoperations/) and the browser-detection, accessibility and preferences
+// includes, which write nothing here.
 package com.ibm.ws.console.launch;
 
 import java.io.IOException;
@@ -83,14 +84,19 @@ public class ConsoleLayouts extends HttpServlet {
         }
     }
 
-    /** One labelled field of the bean (attribute bean, else the form's bean) for its property. */
+    /**
+     * One labelled field of the bean (attribute bean, else the form's bean) for its property, or of a named value
+     * (attributes propName and propValue, as the operations preferences give them).
+     */
     private void field(String layout, ComponentContext tiles, PageContext page, JspWriter out) throws JspException, IOException {
-        String property = String.valueOf(tiles.getAttribute("property"));
+        String property = String.valueOf(tiles.getAttribute(tiles.getAttribute("propName") != null ? "propName" : "property"));
         Object beanName = tiles.getAttribute("bean");
         Object bean = page.findAttribute(beanName != null ? beanName.toString() : Constants.BEAN_KEY);
-        String value = "";
+        String value = tiles.getAttribute("propValue") != null ? tiles.getAttribute("propValue").toString() : "";
         try {
-            if (bean != null && BeanUtils.getProperty(bean, property) != null) value = BeanUtils.getProperty(bean, property);
+            if (tiles.getAttribute("propValue") == null && bean != null && BeanUtils.getProperty(bean, property) != null) {
+                value = BeanUtils.getProperty(bean, property);
+            }
         } catch (Exception e) {
             throw new JspException(layout + ": property " + property + " of " + beanName, e);
         }
@@ -109,8 +115,8 @@ public class ConsoleLayouts extends HttpServlet {
         case "submitLayout":
         case "dynamicSelectionLayout":
             html.append("<select id=\"").append(name).append("\" name=\"").append(name).append("\"").append(disabled).append(">");
-            List values = list(tiles.getAttribute("valueVector"));
-            List labels = list(tiles.getAttribute("descVector"));
+            List values = list(tiles.getAttribute("valueVector") != null ? tiles.getAttribute("valueVector") : page.findAttribute("valueVector"));
+            List labels = list(tiles.getAttribute("descVector") != null ? tiles.getAttribute("descVector") : page.findAttribute("descVector"));
             for (int i = 0; i < values.size(); i++) {
                 String v = ResponseUtils.filter(String.valueOf(values.get(i)));
                 html.append("<option value=\"").append(v).append("\"").append(v.equals(value) ? " selected" : "").append(">")
@@ -153,8 +159,7 @@ public class ConsoleLayouts extends HttpServlet {
 
     private static String message(PageContext page, Object key) throws JspException {
         if (key == null) return "";
-        String text = RequestUtils.message(page, null, null, key.toString());
-        return text == null ? key.toString() : text;
+        return RequestUtils.present(page, null, null, key.toString()) ? RequestUtils.message(page, null, null, key.toString()) : key.toString();
     }
 
     private static List list(Object attribute) {

@@ -1,5 +1,6 @@
 // Stand-in for the application server's console login: a new session is logged in as the request's user (or
-// "admin" when the request has none) with its preferences, its config workspace and the cell context of that workspace.
+// "admin" when the request has none) with its preferences (the font size multiplier 1), its config workspace and the
+// cell context of that workspace.
 package com.ibm.ws.console.launch;
 
 import com.ibm.websphere.management.AdminServiceFactory;
@@ -36,6 +37,7 @@ public class ConsoleLoginFilter implements Filter {
                 throw new ServletException("cannot open the workspace of " + user, e);
             }
             session.setAttribute("prefsBean", new UserPreferenceBean());
+            session.setAttribute("multiplier", Double.valueOf(1));
             session.setAttribute("user", new User(user));
         }
         chain.doFilter(req, resp);

@@ -1,17 +1,27 @@
 // Stand-in for the application server's application edit: the edition records of an application.
 package com.ibm.ws.management.application;
 
+import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.websphere.management.application.EditionHelper;
 import com.ibm.websphere.management.application.EditionInfo;
 import com.ibm.websphere.management.exception.AdminException;
-import com.ibm.ws.sm.workspace.WorkSpace;
-import com.ibm.ws.sm.workspace.WorkSpaceManagerFactory;
+import com.ibm.ws.management.application.task.ConfigRepoHelper;
+import com.ibm.ws.sm.workspace.RepositoryContext;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
 
+/**
+ * The records are kept in the workspace of the session (the repository without one) as
+ * applications/&lt;app&gt;.ear/editions.properties (edition.&lt;name&gt;.state / .desc).
+ */
 public class EditApplication {
+    private static final String RECORDS = "editions.properties";
+
     private final String appName;
     private final String sessionId;
 
@@ -21,28 +31,65 @@ public class EditApplication {
         this.sessionId = sessionId;
     }
 
-    /**
-     * Records the editions, their states and descriptions in the workspace as
-     * applications/&lt;app&gt;.ear/editions.properties (edition.&lt;name&gt;.state / .desc).
-     */
+    /** Records the editions, their states and descriptions, next to the records of the other editions. */
     public void setEditionInfo(EditionInfo[] editions) throws AdminException {
-        Properties records = new Properties();
-        for (EditionInfo edition : editions) {
-            records.setProperty("edition." + edition.getEdition() + ".state", edition.getEditionState());
-            if (edition.getDescription() != null) {
-                records.setProperty("edition." + edition.getEdition() + ".desc", edition.getDescription());
+        inApplication(true, app -> {
+            Properties records = records(app);
+            for (EditionInfo edition : editions) {
+                records.setProperty("edition." + edition.getEdition() + ".state", edition.getEditionState());
+                if (edition.getDescription() != null) {
+                    records.setProperty("edition." + edition.getEdition() + ".desc", edition.getDescription());
+                }
             }
-        }
-        try {
-            WorkSpace workSpace = WorkSpaceManagerFactory.getManager().getWorkSpace(sessionId);
-            File app = new File(workSpace.findContext("cells/" + com.ibm.websphere.management.AdminServiceFactory.getAdminService().getCellName()
-                    + "/applications/" + appName + ".ear").getPath());
-            app.mkdirs();
-            try (OutputStream out = new FileOutputStream(new File(app, "editions.properties"))) {
+            File dir = new File(app.getPath());
+            dir.mkdirs();
+            try (OutputStream out = new FileOutputStream(new File(dir, RECORDS))) {
                 records.store(out, null);
             }
-        } catch (IOException | RuntimeException | com.ibm.ws.sm.workspace.WorkSpaceException e) {
-            throw new AdminException(e, "cannot record the editions of " + appName);
+            return null;
+        });
+    }
+
+    /** The record of that edition, none if the application has no such edition installed. */
+    public EditionInfo[] getEditionInfo(String edition) throws AdminException {
+        return inApplication(false, app -> app.findContext("deployments/" + EditionHelper.getCompositeName(appName, edition)) == null
+                ? new EditionInfo[0] : new EditionInfo[] { toEditionInfo(records(app), appName, edition) });
+    }
+
+    /** An edition as its records tell it: ACTIVE unless another state was recorded. */
+    public static EditionInfo toEditionInfo(Properties records, String appName, String edition) {
+        EditionInfo info = new EditionInfo(appName, edition, records.getProperty("edition." + edition + ".state", "ACTIVE"));
+        info.setDescription(records.getProperty("edition." + edition + ".desc"));
+        return info;
+    }
+
+    private interface AppWork<T> {
+        T run(RepositoryContext app) throws Exception;
+    }
+
+    private <T> T inApplication(boolean save, AppWork<T> work) throws AdminException {
+        try {
+            return ConfigRepoHelper.inWorkSpace(sessionId, save, workSpace -> {
+                RepositoryContext app = workSpace.findContext("cells/" + AdminServiceFactory.getAdminService().getCellName()
+                        + "/applications/" + appName + ".ear");
+                if (app == null) {
+                    throw new IOException("application " + appName + " is not installed");
+                }
+                return work.run(app);
+            });
+        } catch (Exception e) {
+            throw new AdminException(e, "cannot read or record the editions of " + appName);
         }
+    }
+
+    private static Properties records(RepositoryContext app) throws Exception {
+        Properties records = new Properties();
+        if (app.isAvailable(RECORDS)) {
+            app.extract(RECORDS, false);
+            try (InputStream in = new FileInputStream(new File(app.getPath(), RECORDS))) {
+                records.load(in);
+            }
+        }
+        return records;
     }
 }

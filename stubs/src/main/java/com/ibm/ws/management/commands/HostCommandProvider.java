@@ -30,8 +30,9 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * createOnDemandRouter (target: node name; -name, -templateName) writes the router's server.xml and its entry in the
- * node's serverindex.xml, then runs the task's registered steps. createCluster's steps clusterConfig (-clusterName,
+ * createOnDemandRouter (target: node name; -name, -templateName) writes the router's server.xml (with a transport
+ * channel service) and its entry in the node's serverindex.xml, then runs the task's registered steps; its result is
+ * the new server's config id. createCluster's steps clusterConfig (-clusterName,
  * -clusterType) and convertServer (-serverNode, -serverName) write the cluster's cluster.xml and make the server its
  * first member.
  */
@@ -60,12 +61,19 @@ public class HostCommandProvider extends SimpleCommandProvider {
                         throw new CommandValidationException("Server " + name + " already exists on node " + getTargetObject() + ".");
                     }
                     RepositoryContext server = node.create(RepositoryMetaDataFactory.getRepositoryMetaData().getContextType("servers"), name);
-                    write(server, "server.xml", document("process", "Server", "name", name));
+                    Document serverDocument = document("process", "Server", "name", name);
+                    Element channels = element(serverDocument, "services", "TransportChannelService"); // its transport chains
+                    channels.setAttributeNS(XMI, "xmi:type", "channelservice:TransportChannelService");
+                    serverDocument.getDocumentElement().setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:channelservice", "http:///channelservice.ecore");
+                    serverDocument.getDocumentElement().appendChild(channels);
+                    write(server, "server.xml", serverDocument);
                     Document index = node.isAvailable("serverindex.xml") ? read(node, "serverindex.xml")
                             : document("serverindex", "ServerIndex", "hostName", "localhost");
                     Element entry = element(index, "serverEntries", "ServerEntry", "serverName", name, "serverType", "ONDEMAND_ROUTER");
                     index.getDocumentElement().appendChild(entry);
                     write(node, "serverindex.xml", index);
+                    ((TaskCommandResultImpl) getTaskCommandResult()).setResult(com.ibm.ws.management.configservice.MOFUtil.createObjectName(
+                            server.getResourceSet().getResource(org.eclipse.emf.common.util.URI.createURI("server.xml"), true).getContents().get(0)));
                 } catch (Exception e) {
                     ((TaskCommandResultImpl) getTaskCommandResult()).setException(e);
                 }

@@ -18,7 +18,38 @@ public class SecurityHelper {
     /** The subject admin calls of this thread run as, or null. */
     public static Subject getInvocationSubject() { return invocation.get().peek(); }
 
-    public static void pushInvocationSubject(Subject subject) { invocation.get().push(subject); }
+    /** Makes the subject the one admin calls of this thread run as; the one before it. */
+    public static Subject pushInvocationSubject(Subject subject) {
+        Subject previous = invocation.get().peek();
+        invocation.get().push(subject);
+        return previous;
+    }
+
+    private static final SecurityHelper helper = new SecurityHelper();
+    private static final ThreadLocal<Subject> received = new ThreadLocal<Subject>();
+
+    public static SecurityHelper getHelper() { return helper; }
+
+    public boolean isSecurityEnabled() { return com.ibm.ws.security.core.SecurityContext.isSecurityEnabled(); }
+
+    public com.ibm.websphere.security.auth.WSSecurityContext getWSSecurityContext() { return new com.ibm.websphere.security.auth.WSSecurityContext(); }
+
+    /** Forgets the subjects this thread received and runs as. */
+    public static void resetContext() {
+        invocation.get().clear();
+        received.remove();
+    }
+
+    /** The subject the call this thread serves came with. */
+    public static void setReceivedSubject(Subject subject) { received.set(subject); }
+
+    /** The subject of a user; the stand-in cell keeps no user registry, so the user is taken as given. */
+    public static Subject authenticate(String user, String password) {
+        return new Subject(true, Collections.singleton((Principal) () -> user), Collections.emptySet(), Collections.emptySet());
+    }
+
+    /** The subject of the user a token names. */
+    public static Subject validate(byte[] token) { return helper.getWSSecurityContext().acceptSecContext(token).getSubject(); }
 
     /** Ends the use of the subject pushed last. */
     public static void popInvocationSubject(Subject subject) { invocation.get().remove(subject); }

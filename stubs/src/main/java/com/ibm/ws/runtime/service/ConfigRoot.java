@@ -18,4 +18,7 @@ public interface ConfigRoot {
 
     /** The absolute file path of path under the scope's directory. */
     String getAbsolutePath(int scope, String path);
+
+    /** The config root directory, ending with a separator. */
+    String getConfigRootPath();
 }

@@ -27,6 +27,10 @@ public class ConfigRootImpl implements ConfigRoot {
         return root;
     }
 
+    public String getConfigRootPath() {
+        return root.getPath() + File.separator;
+    }
+
     public void setValue(int scope, String value) {
         values[scope] = value;
     }

@@ -6,6 +6,11 @@ import java.security.PrivilegedActionException;
 import java.security.PrivilegedExceptionAction;
 
 public class ContextManager {
+    /** The realm of the cell's user registry (the stand-in cell has one, named after the cell). */
+    public String getDefaultRealm() {
+        return com.ibm.websphere.management.AdminServiceFactory.getAdminService().getCellName();
+    }
+
     /** A failure of the action comes wrapped, as from AccessController.doPrivileged. */
     public Object runAsSystem(PrivilegedExceptionAction action) throws PrivilegedActionException {
         try {

@@ -1,7 +1,8 @@
 // Stand-in for the application server's node agent: its MBean (WebSphere:type=NodeAgent,cell=<cell>,node=<node>,
-// process=nodeagent) launches a server of the node as a Server MBean (WebSphere:type=Server,name=<server>,
-// process=<server>,cell=<cell>,node=<node>,processType=ManagedProcess) on this JVM's MBean server, where the admin
-// service and admin clients reach it; stopping or terminating the server unregisters it.
+// process=nodeagent), with the node's NodeSync MBean, launches a server of the node as a Server MBean
+// (WebSphere:type=Server,name=<server>,process=<server>,cell=<cell>,node=<node>,processType=ManagedProcess,
+// j2eeType=J2EEServer) on this JVM's MBean server, where the admin service and admin clients reach it, together with
+// the server's ApplicationManager and applications; stopping or terminating the server unregisters them.
 package com.ibm.ws.serverinfo.impl;
 
 import java.lang.management.ManagementFactory;
@@ -25,6 +26,7 @@ public class NodeAgent implements NodeAgentMBean {
     public static ObjectName register(String cellName, String nodeName) throws JMException {
         ObjectName name = new ObjectName("WebSphere:type=NodeAgent,cell=" + cellName + ",node=" + nodeName + ",process=nodeagent");
         mbeans.registerMBean(new NodeAgent(cellName, nodeName), name);
+        com.ibm.ws.management.sync.NodeSync.register(cellName, nodeName);
         return name;
     }
 
@@ -37,7 +39,8 @@ public class NodeAgent implements NodeAgentMBean {
 
                     public void stopImmediate() { end(name); }
                 }, ServerMBean.class), name);
-            } catch (JMException e) {
+                ApplicationManager.serverStarted(cellName, nodeName, serverName);
+            } catch (Exception e) {
                 return false;
             }
         }
@@ -59,7 +62,7 @@ public class NodeAgent implements NodeAgentMBean {
     private ObjectName serverName(String serverName) {
         try {
             return new ObjectName("WebSphere:type=Server,name=" + serverName + ",process=" + serverName + ",cell=" + cellName
-                    + ",node=" + nodeName + ",processType=ManagedProcess");
+                    + ",node=" + nodeName + ",processType=ManagedProcess,j2eeType=J2EEServer");
         } catch (JMException e) {
             throw new IllegalArgumentException(serverName, e);
         }
@@ -68,6 +71,7 @@ public class NodeAgent implements NodeAgentMBean {
     private static boolean end(ObjectName name) {
         try {
             mbeans.unregisterMBean(name);
+            ApplicationManager.serverEnded(name);
             return true;
         } catch (JMException e) {
             return false;

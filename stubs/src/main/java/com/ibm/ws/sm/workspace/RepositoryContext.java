@@ -189,6 +189,7 @@ public class RepositoryContext {
         if (source.isFile() && (overwrite || !isExtracted(document)) && !source.equals(workSpace.stagedFile(path))) {
             try {
                 Files.copy(source.toPath(), workSpace.writeFile(path).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                workSpace.extracted(path);
             } catch (IOException e) {
                 throw new WorkSpaceException("cannot extract " + path, e);
             }

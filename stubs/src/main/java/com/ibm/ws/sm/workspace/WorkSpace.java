@@ -21,7 +21,7 @@ import org.eclipse.emf.ecore.resource.impl.ResourceFactoryRegistryImpl;
 /**
  * Documents are read from the staging folder {@code <userPath>/workspace/<path>} when this session wrote or extracted
  * them, otherwise from the config root; they are written to the staging folder only. {@link #save()} copies the staged
- * documents to the config root and applies the deletions.
+ * documents changed since read to the config root and applies the deletions.
  */
 public class WorkSpace {
     private final String userName;
@@ -71,6 +71,13 @@ public class WorkSpace {
         return staged.exists() || isRemoved(path) ? staged : new File(root, path);
     }
 
+    /** The content of the documents as they were read into the workspace: a copy still so is not saved. */
+    private final Map<String, byte[]> extracted = new HashMap<>();
+
+    synchronized void extracted(String path) throws IOException {
+        extracted.put(path, Files.readAllBytes(stagedFile(path).toPath()));
+    }
+
     /** The staged file a document is written to (its folder created). */
     synchronized File writeFile(String path) {
         removed.remove(path);
@@ -112,7 +119,7 @@ public class WorkSpace {
         return modified;
     }
 
-    /** Writes the documents changed in memory, copies them to the config root and removes the ones it deleted. */
+    /** Writes the documents changed in memory, copies those changed since read to the config root and removes the ones it deleted. */
     public synchronized void save() throws WorkSpaceException {
         try {
             for (RepositoryContext context : contexts.values()) {
@@ -128,6 +135,10 @@ public class WorkSpace {
             if (Files.exists(staged)) {
                 try (Stream<Path> files = Files.walk(staged)) {
                     for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                        byte[] read = extracted.get(staged.relativize(file).toString().replace('\\', '/'));
+                        if (read != null && java.util.Arrays.equals(read, Files.readAllBytes(file))) {
+                            continue;
+                        }
                         Path target = root.toPath().resolve(staged.relativize(file).toString());
                         Files.createDirectories(target.getParent());
                         Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);

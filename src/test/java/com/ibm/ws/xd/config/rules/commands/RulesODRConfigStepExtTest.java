@@ -21,14 +21,14 @@ public class RulesODRConfigStepExtTest {
     @Test
     public void createsEmptyRulesForANewRouter() throws Exception {
         File root = configRoot(temp);
-        assertEquals("0:", run(root, "createOnDemandRouter", "n1", "-name", "odr2", "-templateName", "odr").trim());
+        assertTrue(run(root, "createOnDemandRouter", "n1", "-name", "odr2", "-templateName", "odr").startsWith("0: WebSphere:"));
         String odr = "cells/c1/nodes/n1/servers/odr2/rules/";
         assertTrue(document(root, odr + "routing_SIP_serverRequest/rules.xml").contains("matchAction=\"permit:WRR:module=*/*/*/*\"/>"));
         assertTrue(document(root, odr + "routing_HTTP_serverRequest/rules.xml").contains("matchAction=\"permit:WLOR:module=*/*/*/*\"/>"));
         assertTrue(document(root, odr + "service_SIP_serverRequest/rules.xml").contains("matchAction=\"Default_TC\"/>"));
         assertTrue(document(root, odr + "service_HTTP_serverRequest/rules.xml").contains("matchAction=\"Default_TC\"/>"));
 
-        assertEquals("0:", run(root, "createOnDemandRouter", "n1", "-name", "odr3", "-templateName", "myRouterTemplate").trim());
+        assertTrue(run(root, "createOnDemandRouter", "n1", "-name", "odr3", "-templateName", "myRouterTemplate").startsWith("0: WebSphere:"));
         assertTrue(new File(root, "cells/c1/nodes/n1/servers/odr3/server.xml").isFile());
         assertFalse(new File(root, "cells/c1/nodes/n1/servers/odr3/rules").exists());
     }

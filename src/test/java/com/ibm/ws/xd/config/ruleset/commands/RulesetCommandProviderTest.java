@@ -78,7 +78,7 @@ public class RulesetCommandProviderTest {
         assertEquals("0: rs1 HTTP false\n   d1 header x-d false\n   r2 5 uri = '/c'", run("listRuleset", ODR));
         String document = new String(Files.readAllBytes(new File(root, "cells/c1/nodes/n1/servers/odr1/ruleset/rs1/ruleset.xml").toPath()),
                 StandardCharsets.UTF_8);
-        assertTrue(document, document.contains("name=\"r2\"") && document.contains("expression=\"uri = '/c'\"") && !document.contains("r1"));
+        assertTrue(document, document.contains("name=\"r2\"") && document.contains("expression=\"uri = '/c'\"") && !document.contains("name=\"r1\""));
 
         String cluster = "-clustername cl1 -rulesetName rs2";
         assertTrue(run("createRuleset", cluster, "-rulesetType", "SOAP", "-defaultContinue", "true").startsWith("0: WebSphere:"));

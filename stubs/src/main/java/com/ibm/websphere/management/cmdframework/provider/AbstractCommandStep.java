@@ -23,6 +23,12 @@ public abstract class AbstractCommandStep extends AbstractAdminCommand implement
         this(taskCmd, data.getCommandMetadata());
     }
 
+    /** A step loaded from saved command data. */
+    public AbstractCommandStep(AbstractTaskCommand taskCmd, com.ibm.websphere.management.cmdframework.commanddata.CommandData data)
+            throws com.ibm.websphere.management.cmdframework.CommandNotFoundException {
+        this(taskCmd, data.getCommandMetadata());
+    }
+
     /** A step's parameters form one row here (none when no parameter is set). */
     public int getNumberOfRows() {
         for (com.ibm.websphere.management.cmdframework.commandmetadata.ParameterMetadata parameter : getCommandMetadata().getParameters()) {
@@ -60,5 +66,14 @@ public abstract class AbstractCommandStep extends AbstractAdminCommand implement
 
     public Locale getLocale() { return taskCmd.getLocale(); }
 
-    public ConfigService getConfigService() throws AdminException { return new CommandProviderHelper().getConfigService(); }
+    public ConfigService getConfigService() throws com.ibm.websphere.management.exception.ConfigServiceException,
+            com.ibm.websphere.management.exception.ConnectorException {
+        try {
+            return new CommandProviderHelper().getConfigService();
+        } catch (com.ibm.websphere.management.exception.ConfigServiceException | com.ibm.websphere.management.exception.ConnectorException e) {
+            throw e;
+        } catch (AdminException e) {
+            throw new com.ibm.websphere.management.exception.ConfigServiceException(e, e.getMessage());
+        }
+    }
 }

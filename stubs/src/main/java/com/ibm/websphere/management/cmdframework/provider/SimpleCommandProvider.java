@@ -26,6 +26,12 @@ public class SimpleCommandProvider extends CommandProvider {
         throw new CommandNotFoundException(taskCmd.getName(), stepName);
     }
 
+    /** A task step loaded from its saved data. */
+    public AbstractCommandStep loadCommandStep(AbstractTaskCommand taskCmd, com.ibm.websphere.management.cmdframework.commanddata.CommandStepData data)
+            throws CommandNotFoundException, com.ibm.websphere.management.cmdframework.CommandLoadException {
+        return createCommandStep(taskCmd, data.getName());
+    }
+
     public CommandMetadata getStepMetadata(AbstractTaskCommand taskCmd, String stepName) {
         return ((TaskCommandMetadata) taskCmd.getCommandMetadata()).getStep(stepName);
     }

@@ -13,6 +13,11 @@ public class AdminservicePackage extends ConfigPackage {
         super("adminservice", eNS_URI, AdminserviceFactory.eINSTANCE);
         EClass adminService = type(AdminService.class, ProcessPackage.eINSTANCE.type("Service"));
         attribute(adminService, "standalone", BOOLEAN, false);
+        EClass jmxConnector = type(JMXConnector.class);
+        type(SOAPConnector.class, jmxConnector);
+        contain(jmxConnector, "properties", com.ibm.websphere.models.config.properties.PropertiesPackage.eINSTANCE.type("Property"), true);
+        contain(adminService, "connectors", jmxConnector, true);
+        reference(adminService, "preferredConnector", jmxConnector, false);
     }
 
     public AdminserviceFactory getAdminserviceFactory() { return AdminserviceFactory.eINSTANCE; }

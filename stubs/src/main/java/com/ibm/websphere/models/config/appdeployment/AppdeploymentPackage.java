@@ -18,6 +18,8 @@ public class AppdeploymentPackage extends ConfigPackage {
         deployedObjectConfig.setAbstract(true);
         EClass applicationDeployment = type(ApplicationDeployment.class, deployedObject);
         EClass moduleDeployment = type(ModuleDeployment.class, deployedObject);
+        type(WebModuleDeployment.class, moduleDeployment);
+        type(EJBModuleDeployment.class, moduleDeployment);
         EClass deploymentTargetMapping = type(DeploymentTargetMapping.class);
         EClass deploymentTarget = type(DeploymentTarget.class);
         deploymentTarget.setAbstract(true);

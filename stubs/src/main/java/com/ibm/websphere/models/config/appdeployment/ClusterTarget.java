@@ -2,5 +2,5 @@
 package com.ibm.websphere.models.config.appdeployment;
 
 
-public class ClusterTarget extends DeploymentTarget {
+public class ClusterTarget extends ClusteredTarget {
 }

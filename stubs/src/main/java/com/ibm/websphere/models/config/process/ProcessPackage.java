@@ -32,6 +32,9 @@ public class ProcessPackage extends ConfigPackage {
         attribute(server, "name", STRING, false);
         attribute(server, "clusterName", STRING, false);
         attribute(server, "shortName", STRING, false);
+        org.eclipse.emf.ecore.EAttribute serverType = attribute(server, "serverType", STRING, false);
+        serverType.setDerived(true);
+        serverType.setTransient(true);
         contain(server, "components", component, true);
         contain(server, "services", service, true);
         contain(server, "processDefinitions", ProcessexecPackage.eINSTANCE.type("ProcessDef"), true);

@@ -13,7 +13,8 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 public class GenericCollectionAction extends Action {
-    public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
+    public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+            throws Exception {
         HttpSession session = request.getSession();
         String filter = request.getParameter("searchFilter");
         if (filter != null || session.getAttribute("searchFilter") == null) session.setAttribute("searchFilter", filter == null ? "" : filter);

@@ -13,6 +13,7 @@ public class AbstractCollectionForm extends ActionForm {
     private String contextId = "";
     private String perspective = "";
     private String wrapColumnNames = "false";
+    private String resourceUri = "";
 
     public List getContents() {
         return contents;
@@ -68,5 +69,14 @@ public class AbstractCollectionForm extends ActionForm {
 
     public void setWrapColumnNames(String wrapColumnNames) {
         this.wrapColumnNames = wrapColumnNames;
+    }
+
+    /** The config document the collection's objects are in. */
+    public String getResourceUri() {
+        return resourceUri;
+    }
+
+    public void setResourceUri(String resourceUri) {
+        this.resourceUri = resourceUri;
     }
 }

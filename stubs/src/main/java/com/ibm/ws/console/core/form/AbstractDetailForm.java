@@ -9,6 +9,7 @@ public class AbstractDetailForm extends ActionForm {
     private String resourceUri = "";
     private String perspective = "";
     private String action = "";
+    private String[] selectedObjectIds = new String[0];
 
     public String getRefId() {
         return refId;
@@ -48,5 +49,14 @@ public class AbstractDetailForm extends ActionForm {
 
     public void setAction(String action) {
         this.action = action;
+    }
+
+    /** The rows checked in a collection table that lists detail forms. */
+    public String[] getSelectedObjectIds() {
+        return selectedObjectIds;
+    }
+
+    public void setSelectedObjectIds(String[] selectedObjectIds) {
+        this.selectedObjectIds = selectedObjectIds;
     }
 }

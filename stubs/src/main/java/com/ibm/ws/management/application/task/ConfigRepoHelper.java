@@ -15,6 +15,30 @@ public class ConfigRepoHelper {
         }
     }
 
+    /** Work done in a workspace. */
+    public interface Work<T> {
+        T run(WorkSpace workSpace) throws Exception;
+    }
+
+    /**
+     * Does the work in the workspace of that session; without a session (null), in a workspace of its own over the
+     * repository, saved afterwards when asked, then dropped.
+     */
+    public static <T> T inWorkSpace(String sessionId, boolean save, Work<T> work) throws Exception {
+        WorkSpace workSpace = getWorkSpace(sessionId);
+        try {
+            T result = work.run(workSpace);
+            if (sessionId == null && save) {
+                workSpace.save();
+            }
+            return result;
+        } finally {
+            if (sessionId == null) {
+                removeWorkSpace(false, workSpace);
+            }
+        }
+    }
+
     /** Saves the workspace when asked, then drops it; nothing for a null workspace. */
     public static void removeWorkSpace(boolean save, WorkSpace workSpace) throws WorkSpaceException {
         if (workSpace != null) {

@@ -281,7 +281,7 @@ public class HadmgrAddUtility extends AbstractHadmgrUtility {
                 lastParsedArgumentIndex = -2;
             }
         } else if (option.equals("-proxyServerHttpPort")){
-        	if (isValidParameter(args, lastParsedArgumentIndex)) {
+        	if (isValidParameter(args, lastParsedArgumentIndex) && isValidParameter(args, lastParsedArgumentIndex + 1)) {
         		String args1 = args[lastParsedArgumentIndex];
         		String args2 = args[lastParsedArgumentIndex+1];
         		try {

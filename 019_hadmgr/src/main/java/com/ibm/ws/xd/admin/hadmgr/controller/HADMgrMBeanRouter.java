@@ -41,14 +41,12 @@ public class HADMgrMBeanRouter extends MBeanRouter {
         if (HADMgrMode.getInstance().isStandby()) {
             if (tc.isDebugEnabled()) Tr.debug(tc, "findRoute", "standby dmgr");
 
-            // An ObjectName without a "type" key yields null and would throw here while in
-            // standby.
             String mbeanType = mbean.getKeyProperty("type");
 
             // A standby dmgr answers only Server, HAManagedItems and HAManager MBeans; all other
-            // types get an empty route, which marks them unreachable.
-            if (!mbeanType.equals("Server") && !mbeanType.equals("HAManagedItems") &&
-                        !mbeanType.equals("HAManager")) {
+            // types, and names without a type, get an empty route, which marks them unreachable.
+            if (!"Server".equals(mbeanType) && !"HAManagedItems".equals(mbeanType) &&
+                        !"HAManager".equals(mbeanType)) {
                 if (tc.isEntryEnabled()) {
                     Tr.exit(tc, "findRoute", "unreachable! The standby dmgr blocks routing to all objects except types: Server, HAManagedItems and HAManager.");
                 }

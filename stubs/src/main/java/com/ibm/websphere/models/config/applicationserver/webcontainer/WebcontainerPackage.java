@@ -17,6 +17,7 @@ public class WebcontainerPackage extends ConfigPackage {
         EClass webContainer = type(WebContainer.class, ProcessPackage.eINSTANCE.type("Component"));
         EClass sessionManager = type(SessionManager.class, ProcessPackage.eINSTANCE.type("Service"));
         EClass cookie = type(Cookie.class);
+        type(HTTPTransport.class, IpcPackage.eINSTANCE.type("Transport"));
         contain(webContainer, "transports", IpcPackage.eINSTANCE.type("Transport"), true);
         attribute(sessionManager, "enableCookies", BOOLEAN, false);
         attribute(sessionManager, "sessionPersistenceMode", eSessionPersistenceKind, false);

@@ -13,6 +13,8 @@ public class ChannelsPackage extends ConfigPackage {
         super("channelservice.channels", eNS_URI, ChannelsFactory.eINSTANCE);
         EClass tCPInboundChannel = type(TCPInboundChannel.class, ChannelservicePackage.eINSTANCE.type("TransportChannel"));
         EClass uDPInboundChannel = type(UDPInboundChannel.class, ChannelservicePackage.eINSTANCE.type("TransportChannel"));
+        type(ProxyInboundChannel.class, ChannelservicePackage.eINSTANCE.type("TransportChannel"));
+        type(SSLInboundChannel.class, ChannelservicePackage.eINSTANCE.type("TransportChannel"));
         attribute(tCPInboundChannel, "endPointName", STRING, false);
         attribute(uDPInboundChannel, "endPointName", STRING, false);
     }

@@ -1,0 +1,7 @@
+// Stand-in for the application server's channelservice channels config model: SSL inbound channel.
+package com.ibm.websphere.models.config.channelservice.channels;
+
+import com.ibm.websphere.models.config.channelservice.TransportChannel;
+
+public class SSLInboundChannel extends TransportChannel {
+}

@@ -1,0 +1,93 @@
+// Stand-in for the application server's cluster: the deployment manager's MBean of a cluster (WebSphere:type=Cluster,
+// name=<cluster>,cell=<cell>,process=dmgr) with operation getClusterMembers, the members read from
+// cells/<cell>/clusters/<cluster>/cluster.xml under the repository (was.repository.root), each with its Server MBean
+// while it runs.
+package com.ibm.ws.cluster;
+
+import com.ibm.websphere.management.wlm.ClusterMemberData;
+import com.ibm.websphere.models.config.topology.cluster.ClusterMember;
+import com.ibm.websphere.models.config.topology.cluster.ServerCluster;
+import com.ibm.ws.runtime.service.ConfigRoot;
+import com.ibm.ws.runtime.service.ConfigRootImpl;
+import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.util.List;
+import java.util.Set;
+import javax.management.Attribute;
+import javax.management.AttributeList;
+import javax.management.AttributeNotFoundException;
+import javax.management.DynamicMBean;
+import javax.management.JMException;
+import javax.management.MBeanInfo;
+import javax.management.MBeanOperationInfo;
+import javax.management.MBeanParameterInfo;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+import javax.management.ReflectionException;
+
+public class Cluster implements DynamicMBean {
+    private static final MBeanServer mbeans = ManagementFactory.getPlatformMBeanServer();
+
+    private final String cellName;
+    private final String clusterName;
+
+    private Cluster(String cellName, String clusterName) {
+        this.cellName = cellName;
+        this.clusterName = clusterName;
+    }
+
+    /** Registers the MBean of a cluster (as the deployment manager does for each cluster of its cell). */
+    public static ObjectName register(String cellName, String clusterName) throws JMException {
+        ObjectName name = new ObjectName("WebSphere:type=Cluster,name=" + clusterName + ",cell=" + cellName + ",process=dmgr");
+        mbeans.registerMBean(new Cluster(cellName, clusterName), name);
+        return name;
+    }
+
+    public ClusterMemberData[] getClusterMembers() throws Exception {
+        ServerCluster cluster = (ServerCluster) new ConfigRootImpl(new File(System.getProperty("was.repository.root", ".")), cellName, null, null)
+                .getResource(ConfigRoot.CELL, "clusters/" + clusterName + "/cluster.xml").getContents().get(0);
+        List members = cluster.getMembers();
+        ClusterMemberData[] data = new ClusterMemberData[members.size()];
+        for (int i = 0; i < data.length; i++) {
+            ClusterMember member = (ClusterMember) members.get(i);
+            data[i] = new ClusterMemberData();
+            data[i].clusterName = clusterName;
+            data[i].memberName = member.getMemberName();
+            data[i].nodeName = member.getNodeName();
+            data[i].uniqueID = member.getUniqueId();
+            Set running = mbeans.queryNames(new ObjectName("WebSphere:type=Server,cell=" + cellName + ",node=" + member.getNodeName()
+                    + ",process=" + member.getMemberName() + ",*"), null);
+            data[i].memberObjectName = running.isEmpty() ? null : (ObjectName) running.iterator().next();
+        }
+        return data;
+    }
+
+    public Object invoke(String operation, Object[] params, String[] signature) throws ReflectionException {
+        if (!"getClusterMembers".equals(operation)) {
+            throw new ReflectionException(new NoSuchMethodException(operation), "no operation " + operation);
+        }
+        try {
+            return getClusterMembers();
+        } catch (Exception e) {
+            throw new ReflectionException(e, "cannot read the members of cluster " + clusterName);
+        }
+    }
+
+    public MBeanInfo getMBeanInfo() {
+        return new MBeanInfo(getClass().getName(), "cluster " + clusterName, null, null, new MBeanOperationInfo[] {
+            new MBeanOperationInfo("getClusterMembers", "the members", new MBeanParameterInfo[0], ClusterMemberData[].class.getName(),
+                    MBeanOperationInfo.INFO) }, null);
+    }
+
+    public Object getAttribute(String attribute) throws AttributeNotFoundException {
+        throw new AttributeNotFoundException(attribute);
+    }
+
+    public void setAttribute(Attribute attribute) throws AttributeNotFoundException {
+        throw new AttributeNotFoundException(attribute.getName());
+    }
+
+    public AttributeList getAttributes(String[] attributes) { return new AttributeList(); }
+
+    public AttributeList setAttributes(AttributeList attributes) { return new AttributeList(); }
+}
