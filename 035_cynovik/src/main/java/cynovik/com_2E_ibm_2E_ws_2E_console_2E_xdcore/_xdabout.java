@@ -229,7 +229,7 @@ public final class _xdabout extends HttpJspBase
       out.write(_jsp_string5);
       out.write(_jsp_string9);
         // The body is written again only while doAfterBody returns EVAL_BODY_AGAIN.
-        int evalDoAfterBody = _jspx_th_html_html_0.doAfterBody();
+        int evalDoAfterBody = ((javax.servlet.jsp.tagext.IterationTag) _jspx_th_html_html_0).doAfterBody();
         if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
           break;
       } while (true);

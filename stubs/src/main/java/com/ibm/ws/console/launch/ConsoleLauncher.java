@@ -26,8 +26,8 @@ import org.apache.tomcat.util.scan.StandardJarScanner;
 
 /**
  * Usage: ConsoleLauncher configRoot [port]. The console runs as the deployment manager named in
- * configRoot/launcher.properties ("cell", "DeploymentManager = node/server", "system.NAME = value") at
- * http://127.0.0.1:port/ibm/console (port 0: a free one). Its web content is every class-path folder META-INF/console:
+ * configRoot/launcher.properties ("cell", "DeploymentManager = node/server", "system.NAME = value"), with the config
+ * models registered and a config service over configRoot, at http://127.0.0.1:port/ibm/console (port 0: a free one). Its web content is every class-path folder META-INF/console:
  * WEB-INF/web.xml (login, Struts and static files), WEB-INF/struts-config.xml (the Struts configuration, with its Tiles
  * definitions and message bundle), WEB-INF/pages.properties (URL = compiled page class, one line per page) and static
  * files.

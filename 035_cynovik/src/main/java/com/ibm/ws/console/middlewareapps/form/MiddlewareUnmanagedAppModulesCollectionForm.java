@@ -1,0 +1,6 @@
+package com.ibm.ws.console.middlewareapps.form;
+
+import com.ibm.ws.console.core.form.AbstractCollectionForm;
+
+public class MiddlewareUnmanagedAppModulesCollectionForm extends AbstractCollectionForm {
+}

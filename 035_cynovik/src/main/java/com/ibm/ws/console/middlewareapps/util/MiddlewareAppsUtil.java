@@ -1,0 +1,117 @@
+package com.ibm.ws.console.middlewareapps.util;
+
+import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.websphere.models.config.appdeployment.ApplicationDeployment;
+import com.ibm.websphere.models.config.appdeployment.Deployment;
+import com.ibm.websphere.models.config.appdeployment.DeploymentTargetMapping;
+import com.ibm.websphere.models.config.appdeployment.ModuleDeployment;
+import com.ibm.ws.console.middlewareapps.form.InstallMiddlewareAppForm;
+import com.ibm.ws.console.middlewareapps.form.MiddlewareAppsDetailForm;
+import com.ibm.ws.console.xdcore.util.ConfigCollections;
+import com.ibm.ws.sm.workspace.RepositoryContext;
+import com.ibm.ws.sm.workspace.WorkSpace;
+import com.ibm.ws.xd.config.dc.util.DynamicClusterConfigUtil;
+import com.ibm.ws.xd.config.workclass.util.ApplicationUtil;
+import com.ibm.ws.xd.config.workclass.util.WorkClassXDUtil;
+import com.ibm.ws.xd.middlewareserver.commands.MiddlewareServerAdminUtils;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import org.eclipse.emf.common.util.URI;
+
+/** Helpers of the middleware application pages. */
+public class MiddlewareAppsUtil {
+    public static final String TYPE_KEY_PREFIX = "middlewareapps.type.";
+
+    /** The application types deployed as one archive without modules of their own. */
+    public static final List NoModulesAppTypes = Arrays.asList(new String[] { "PHP" });
+
+    /** The server type each installable application type runs on; unmanaged (external) applications run on none of the cell's. */
+    private static final String[][] APP_SERVER_TYPES = { { "php", "PHP_SERVER" }, { "wasce", "WASCE_SERVER" }, { "unmanaged", null } };
+
+    /** The type of a type key: "middlewareapps.type.wasce" gives "WASCE". */
+    public static String getAppType(String typeKey) {
+        if (typeKey == null) return null;
+        return (typeKey.startsWith(TYPE_KEY_PREFIX) ? typeKey.substring(TYPE_KEY_PREFIX.length()) : typeKey).toUpperCase();
+    }
+
+    /** The type keys of the applications the cell can take: those whose server type is one of its middleware server types. */
+    public static ArrayList getAppTypeKeys() throws Exception {
+        List serverTypes = MiddlewareServerAdminUtils.listMiddlewareServerTypes();
+        ArrayList keys = new ArrayList();
+        for (String[] type : APP_SERVER_TYPES) {
+            if (type[1] == null || serverTypes.contains(type[1])) keys.add(TYPE_KEY_PREFIX + type[0]);
+        }
+        return keys;
+    }
+
+    /**
+     * The editions of the cell's enterprise applications, one form each: the application's name, the edition (its
+     * deployment, "app-editionE") as refId and its edition name E as alias ("" for the base edition).
+     */
+    public static ArrayList listAppEditions(WorkSpace workSpace) {
+        ArrayList editions = new ArrayList();
+        for (String app : ApplicationUtil.listApplications(workSpace)) {
+            for (String edition : ApplicationUtil.listApplicationEditions(app, workSpace)) {
+                MiddlewareAppsDetailForm form = new MiddlewareAppsDetailForm();
+                form.setName(app);
+                form.setRefId(edition);
+                form.setEditionAlias(edition.startsWith(app + "-edition") ? edition.substring(app.length() + "-edition".length()) : "");
+                form.setTypeKey("J2EE");
+                form.setType(TYPE_KEY_PREFIX + "j2ee");
+                editions.add(form);
+            }
+        }
+        return editions;
+    }
+
+    /**
+     * Fills the form with the web modules of its application edition (refId, else the base edition): each one's context
+     * root and the list of its deployment targets.
+     */
+    public static void loadModules(MiddlewareAppsDetailForm form, WorkSpace workSpace) throws Exception {
+        String app = form.getName();
+        String edition = form.getRefId().length() > 0 ? form.getRefId() : app;
+        RepositoryContext context = workSpace.findContext("cells/" + AdminServiceFactory.getAdminService().getCellName()
+                + "/applications/" + app + ".ear/deployments/" + edition);
+        ArrayList names = new ArrayList(), roots = new ArrayList(), targets = new ArrayList(), hosts = new ArrayList();
+        if (context != null) {
+            Deployment deployment = (Deployment) context.getResourceSet().getResource(URI.createURI("deployment.xml"), true).getContents().get(0);
+            for (String module : ApplicationUtil.listWebModuleNames(app, workSpace)) {
+                names.add(module);
+                roots.add(ApplicationUtil.getContextRoot(app, module, workSpace));
+                ArrayList moduleTargets = new ArrayList();
+                for (Object m : ((ApplicationDeployment) deployment.getDeployedObject()).getModules()) {
+                    if (module.equals(((ModuleDeployment) m).getUri())) {
+                        for (Object mapping : ((ModuleDeployment) m).getTargetMappings()) {
+                            moduleTargets.add(((DeploymentTargetMapping) mapping).getTarget().getName());
+                        }
+                    }
+                }
+                targets.add(moduleTargets);
+                hosts.add("");
+            }
+        }
+        form.setTypeKey("J2EE");
+        form.setAvailableModuleNames(names);
+        form.setAvailableModuleContextRoot(roots);
+        form.setAvailableModuleDeploymentTargets(targets);
+        form.setAvailableModuleVirtualHosts(hosts);
+    }
+
+    /**
+     * Fills the install wizard's deployment choices: the cell's virtual hosts and, as targets, its clusters and middleware
+     * servers ("WebSphere:cell=C,cluster=N", "WebSphere:cell=C,node=N,server=S").
+     */
+    public static void loadDeployChoices(InstallMiddlewareAppForm form, WorkSpace workSpace) throws Exception {
+        String cell = "WebSphere:cell=" + AdminServiceFactory.getAdminService().getCellName();
+        form.setVirtualHostList(new ArrayList(Arrays.asList(WorkClassXDUtil.listVirtualHosts(workSpace))));
+        ArrayList targets = new ArrayList();
+        for (String cluster : DynamicClusterConfigUtil.getClusterNames(workSpace)) targets.add(cell + ",cluster=" + cluster);
+        for (Object server : ConfigCollections.middlewareServers()) {
+            targets.add(cell + ",node=" + ((Map) server).get("node") + ",server=" + ((Map) server).get("name"));
+        }
+        form.setAvailableTargets(targets);
+    }
+}

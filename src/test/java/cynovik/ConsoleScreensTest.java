@@ -1,0 +1,130 @@
+package cynovik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ws.console.launch.ConsoleLauncher;
+import java.io.File;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.stream.Stream;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.Parameterized;
+import org.junit.runners.Parameterized.Parameters;
+
+/**
+ * One screen of each group of console pages, shown by the console launcher on a copy of the example config root, with
+ * the data of the example cell: app1 (web1.war on cluster1, work class Default_HTTP_WC), dynamic cluster dc1 in manual
+ * mode, node1 in DefaultNodeGroup, the PHP server php1 and the service policy Gold.
+ */
+@RunWith(Parameterized.class)
+public class ConsoleScreensTest {
+    private static Path root;
+    private static ConsoleLauncher console;
+
+    @Parameters(name = "{0}")
+    public static Collection<Object[]> screens() {
+        return Arrays.asList(new Object[][] {
+            { "/installMiddlewareApp.do", "<option value=\"middlewareapps.type.php\">PHP application</option>" },
+            { "/extendedBrowseRemoteNodes.do?remoteFileName=@/cells/exampleCell/nodes", "%252Fnodes%252Fnode1\">node1</a>" },
+            // the first step of a wizard posts to its action, which shows the next step
+            { "/installWASCEApp.do /installWASCEAppDeploy.do|name=shop&edition=1.0", "<option value=\"WebSphere:cell=exampleCell,cluster=dc1\">" },
+            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=ext", "<option value=\"default_host\">default_host</option>" },
+            { "/middlewareAppDetail.do?name=app1", "web1.war</td> <td class=\"collection-table-text\">/app1</td>" },
+            { "/middlewareappsRemove.do?selectedObjectIds=app1", "<td CLASS=\"collection-table-text\"> app1&nbsp; </td>" },
+            { "/WorkClassCollection.do?applicationName=app1 /createWorkClass.do /createWorkClassStep1.do|name=Hello", "<option value=\"/hello\">/hello</option>" },
+            { "/WorkClassCollection.do?applicationName=app1", "name=\"selectedObjectIds\" value=\"Default_HTTP_WC\"" },
+            { "/cloneWorkClass.do?appName=app1", "<option value=\"app1\">app1</option>" },
+            { "/ruleBuilder.do", "option value=\"likeIgnoreCase\"" },
+            { "/createServiceClass.do", "action=\"/ibm/console/createServiceClassStep1.do\"" },
+            { "/createServiceClass.do /createServiceClassStep1.do|name=Silver&description=Fast+lane", "name=\"goalValue\"" },
+            { "/serviceClassDetail.do?name=Gold /createTransactionClass.do", "service policy Gold" },
+            { "/serviceClassCollection.do", "Average response time of 500 milliseconds" },
+            { "/ruleEditor.do /ruleAction.do", "<option value=\"Gold_TC\">Gold_TC</option>" },
+            { "/dynamicClusterCollection.do", "headers=\"operationalMode\"> manual" },
+            { "/appEditionCollection.do", "HEADERS=\"type\"> Enterprise application" },
+            { "/middlewareNodesCollection.do", "headers=\"nodeGroups\"> DefaultNodeGroup" },
+            { "/middlewareServers.do", "value=\"cells:exampleCell:nodes:node1:servers:php1\"" },
+            { "/xdCollection.do", "name=\"selectedObjectIds\" value=\"dc1\"" },
+            { "/comboBox.do", "<option value=\"middlewareapps.type.php\" selected>middlewareapps.type.php</option>" },
+            { "/xdOperations.do /com.ibm.ws.console.xdoperations/messageRetriever.jsp?retrieverFrameId=m",
+                "<b>dc1</b>: The dynamic cluster dc1 is in manual mode" },
+            { "/xdOperationsPreferences.do", "<option value=\"Gold\" selected>Gold</option>" },
+            { "/xdWelcome.do", "Extension, 6.1.0.3" },
+        });
+    }
+
+    private final String urls; // steps: "path" (GET) or "path|form" (POST), space-separated; @ is the config root
+    private final String text;
+
+    public ConsoleScreensTest(String urls, String text) {
+        this.urls = urls;
+        this.text = text;
+    }
+
+    /** The example config root copied under a temp install root, which has one installed product. */
+    @BeforeClass
+    public static void start() throws Exception {
+        root = Files.createTempDirectory("console");
+        Path config = root.resolve("config");
+        try (Stream<Path> files = Files.walk(Paths.get("example/config"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, config.resolve(Paths.get("example/config").relativize(file).toString()));
+            }
+        }
+        Path product = Files.createDirectories(root.resolve("properties/version")).resolve("XD.product");
+        Files.write(product, "<product name=\"Extension\"><id>XD</id><version>6.1.0.3</version><build-info date=\"2/1/09\" level=\"cf030905.03\"/></product>"
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("was.install.root", root.toString());
+        console = ConsoleLauncher.start(config.toFile(), 0);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        console.stop();
+        try (Stream<Path> files = Files.walk(root)) {
+            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
+    }
+
+    /** Requests "path" (GET) or "path|form" (POST of the form). */
+    static HttpResponse<String> request(HttpClient client, String step) throws Exception {
+        String[] parts = step.replace("@", root.resolve("config").toString()).split("\\|", 2);
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(console.getUrl() + parts[0]));
+        if (parts.length > 1) {
+            request.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(parts[1]));
+        }
+        return client.send(request.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    static void assertPage(HttpResponse<String> page, String text) {
+        String body = page.body().replaceAll("\\s+", " ");
+        assertEquals(200, page.statusCode());
+        assertFalse(body, body.contains("<p class=\"validation-error\">") || body.contains("Exception in:") || body.contains("Can't insert page"));
+        assertFalse(body, body.matches(".*\\?\\?\\?en\\.[A-Za-z].*"));
+        assertTrue(body, body.contains(text));
+    }
+
+    /** The steps run in one session (the earlier ones set up the last); the last page is checked. */
+    @Test
+    public void rendersScreen() throws Exception {
+        HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        HttpResponse<String> page = null;
+        for (String step : urls.split(" ")) page = request(client, step);
+        assertPage(page, text);
+    }
+}
