@@ -94,10 +94,27 @@ public class ControllerTest {
         answers.put("getKappaCalculator", ReqQMgrTest.Fakes.fake(com.ibm.ws.xd.workprofiler.kappa.KappaCalculator.class, profiler));
         WsmmFullAdapter adapter = ReqQMgrTest.Fakes.fake(WsmmFullAdapter.class, answers);
         GRMConfig grm = controllerConfig(adapter, !withCapacity);
+        Controller ctl = new Controller(adapter, grm, null, 0, true);
 
+        GatewayConfig gwCfg = ReqQMgrTest.gatewayConfig(adapter, "gwC", 4, 10, 100);
+        ReqQMgr gw = new ReqQMgr(adapter, gwCfg, CELL, "odrNode", "odr", "odrNode/odr", MODULE, "gwC", "HTTP", true, true,
+                false, false, null, false, false, false, false, ReqQMgrTest.automatic());
+        try {
+            weightsAndSeats(adapter, grm, gw, "gwC");
+        } finally {
+            gw.shutdown();
+            ctl.shutdown();
+        }
+    }
+
+    /**
+     * Sends the gateway gwId requests of class gold until the controller's weights for it come back over the
+     * comm layer, and its seats on the backend server; answers the weights.
+     */
+    public static WeightsMessage weightsAndSeats(WsmmFullAdapter adapter, GRMConfig grm, ReqQMgr gw, final String gwId) throws Exception {
         final BlockingQueue<WeightsMessage> weights = new ArrayBlockingQueue<WeightsMessage>(100);
         WFSReceiver listener = CommFactory.getWeightsReceiver(adapter, grm, new WFSReceiver.Client() {
-            public void consumeSetWeights(WeightsMessage m) { weights.offer(m); }
+            public void consumeSetWeights(WeightsMessage m) { if (gwId.equals(m.gatewayId)) weights.offer(m); }
             public void consumeGetWeights() { }
         }, "test");
         final BlockingQueue<Float> seats = new ArrayBlockingQueue<Float>(100);
@@ -105,15 +122,10 @@ public class ControllerTest {
             // The receiver hands over gateway, protocol, server, url, urn and topic in this order.
             public void consumeSetAlloc(String gw, String protocol, String server, String url, String urn, String topic,
                     float numInstances, float powerAlloc, float powerPacked, int thresholdChangePeriod, boolean ack) {
-                if ("gwC".equals(gw) && "backend".equals(server)) seats.offer(numInstances);
+                if (gwId.equals(gw) && "backend".equals(server)) seats.offer(numInstances);
             }
             public void consumeGetAlloc() { }
         }, "test");
-        Controller ctl = new Controller(adapter, grm, null, 0, true);
-
-        GatewayConfig gwCfg = ReqQMgrTest.gatewayConfig(adapter, "gwC", 4, 10, 100);
-        ReqQMgr gw = new ReqQMgr(adapter, gwCfg, CELL, "odrNode", "odr", "odrNode/odr", MODULE, "gwC", "HTTP", true, true,
-                false, false, null, false, false, false, false, ReqQMgrTest.automatic());
         try {
             WeightsMessage m = null;
             for (int i = 0; i < 100 && m == null; i++) {
@@ -124,15 +136,13 @@ public class ControllerTest {
                 m = weights.poll(50, TimeUnit.MILLISECONDS);
             }
             assertNotNull("the controller sent the gateway its weights", m);
-            assertEquals("gwC", m.gatewayId);
             assertEquals("gold", m.classNames[0]);
             assertTrue(m.weights[0] > 0);
             Float n = seats.poll(5, TimeUnit.SECONDS);
             assertNotNull("and the gateway's seats on the backend server", n);
             assertTrue(n > 0);
+            return m;
         } finally {
-            gw.shutdown();
-            ctl.shutdown();
             listener.shutdown();
             allocs.shutdown();
         }

@@ -111,7 +111,7 @@ public class FullPathName implements Serializable
         return cellName + stdSepChar + relName;
     }
 
-    public static String isInCell(String cellName, String fqName)
+    public static String isInCell(String fqName, String cellName)
     {
     	// Matches only when cellName plus the separator form a prefix, so cell "ab" does not match
     	// "abc:x". Returns the remainder, or null if there is no match.
