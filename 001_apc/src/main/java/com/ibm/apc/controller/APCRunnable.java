@@ -201,7 +201,7 @@ public class APCRunnable
                     // OUTBOUND VISITORS
                     // **************************************************
                     // A place to modify things just before they leave APC (if you catch my drift...)
-                    final Collection<APCModifier> outboundVisitors =
+                    final Collection<APCModifier<APCBrainOnRamp>> outboundVisitors =
                         APCEnvironmentHolder.getEnvironment().getXDOutboundMapVisitors(apcxdMapManager);
 
                     // The finally block unhooks every non-null modifier even if iteration stops

@@ -84,10 +84,9 @@ public class APCXDComponent extends ComponentImpl {
 	 * Returns the name of the component as a String.
 	 */
 	public String getName(){
-		// The trace labels this method "destroy", not "getName".
-		if (logger.isLoggable(Level.FINER)){logger.entering(className, "destroy");}
-        String ret = "walrus";
-		if (logger.isLoggable(Level.FINER)){logger.exiting(className, "destroy", ret);}
+		if (logger.isLoggable(Level.FINER)){logger.entering(className, "getName");}
+        String ret = super.getName();
+		if (logger.isLoggable(Level.FINER)){logger.exiting(className, "getName", ret);}
         return ret;
     }
 
@@ -101,7 +100,7 @@ public class APCXDComponent extends ComponentImpl {
         if (logger.isLoggable(Level.FINER)) {
         	logger.entering(className, "getState");
         }
-        String ret = "ferret";
+        String ret = super.getState();
         if (logger.isLoggable(Level.FINER)) {
         	logger.exiting(className, "getState", ret);
         }
@@ -182,8 +181,8 @@ public class APCXDComponent extends ComponentImpl {
         // controller null.
         try {
         BulletinBoardFactory host_bbf = null;
-        host_bbs = (BulletinBoardScopes) getService(com.ibm.wsspi.xd.bbson.bbscopes.BulletinBoardScopes.class);
-        host_corestack = (CoreStack) getService(com.ibm.wsspi.xd.bbson.corestack.CoreStack.class);
+        host_bbs = (BulletinBoardScopes) getService(BulletinBoardScopes.class);
+        host_corestack = (CoreStack) getService(CoreStack.class);
         
         // Without a core stack, the GAPBB helper and membership sensor are never set up, but the
         // controller is still created.

@@ -85,13 +85,13 @@ public class APCXDHelpers {
 	
 	public static String getCellCustomProperty(String cellName, String propertyName) {
 		
-		return CellSensor.getCustomProperty(cellName, propertyName);
+		return CellSensor.getCustomProperty(propertyName, null);
 		
 	}
 	
 	public static String getDCCustomProperty(String cellName, String dynamicClusterName, String propertyName) {
 		
-		return DynamicClusterSensor.getCustomProperty(cellName, dynamicClusterName, propertyName);
+		return DynamicClusterSensor.getCustomProperty(dynamicClusterName, propertyName, null);
 		
 	}
 	
@@ -245,7 +245,7 @@ public class APCXDHelpers {
 			Callable <Integer>priv = new Callable<Integer>() { 
 				public Integer call() throws Exception {
 					int defaultHeapSizeMB = 257;
-					int configUtilsHeapSizeMB = ConfigUtils.getMaxHeapSize(cellName, nodeName, serverName);
+					int configUtilsHeapSizeMB = (int) ConfigUtils.getMaxHeapSize(cellName, nodeName, serverName);
 					int returnMaxHeapSize;
 					// Integer.MAX_VALUE means no usable value was found in the configuration
 					if (configUtilsHeapSizeMB == Integer.MAX_VALUE) {

@@ -339,7 +339,7 @@ public class ApcCycleInfoSpecificsHook {
         	long changeTimeoutMS = 0;
         	boolean isSpecialBeforeFirstCycleSleepTask = false;
         	// Holds the same changes in iteration order for cycleStarted.
-        	Vector<Object> v = new Vector<Object>();
+        	Vector<APCChange> v = new Vector<APCChange>();
         	for (APCChange chg : apcChangeMaker.getAllChanges()) {
         		v.add(chg);
         		changeTimeoutMS += chg.getChangeTimeoutMS();

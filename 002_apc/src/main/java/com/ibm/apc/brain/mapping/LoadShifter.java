@@ -76,7 +76,7 @@ public class LoadShifter {
 
 		/**
 		 * Equal instances compare as 0 so the TreeSet holds one entry per instance. Otherwise
-		 * ordering is by the utility left after stopping, then by primitive name to break ties.
+		 * ordering is by the utility left after stopping, then by instance name to break ties.
 		 */
 		public int compareTo(UtilHelper o) {
 			int retVal;
@@ -85,7 +85,7 @@ public class LoadShifter {
 			} else {
 				retVal = utilityAfterStopping.compareTo(o.utilityAfterStopping);
 				if (0 == retVal) {
-					retVal = applInstance.getPrimName().compareTo(o.applInstance.getPrimName());
+					retVal = applInstance.getInstName().compareTo(o.applInstance.getInstName());
 				}
 			}
 			return retVal;

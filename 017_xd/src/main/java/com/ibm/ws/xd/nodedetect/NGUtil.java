@@ -37,4 +37,20 @@ public class NGUtil {
             return STOPPED;
         }
     }
+
+    /** Whether the deployment manager runs: this process is it, or its Server MBean (process=dmgr) is registered. */
+    public static boolean isDmgrStarted() {
+        AdminService adminService = AdminServiceFactory.getAdminService();
+        if (adminService == null) {
+            return false;
+        }
+        if (AdminService.DEPLOYMENT_MANAGER_PROCESS.equals(adminService.getProcessType())) {
+            return true;
+        }
+        try {
+            return !adminService.queryNames(new ObjectName("WebSphere:type=Server,process=dmgr,*"), null).isEmpty();
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -18,6 +18,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import javax.management.JMException;
 import javax.management.Notification;
@@ -27,9 +30,10 @@ import javax.management.StandardEmitterMBean;
 
 /**
  * Tasks get ids 1, 2, ... A planned task of plan type 3 (automatic) is carried out at once; one of plan type 2
- * (supervised) waits for the operator to approve it (carried out) or deny it. Carrying out a plan calls
- * execute(plan, id, id) on the plan's executor MBean; a denial is told as a notification
- * "websphere.taskmanagement.taskstatechange" (user data task.id, task.state 3) of the TaskManagement MBean.
+ * (supervised) waits for the operator to approve it (carried out) or deny it, until its expiry (milliseconds after
+ * it was handed in) passes. Carrying out a plan calls execute(plan, id, id) on the plan's executor MBean; a denial
+ * is told as a notification "websphere.taskmanagement.taskstatechange" (user data task.id, task.state 3) of the
+ * TaskManagement MBean, an expiry likewise with task.state 4.
  */
 public class TaskManagementServiceProxy {
     public static final String STATE_CHANGE = "websphere.taskmanagement.taskstatechange";
@@ -48,6 +52,11 @@ public class TaskManagementServiceProxy {
     private final List<Task> tasks = new ArrayList<Task>();
     private final Map<Long, Task> open = new LinkedHashMap<Long, Task>();
     private final NotificationBroadcasterSupport emitter = new NotificationBroadcasterSupport();
+    private final ScheduledExecutorService expiries = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "TaskManagement-expiry");
+        t.setDaemon(true);
+        return t;
+    });
     private long lastID;
     private long sequence;
 
@@ -63,9 +72,11 @@ public class TaskManagementServiceProxy {
             tasks.add(task);
             ids[i] = ++lastID;
             open.put(ids[i], task);
+            final long id = ids[i];
             if (task instanceof PlannedTask && ((PlannedTask) task).getPlanType() == PlannedTask.AUTOMATIC) {
-                final long id = ids[i];
                 new Thread(() -> approve(id), "TaskManagement-" + id).start();
+            } else if (task instanceof PlannedTask && ((PlannedTask) task).getExpiry() > 0) {
+                expiries.schedule(() -> expire(id), ((PlannedTask) task).getExpiry(), TimeUnit.MILLISECONDS);
             }
         }
         return ids;
@@ -103,13 +114,22 @@ public class TaskManagementServiceProxy {
 
     /** The operator denies a task. */
     public boolean deny(long taskID) {
+        return end(taskID, (byte) 3, "denied");
+    }
+
+    /** A task not answered before its expiry expires. */
+    public boolean expire(long taskID) {
+        return end(taskID, (byte) 4, "expired");
+    }
+
+    private boolean end(long taskID, byte state, String how) {
         synchronized (this) {
             if (open.remove(taskID) == null) return false;
         }
         HashMap<String, Object> info = new HashMap<String, Object>();
         info.put("task.id", String.valueOf(taskID));
-        info.put("task.state", Byte.valueOf((byte) 3));
-        Notification n = new Notification(STATE_CHANGE + ".denied", "TaskManagement", ++sequence, "task " + taskID + " denied");
+        info.put("task.state", Byte.valueOf(state));
+        Notification n = new Notification(STATE_CHANGE + "." + how, "TaskManagement", ++sequence, "task " + taskID + " " + how);
         n.setUserData(info);
         emitter.sendNotification(n);
         return true;

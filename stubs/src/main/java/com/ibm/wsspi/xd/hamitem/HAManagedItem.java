@@ -7,21 +7,22 @@ import com.ibm.ws.xd.hamitem.exception.InterfaceNotImplementedException;
 import java.lang.management.ManagementFactory;
 import java.util.Hashtable;
 import java.util.Properties;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import javax.management.JMException;
 import javax.management.ObjectName;
 import javax.management.StandardMBean;
 
 /**
- * The item joins its group when made; the HA manager's thread then activates it, as the group's only member. While the
- * group is disabled the item is not active; enabling the group activates it again, unless it was disabled for good.
- * The item's interface is served as the MBean WebSphere:type=(getMBeanType()),(getMBeanProperties()) until the item is
- * disabled for good.
+ * The item joins its group when made; a moment later (once the subclass's constructor is done) the HA manager's
+ * thread activates it, as the group's only member. While the group is disabled the item is not active; enabling the
+ * group activates it again, unless it was disabled for good. The item's interface is served as the MBean
+ * WebSphere:type=(getMBeanType()),(getMBeanProperties()) until the item is disabled for good.
  */
 public abstract class HAManagedItem {
-    private static final ExecutorService haManager = Executors.newSingleThreadExecutor(r -> {
+    private static final ScheduledExecutorService haManager = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "HAManager");
         t.setDaemon(true);
         return t;
@@ -59,9 +60,9 @@ public abstract class HAManagedItem {
         } catch (JMException e) {
             throw new HAMComponentInitException("no MBean for " + getClass().getName(), e);
         }
-        haManager.execute(() -> {
+        haManager.schedule(() -> {
             if (becomeActive()) activate();
-        });
+        }, 200, TimeUnit.MILLISECONDS);
     }
 
     public void init(Object[] parms) {
@@ -69,8 +70,16 @@ public abstract class HAManagedItem {
 
     protected abstract String getMBeanType();
 
+    /** By default the process the item runs in: cell, node and process, as the admin service names its MBeans. */
     public Properties getMBeanProperties() {
-        return new Properties();
+        Properties properties = new Properties();
+        com.ibm.websphere.management.AdminService admin = com.ibm.websphere.management.AdminServiceFactory.getAdminService();
+        if (admin != null && admin.getCellName() != null && admin.getNodeName() != null && admin.getProcessName() != null) {
+            properties.setProperty("cell", admin.getCellName());
+            properties.setProperty("node", admin.getNodeName());
+            properties.setProperty("process", admin.getProcessName());
+        }
+        return properties;
     }
 
     /** This member now runs the item. */

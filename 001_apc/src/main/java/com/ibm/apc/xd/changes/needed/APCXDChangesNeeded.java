@@ -561,7 +561,7 @@ public class APCXDChangesNeeded implements APCChangesNeeded
 								 String dateStr = new Date(System.currentTimeMillis() + tmTAPExpiry).toString() ;
 								 String[] subs = { dateStr , teststr , (taskID.getRealTaskID() + "") } ;
 								 if (logger.isLoggable(Level.INFO)) {
-									 logger.log(Level.INFO, msgFormatter.formatMessage("PC_RecomendationExpire", (Object[]) subs));
+									 logger.log(Level.INFO, msgFormatter.formatMessage("PC_RecomendationExpire", subs));
 								 }
 								 if( logger.isLoggable(FINER) )
 										 logger.logp(FINER , className , "sendOffInitialActionPlan" , "Got taskID: " + taskID + " corresponding to these changes:" + wrappedTAP.allChanges) ;

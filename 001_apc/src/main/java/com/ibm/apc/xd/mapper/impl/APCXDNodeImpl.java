@@ -98,7 +98,6 @@ public class APCXDNodeImpl implements APCXDNode, DeepCopyable<APCXDNodeImpl> {
     /* (non-Javadoc)
      * @see com.ibm.apc.xd.mapper.APCXDNode#setNodeSpeed(float)
      */
-    @Override
     public synchronized void setNodeSpeed(float nodeSpeed) {
         this.nodeSpeed = nodeSpeed;
     }
@@ -122,7 +121,6 @@ public class APCXDNodeImpl implements APCXDNode, DeepCopyable<APCXDNodeImpl> {
     /* (non-Javadoc)
      * @see com.ibm.apc.xd.mapper.APCXDNode#setNodeMemory(float)
      */
-    @Override
     public synchronized void setNodeMemory(float nodeMemory) {
         this.nodeMemory = nodeMemory;
     }
@@ -149,7 +147,6 @@ public class APCXDNodeImpl implements APCXDNode, DeepCopyable<APCXDNodeImpl> {
      * Stores the internal numCPUs field.
      * @param numCPUs Number of processor cores.
      */
-    @Override
     public synchronized void setNumCPUs(int numCPUs) {
         this.numCPUs = numCPUs;
     }
@@ -171,7 +168,6 @@ public class APCXDNodeImpl implements APCXDNode, DeepCopyable<APCXDNodeImpl> {
     /* (non-Javadoc)
      * @see com.ibm.apc.xd.mapper.APCXDNode#nodeIsRunning()
      */
-    @Override
     public synchronized void nodeIsRunning() {
         changeRunning(true);
     }
@@ -179,17 +175,14 @@ public class APCXDNodeImpl implements APCXDNode, DeepCopyable<APCXDNodeImpl> {
     /* (non-Javadoc)
      * @see com.ibm.apc.xd.mapper.APCXDNode#nodeIsNotRunning()
      */
-    @Override
     public synchronized void nodeIsNotRunning() {
         changeRunning(false);
     }
 
-    @Override
     public synchronized void changeRunning(boolean isRunning) {
         this.isNodeRunning = isRunning;
     }
 
-    @Override
     public synchronized void changeMaintenance(boolean isMaintenance) {
         this.isMaintenance = isMaintenance;
     }
@@ -321,7 +314,6 @@ public class APCXDNodeImpl implements APCXDNode, DeepCopyable<APCXDNodeImpl> {
      *
      * @see com.ibm.apc.xd.mapper.APCXDNode#getNodeMemoryNotToUse()
      */
-    @Override
     public synchronized float getNodeMemoryNotToUse() {
         return nodeMemoryToAvoid;
     }

@@ -157,7 +157,6 @@ public class APCXDServerImpl implements APCXDServer, DeepCopyable<APCXDServerImp
      * @see com.ibm.apc.xd.mapper.APCXDServer#setServerInstanceState(com.ibm.apc.helpers.thingstate.
      * APCThingState)
      */
-    @Override
     public synchronized void setServerInstanceState(APCThingState serverState) {
         // Every call with STARTED restarts the clock, even when the server was already started;
         // any other state, including null, zeroes it.
@@ -260,7 +259,6 @@ public class APCXDServerImpl implements APCXDServer, DeepCopyable<APCXDServerImp
      *
      * @see com.ibm.apc.xd.mapper.APCXDServer#setMaxHeapSize(float)
      */
-    @Override
     public synchronized void setMaxHeapSize(float maxHeapSize) {
         this.maxHeapSize = maxHeapSize;
     }
@@ -308,7 +306,6 @@ public class APCXDServerImpl implements APCXDServer, DeepCopyable<APCXDServerImp
      *
      * @see com.ibm.apc.xd.mapper.APCXDServer#setIsAdministrative(boolean)
      */
-    @Override
     public synchronized void setIsAdministrative(boolean admin) {
         this.isAdministrative = admin;
     }
@@ -318,7 +315,6 @@ public class APCXDServerImpl implements APCXDServer, DeepCopyable<APCXDServerImp
      *
      * @see com.ibm.apc.xd.mapper.APCXDServer#setIsDisposable(boolean)
      */
-    @Override
     public synchronized void setIsDisposable(boolean disp) {
         this.isDisposable = disp;
     }

@@ -358,7 +358,7 @@ public class APCXDMapManagerImpl implements
 					new APCLocker[]{nodeMonitor, clusterMonitor, serverMonitor, lrjMonitor});
 			
 			// Passes this object, which is not yet fully constructed, to the environment.
-			List<APCModifier<APCXDMap>> vs = APCEnvironmentHolder.getEnvironment().getXDMapVisitors(this);
+			Collection<APCModifier<APCXDMap>> vs = APCEnvironmentHolder.getEnvironment().getXDMapVisitors(this);
 		
 			//  Group the visitors by their modifier type.
 			for(APCModifier<APCXDMap> v : vs) {

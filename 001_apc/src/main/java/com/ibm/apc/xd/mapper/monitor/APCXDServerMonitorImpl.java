@@ -167,7 +167,7 @@ public class APCXDServerMonitorImpl extends APCPublisher<APCSubscriber<APCXDServ
     	
         final String cellName = APCXDHelpers.getHostingCellName();
 
-        final List<String> nodes = NodeSensor.getNodesInCell();
+        final String[] nodes = NodeSensor.getNodesInCell();
         for( final String nodeName: nodes)
         {
             final List serversOnThisNode = ServerSensor.getServers(nodeName);

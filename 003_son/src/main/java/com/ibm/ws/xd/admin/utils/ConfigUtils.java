@@ -234,4 +234,14 @@ public class ConfigUtils
             throw new RepositoryException(e);
         }
     }
+
+    /** The server type (APPLICATION_SERVER, NODE_AGENT, ...) the node's serverindex.xml gives the server; null if none. */
+    public static String getServerType(ServerKey server) throws Exception
+    {
+        Object index = getTopLevelWCCMObject("cells/" + server.getCellName() + "/nodes/" + server.getNodeName() + "/serverindex.xml");
+        for (Object entry : ((com.ibm.websphere.models.config.serverindex.ServerIndex) index).getServerEntries())
+            if (server.getServerName().equals(((com.ibm.websphere.models.config.serverindex.ServerEntry) entry).getServerName()))
+                return ((com.ibm.websphere.models.config.serverindex.ServerEntry) entry).getServerType();
+        return null;
+    }
 }

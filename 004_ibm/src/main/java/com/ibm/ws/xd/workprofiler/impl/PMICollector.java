@@ -34,4 +34,10 @@ public abstract class PMICollector implements AsyncPmiClientCallback {
     public String toString() {
         return getClass().getName() + "[" + fName + " " + fCell + "/" + fNode + "/" + fServer + " " + fModule + "]";
     }
+
+    public String getCellName() { return fCell; }
+
+    public String getNodeName() { return fNode; }
+
+    public String getServerName() { return fServer; }
 }

@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
@@ -128,5 +129,21 @@ public class MembershipPolicyConfigUtil {
         }
         Matcher m = NODE_GROUP.matcher(membershipPolicy);
         return m.find() ? m.group(1) : "";
+    }
+
+    /** The node groups holding at least one of the nodes the policy selects, in the order of the workspace's groups. */
+    public static String[] getDynamicClusterNodeGroups(String membershipPolicy, WorkSpace workSpace) throws Exception {
+        List<String> nodes = Arrays.asList(getDynamicClusterNodes(membershipPolicy, workSpace));
+        List<String> groups = new ArrayList<String>();
+        NodeGroupXDUtil nodeGroups = NodeGroupXDUtilFactory.getNodeGroupXDUtil(workSpace);
+        for (Iterator g = nodeGroups.getNodeGroups().iterator(); g.hasNext();) {
+            NodeGroup group = (NodeGroup) g.next();
+            for (String member : nodeGroups.listNodeGroupMembers(group)) {
+                if (nodes.contains(member) && !groups.contains(group.getName())) {
+                    groups.add(group.getName());
+                }
+            }
+        }
+        return groups.toArray(new String[groups.size()]);
     }
 }

@@ -255,7 +255,7 @@ implements APCSingletonHelper.APCSingletonUnhookCallback, APCXDVVMapManager {
 				logger.entering(className, "APCXDVVMapManagerImpl");
 			}
 
-			List<APCModifier<APCVVMap>> lcs
+			Collection<APCModifier<APCVVMap>> lcs
 				= APCEnvironmentHolder.getEnvironment().getVVMapVisitors(this);
 			for (APCModifier<APCVVMap> lc: lcs) {
 				APCModifier.APCModifierType forType = lc.getTypeOfModifier();

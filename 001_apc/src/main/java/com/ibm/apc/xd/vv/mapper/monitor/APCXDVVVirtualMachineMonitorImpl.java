@@ -254,7 +254,6 @@ public class APCXDVVVirtualMachineMonitorImpl extends APCPublisher<APCSubscriber
 
 	// ---------------------------------------------------------------------------------------------------------------
 
-	@Override
 	public void vmChanged(final VM vvVM) {
 		def.addTask(new Runnable() {
 			@Override

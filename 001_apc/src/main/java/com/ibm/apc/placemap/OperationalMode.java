@@ -1,0 +1,2 @@
+package com.ibm.apc.placemap;
+public enum OperationalMode { MANUAL, SUPERVISED, AUTOMATIC }

@@ -1,0 +1,4 @@
+package com.ibm.apc.placemap.artefacts;
+
+public interface ApplGroupLongRunning extends ApplGroup {
+}

@@ -1,0 +1,4 @@
+package com.ibm.apc.placemap.changes.change;
+
+public interface StopCntrInstChange extends CntrInstChange {
+}

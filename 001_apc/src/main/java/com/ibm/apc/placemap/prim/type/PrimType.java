@@ -1,0 +1,2 @@
+package com.ibm.apc.placemap.prim.type;
+public interface PrimType { }

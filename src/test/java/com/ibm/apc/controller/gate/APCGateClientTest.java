@@ -1,0 +1,38 @@
+package com.ibm.apc.controller.gate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** The gate network between two placement controllers: one opens the gates of both, the other cannot take them meanwhile. */
+public class APCGateClientTest {
+
+    @Test
+    public void gatesOpenCloseAndLock() {
+        APCGateServer gateA = new APCGateServer(null, "cellA");
+        APCGateServer gateB = new APCGateServer(null, "cellB");
+        APCGateClient a = new APCGateClient(null, "cellA");
+        a.replaceListOfRemoteGateEndpoints(Arrays.asList(new APCGateInteractorLocalImpl(a.getMyAPCID(), gateB)));
+        APCGateInteractor bToA = new APCGateInteractorLocalImpl(new APCGateClient(null, "cellB").getMyAPCID(), gateA);
+        try {
+            a.openAllGates(gateA);
+            assertEquals(APCGateClient.GATE_STATE_ALL_OPEN, a.getGateState());
+            assertFalse(bToA.doOneUnlockCall());
+
+            a.closeAllGates();
+            assertEquals(APCGateClient.GATE_STATE_ALL_CLOSED, a.getGateState());
+            assertTrue(bToA.doOneUnlockCall());
+            assertFalse(gateA.unlockMultiAPCGate(a.getMyAPCID()));
+            assertTrue(bToA.doOneOpenCall());
+            assertTrue(bToA.doOneCloseCall());
+            assertTrue(gateA.unlockMultiAPCGate(a.getMyAPCID()));
+        } finally {
+            gateA.dismantleGate();
+            gateB.dismantleGate();
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.ibm.apc.xd.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.apc.xd.ApcTestCell;
+import com.ibm.apc.xd.mapper.APCXDCluster;
+import com.ibm.apc.xd.mapper.monitor.APCXDClusterMonitorImpl;
+import com.ibm.ws.xd.arfm.WsmmMantleComponent;
+
+import java.lang.management.ManagementFactory;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.management.Attribute;
+import javax.management.MBeanServer;
+import javax.management.Notification;
+import javax.management.ObjectName;
+
+import org.junit.Test;
+
+public class APCXDComponentTest {
+
+    /**
+     * Started as the launcher starts it in the deployment manager (after the request flow mantle), the component makes the
+     * placement controller, which becomes the active one (the only member of its group) and serves its MBean; an operation on
+     * it is answered by a cycle of the control loop on the example cell, told by the notification controller. Its MBean sets the approval and operation timeouts and a dynamic cluster's mode.
+     */
+    @Test
+    public void startsInTheDeploymentManagerAndRunsItsLoop() throws Exception {
+        ApcTestCell.create();
+        new WsmmMantleComponent().initialize(null);
+        APCXDComponent component = new APCXDComponent();
+        component.initialize(null);
+        component.start();
+        try {
+            MBeanServer mbs = ManagementFactory.getPlatformMBeanServer();
+            ObjectName apc = new ObjectName("WebSphere:type=PlacementControllerMBean,process=dmgr,*");
+            for (int i = 0; i < 100 && (mbs.queryNames(apc, null).isEmpty()
+                    || !(Boolean) mbs.getAttribute(apc = mbs.queryNames(apc, null).iterator().next(), "Primary")); i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(Boolean.TRUE, mbs.getAttribute(apc, "Primary"));
+
+            final LinkedBlockingQueue<Notification> told = new LinkedBlockingQueue<Notification>();
+            ObjectName pnc = mbs.queryNames(new ObjectName("WebSphere:type=PlacementNotificationController,*"), null).iterator().next();
+            mbs.addNotificationListener(pnc, (n, h) -> told.add(n), null, null);
+            mbs.invoke(apc, "enableNode", new Object[] { "node1" }, new String[] { String.class.getName() });
+            mbs.invoke(apc, "recomputePlacement", new Object[0], new String[0]);
+            List<String> messages = new ArrayList<String>();
+            for (Notification n; !messages.contains("cycleEnded") && null != (n = told.poll(20, TimeUnit.SECONDS));) {
+                assertTrue(n.getType(), n.getType().startsWith(PlacementNotificationControllerTypes.ENABLE_NODE));
+                messages.add(n.getMessage());
+            }
+            assertEquals("initial", messages.get(0));
+            assertTrue(messages.toString(), messages.contains("cycleEnded"));
+
+            // Its operations: the timeouts (in minutes) and a dynamic cluster's mode.
+            mbs.setAttribute(apc, new Attribute("ApprovalTimeOut", 7));
+            mbs.setAttribute(apc, new Attribute("ServerOperationTimeOut", 3));
+            assertEquals(7, mbs.getAttribute(apc, "ApprovalTimeOut"));
+            assertEquals(3, mbs.getAttribute(apc, "ServerOperationTimeOut"));
+            String[] names = { String.class.getName(), Object.class.getName() };
+            mbs.invoke(apc, "enableDynamicCluster", new Object[] { "dc1", "SUPERVISED" }, names);
+            assertEquals(APCXDCluster.APCXDClusterOpMode.SUPERVISED, mode("dc1"));
+            mbs.invoke(apc, "disableDynamicCluster", new Object[] { "dc1" }, new String[] { String.class.getName() });
+            assertEquals(APCXDCluster.APCXDClusterOpMode.MANUAL, mode("dc1"));
+        } finally {
+            component.stop();
+            component.destroy();
+        }
+    }
+
+    /** The mode the controller's cluster monitor holds for the cluster. */
+    static APCXDCluster.APCXDClusterOpMode mode(String cluster) {
+        APCXDClusterMonitorImpl monitor = APCXDClusterMonitorImpl.getInstance();
+        try {
+            return monitor.getAllNoCopy().get(cluster).getOpMode();
+        } finally {
+            monitor.unhook();
+        }
+    }
+
+    interface PlacementNotificationControllerTypes {
+        String ENABLE_NODE = com.ibm.apc.xd.notification.PlacementNotificationController.APC_NOTIFICATION_ENABLE_NODE;
+    }
+}

@@ -1,0 +1,41 @@
+package com.ibm.apc.xd.lazystart.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.apc.controller.APCBrainOnRampTest;
+import com.ibm.apc.controller.ApcTestMaps;
+import com.ibm.apc.environment.APCEnvironmentHolder;
+import com.ibm.apc.xd.mapper.APCXDCluster.APCXDClusterOpMode;
+import com.ibm.apc.xd.mapper.monitor.visitors.APCXDLSVisitorImpl;
+import com.ibm.ws.xd.arfm.WsmmMantleComponent;
+
+import java.util.List;
+
+import org.junit.Test;
+
+public class APCXDLSControllerImplTest {
+
+    /**
+     * A dynamic cluster with lazy start and no member running is left stopped; once a request for it shows in the routers'
+     * queue statistics (the activity sensor calls the controller), the next cycle starts a member.
+     */
+    @Test
+    public void requestForAStoppedClusterStartsAMember() throws Exception {
+        APCBrainOnRampTest.cell();
+        new WsmmMantleComponent().initialize(null);
+        ApcTestMaps maps = new ApcTestMaps(APCXDClusterOpMode.AUTOMATIC, 0, 3);
+        maps.node("node1", 1000, 2048);
+        maps.dc.setLSTimeMS(60000);
+        maps.demand(0);
+        APCEnvironmentHolder.setEnvironment(maps.environment());
+        maps.visitors.add(APCXDLSVisitorImpl.getInstance(maps.environment().getAPCXDMapManager()));
+        assertTrue(APCXDLSControllerImpl.getInstance(null).isLazyStartManagedAndDeactivated("dc"));
+        assertEquals(List.of(), APCBrainOnRampTest.cycle(maps));
+
+        // A request for the cluster, as the routers' queue statistics tell the activity sensor.
+        APCXDLSControllerImpl.getInstance(null).activityDetected("dc", System.currentTimeMillis());
+        assertTrue(APCXDLSControllerImpl.getInstance(null).isLazyStartManagedAndActivated("dc"));
+        assertEquals(List.of("START node1/dc_node1"), APCBrainOnRampTest.cycle(maps));
+    }
+}
