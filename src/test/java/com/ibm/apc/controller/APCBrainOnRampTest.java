@@ -9,6 +9,7 @@ import com.ibm.apc.changes.APCMultiChangeRet;
 import com.ibm.apc.environment.APCEnvironmentHolder;
 import com.ibm.apc.xd.ApcTestCell;
 import com.ibm.apc.xd.changes.changes.APCXDChangeDC;
+import com.ibm.apc.xd.controller.APCXDControllerImpl;
 import com.ibm.apc.xd.mapper.APCXDCluster.APCXDClusterOpMode;
 import com.ibm.ws.serverinfo.impl.NodeAgent;
 
@@ -98,5 +99,18 @@ public class APCBrainOnRampTest {
         maps.running(maps.node("node2", 1000, 2048));
         maps.demand(0);
         assertEquals(List.of(), cycle(maps));
+    }
+
+    /** The best-location query: with its running member going into maintenance, the node with room gets the new member. */
+    @Test
+    public void findsTheBestLocationForAServerGoingIntoMaintenance() throws Exception {
+        ApcTestMaps maps = new ApcTestMaps(APCXDClusterOpMode.AUTOMATIC, 1, 3);
+        maps.running(maps.node("node1", 1000, 2048));
+        maps.node("node3", 1000, 2048);
+        maps.demand(900);
+        APCXDControllerImpl controller = new APCXDControllerImpl();
+        controller.disable(); // not activated: only the query runs, on these maps
+        APCEnvironmentHolder.setEnvironment(maps.environment());
+        assertEquals("exampleCell/node3/dc_node3", controller.findBestLocation(ApcTestCell.CELL, "node1", "dc_node1"));
     }
 }

@@ -3,10 +3,15 @@ package com.ibm.apc.xd.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.apc.helpers.access.APCLocker;
 import com.ibm.apc.xd.ApcTestCell;
+import com.ibm.apc.xd.helpers.APCXDHelpers;
 import com.ibm.apc.xd.mapper.APCXDCluster;
 import com.ibm.apc.xd.mapper.monitor.APCXDClusterMonitorImpl;
+import com.ibm.apc.xd.mapper.monitor.APCXDMapManagerImpl;
+import com.ibm.apc.xd.notification.PlacementNotificationController;
 import com.ibm.ws.xd.arfm.WsmmMantleComponent;
+import com.ibm.wsspi.odc.ODCComponentLauncher;
 
 import java.lang.management.ManagementFactory;
 import java.util.ArrayList;
@@ -31,6 +36,9 @@ public class APCXDComponentTest {
     @Test
     public void startsInTheDeploymentManagerAndRunsItsLoop() throws Exception {
         ApcTestCell.create();
+        ODCComponentLauncher odcService = new ODCComponentLauncher(); // started first, as the launcher does
+        odcService.initialize(null);
+        odcService.start();
         new WsmmMantleComponent().initialize(null);
         APCXDComponent component = new APCXDComponent();
         component.initialize(null);
@@ -47,15 +55,26 @@ public class APCXDComponentTest {
             final LinkedBlockingQueue<Notification> told = new LinkedBlockingQueue<Notification>();
             ObjectName pnc = mbs.queryNames(new ObjectName("WebSphere:type=PlacementNotificationController,*"), null).iterator().next();
             mbs.addNotificationListener(pnc, (n, h) -> told.add(n), null, null);
-            mbs.invoke(apc, "enableNode", new Object[] { "node1" }, new String[] { String.class.getName() });
+            String[] name = { String.class.getName() };
+            mbs.invoke(apc, "enableNode", new Object[] { "node1" }, name);
             mbs.invoke(apc, "recomputePlacement", new Object[0], new String[0]);
             List<String> messages = new ArrayList<String>();
             for (Notification n; !messages.contains("cycleEnded") && null != (n = told.poll(20, TimeUnit.SECONDS));) {
-                assertTrue(n.getType(), n.getType().startsWith(PlacementNotificationControllerTypes.ENABLE_NODE));
+                assertTrue(n.getType(), n.getType().startsWith(PlacementNotificationController.APC_NOTIFICATION_ENABLE_NODE));
                 messages.add(n.getMessage());
             }
             assertEquals("initial", messages.get(0));
             assertTrue(messages.toString(), messages.contains("cycleEnded"));
+
+            // A dynamic cluster member put into maintenance mode (as the controller does after failed starts): the maintenance
+            // mode command has the controller disable the server, which is then in maintenance in its view of the cell; the
+            // placement never chooses it (APCBrainOnRampTest). Taken out of maintenance mode, it is enabled again.
+            assertTrue(APCXDHelpers.putInstIntoMaintMode(ApcTestCell.CELL, "node1", "dc1_node1", true));
+            assertTrue(cycleEnded(told, PlacementNotificationController.APC_NOTIFICATION_DISABLE_SERVER));
+            assertTrue(inMaintenance("exampleCell/node1/dc1_node1", true));
+            assertTrue(APCXDHelpers.putInstIntoMaintMode(ApcTestCell.CELL, "node1", "dc1_node1", false));
+            assertTrue(cycleEnded(told, PlacementNotificationController.APC_NOTIFICATION_ENABLE_SERVER));
+            assertTrue(inMaintenance("exampleCell/node1/dc1_node1", false));
 
             // Its operations: the timeouts (in minutes) and a dynamic cluster's mode.
             mbs.setAttribute(apc, new Attribute("ApprovalTimeOut", 7));
@@ -73,6 +92,32 @@ public class APCXDComponentTest {
         }
     }
 
+    /** Whether a cycle of the controller answers an operation of that type within 30 s. */
+    static boolean cycleEnded(LinkedBlockingQueue<Notification> told, String type) throws InterruptedException {
+        for (Notification n; null != (n = told.poll(30, TimeUnit.SECONDS));) {
+            if (n.getType().equals(type) && "cycleEnded".equals(n.getMessage())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the server comes to be (or not to be) in maintenance in the controller's view of the cell within 20 s. */
+    static boolean inMaintenance(String server, boolean maintenance) throws InterruptedException {
+        APCXDMapManagerImpl maps = APCXDMapManagerImpl.getInstance();
+        try {
+            for (int i = 0; i < 200; i++, Thread.sleep(100)) {
+                if (maintenance == maps.executeUnderLock(APCLocker.APCLockSubtype.WRITE,
+                        () -> maps.applyMapVisitors().getServer(server).getMaintenance()).returnVal) {
+                    return true;
+                }
+            }
+            return false;
+        } finally {
+            maps.unhook();
+        }
+    }
+
     /** The mode the controller's cluster monitor holds for the cluster. */
     static APCXDCluster.APCXDClusterOpMode mode(String cluster) {
         APCXDClusterMonitorImpl monitor = APCXDClusterMonitorImpl.getInstance();
@@ -83,7 +128,4 @@ public class APCXDComponentTest {
         }
     }
 
-    interface PlacementNotificationControllerTypes {
-        String ENABLE_NODE = com.ibm.apc.xd.notification.PlacementNotificationController.APC_NOTIFICATION_ENABLE_NODE;
-    }
 }

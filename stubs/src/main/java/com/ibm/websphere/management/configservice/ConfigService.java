@@ -53,10 +53,10 @@ public class ConfigService {
         return names;
     }
 
-    /** Saves the session's workspace to the config root. */
+    /** Saves the session's workspace to the config root; the config repository's listeners hear of each changed document. */
     public void save(Session session, boolean overwriteOnConflict) throws ConfigServiceException, ConnectorException {
         try {
-            WorkspaceHelper.getWorkspace(session).save();
+            WorkspaceHelper.getWorkspace(session).synch(null);
         } catch (WorkSpaceException e) {
             throw new ConfigServiceException(e, e.getMessage());
         }

@@ -36,6 +36,7 @@ public class AdminLauncher {
         }
         System.setProperty(WorkSpaceManager.CONFIG_ROOT, args[0]);
         System.setProperty("was.repository.root", args[0]);
+        com.ibm.websphere.models.config.base.ConfigPackage.registerAll();
         if (AdminServiceFactory.getAdminService() == null) {
             String[] cells = new File(args[0], "cells").list();
             AdminServiceFactory.setAdminService(new AdminService(cells == null || cells.length == 0 ? null : cells[0], null,

@@ -11,7 +11,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import javax.management.AttributeNotFoundException;
 import javax.management.JMException;
+import javax.management.MBeanException;
+import javax.management.ReflectionException;
 import javax.management.ObjectName;
 import javax.management.StandardMBean;
 
@@ -19,7 +22,7 @@ import javax.management.StandardMBean;
  * The item joins its group when made; a moment later (once the subclass's constructor is done) the HA manager's
  * thread activates it, as the group's only member. While the group is disabled the item is not active; enabling the
  * group activates it again, unless it was disabled for good. The item's interface is served as the MBean
- * WebSphere:type=(getMBeanType()),(getMBeanProperties()) until the item is disabled for good.
+ * WebSphere:type=(getMBeanType()),(getMBeanProperties()) until the item is disabled for good; its getters are operations too.
  */
 public abstract class HAManagedItem {
     private static final ScheduledExecutorService haManager = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -56,7 +59,19 @@ public abstract class HAManagedItem {
             for (String key : properties.stringPropertyNames()) keys.put(key, properties.getProperty(key));
             keys.put("type", getMBeanType());
             mbean = new ObjectName("WebSphere", keys);
-            ManagementFactory.getPlatformMBeanServer().registerMBean(new StandardMBean(this, itemInterface), mbean);
+            ManagementFactory.getPlatformMBeanServer().registerMBean(new StandardMBean(this, itemInterface) {
+                // An attribute's getter (isEnabled, getApprovalTimeOut...) is served as an operation too.
+                public Object invoke(String operation, Object[] params, String[] signature) throws MBeanException, ReflectionException {
+                    if (params != null && params.length > 0 || !operation.matches("(is|get)[A-Z].*")) {
+                        return super.invoke(operation, params, signature);
+                    }
+                    try {
+                        return getAttribute(operation.substring(operation.startsWith("is") ? 2 : 3));
+                    } catch (AttributeNotFoundException e) {
+                        return super.invoke(operation, params, signature);
+                    }
+                }
+            }, mbean);
         } catch (JMException e) {
             throw new HAMComponentInitException("no MBean for " + getClass().getName(), e);
         }
