@@ -498,6 +498,16 @@ public final class RebalancerSessionMgr61 implements StatisticActionListener,
         return candidates;
     }
     
+    /** The index of the session's hit record in a list of them, such as getTopSessionCandidates gives, or -1. */
+    public static int indexOf(List hitCounts, String sid) {
+        for (int i = 0; i < hitCounts.size(); i++) {
+            if (((HitCount) hitCounts.get(i)).sid.equals(sid)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * sessionsToMove must hold HitCount objects, such as those from getTopSessionCandidates; other
      * element types throw ClassCastException.

@@ -856,7 +856,7 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 						{
 							for (int i = 0; i < sessList.size(); i++)
 							{
-								int x = actualList.indexOf(sessList.get(i));
+								int x = RebalancerSessionMgr61.indexOf(actualList, (String) sessList.get(i));
 								if (x != -1)
 								{
 									if (tc.isDebugEnabled()) Tr.debug(tc, "onMessage, removing from the move session list " + sessList.get(i));
