@@ -156,7 +156,7 @@ public class ServerOrphanStatsReceiverImpl implements ServerOrphanStatsReceiver 
     }
 
     /**
-     * Always uses the all-subtopics call, whichever way the subscription was made.
+     * Undoes the subscription the constructor made: all subtopics, or the one subtopic.
      */
     public void shutdown() {
         if (this.subtopic == null) {

@@ -85,13 +85,13 @@ public class APCXDHelpers {
 	
 	public static String getCellCustomProperty(String cellName, String propertyName) {
 		
-		return CellSensor.getCustomProperty(propertyName, null);
+		return CellSensor.getCustomProperty(cellName, propertyName);
 		
 	}
 	
 	public static String getDCCustomProperty(String cellName, String dynamicClusterName, String propertyName) {
 		
-		return DynamicClusterSensor.getCustomProperty(dynamicClusterName, propertyName, null);
+		return DynamicClusterSensor.getCustomProperty(cellName, dynamicClusterName, propertyName);
 		
 	}
 	

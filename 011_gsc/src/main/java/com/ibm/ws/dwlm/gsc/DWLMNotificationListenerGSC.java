@@ -759,6 +759,7 @@ public class DWLMNotificationListenerGSC extends ComponentImpl implements AlarmL
             // snapshot taken here cannot interleave with a rescan, a weight write or a member
             // lookup on another thread.
             synchronized (fODCTree) {
+              try {
                 // Check for changes at the cell level to see if we need to regenerate all the DWLMControllers
                 Set clusterNames = gscChanges.getClusterNames(CELL_CLUSTER_CHANGES);
 
@@ -777,15 +778,16 @@ public class DWLMNotificationListenerGSC extends ComponentImpl implements AlarmL
                 }
                 // Clear the changes
                 gscChanges.clear();
+              } finally {
+                // Reset the alarm (under the lock, as changes are recorded) so that the next change
+                // triggers it again; changes left after an error are processed with it.
+                currentAlarm = null;
+              }
             }
         } catch (ODCException e) {
             if (tc.isDebugEnabled()) {
                 Tr.debug(tc, "Unexpected ODCException processes ODC changes. Exception = " + WsmmUtils.fmt(e));
             }
-        } finally {
-            // Reset the alarm so that the next change triggers it again; changes left after an
-            // error are processed with it.
-            currentAlarm = null;
         }
         if (tc.isEntryEnabled())
             Tr.exit(tc, "alarm");

@@ -59,7 +59,7 @@ public class ServerLauncher {
             launcher.stop();
             stopped.countDown();
         }));
-        System.out.println("server " + AdminServiceFactory.getAdminService().getProcessName() + " open for e-business");
+        System.out.println("server " + AdminServiceFactory.getAdminService().getProcessName() + " started");
         stopped.await();
     }
 

@@ -2,7 +2,8 @@
 // process=nodeagent), with the node's NodeSync MBean, launches a server of the node as a Server MBean
 // (WebSphere:type=Server,name=<server>,process=<server>,cell=<cell>,node=<node>,processType=ManagedProcess,
 // j2eeType=J2EEServer) on this JVM's MBean server, where the admin service and admin clients reach it, together with
-// the server's ApplicationManager and applications; stopping or terminating the server unregisters them.
+// the server's ApplicationManager and applications; stopping or terminating the server unregisters them. Once
+// registered, the node reports this machine's memory, processor speed and count to node detection.
 package com.ibm.ws.serverinfo.impl;
 
 import java.lang.management.ManagementFactory;
@@ -27,7 +28,26 @@ public class NodeAgent implements NodeAgentMBean {
         ObjectName name = new ObjectName("WebSphere:type=NodeAgent,cell=" + cellName + ",node=" + nodeName + ",process=nodeagent");
         mbeans.registerMBean(new NodeAgent(cellName, nodeName), name);
         com.ibm.ws.management.sync.NodeSync.register(cellName, nodeName);
+        com.ibm.wsspi.nodedetect.NodeDetectFactory.getInstance().setNodeDetectInfo(cellName, nodeName, thisMachine());
         return name;
+    }
+
+    /** This machine's memory (MB), processor speed (GHz, from /proc/cpuinfo; 1 when it gives none) and processors. */
+    private static com.ibm.wsspi.nodedetect.NodeDetectInfo thisMachine() {
+        float mhz = 1000;
+        try {
+            for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("/proc/cpuinfo"))) {
+                if (line.startsWith("cpu MHz")) {
+                    mhz = Float.parseFloat(line.substring(line.indexOf(':') + 1).trim());
+                    break;
+                }
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            // no processor speed to read here
+        }
+        long memory = ((com.sun.management.OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean()).getTotalMemorySize() >> 20;
+        return new com.ibm.wsspi.nodedetect.NodeDetectInfo(memory, mhz / 1000, false, System.getProperty("os.name"),
+                Runtime.getRuntime().availableProcessors());
     }
 
     public boolean launchProcess(String serverName) {

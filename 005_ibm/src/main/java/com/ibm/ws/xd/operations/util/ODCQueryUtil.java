@@ -27,7 +27,7 @@ public class ODCQueryUtil {
             mod = child(app, odc.ejbModule, moduleName);
         }
         List<String> groups = new ArrayList<String>();
-        for (ODCNode cluster : mod.getChildren(odc.cluster)) {
+        for (ODCNode cluster : mod.getParents(odc.cluster)) {
             for (ODCNode group : cluster.getParents(odc.nodeGroup)) {
                 if (!groups.contains(group.getName())) {
                     groups.add(group.getName());
