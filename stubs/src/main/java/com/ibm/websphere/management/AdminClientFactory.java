@@ -47,13 +47,7 @@ public class AdminClientFactory {
             }
 
             public void removeNotificationListenerExtended(ObjectName name, NotificationListener listener) {
-                for (ObjectName each : mbeans.queryNames(name, null)) {
-                    try {
-                        mbeans.removeNotificationListener(each, listener);
-                    } catch (JMException e) {
-                        // not listening there (or gone meanwhile)
-                    }
-                }
+                AdminService.removeListenerExtended(mbeans, name, listener);
             }
 
             public Object invoke(ObjectName name, String operationName, Object[] params, String[] signature)

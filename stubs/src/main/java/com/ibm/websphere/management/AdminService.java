@@ -98,9 +98,13 @@ public class AdminService {
         }
     }
 
+    /** The watchers of MBeans registered later, by (MBean server, name, listener), so that removing the listener ends them. */
+    private static final java.util.Map<java.util.List<Object>, NotificationListener> watchers =
+            new java.util.concurrent.ConcurrentHashMap<java.util.List<Object>, NotificationListener>();
+
     static void addListenerExtended(final MBeanServer mbeans, final ObjectName name, final NotificationListener listener,
             final NotificationFilter filter, final Object handback) throws JMException {
-        mbeans.addNotificationListener(MBeanServerDelegate.DELEGATE_NAME, (n, hb) -> {
+        NotificationListener watcher = (n, hb) -> {
             ObjectName added = ((MBeanServerNotification) n).getMBeanName();
             try {
                 if (MBeanServerNotification.REGISTRATION_NOTIFICATION.equals(n.getType()) && name.apply(added)
@@ -110,7 +114,9 @@ public class AdminService {
             } catch (JMException e) {
                 // unregistered again meanwhile: nothing to listen to
             }
-        }, null, null);
+        };
+        removeWatcher(mbeans, watchers.put(java.util.Arrays.asList(mbeans, name, listener), watcher));
+        mbeans.addNotificationListener(MBeanServerDelegate.DELEGATE_NAME, watcher, null, null);
         for (Object each : mbeans.queryNames(name, null)) {
             if (mbeans.isInstanceOf((ObjectName) each, NotificationBroadcaster.class.getName())) {
                 mbeans.addNotificationListener((ObjectName) each, listener, filter, handback);
@@ -118,16 +124,29 @@ public class AdminService {
         }
     }
 
-    /** Stops listening to the MBeans that name matches. */
-    public void removeNotificationListenerExtended(ObjectName name, NotificationListener listener)
-            throws javax.management.ListenerNotFoundException {
-        for (Object each : getMBeanServer().queryNames(name, null)) {
+    static void removeListenerExtended(MBeanServer mbeans, ObjectName name, NotificationListener listener) {
+        removeWatcher(mbeans, watchers.remove(java.util.Arrays.asList(mbeans, name, listener)));
+        for (ObjectName each : mbeans.queryNames(name, null)) {
             try {
-                getMBeanServer().removeNotificationListener((ObjectName) each, listener);
+                mbeans.removeNotificationListener(each, listener);
             } catch (JMException e) {
                 // not listening there (or gone meanwhile)
             }
         }
+    }
+
+    private static void removeWatcher(MBeanServer mbeans, NotificationListener watcher) {
+        try {
+            if (watcher != null) mbeans.removeNotificationListener(MBeanServerDelegate.DELEGATE_NAME, watcher);
+        } catch (JMException e) {
+            // not watching any more
+        }
+    }
+
+    /** Stops listening to the MBeans that name matches. */
+    public void removeNotificationListenerExtended(ObjectName name, NotificationListener listener)
+            throws javax.management.ListenerNotFoundException {
+        removeListenerExtended(getMBeanServer(), name, listener);
     }
 
     /** An admin client of the deployment manager (its MBeans run on this JVM's MBean server here). */

@@ -146,7 +146,7 @@ public class ProcessServer extends Thread {
 	 * Clears both cached display names. Each is cleared under its own lock, so the pair is not
 	 * reset atomically with respect to readers.
 	 */
-	protected void resetEditionDisplayNames() {
+	public static void resetEditionDisplayNames() {
 		synchronized (newEdition_rolloutDisplayName_synchObj) {
 			if (tc.isDebugEnabled())
 				Tr.debug(tc, "ProcessServer.java\tResetting New Edition Display Name in local cache.");
@@ -163,7 +163,7 @@ public class ProcessServer extends Thread {
 	 * Clears both cached edition ObjectNames. As with the display names, each is cleared under its
 	 * own lock.
 	 */
-	protected void resetEditionObjectNames() {
+	public static void resetEditionObjectNames() {
 		synchronized (newEdition_rolloutName_synchObj) {
 			if (tc.isDebugEnabled())
 				Tr.debug(tc, "ProcessServer.java\tResetting New Edition Name in local cache.");

@@ -41,7 +41,7 @@ public class AppManagementExtensions {
                 if (folder.getProtocol().equals("jar")) {
                     for (JarEntry entry : Collections.list(((JarURLConnection) folder.openConnection()).getJarFile().entries())) {
                         if (entry.getName().startsWith(FOLDER + "/") && entry.getName().endsWith(".properties")) {
-                            files.put(entry.getName(), new URL(folder, entry.getName().substring(FOLDER.length() + 1)));
+                            files.put(entry.getName(), new URL(folder + "/" + entry.getName().substring(FOLDER.length() + 1)));
                         }
                     }
                 } else {

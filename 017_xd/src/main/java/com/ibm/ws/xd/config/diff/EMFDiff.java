@@ -19,6 +19,9 @@ public abstract  class EMFDiff {
     // This reference associates element names to attributes that are 
     // unique identifiers in a ServerFileType
  	protected static final Map<String, String> serverKeyattributeNames  = new HashMap();
+
+    // Key attribute names added to this diff only (e.g. for a z/OS node)
+    protected final Map<String, String> addedKeyattributeNames = new HashMap();
     
     public List getConfigDiffList() {
         return configDiffList;
@@ -37,6 +40,12 @@ public abstract  class EMFDiff {
     - return: - the key attribute name, or null*/
     public abstract String getServerKeyattributeName(String elementName);
    
+    /* The key attribute name of an element: one added to this diff only, else the one of its file type. */
+    public String getKeyattributeName(String elementName) {
+        String attributeName = addedKeyattributeNames.get(elementName);
+        return attributeName != null ? attributeName : getServerKeyattributeName(elementName);
+    }
+
     /*getElementKey:
     - function: Return the key element attribute, ConfigElementKey, wich is quivalent to the uniqie key for each node in the XML Document
     - actions: none
@@ -50,7 +59,7 @@ public abstract  class EMFDiff {
         if (elementName != null) {
             key = new ConfigElementKey();
             key.setName(elementName);
-        	String attributeName = getServerKeyattributeName(elementName);
+        	String attributeName = getKeyattributeName(elementName);
             String attributeValue = null;
             if (attributeName != null) {
             	attributeValue = element.getAttribute(attributeName);

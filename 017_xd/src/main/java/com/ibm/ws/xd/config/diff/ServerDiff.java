@@ -27,9 +27,9 @@ public abstract class ServerDiff extends EMFDiff {
         this.nodeName = nodeName;
     }
 
-    /** Adds an element name and the attribute that identifies such elements. */
+    /** Adds, for this diff only, an element name and the attribute that identifies such elements. */
     public void putServerKeyattributeName(String elementName, String attributeName) {
-        serverKeyattributeNames.put(elementName, attributeName);
+        addedKeyattributeNames.put(elementName, attributeName);
     }
 
     public boolean equals(Object obj) {

@@ -170,6 +170,9 @@ public class ApplicationEditionManager extends ComponentImpl implements Applicat
 				}
 			}
 			int batchSize = atomic ? members.size() : groupSize;
+			// The servers of this rollout look its editions up afresh, not the last rollout's
+			ProcessServer.resetEditionDisplayNames();
+			ProcessServer.resetEditionObjectNames();
 			for (int first = 0; first < members.size(); first += batchSize) {
 				List<ClusterMemberData> batch = members.subList(first, Math.min(members.size(), first + batchSize));
 				WaitForBatchCompletion wait = new WaitForBatchCompletion(batch.size());

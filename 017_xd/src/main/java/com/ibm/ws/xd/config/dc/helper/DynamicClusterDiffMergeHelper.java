@@ -958,7 +958,7 @@ public class DynamicClusterDiffMergeHelper {
 		if (elmenetName != null) {
 			ConfigElementKey configElementKey = new ConfigElementKey();
             configElementKey.setName(elmenetName);
-            String serverKeyattrName = serverDiff.getServerKeyattributeName(elmenetName);
+            String serverKeyattrName = serverDiff.getKeyattributeName(elmenetName);
 			if (serverKeyattrName != null) {
 				String serverKeyattrValue = elm.getAttribute(serverKeyattrName);
 				if (serverKeyattrValue != null) {

@@ -70,8 +70,7 @@ public class CoreGroupBridgeTest {
         assertTrue(document("cells/c1/nodes/node3/serverindex.xml").contains("endPointName=\"DCS_UNICAST_ADDRESS\""));
         assertTrue(new File(root, "cells/c1/nodes/node3/servers/nodeagent/hamanagerservice.xml").isFile());
         assertTrue(document("cells/c1/coregroupbridge.xml").contains("node=\"node3\" server=\"nodeagent\""));
-        String export = document("cells/c1/XD-CGB-EXPORT");
-        assertTrue(export, export.startsWith("c1 localhost 2860\n") && export.endsWith("c1 h3 9860\n"));
+        assertEquals("c1 h3 9860\nc1 localhost 2860\n", document("cells/c1/XD-CGB-EXPORT"));
     }
 
     @Test

@@ -421,7 +421,7 @@ public class CoreGroupBridgeMonitor
    			// Only a change to server.xml triggers the work, and the core group bridge is updated
    			// only for a server named nodeagent.
    			if (nextToken.equals("server.xml")){
-   				//add a created node agent to the coregroupbridge.xml file and append its endpoint to the export file
+   				//add a created node agent to the coregroupbridge.xml file and rewrite the export file with every node agent endpoint
         String workspaceId = (new StringBuffer()).append("CoreGroupBridgeMonitor").append(System.currentTimeMillis()).toString();
         try {
           setupWorkSpaceStuff(workspaceId);
@@ -435,25 +435,29 @@ public class CoreGroupBridgeMonitor
                     _ws.synch(new HashMap());
             }
              
-            //Let's append to the node agent export file.
+            //Let's rewrite the node agent export file.
             RepositoryContextType nodesRcType = RepositoryMetaDataFactory.getRepositoryMetaData().getContextType("nodes");
             RepositoryContextType nodeagentRcType = RepositoryMetaDataFactory.getRepositoryMetaData().getContextType("servers");
            
             Iterator nodesIT = _cellContext.findContext(nodesRcType).iterator();
             int x=0;
+            ArrayList patterns = new ArrayList();//export entries of the node agents
             while (nodesIT.hasNext()){
           	  x++;
           	  RepositoryContext nodeRc = (RepositoryContext)nodesIT.next();
           	  // Every node context is mined for its nodeagent endpoint, not just the node in the
-          	  // change, and each non-null result is appended to the export file.
+          	  // change, and the export file is rewritten with all non-null results.
           	  if (serverName.equals("nodeagent")){
           		String export = mineServerIndex(nodeRc);
           		if (export != null){
-    				appendExport(export);                   
+    				patterns.add(export);                   
           		}
                  
           	  }
           	   
+            }
+            if (serverName.equals("nodeagent")){
+            	exportServerIndex(patterns);
             }
             
             Tr.debug(tc,"WorkSpace has been updated.  Saving serverindex default core group to resource and synching with repository");
@@ -833,22 +837,6 @@ public class CoreGroupBridgeMonitor
       return exportString;
    	}
 
-   	private void appendExport(String export)
-   	throws IOException
-   	{
-   	if (tc.isDebugEnabled()){
-		  Tr.debug(tc,"appendExport called with "+export);
-	  }
-   	// The export file is XD-CGB-EXPORT under <was.repository.root>/cells/<cell>.
-   	File file = new File(System.getProperty("was.repository.root")+File.separator+"cells"+File.separator+_cellName+File.separator+"XD-CGB-EXPORT");
-   	FileWriter fw = new FileWriter(file, true);
-  	BufferedWriter bw = new BufferedWriter(fw);
-  	bw.write(export);
-  	bw.newLine();				
-  	bw.flush();
-  	bw.close();
-   		
-   	}
    	/**
    	 * Sorts the entries in place, so the file lists them in string order.
    	 */
