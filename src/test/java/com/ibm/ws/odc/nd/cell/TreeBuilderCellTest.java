@@ -11,6 +11,10 @@ import com.ibm.websphere.management.repository.Document;
 import com.ibm.websphere.management.repository.DocumentContentSource;
 import com.ibm.ws.odc.cell.TargetTree;
 import com.ibm.etools.commonarchive.EARFile;
+import com.ibm.websphere.channel.framework.ChainData;
+import com.ibm.websphere.channel.framework.ChannelData;
+import com.ibm.ws.channel.framework.impl.CFEndPointImpl;
+import com.ibm.ws.channel.framework.impl.ChannelFrameworkServiceImpl;
 import com.ibm.ws.odc.nd.ODCPluginCfgGenerator;
 import com.ibm.ws.runtime.deploy.DeployedApplication;
 import com.ibm.ws.runtime.service.ApplicationMgr;
@@ -22,11 +26,13 @@ import com.ibm.wsspi.odc.ODCHelper;
 import com.ibm.wsspi.odc.ODCListener;
 import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.ODCTree;
+import com.ibm.wsspi.channel.framework.ChannelFrameworkService;
 import com.ibm.wsspi.runtime.service.WsServiceRegistry;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -64,6 +70,20 @@ public class TreeBuilderCellTest {
                     Files.copy(f, target);
             }
         }
+        // the web module offers its servlet as a web service, described by a WSDL
+        File war = new File(config, "cells/c1/applications/app.ear/deployments/app/web.war");
+        Files.createDirectories(new File(war, "WEB-INF/wsdl").toPath());
+        Files.write(new File(war, "WEB-INF/webservices.xml").toPath(), ("<webservices xmlns=\"http://java.sun.com/xml/ns/j2ee\">"
+            + "<webservice-description><wsdl-file>WEB-INF/wsdl/Hello.wsdl</wsdl-file><port-component><service-impl-bean>"
+            + "<servlet-link>hello</servlet-link></service-impl-bean></port-component></webservice-description></webservices>")
+            .getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(war, "WEB-INF/wsdl/Hello.wsdl").toPath(), ("<definitions xmlns=\"http://schemas.xmlsoap.org/wsdl/\""
+            + " xmlns:soap=\"http://schemas.xmlsoap.org/wsdl/soap/\" xmlns:t=\"urn:hello\" targetNamespace=\"urn:hello\">"
+            + "<message name=\"m\"/><portType name=\"P\"><operation name=\"sayHello\"><input message=\"t:m\"/></operation></portType>"
+            + "<binding name=\"B\" type=\"t:P\"><soap:binding transport=\"http://schemas.xmlsoap.org/soap/http\"/>"
+            + "<operation name=\"sayHello\"><soap:operation soapAction=\"urn:hello#sayHello\"/><input><soap:body use=\"literal\"/></input></operation></binding>"
+            + "<service name=\"HelloService\"><port name=\"HelloPort\" binding=\"t:B\">"
+            + "<soap:address location=\"http://localhost:9080/app/hello\"/></port></service></definitions>").getBytes(StandardCharsets.UTF_8));
         // plugin-cfg.xml for web servers in front of the routers goes to this file
         pluginCfg = new File(tmp.getRoot(), "web/plugin-cfg.xml");
         File cellXml = new File(config, "cells/c1/cell.xml");
@@ -74,6 +94,8 @@ public class TreeBuilderCellTest {
         System.setProperty("ODCGroup.disabled", "true");
         System.clearProperty("com.ibm.proxy.enable.static.routing");
         AdminServiceFactory.setAdminService(new AdminService("c1", "dmgrNode", "dmgr", "DeploymentManager", "DEPLOYMENT_MANAGER"));
+        // the SIP chain over UDP started before the builder, so the builder listens to the SIP chain group
+        sipChain("UDPSIPInbound", "UDP_1");
         ODCComponentLauncher odcService = new ODCComponentLauncher();
         odcService.initialize(null);
         odcService.start();
@@ -97,6 +119,32 @@ public class TreeBuilderCellTest {
         ByteArrayOutputStream dump = new ByteArrayOutputStream();
         tree.print(new PrintStream(dump, true, "UTF-8"));
         assertTrue(dump.toString("UTF-8").contains("<server name=\"nodeagent\">"));
+    }
+
+    @Test
+    public void aWebModuleWithWebServicesHoldsTheServicesOfItsWsdl() throws Exception {
+        ODCNode service = tree.getNode("/cell/c1/application/app/webModule/web.war").getChild(odc.webService, "HelloService");
+        assertEquals("urn:hello#sayHello", service.getChild(odc.webServiceOperation, "sayHello").getProperty(odc.SOAPAction));
+        assertEquals("/hello", service.getNodes(odc.uri)[0].getName());
+    }
+
+    private static void sipChain(final String name, final String transportChannel) throws Exception {
+        ChainData chain = new ChainData() {
+            public String getName() { return name; }
+            public ChannelData[] getChannelList() { return new ChannelData[] { () -> transportChannel, () -> "SIP_1" }; }
+        };
+        ((ChannelFrameworkServiceImpl) WsServiceRegistry.getService(ChannelFrameworkService.class)).chainStarted(
+            "com.ibm.ws.sip.stack.transaction.transport.connections.channelframework.SipInboundChannelFactoryWs", chain,
+            new CFEndPointImpl(name, InetAddress.getLoopbackAddress(), 5060, new String[0], false, false,
+                new String[] { transportChannel, "SIP_1" }));
+    }
+
+    @Test
+    public void aStartedSipChainIsASipTransport() throws Exception {
+        sipChain("SIPInbound", "TCP_1");
+        ODCNode sip = tree.getNode("/cell/c1/node/dmgrNode/server/dmgr").getChild(odc.transport, "sip.5060");
+        assertEquals("sip", sip.getProperty(odc.transportProtocol));
+        assertTrue(sip.getBooleanProperty(odc.transportIsActive));
     }
 
     @Test

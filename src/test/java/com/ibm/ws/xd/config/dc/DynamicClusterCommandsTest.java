@@ -122,7 +122,9 @@ public class DynamicClusterCommandsTest {
         run(root, "deleteDynamicClusterMembersOnNode", "dc1", "-nodeName", "node2");
         assertTrue(!document(root, "cells/c1/clusters/dc1/cluster.xml").contains("dc1_node2"));
 
-        assertEquals("0: node2", run(root, "testDynamicClusterMembershipPolicy", "-membershipPolicy", "node_name = 'node2'"));
+        assertEquals("0: dmgrNode\nnode2", run(root, "testDynamicClusterMembershipPolicy", "-membershipPolicy",
+                "node_name = 'node2' or node_property$com.ibm.websphere.wxdopProductShortName is null"));
+        assertTrue(run(root, "testDynamicClusterMembershipPolicy", "-membershipPolicy", "node_color = 'blue'").startsWith("1: "));
         assertEquals("0:", run(root, "setDynamicClusterMembershipPolicy", "dc1", "-membershipPolicy", "node_name = 'node1'"));
         assertEquals("0: node_name = 'node1'", run(root, "getDynamicClusterMembershipPolicy", "dc1"));
         assertEquals("0:", run(root, "modifyDynamicClusterIsolationProperties", "dc1", "-isolationGroup", "g1", "-strictIsolationEnabled", "true"));

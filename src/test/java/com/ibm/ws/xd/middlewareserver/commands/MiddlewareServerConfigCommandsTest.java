@@ -131,6 +131,8 @@ public class MiddlewareServerConfigCommandsTest {
                 "-propValue", "9090").trim());
         assertTrue(document(root, "cells/c1/nodes/n1/servers/php1/server.xml").contains("name=\"port\" value=\"9090\""));
         assertEquals("0: APPLICATION_SERVER\nPHP_SERVER", run(root, "listMiddlewareServerTypes"));
+        assertEquals("0: APPLICATION_SERVER", run(root, "listWASServerTypes"));
+        assertEquals("0: PHP_SERVER", run(root, "listForeignServerTypes"));
 
         assertEquals("1: ADMG0253E: No server template nosuch fits the node.", run(root, "createMiddlewareServer", "-nodeName", "n1",
                 "-serverName", "php2", "-middlewareServerType", "PHP_SERVER", "-templateName", "nosuch"));

@@ -20,8 +20,8 @@ import org.w3c.dom.NodeList;
 public class PluginCfgHelper {
     /**
      * The servlet URL patterns (WEB-INF/web.xml) of the servlets that implement the web module's web services
-     * (servlet-link in WEB-INF/webservices.xml), without those already listed in others, which gets the new ones.
-     * EJB modules are reached through their router module and give none.
+     * (servlet-link in WEB-INF/webservices.xml), each once. others (the application's module deployments, as the tree
+     * builder passes them) is left as it is. EJB modules are reached through their router module and give none.
      */
     public static List getWebServicesUrlPatterns(EARFile ear, List others, Module module) throws Exception {
         List patterns = new ArrayList();
@@ -44,8 +44,7 @@ public class PluginCfgHelper {
             Element m = (Element) mappings.item(i);
             String servlet = m.getElementsByTagNameNS("*", "servlet-name").item(0).getTextContent().trim();
             String pattern = m.getElementsByTagNameNS("*", "url-pattern").item(0).getTextContent().trim();
-            if (links.contains(servlet) && !others.contains(pattern)) {
-                others.add(pattern);
+            if (links.contains(servlet) && !patterns.contains(pattern)) {
                 patterns.add(pattern);
             }
         }

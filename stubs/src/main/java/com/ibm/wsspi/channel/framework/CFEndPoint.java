@@ -19,4 +19,7 @@ public interface CFEndPoint {
     boolean isLocal();
 
     boolean isSSLEnabled();
+
+    /** The names of the chain's channels, transport channel first (each begins with its kind: TCP, UDP, SSL, HTTP, SIP...). */
+    String[] getChannelNames();
 }

@@ -144,6 +144,8 @@ public class WorkClassManagerFactoryTest {
         assertRefused("serverhost = 'a_b'", "rule.validator.invalid.hostname");
         assertRefused("clienthost = 'web%'", "rule.validator.invalid.like");
         assertRefused("clientipv6 = '1::2'", "rule.validator.invalid.ipv6address");
+        assertRefused("uri = '/a' and not (port = 80 or clienthost like 'web and%')", "rule.validator.invalid.hostname");
+        assertRefused("clientipv4 in ('10.1.1.1', '10.1.1.2') or port between 80 and 90", "rule.validator.invalid.port");
     }
 
     private static void assertRefused(String rule, String key) throws Exception {

@@ -22,6 +22,16 @@ public class CFEndPointImpl implements CFEndPoint, Serializable {
         this.sslEnabled = sslEnabled;
     }
 
+    private String[] channelNames = new String[0];
+
+    public CFEndPointImpl(String name, InetAddress address, int port, String[] vhosts, boolean local, boolean sslEnabled,
+                          String[] channelNames) {
+        this(name, address, port, vhosts, local, sslEnabled);
+        this.channelNames = channelNames;
+    }
+
+    public String[] getChannelNames() { return channelNames.clone(); }
+
     public String getName() { return name; }
     public InetAddress getAddress() { return address; }
     public int getPort() { return port; }

@@ -1,4 +1,4 @@
-// Stand-in for the application server's web services URI type; only its parse failure is used here.
+// Stand-in for the application server's web services URI type: a parsed URI and its path.
 package com.ibm.ws.webservices.engine.types;
 
 public class URI {
@@ -8,4 +8,16 @@ public class URI {
             super(message);
         }
     }
+
+    private final String path;
+
+    public URI(String text) throws MalformedURIException {
+        try {
+            path = new java.net.URI(text).getPath();
+        } catch (java.net.URISyntaxException e) {
+            throw new MalformedURIException(e.getMessage());
+        }
+    }
+
+    public String getPath() { return path; }
 }
