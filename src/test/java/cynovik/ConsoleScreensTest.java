@@ -43,7 +43,7 @@ public class ConsoleScreensTest {
             { "/extendedBrowseRemoteNodes.do?remoteFileName=@/cells/exampleCell/nodes", "%252Fnodes%252Fnode1\">node1</a>" },
             // the first step of a wizard posts to its action, which shows the next step
             { "/installWASCEApp.do /installWASCEAppDeploy.do|name=shop&edition=1.0", "<option value=\"WebSphere:cell=exampleCell,cluster=dc1\">" },
-            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=ext", "<option value=\"default_host\">default_host</option>" },
+            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=ext", "<option value=\"default_host\" selected=\"selected\">default_host</option>" },
             { "/middlewareAppDetail.do?name=app1", "web1.war</td> <td class=\"collection-table-text\">/app1</td>" },
             { "/middlewareappsRemove.do?selectedObjectIds=app1", "<td CLASS=\"collection-table-text\"> app1&nbsp; </td>" },
             { "/WorkClassCollection.do?applicationName=app1 /createWorkClass.do /createWorkClassStep1.do|name=Hello", "<option value=\"/hello\">/hello</option>" },
@@ -65,11 +65,32 @@ public class ConsoleScreensTest {
                 "<b>dc1</b>: The dynamic cluster dc1 is in manual mode" },
             { "/xdOperationsPreferences.do", "<option value=\"Gold\" selected>Gold</option>" },
             { "/xdWelcome.do", "Extension, 6.1.0.3" },
+            // each wizard walked to its Finish ("@document|text": the Finish's effect on the config)
+            { "/serviceClassDetail.do?name=Gold /createTransactionClass.do /createTransactionClassStep1.do|name=TC2&description=Second"
+                + " /CreateTransactionClassStep2.do?appName=app1&mod=web1.war&AddClicked=true&uriStringToAdd=/app1/hello"
+                + " /createTransactionClassStep2.do|selectedApp=app1 /createTransactionClassFinish.do|x=1",
+                "@cells/exampleCell/serviceclasses/Gold/serviceclass.xml|name=\"TC2\" description=\"Second\"> <transactionClassModules" },
+            { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next"
+                + " /installMiddlewareAppOptions.do|name=shop&edition=1.0 /InstallWizDeployOptions.do?AddClicked=true&TargetsToAdd=WebSphere:cell=exampleCell,node=node1,server=php1"
+                + " /installMiddlewareAppDeploy.do|moduleName=shop.war&contextRoot=%2Fshop&selectedVirtualHost=default_host /installMiddlewareAppScripts.do|x=1"
+                + " /installMiddlewareAppFinish.do|x=1",
+                "@cells/exampleCell/middlewareapps/shop/middlewareappeditions/1.0/middlewareappedition.xml|contextRoot=\"/shop\" virtualHostName=\"default_host\">"
+                + " <targets xsi:type=\"middlewareapp:MiddlewareServerTarget\"" },
+            { "/installWASCEApp.do /installWASCEAppDeploy.do|name=geronimo&edition=2.0 /InstallWASCEWizDeploy.do?AddClicked=true&TargetsToAdd=WebSphere:cell=exampleCell,cluster=dc1"
+                + " /installWASCEAppMap.do|x=1 /installWASCEAppConfirm.do|selectedVirtualHost=default_host /installWASCEAppFinish.do|x=1",
+                "@cells/exampleCell/middlewareapps/geronimo/middlewareappeditions/2.0/middlewareappedition.xml|clusterName=\"dc1\"" },
+            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=ext&edition=1.0 /InstallUnmanagedWizDeploy.do?AddModuleClicked=true&moduleToAdd=ext.war"
+                + "&contextRootToAdd=/ext&virtualHostToAdd=default_host&deploymentTargetsToAdd=WebSphere:cell=exampleCell,node=node1,server=server1"
+                + " /installUnmanagedAppConfirm.do|x=1 /installUnmanagedAppFinish.do|x=1",
+                "@cells/exampleCell/middlewareapps/ext/middlewareappeditions/1.0/middlewareappedition.xml|<middlewareapp:UnmanagedMiddlewareAppEdition" },
+            { "/ruleBuilder.do /RuleBuilderConditionDetail.do?operand=time&OperandChanged=true /RuleBuilderConditionCollection.do?Action=Update&rule_single=9:00"
+                + " /ruleBuilder.do|operator=%3D&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true",
+                "id=\"expression\">time = &#39;9:00&#39;" },
         });
     }
 
     private final String urls; // steps: "path" (GET) or "path|form" (POST), space-separated; @ is the config root
-    private final String text;
+    private final String text; // on the last page, or "@document|text" in a config document
 
     public ConsoleScreensTest(String urls, String text) {
         this.urls = urls;
@@ -119,12 +140,18 @@ public class ConsoleScreensTest {
         assertTrue(body, body.contains(text));
     }
 
-    /** The steps run in one session (the earlier ones set up the last); the last page is checked. */
+    /** The steps run in one session (the earlier ones set up the last), each showing a page; the last page is checked. */
     @Test
     public void rendersScreen() throws Exception {
         HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
         HttpResponse<String> page = null;
-        for (String step : urls.split(" ")) page = request(client, step);
-        assertPage(page, text);
+        for (String step : urls.split(" ")) assertPage(page = request(client, step), "");
+        if (text.startsWith("@")) {
+            String[] document = text.substring(1).split("\\|", 2);
+            String saved = new String(Files.readAllBytes(root.resolve("config").resolve(document[0])), StandardCharsets.UTF_8);
+            assertTrue(saved, saved.replaceAll("\\s+", " ").contains(document[1]));
+        } else {
+            assertPage(page, text);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.ibm.ws.console.middlewareapps.form;
 
 import java.util.ArrayList;
+import org.apache.struts.upload.FormFile;
 
 /** The middleware application being installed by the wizard: its type, edition and deployment. */
 public class InstallMiddlewareAppForm extends MiddlewareAppsDetailForm {
@@ -12,6 +13,10 @@ public class InstallMiddlewareAppForm extends MiddlewareAppsDetailForm {
     private String contextRoot = "";
     private String selectedVirtualHost = "";
     private ArrayList virtualHostList = new ArrayList();
+    private String setupScript = "";
+    private String cleanUpScript = "";
+    private FormFile setupScriptFile;
+    private FormFile cleanUpScriptFile;
 
     public String getSelectedAppType() {
         return selectedAppType;
@@ -75,5 +80,47 @@ public class InstallMiddlewareAppForm extends MiddlewareAppsDetailForm {
 
     public void setVirtualHostList(ArrayList virtualHostList) {
         this.virtualHostList = virtualHostList;
+    }
+
+    public String getSetupScript() {
+        return setupScript;
+    }
+
+    public void setSetupScript(String setupScript) {
+        this.setupScript = setupScript;
+    }
+
+    public String getCleanUpScript() {
+        return cleanUpScript;
+    }
+
+    public void setCleanUpScript(String cleanUpScript) {
+        this.cleanUpScript = cleanUpScript;
+    }
+
+    public FormFile getSetupScriptFile() {
+        return setupScriptFile;
+    }
+
+    public void setSetupScriptFile(FormFile setupScriptFile) {
+        this.setupScriptFile = setupScriptFile;
+    }
+
+    public FormFile getCleanUpScriptFile() {
+        return cleanUpScriptFile;
+    }
+
+    public void setCleanUpScriptFile(FormFile cleanUpScriptFile) {
+        this.cleanUpScriptFile = cleanUpScriptFile;
+    }
+
+    /** The virtual host chosen on the deploy step. */
+    public String getVirtualHost() {
+        return getSelectedVirtualHost();
+    }
+
+    /** The targets chosen on the deploy step. */
+    public ArrayList getDeploymentTargets() {
+        return getCurrentTargets();
     }
 }

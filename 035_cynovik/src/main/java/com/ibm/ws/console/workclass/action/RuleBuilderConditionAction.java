@@ -11,14 +11,54 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
-/** Shows the rule builder with the operands of the work class protocol; the first one is selected to start with. */
+/**
+ * Shows the rule builder with the operands of the work class protocol; the first one is selected to start with, another
+ * one by the page's script (operand). The panel's buttons: add/remove put the new value in the "in" list or take the
+ * selected ones out, buildsubexpression generates the condition "operand operator value" into the session's
+ * generatedExpression. An input layout's field (Action=Update, prefix_single or prefix_ipv4_N/ipv6_N) sets the match
+ * value; the match rule buttons add the generated condition to the expression (with appendWith, "and" by default) or
+ * delete it.
+ */
 public class RuleBuilderConditionAction extends Action {
     public ActionForward execute(ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response) {
         RuleBuilderConditionForm form = (RuleBuilderConditionForm) actionForm;
         form.setOperands(new ArrayList(Arrays.asList(MatchRuleUtils.listClassificationOperands(request))));
+        if (request.getParameter("operand") != null) form.setSelectedOperand(request.getParameter("operand"));
         if (form.getSelectedOperand().length() == 0 && !form.getOperands().isEmpty()) {
             form.setSelectedOperand(MatchRuleUtils.listClassificationOperands(request)[0].getName());
         }
+        form.setConditionType(form.getSelectedOperand());
+        if (request.getParameter("add") != null && form.getNewInValue().length() > 0) form.getInputList().add(form.getNewInValue());
+        if (request.getParameter("remove") != null) form.getInputList().removeAll(Arrays.asList(form.getSelectedInValues()));
+        if (request.getParameter("buildsubexpression") != null) {
+            String operator = form.getOperator(), value;
+            if (operator.equals("in") || operator.equals("like in")) {
+                value = form.getInputList().isEmpty() ? "" : "('" + String.join("', '", (ArrayList<String>) form.getInputList()) + "')";
+            } else if (operator.equals("between")) {
+                value = "'" + form.getBetweenLowerBoundMatch() + "' and '" + form.getBetweenUpperBoundMatch() + "'";
+            } else {
+                value = operator.startsWith("is ") ? "" : "'" + form.getSimpleMatch() + "'";
+            }
+            request.getSession().setAttribute("generatedExpression", (form.getSelectedOperand() + " " + operator + " " + value).trim());
+        }
+        if ("Update".equals(request.getParameter("Action"))) {
+            for (String name : request.getParameterMap().keySet()) {
+                String[] part = name.replaceFirst("^.*_(single|ipv4|ipv6)(_(\\d))?$", "$1 $3").split(" ");
+                if (part[0].equals("single")) form.setSimpleMatch(request.getParameter(name));
+                if (part.length > 1) {
+                    String sep = part[0].equals("ipv4") ? "." : ":";
+                    String[] parts = (form.getSimpleMatch() + sep.repeat(part[0].equals("ipv4") ? 3 : 5)).split(sep.equals(".") ? "\\." : sep, -1);
+                    parts[Integer.parseInt(part[1]) - 1] = request.getParameter(name);
+                    form.setSimpleMatch(String.join(sep, Arrays.copyOf(parts, part[0].equals("ipv4") ? 4 : 6)));
+                }
+            }
+        }
+        Object generated = request.getSession().getAttribute("generatedExpression");
+        if (request.getParameter("workclass.matchrule.button.add") != null && generated != null) {
+            String appendWith = form.getAppendWith().length() > 0 ? form.getAppendWith() : "and";
+            form.setExpression(form.getExpression().length() == 0 ? generated.toString() : form.getExpression() + " " + appendWith + " " + generated);
+        }
+        if (request.getParameter("workclass.matchrule.button.delete") != null) form.setExpression("");
         return mapping.findForward("success");
     }
 }

@@ -26,7 +26,7 @@ import org.apache.struts.action.ActionMapping;
 /**
  * Shows a console screen (the mapping's "success" forward) with its form bean filled from the session's config
  * workspace. The mapping's parameter names what the form holds: a collection of ConfigCollections (the table's rows),
- * "appTypes", "deployChoices", "appEditions", "modules", "workClasses", "workClassMembers" (the HTTP members of a new
+ * "appTypes", "appEditions", "modules", "workClasses", "workClassMembers" (the HTTP members of a new
  * work class of the session's work class collection), "editions" (of the application named by the request's appName),
  * "serviceClassNames", "transactionClasses" (the actions a rule can map to) or "preferences".
  */
@@ -38,9 +38,6 @@ public class ConfigFormAction extends GenericCollectionAction {
         switch (mapping.getParameter()) {
         case "appTypes":
             ((InstallMiddlewareAppForm) form).setAppTypeList(MiddlewareAppsUtil.getAppTypeKeys());
-            break;
-        case "deployChoices":
-            MiddlewareAppsUtil.loadDeployChoices((InstallMiddlewareAppForm) form, ws);
             break;
         case "appEditions":
             ((AbstractCollectionForm) form).setContents(MiddlewareAppsUtil.listAppEditions(ws));
