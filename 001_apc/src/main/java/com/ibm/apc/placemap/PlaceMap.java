@@ -50,7 +50,6 @@ public class PlaceMap implements PlaceMapInside {
     private final Map<PrimName<PrimAppl>, Appl> appls = new LinkedHashMap<PrimName<PrimAppl>, Appl>();
     private final Map<PrimInstName<PrimAppl>, ApplInstance> applInsts = new LinkedHashMap<PrimInstName<PrimAppl>, ApplInstance>();
     private CollocationRestrictionsImpl collocation = new CollocationRestrictionsImpl();
-    private boolean complete;
 
     public PlaceMap(PlaceConfig config, Date currentTime) {
         this(config, currentTime, new ExtantDemands());
@@ -75,7 +74,6 @@ public class PlaceMap implements PlaceMapInside {
             m.applInsts.put(ai.getInstName(), ((ApplInstanceImpl) ai).copy());
         }
         m.collocation = collocation;
-        m.complete = complete;
         return m;
     }
 
@@ -83,8 +81,7 @@ public class PlaceMap implements PlaceMapInside {
     public PlaceConfig getConfig() { return config; }
     public ExtantDemands getExtantDemands() { return extantDemands; }
     public Date getCurrentTime() { return currentTime; }
-    public void initialConstructionIsComplete() { complete = true; }
-    public boolean isConstructionComplete() { return complete; }
+    public void initialConstructionIsComplete() { }
     public void setCollocationRestrictions(CollocationRestrictionsImpl c) { collocation = c; }
     public CollocationRestrictionsImpl getCollocationRestrictions() { return collocation; }
 

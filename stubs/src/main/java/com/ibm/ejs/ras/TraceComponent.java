@@ -28,5 +28,4 @@ public class TraceComponent {
     public boolean isErrorEnabled() { return logger.isLoggable(Level.SEVERE); }
     public boolean isWarningEnabled() { return logger.isLoggable(Level.WARNING); }
     public boolean isInfoEnabled() { return logger.isLoggable(Level.INFO); }
-    public boolean isServiceEnabled() { return logger.isLoggable(Level.INFO); }
 }

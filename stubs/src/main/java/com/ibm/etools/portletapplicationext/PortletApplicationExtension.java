@@ -5,5 +5,4 @@ public class PortletApplicationExtension {
     private boolean portletServingEnabled = true;
 
     public boolean isPortletServingEnabled() { return portletServingEnabled; }
-    public void setPortletServingEnabled(boolean value) { portletServingEnabled = value; }
 }

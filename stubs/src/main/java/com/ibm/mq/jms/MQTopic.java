@@ -1,11 +1,10 @@
-// Stand-in for the messaging provider's topic: a named topic that also carries the broker version to address.
+// Stand-in for the messaging provider's topic: a named topic (the broker version set on it is not used here).
 package com.ibm.mq.jms;
 
 import javax.jms.Topic;
 
 public class MQTopic implements Topic {
     private final String name;
-    private int brokerVersion;
 
     public MQTopic(String name) {
         this.name = name;
@@ -16,6 +15,5 @@ public class MQTopic implements Topic {
     }
 
     public void setBrokerVersion(int brokerVersion) {
-        this.brokerVersion = brokerVersion;
     }
 }

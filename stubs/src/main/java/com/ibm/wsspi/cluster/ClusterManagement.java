@@ -12,12 +12,4 @@ public class ClusterManagement {
         Integer w = weights.get(cluster + "@" + member);
         return w == null ? -1 : w.intValue();
     }
-
-    /** Sets the member's weight and tells the cluster's weight observers which member changed. */
-    public void setDesiredWeight(Identity cluster, Identity member, int weight) {
-        synchronized (this) {
-            weights.put(cluster + "@" + member, weight);
-        }
-        ClusterServiceFactory.getClusterService().notifyObservers(cluster, "type.cluster.weight.update", member);
-    }
 }

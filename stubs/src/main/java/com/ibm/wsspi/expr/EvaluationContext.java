@@ -11,7 +11,6 @@ public class EvaluationContext {
 
     public Object getObject() { return object; }
     public void setObject(Object object) { this.object = object; }
-    public List<Object> getIndexedMap() { return indexedMap; }
     public void setIndexedMap(List<Object> indexedMap) { this.indexedMap = indexedMap; }
 
     public void clear() {

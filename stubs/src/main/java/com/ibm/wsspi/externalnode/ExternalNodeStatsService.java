@@ -12,9 +12,4 @@ public class ExternalNodeStatsService {
     public ExternalNodeInfo getExternalNodeInfo(String cellName, String nodeName) {
         return infos.get(cellName + "/" + nodeName);
     }
-
-    /** An external node reports its statistics. */
-    public void setExternalNodeInfo(String cellName, String nodeName, ExternalNodeInfo info) {
-        infos.put(cellName + "/" + nodeName, info);
-    }
 }

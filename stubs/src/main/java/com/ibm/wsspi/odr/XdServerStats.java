@@ -6,12 +6,6 @@ public class XdServerStats {
     private long passes;
     private long tests;
 
-    /** The router tested a request for this server; passed tells whether it let it through. */
-    public synchronized void noteAdmissionTest(boolean passed) {
-        tests++;
-        if (passed) passes++;
-    }
-
     /** {passes, tests} */
     public synchronized long[] getAdmissionRatio() { return new long[] { passes, tests }; }
 }

@@ -21,10 +21,7 @@ public class XdServiceContext {
     private boolean affinity;
     private ReasonCode reasonCode;
     private StatusCodes error;
-    private Exception errorException;
-    private boolean dropped;
     private String suspendedBy;
-    private String filter;
     private final Serializable[] decisions = new Serializable[2];
 
     XdServiceContext(ProxyServiceContext context) { this.context = context; }
@@ -47,12 +44,9 @@ public class XdServiceContext {
 
     public void setReasonCode(ReasonCode reasonCode) { this.reasonCode = reasonCode; }
 
-    public void filterEntry(String name) { filter = name; }
+    public void filterEntry(String name) { }
 
-    public void filterExit() { filter = null; }
-
-    /** The filter running on the request, or null. */
-    public String getFilter() { return filter; }
+    public void filterExit() { }
 
     public void suspend(String by) { suspendedBy = by; }
 
@@ -66,21 +60,16 @@ public class XdServiceContext {
 
     /** Discards the request without an answer. */
     public StatusCodes drop() {
-        dropped = true;
         return SipFilterStatusCode.STATUS_FILTER_DROP;
     }
-
-    public boolean isDropped() { return dropped; }
 
     /** Answers the request with that status. */
     public void setError(StatusCodes status) { error = status; }
 
-    /** Ends the request with that failure. */
-    public void setError(Exception e) { errorException = e; }
+    /** Ends the request with that failure; this stand-in keeps no record of it. */
+    public void setError(Exception e) { }
 
     public StatusCodes getError() { return error; }
-
-    public Exception getErrorException() { return errorException; }
 
     public TargetDescriptor getTargetDescriptor() {
         if (context instanceof SipProxyServiceContext) return ((SipProxyServiceContext) context).getTargetDescriptor();

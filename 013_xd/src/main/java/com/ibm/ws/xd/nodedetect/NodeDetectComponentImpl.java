@@ -1,10 +1,8 @@
 package com.ibm.ws.xd.nodedetect;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
- * The node detection of this process: the listeners told when the detected info of this node changes.
+ * The node detection of this process, with the listener type told when the detected info of this node changes; nothing in
+ * this build adds a listener or detects a change, so it keeps none.
  */
 public class NodeDetectComponentImpl
 {
@@ -14,10 +12,7 @@ public class NodeDetectComponentImpl
         void nodeDetectInfoChanged( com.ibm.wsspi.nodedetect.NodeDetectInfo info );
     }
 
-    private static final List<NodeDetectInfoListener> listeners = new CopyOnWriteArrayList<NodeDetectInfoListener>();
-
     public static void removeNodeDetectInfoListener( NodeDetectInfoListener listener )
     {
-        listeners.remove( listener );
     }
 }

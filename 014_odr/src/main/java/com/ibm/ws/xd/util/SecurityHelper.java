@@ -25,14 +25,6 @@ public class SecurityHelper {
     private static final Subject SERVER = new Subject("server");
     private static final ThreadLocal<Subject> current = new ThreadLocal<Subject>();
 
-    public static Subject getServerSubject() {
-        return SERVER;
-    }
-
-    public static Subject getInvocationSubject() {
-        return current.get();
-    }
-
     public static Subject pushServerCredentials() {
         return pushInvocationSubject(SERVER);
     }

@@ -10,8 +10,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class RoutingDebugRequestContextManager {
     private static final List<RoutingDebugRequestContext> contexts = new CopyOnWriteArrayList<RoutingDebugRequestContext>();
 
-    public static void addRequestContext(RoutingDebugRequestContext context) { contexts.add(context); }
-
     /** The first registered context that matches the request, or null. */
     public static RoutingDebugRequestContext getMatchRequestContext(HttpRequestMessage request) {
         for (RoutingDebugRequestContext c : contexts) if (c.matches(request)) return c;

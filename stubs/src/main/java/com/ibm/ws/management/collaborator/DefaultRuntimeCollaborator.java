@@ -4,14 +4,11 @@ package com.ibm.ws.management.collaborator;
 import com.ibm.websphere.management.RuntimeCollaborator;
 
 public class DefaultRuntimeCollaborator extends RuntimeCollaborator {
-    private final Object managedObject;
     private final String type;
 
     public DefaultRuntimeCollaborator(Object managedObject, String type) {
-        this.managedObject = managedObject;
         this.type = type;
     }
 
-    public Object getManagedObject() { return managedObject; }
     public String getType() { return type; }
 }

@@ -124,11 +124,6 @@ public class RepositoryImpl implements Repository {
         notifyCompletion(event);
     }
 
-    /** Tells the listeners that the document changed. */
-    public static void notifyListeners(String uri, int change) {
-        notifyCompletion(notifyStart(uri, change));
-    }
-
     /** Tells the listeners that the document is about to change (its old content is still there); hand the event to notifyCompletion once it changed. */
     public static ConfigRepositoryEvent notifyStart(String uri, int change) {
         ConfigRepositoryEvent event = new ConfigRepositoryEvent(new ConfigChangeNotifier[] { new ConfigChangeNotifier(uri, change) });

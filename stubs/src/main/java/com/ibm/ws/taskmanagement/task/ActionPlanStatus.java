@@ -3,19 +3,16 @@ package com.ibm.ws.taskmanagement.task;
 
 public class ActionPlanStatus {
     private final Long taskID;
-    private final Long enableID;
     private final TaskMessage message;
     private final byte status;
 
     ActionPlanStatus(Long taskID, Long enableID, TaskMessage message, byte status) {
         this.taskID = taskID;
-        this.enableID = enableID;
         this.message = message;
         this.status = status;
     }
 
     public Long getTaskID() { return taskID; }
-    public Long getEnableID() { return enableID; }
     public TaskMessage getMessage() { return message; }
     /** 30 completed, 10 failed. */
     public byte getStatus() { return status; }

@@ -10,17 +10,14 @@ import javax.management.ObjectName;
 public class TaskActionPlan implements Serializable {
     private static final long serialVersionUID = 1L;
     private final ObjectName executor;
-    private final long timeout;
     private final ActionPlanStep[] steps;
 
     TaskActionPlan(ObjectName executor, long timeout, ActionPlanStep[] steps) {
         this.executor = executor;
-        this.timeout = timeout;
         this.steps = steps;
     }
 
     public ObjectName getExecutor() { return executor; }
-    public long getTimeout() { return timeout; }
     public ActionPlanStep[] getSteps() { return steps; }
     public String toString() { return "TaskActionPlan{" + executor + ", " + Arrays.toString(steps) + "}"; }
 }

@@ -18,8 +18,6 @@ public class ListType extends Type {
         this.elementType = elementType;
     }
 
-    public Type getElementType() { return elementType; }
-
     public static ListType findByElementType(Type elementType) {
         for (ListType t : KNOWN) {
             if (t.elementType.equals(elementType)) return t;

@@ -9,8 +9,6 @@ import com.ibm.wsspi.pmi.stat.SPIStatistic;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -18,8 +16,6 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 public class StatsFactory {
-    private static final Map<String, StatsInstance> instances = new ConcurrentHashMap<String, StatsInstance>();
-
     /** PMI of this process is on. */
     public static boolean isPMIEnabled() { return true; }
 
@@ -49,7 +45,6 @@ public class StatsFactory {
             throw new StatsFactoryException("cannot read statistics template " + group.getTemplate(), e);
         }
         StatsInstance instance = new StatsInstance(name, group, statistics);
-        instances.put(instance.getPath(), instance);
         if (listener != null)
             for (SPIStatistic s : statistics)
                 listener.statisticCreated(s);
@@ -61,7 +56,4 @@ public class StatsFactory {
                                                     StatisticActionListener listener) throws StatsFactoryException {
         return createStatsInstance(name, createStatsGroup(name, template, parent, null), null, listener);
     }
-
-    /** The instance at that path of the PMI tree (group/instance/...), or null. */
-    public static StatsInstance getStatsInstance(String path) { return instances.get(path); }
 }

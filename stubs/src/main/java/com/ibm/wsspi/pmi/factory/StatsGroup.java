@@ -5,17 +5,12 @@ package com.ibm.wsspi.pmi.factory;
 public class StatsGroup {
     private final String name;
     private final String template;
-    private final StatsInstance parent;
 
     StatsGroup(String name, String template, StatsInstance parent) {
         this.name = name;
         this.template = template;
-        this.parent = parent;
     }
 
     public String getName() { return name; }
     String getTemplate() { return template; }
-
-    /** The path of the group in the PMI tree. */
-    public String getPath() { return (parent == null ? "" : parent.getPath() + "/") + name; }
 }

@@ -7,18 +7,14 @@ import java.util.List;
 
 public class StatsInstance {
     private final String name;
-    private final StatsGroup group;
     private final List<SPIStatistic> statistics;
 
     StatsInstance(String name, StatsGroup group, List<SPIStatistic> statistics) {
         this.name = name;
-        this.group = group;
         this.statistics = statistics;
     }
 
     public String getName() { return name; }
-
-    public String getPath() { return group.getPath() + "/" + name; }
 
     /** The statistic of that id, or null. */
     public SPIStatistic getStatistic(int id) {

@@ -16,8 +16,6 @@ public interface Change extends Serializable {
         }
     }
 
-    long getChangeID();
-
     /** The pretext the change was added to, 0 before that. */
     long getPretextID();
 

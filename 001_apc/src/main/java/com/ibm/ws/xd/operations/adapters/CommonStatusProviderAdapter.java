@@ -5,21 +5,18 @@ import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.wsspi.xd.operations.OperationsStatusMessage;
 
 import java.text.MessageFormat;
-import java.util.Map;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.management.ObjectName;
 
 /**
- * Base of a component's runtime status provider: registered while the component runs; its status is GREEN while an
- * MBean of the configured type is registered in its process, RED otherwise.
+ * Base of a component's runtime status provider: its status is GREEN while an MBean of the configured type is
+ * registered in its process, RED otherwise.
  */
 public abstract class CommonStatusProviderAdapter {
     protected static final String[] SUBS_NONE = new String[0];
     protected static final String[] SUBS_NOT_ACTIVE = new String[] { "not active" };
-    private static final Map<String, CommonStatusProviderAdapter> registered = new ConcurrentHashMap<String, CommonStatusProviderAdapter>();
 
     /** The message of each status level of a component: id, default text, substitutions and severity. */
     protected static class MessageData {
@@ -54,18 +51,11 @@ public abstract class CommonStatusProviderAdapter {
         this.config = config;
     }
 
-    /** The status providers registered, by component name. */
-    public static Map<String, CommonStatusProviderAdapter> getRegistered() {
-        return registered;
-    }
-
     public void register() {
-        registered.put(config.getComponentName(), this);
         service();
     }
 
     public void unregister() {
-        registered.remove(config.getComponentName());
     }
 
     protected String getProviderType() {

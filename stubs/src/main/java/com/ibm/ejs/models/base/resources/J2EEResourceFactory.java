@@ -7,5 +7,4 @@ public class J2EEResourceFactory extends ConfigObject {
     public String getName() { return (String) get("name"); }
     public void setName(String value) { set("name", value); }
     public String getJndiName() { return (String) get("jndiName"); }
-    public void setJndiName(String value) { set("jndiName", value); }
 }

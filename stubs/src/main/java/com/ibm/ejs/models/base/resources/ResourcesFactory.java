@@ -5,7 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class ResourcesFactory extends ConfigFactory {
     public static final ResourcesFactory eINSTANCE = new ResourcesFactory();
-
-    public J2EEResourceProvider createJ2EEResourceProvider() { return create(ResourcesPackage.eINSTANCE, J2EEResourceProvider.class); }
-    public J2EEResourceFactory createJ2EEResourceFactory() { return create(ResourcesPackage.eINSTANCE, J2EEResourceFactory.class); }
 }

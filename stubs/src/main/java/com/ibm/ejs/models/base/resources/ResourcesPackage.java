@@ -20,6 +20,4 @@ public class ResourcesPackage extends ConfigPackage {
         attribute(j2EEResourceProperty, "name", STRING, false);
         attribute(j2EEResourceProperty, "value", STRING, false);
     }
-
-    public ResourcesFactory getResourcesFactory() { return ResourcesFactory.eINSTANCE; }
 }

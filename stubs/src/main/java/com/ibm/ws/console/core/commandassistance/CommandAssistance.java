@@ -8,11 +8,6 @@ import java.util.Set;
 public class CommandAssistance {
     private static final Set<String> instrumented = Collections.synchronizedSet(new HashSet<String>());
 
-    /** Marks a request of a session as having recorded commands. */
-    public static void instrumentRequest(String sessionId, String requestId) {
-        instrumented.add(sessionId + "/" + requestId);
-    }
-
     public static boolean isRequestInstrumented(String sessionId, String requestId) {
         return instrumented.contains(sessionId + "/" + requestId);
     }

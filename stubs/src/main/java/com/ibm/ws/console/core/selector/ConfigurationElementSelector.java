@@ -6,11 +6,9 @@ import com.ibm.wsspi.IExtension;
 
 public class ConfigurationElementSelector {
     private final String contextType;
-    private final String extensionPoint;
 
     public ConfigurationElementSelector(String contextType, String extensionPoint) {
         this.contextType = contextType;
-        this.extensionPoint = extensionPoint;
     }
 
     /** An extension is kept unless one of its elements names another context type. */
@@ -20,9 +18,5 @@ public class ConfigurationElementSelector {
             if (context != null && !context.equals(contextType)) return false;
         }
         return true;
-    }
-
-    public String getExtensionPoint() {
-        return extensionPoint;
     }
 }

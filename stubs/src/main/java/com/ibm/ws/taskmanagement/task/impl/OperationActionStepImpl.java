@@ -8,19 +8,16 @@ import javax.management.ObjectName;
 public class OperationActionStepImpl implements ActionPlanStep {
     private final ObjectName query;
     private final String operation;
-    private final String[] signature;
     private final Object[] parameters;
 
     public OperationActionStepImpl(ObjectName query, String operation, String[] signature, Object[] parameters) {
         this.query = query;
         this.operation = operation;
-        this.signature = signature;
         this.parameters = parameters;
     }
 
     public ObjectName getQuery() { return query; }
     public String getOperation() { return operation; }
-    public String[] getSignature() { return signature; }
     public Object[] getParameters() { return parameters; }
     public String toString() { return query + "." + operation + java.util.Arrays.toString(parameters); }
 }

@@ -32,8 +32,6 @@ public class HttpProxyServiceContext implements ProxyServiceContext {
 
     public int getClientPort() { return clientPort; }
 
-    public void setClient(InetAddress clientAddr, int clientPort) { this.clientAddr = clientAddr; this.clientPort = clientPort; }
-
     public VersionValues getClientProtocol() { return VersionValues.V11; }
 
     /** The security subject of the client, or null. */
@@ -41,8 +39,6 @@ public class HttpProxyServiceContext implements ProxyServiceContext {
 
     /** True if the target did not answer within the socket timeout of its descriptor. */
     public boolean isSocketTimeoutFromTargetDescriptor() { return socketTimeout; }
-
-    public void setSocketTimeoutFromTargetDescriptor(boolean socketTimeout) { this.socketTimeout = socketTimeout; }
 
     private final Map<String, Object> namedAttributes = new HashMap<String, Object>();
 

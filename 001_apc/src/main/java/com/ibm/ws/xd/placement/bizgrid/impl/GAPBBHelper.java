@@ -3,31 +3,11 @@ package com.ibm.ws.xd.placement.bizgrid.impl;
 import com.ibm.wsspi.hamanager.bboard.BulletinBoardFactory;
 import com.ibm.wsspi.xd.bboard.BulletinBoardScopes;
 
-/** Holds the bulletin board over which the job scheduler and placement share job lists. */
+/**
+ * Set up with the bulletin board over which the job scheduler and placement share job lists; nothing in this build
+ * reads that board through it, so it keeps none.
+ */
 public class GAPBBHelper {
-    private static GAPBBHelper instance;
-    private final BulletinBoardFactory factory;
-    private final BulletinBoardScopes scopes;
-
-    private GAPBBHelper(BulletinBoardFactory factory, BulletinBoardScopes scopes) {
-        this.factory = factory;
-        this.scopes = scopes;
-    }
-
-    public static synchronized GAPBBHelper createGAPBBHelper(BulletinBoardFactory factory, BulletinBoardScopes scopes) {
-        instance = new GAPBBHelper(factory, scopes);
-        return instance;
-    }
-
-    public static synchronized GAPBBHelper getInstance() {
-        return instance;
-    }
-
-    public BulletinBoardFactory getBulletinBoardFactory() {
-        return factory;
-    }
-
-    public BulletinBoardScopes getBulletinBoardScopes() {
-        return scopes;
+    public static void createGAPBBHelper(BulletinBoardFactory factory, BulletinBoardScopes scopes) {
     }
 }

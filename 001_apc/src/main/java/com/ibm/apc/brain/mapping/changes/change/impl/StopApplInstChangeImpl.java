@@ -7,16 +7,10 @@ import com.ibm.apc.placemap.prim.name.PrimName;
 
 public class StopApplInstChangeImpl extends ApplInstChangeImpl implements StopApplInstChange {
     private static final long serialVersionUID = 1L;
-    private final float demand;
 
     /** @param demand the load-dependent demand the instance had */
     public StopApplInstChangeImpl(NameCreators.IDCreator ids, PrimName owningName, PrimInstName instName,
             PrimInstName containingName, float demand) {
         super(ids, ApplInstChangeType.STOP, owningName, instName, containingName);
-        this.demand = demand;
-    }
-
-    public float getDemandBefore() {
-        return demand;
     }
 }

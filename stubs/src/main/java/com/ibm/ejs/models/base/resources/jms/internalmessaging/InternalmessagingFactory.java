@@ -5,6 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class InternalmessagingFactory extends ConfigFactory {
     public static final InternalmessagingFactory eINSTANCE = new InternalmessagingFactory();
-
-    public WASQueue createWASQueue() { return create(InternalmessagingPackage.eINSTANCE, WASQueue.class); }
 }

@@ -13,6 +13,4 @@ public class InternalmessagingPackage extends ConfigPackage {
         super("resources.jms.internalmessaging", eNS_URI, InternalmessagingFactory.eINSTANCE);
         EClass wASQueue = type(WASQueue.class, ResourcesPackage.eINSTANCE.type("J2EEResourceFactory"));
     }
-
-    public InternalmessagingFactory getInternalmessagingFactory() { return InternalmessagingFactory.eINSTANCE; }
 }
