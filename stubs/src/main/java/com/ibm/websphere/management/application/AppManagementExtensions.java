@@ -25,11 +25,6 @@ public class AppManagementExtensions {
         void provideClientDeploymentTasks(Vector tasks, AppDeploymentInfo deployInfo, Hashtable options) throws AppDeploymentException;
         void provideServerInstallExtensions(Vector tasks, InstallScheduler scheduler) throws AppDeploymentException;
         void provideServerUninstallExtensions(Vector tasks, Scheduler scheduler) throws AppDeploymentException;
-        void provideClientDeploymentTasksForEdit(Vector tasks, AppDeploymentInfo deployInfo, Hashtable options) throws AppDeploymentException;
-        void provideServerExtensionsForEdit(Vector tasks, Scheduler scheduler) throws AppDeploymentException;
-        void provideExtensionsForInstallFailure(Vector tasks, InstallScheduler scheduler) throws AppDeploymentException;
-        void provideExtensionsForUninstallFailure(Vector tasks, InstallScheduler scheduler) throws AppDeploymentException;
-        void getAppDeploymentTaskInfoToTaskMapping(Vector mapping, Hashtable metaInfo) throws AppDeploymentException;
     }
 
     /** The providers registered in every class-path resource META-INF/xd-appmgmt/*.properties (one class a line), by file name. */

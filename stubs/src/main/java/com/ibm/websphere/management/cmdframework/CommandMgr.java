@@ -140,8 +140,6 @@ public class CommandMgr {
         return getProvider(metadata).createCommand(metadata);
     }
 
-    public String[] listAllCommands() { return commands.keySet().toArray(new String[0]); }
-
     /** The provider named by a command or step registration, created once per class. */
     public synchronized CommandProvider getProvider(CommandMetadata metadata) throws CommandNotFoundException {
         CommandProvider provider = providers.get(metadata.getProviderClassName());

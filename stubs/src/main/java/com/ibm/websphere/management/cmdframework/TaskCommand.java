@@ -2,8 +2,6 @@
 package com.ibm.websphere.management.cmdframework;
 
 public interface TaskCommand extends AdminCommand {
-    String[] listCommandSteps();
-
     CommandStep getCommandStep(String stepName);
 
     CommandResult getTaskCommandResult();

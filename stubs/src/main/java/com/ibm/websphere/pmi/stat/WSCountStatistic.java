@@ -5,7 +5,6 @@ public class WSCountStatistic extends WSStatistic {
     private static final long serialVersionUID = 1L;
 
     protected long count;
-    protected long startTime;
     protected long lastSampleTime;
 
     public WSCountStatistic(int id, long count, long lastSampleTime) {
@@ -15,6 +14,5 @@ public class WSCountStatistic extends WSStatistic {
     }
 
     public long getCount() { return count; }
-    public long getStartTime() { return startTime; }
     public long getLastSampleTime() { return lastSampleTime; }
 }

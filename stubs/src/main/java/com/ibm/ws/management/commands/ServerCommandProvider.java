@@ -12,27 +12,20 @@ import com.ibm.websphere.management.cmdframework.provider.AbstractCommandStep;
 import com.ibm.websphere.management.cmdframework.provider.AbstractTaskCommand;
 import com.ibm.websphere.management.cmdframework.provider.SimpleCommandProvider;
 import com.ibm.websphere.management.cmdframework.provider.TaskCommandResultImpl;
-import com.ibm.websphere.models.config.process.Server;
 import com.ibm.websphere.models.config.serverindex.ServerEntry;
 import com.ibm.websphere.models.config.serverindex.ServerIndex;
-import com.ibm.websphere.models.config.serverindex.ServerindexFactory;
 import com.ibm.websphere.models.config.topology.cluster.ClusterFactory;
 import com.ibm.websphere.models.config.topology.cluster.ClusterMember;
 import com.ibm.websphere.models.config.topology.cluster.ServerCluster;
-import com.ibm.ws.management.configservice.MOFUtil;
+import com.ibm.ws.management.commands.server.ServerConfigHelper;
 import com.ibm.ws.management.configservice.WorkspaceHelper;
 import com.ibm.ws.sm.workspace.RepositoryContext;
 import com.ibm.ws.sm.workspace.WorkSpace;
-import com.ibm.ws.sm.workspace.template.TemplateManagerFactory;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import javax.management.Attribute;
 import javax.management.AttributeList;
 import javax.management.ObjectName;
@@ -42,8 +35,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 /**
  * Templates live at templates/servertypes/&lt;type&gt;/servers/&lt;template&gt; (server.xml, optional
  * template-metadata.properties: isDefaultTemplate, com.ibm.websphere.nodeOperatingSystem,
- * com.ibm.websphere.baseProductVersion). A new server is a copy of its template's documents, named in its server.xml
- * and entered in its node's serverindex.xml.
+ * com.ibm.websphere.baseProductVersion). A new server is made by ServerConfigHelper.createServer.
  */
 public class ServerCommandProvider extends SimpleCommandProvider {
 
@@ -166,24 +158,7 @@ public class ServerCommandProvider extends SimpleCommandProvider {
         if (node.findContext("servers/" + serverName) != null) {
             throw new CommandValidationException("Server " + serverName + " already exists on node " + nodeName + ".");
         }
-        RepositoryContext server = TemplateManagerFactory.getManager(cell.getWorkSpace()).createContext(node, serverName,
-                TemplateManagerFactory.getManager(cell.getWorkSpace()).getTemplate(template), null);
-        for (Object root : document(server, "server.xml").getContents()) {
-            if (root instanceof Server) {
-                ((Server) root).setName(serverName);
-                ((Server) root).setClusterName(clusterName);
-                ((Server) root).eResource().save(null);
-            }
-        }
-        Resource index = document(node, "serverindex.xml");
-        if (index.getContents().isEmpty()) {
-            index.getContents().add(ServerindexFactory.eINSTANCE.createServerIndex());
-        }
-        ServerEntry entry = ServerindexFactory.eINSTANCE.createServerEntry();
-        entry.setServerName(serverName);
-        entry.setServerType(serverType);
-        ((ServerIndex) index.getContents().get(0)).getServerEntries().add(entry);
-        index.save(null);
+        ServerConfigHelper.createServer(node, serverName, template, serverType, clusterName);
     }
 
     private static void delete(RepositoryContext cell, String nodeName, String serverName) throws Exception {
@@ -199,15 +174,13 @@ public class ServerCommandProvider extends SimpleCommandProvider {
     /** The server templates of a type (-serverType), of a base product version (-version, the major one) if given. */
     public List listServerTemplates(AbstractAdminCommand command) throws Exception {
         WorkSpace workSpace = WorkspaceHelper.getWorkspace(command.getConfigSession());
-        RepositoryContext serverType = workSpace.findContext("templates/servertypes/" + command.getParameter("serverType"));
         List<ObjectName> templates = new ArrayList<>();
         String version = (String) command.getParameter("version");
-        for (Object each : serverType == null ? new ArrayList() : serverType.getChildren(type(workSpace, "servers"))) {
-            RepositoryContext template = (RepositoryContext) each;
-            String templateVersion = metadata(template).getProperty("com.ibm.websphere.baseProductVersion");
-            if (template.isAvailable("server.xml") && (version == null || templateVersion == null
-                    || templateVersion.equals(version) || templateVersion.startsWith(version + "."))) {
-                templates.add(MOFUtil.createObjectName((org.eclipse.emf.ecore.EObject) document(template, "server.xml").getContents().get(0)));
+        for (Object each : ServerConfigHelper.listServerTemplates(null, command.getConfigSession(), (String) command.getParameter("serverType"), new String[0])) {
+            String templateVersion = ServerConfigHelper.metadata(workSpace.findContext(ServerConfigHelper.contextOf((ObjectName) each)))
+                    .getProperty("com.ibm.websphere.baseProductVersion");
+            if (version == null || templateVersion == null || templateVersion.equals(version) || templateVersion.startsWith(version + ".")) {
+                templates.add((ObjectName) each);
             }
         }
         return templates;
@@ -215,11 +188,10 @@ public class ServerCommandProvider extends SimpleCommandProvider {
 
     /** A template's metadata (the target: its ObjectName) as attributes. */
     public AttributeList showTemplateInfo(AbstractAdminCommand command) throws Exception {
-        String id = ((ObjectName) command.getTargetObject()).getKeyProperty("_Websphere_Config_Data_Id");
-        id = id.startsWith("\"") ? ObjectName.unquote(id) : id;
-        RepositoryContext template = existing(WorkspaceHelper.getWorkspace(command.getConfigSession()).getRootContext(), id.substring(0, id.indexOf('|')));
+        RepositoryContext template = existing(WorkspaceHelper.getWorkspace(command.getConfigSession()).getRootContext(),
+                ServerConfigHelper.contextOf((ObjectName) command.getTargetObject()));
         AttributeList info = new AttributeList();
-        for (Map.Entry<Object, Object> each : metadata(template).entrySet()) {
+        for (Map.Entry<Object, Object> each : ServerConfigHelper.metadata(template).entrySet()) {
             info.add(new Attribute((String) each.getKey(), each.getValue()));
         }
         return info;
@@ -236,17 +208,6 @@ public class ServerCommandProvider extends SimpleCommandProvider {
             }
         }
         throw new CommandValidationException("Server " + command.getParameter("serverName") + " not found.");
-    }
-
-    private static Properties metadata(RepositoryContext template) throws Exception {
-        Properties metadata = new Properties();
-        if (template.isAvailable("template-metadata.properties")) {
-            template.extract("template-metadata.properties", false);
-            try (InputStream in = new FileInputStream(new File(template.getPath(), "template-metadata.properties"))) {
-                metadata.load(in);
-            }
-        }
-        return metadata;
     }
 
     private static RepositoryContext existing(RepositoryContext context, String path) throws Exception {

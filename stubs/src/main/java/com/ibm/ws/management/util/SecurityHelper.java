@@ -15,9 +15,6 @@ public class SecurityHelper {
 
     public static Subject getServerSubject() { return SERVER; }
 
-    /** The subject admin calls of this thread run as, or null. */
-    public static Subject getInvocationSubject() { return invocation.get().peek(); }
-
     /** Makes the subject the one admin calls of this thread run as; the one before it. */
     public static Subject pushInvocationSubject(Subject subject) {
         Subject previous = invocation.get().peek();

@@ -27,7 +27,7 @@ public class StatsFactory {
             throws StatsFactoryException {
         if (StatsFactory.class.getClassLoader().getResource(template) == null)
             throw new StatsFactoryException("no statistics template " + template);
-        return new StatsGroup(name, template, parent);
+        return new StatsGroup(template);
     }
 
     /** Makes the template's statistics for a new instance of the group and tells the listener of each. */
@@ -44,7 +44,7 @@ public class StatsFactory {
         } catch (Exception e) {
             throw new StatsFactoryException("cannot read statistics template " + group.getTemplate(), e);
         }
-        StatsInstance instance = new StatsInstance(name, group, statistics);
+        StatsInstance instance = new StatsInstance();
         if (listener != null)
             for (SPIStatistic s : statistics)
                 listener.statisticCreated(s);

@@ -3,14 +3,9 @@
 package com.ibm.wsspi.pmi.factory;
 
 public class StatsGroup {
-    private final String name;
     private final String template;
 
-    StatsGroup(String name, String template, StatsInstance parent) {
-        this.name = name;
-        this.template = template;
-    }
+    StatsGroup(String template) { this.template = template; }
 
-    public String getName() { return name; }
     String getTemplate() { return template; }
 }

@@ -18,7 +18,6 @@ public class SPICountStatistic extends WSCountStatistic implements SPIStatistic 
     /** The count over the sample from startTime to lastSampleTime. */
     public synchronized void set(long count, long startTime, long lastSampleTime) {
         this.count = count;
-        this.startTime = startTime;
         this.lastSampleTime = lastSampleTime;
     }
 

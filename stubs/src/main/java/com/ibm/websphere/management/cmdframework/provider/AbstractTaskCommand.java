@@ -35,8 +35,6 @@ public abstract class AbstractTaskCommand extends AbstractAdminCommand implement
         return new CommandProviderHelper().getConfigService();
     }
 
-    public String[] listCommandSteps() { return steps.keySet().toArray(new String[0]); }
-
     public CommandStep getCommandStep(String stepName) { return steps.get(stepName); }
 
     public CommandResult getTaskCommandResult() { return getCommandResult(); }

@@ -4,7 +4,6 @@ package com.ibm.websphere.models.config.adminservice;
 import com.ibm.websphere.models.config.process.Service;
 
 public class AdminService extends Service {
-    public boolean isStandalone() { return (Boolean) get("standalone"); }
     public void setStandalone(boolean value) { set("standalone", value); }
     public org.eclipse.emf.common.util.EList getConnectors() { return list("connectors"); }
     public JMXConnector getPreferredConnector() { return (JMXConnector) get("preferredConnector"); }

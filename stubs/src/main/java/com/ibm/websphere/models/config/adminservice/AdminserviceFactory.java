@@ -5,6 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class AdminserviceFactory extends ConfigFactory {
     public static final AdminserviceFactory eINSTANCE = new AdminserviceFactory();
-
-    public AdminService createAdminService() { return create(AdminservicePackage.eINSTANCE, AdminService.class); }
 }

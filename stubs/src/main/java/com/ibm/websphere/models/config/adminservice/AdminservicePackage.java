@@ -19,6 +19,4 @@ public class AdminservicePackage extends ConfigPackage {
         contain(adminService, "connectors", jmxConnector, true);
         reference(adminService, "preferredConnector", jmxConnector, false);
     }
-
-    public AdminserviceFactory getAdminserviceFactory() { return AdminserviceFactory.eINSTANCE; }
 }

@@ -17,6 +17,4 @@ public class AppcfgPackage extends ConfigPackage {
         contain(applicationConfig, "sessionManagement", WebcontainerPackage.eINSTANCE.type("SessionManager"), false);
         contain(webModuleConfig, "sessionManagement", WebcontainerPackage.eINSTANCE.type("SessionManager"), false);
     }
-
-    public AppcfgFactory getAppcfgFactory() { return AppcfgFactory.eINSTANCE; }
 }

@@ -6,5 +6,4 @@ import com.ibm.websphere.models.config.applicationserver.webcontainer.SessionMan
 
 public class ApplicationConfig extends DeployedObjectConfig {
     public SessionManager getSessionManagement() { return (SessionManager) get("sessionManagement"); }
-    public void setSessionManagement(SessionManager value) { set("sessionManagement", value); }
 }

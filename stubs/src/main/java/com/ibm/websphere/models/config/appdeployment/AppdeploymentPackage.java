@@ -41,6 +41,4 @@ public class AppdeploymentPackage extends ConfigPackage {
         attribute(deploymentTarget, "name", STRING, false);
         attribute(serverTarget, "nodeName", STRING, false);
     }
-
-    public AppdeploymentFactory getAppdeploymentFactory() { return AppdeploymentFactory.eINSTANCE; }
 }

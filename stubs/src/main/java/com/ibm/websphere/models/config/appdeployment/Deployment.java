@@ -6,6 +6,5 @@ import org.eclipse.emf.common.util.EList;
 
 public class Deployment extends ConfigObject {
     public DeployedObject getDeployedObject() { return (DeployedObject) get("deployedObject"); }
-    public void setDeployedObject(DeployedObject value) { set("deployedObject", value); }
     public EList getDeploymentTargets() { return list("deploymentTargets"); }
 }

@@ -4,7 +4,5 @@ package com.ibm.websphere.models.config.appdeployment;
 
 public class ModuleDeployment extends DeployedObject {
     public String getUri() { return (String) get("uri"); }
-    public void setUri(String value) { set("uri", value); }
     public String getAltDD() { return (String) get("altDD"); }
-    public void setAltDD(String value) { set("altDD", value); }
 }

@@ -5,6 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class ApplicationserverFactory extends ConfigFactory {
     public static final ApplicationserverFactory eINSTANCE = new ApplicationserverFactory();
-
-    public ApplicationServer createApplicationServer() { return create(ApplicationserverPackage.eINSTANCE, ApplicationServer.class); }
 }

@@ -13,6 +13,4 @@ public class ApplicationserverPackage extends ConfigPackage {
         super("applicationserver", eNS_URI, ApplicationserverFactory.eINSTANCE);
         EClass applicationServer = type(ApplicationServer.class, ProcessPackage.eINSTANCE.type("Component"));
     }
-
-    public ApplicationserverFactory getApplicationserverFactory() { return ApplicationserverFactory.eINSTANCE; }
 }

@@ -59,6 +59,4 @@ public class ConfigObject extends DynamicEObjectImpl {
     protected EList list(String name) { return (EList) eGet(feature(name)); }
 
     protected boolean isSet(String name) { return eIsSet(feature(name)); }
-
-    protected void unset(String name) { eUnset(feature(name)); }
 }

@@ -6,8 +6,6 @@ import org.eclipse.emf.common.util.EList;
 
 public class Chain extends ConfigObject {
     public String getName() { return (String) get("name"); }
-    public void setName(String value) { set("name", value); }
     public boolean isEnable() { return (Boolean) get("enable"); }
-    public void setEnable(boolean value) { set("enable", value); }
     public EList getTransportChannels() { return list("transportChannels"); }
 }

@@ -5,7 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class ChannelserviceFactory extends ConfigFactory {
     public static final ChannelserviceFactory eINSTANCE = new ChannelserviceFactory();
-
-    public TransportChannelService createTransportChannelService() { return create(ChannelservicePackage.eINSTANCE, TransportChannelService.class); }
-    public Chain createChain() { return create(ChannelservicePackage.eINSTANCE, Chain.class); }
 }

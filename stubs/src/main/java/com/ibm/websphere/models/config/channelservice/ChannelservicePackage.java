@@ -22,6 +22,4 @@ public class ChannelservicePackage extends ConfigPackage {
         reference(chain, "transportChannels", transportChannel, true);
         attribute(transportChannel, "name", STRING, false);
     }
-
-    public ChannelserviceFactory getChannelserviceFactory() { return ChannelserviceFactory.eINSTANCE; }
 }

@@ -5,5 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigObject;
 
 public abstract class TransportChannel extends ConfigObject {
     public String getName() { return (String) get("name"); }
-    public void setName(String value) { set("name", value); }
 }

@@ -6,5 +6,4 @@ import org.eclipse.emf.common.util.EList;
 
 public class TransportChannelService extends Service {
     public EList getChains() { return list("chains"); }
-    public EList getTransportChannels() { return list("transportChannels"); }
 }

@@ -3,8 +3,6 @@ package com.ibm.websphere.models.config.coregroup;
 
 
 public class OneOfNPolicy extends Policy {
-    public boolean isFailback() { return (Boolean) get("failback"); }
     public void setFailback(boolean value) { set("failback", value); }
-    public boolean isPreferredOnly() { return (Boolean) get("preferredOnly"); }
     public void setPreferredOnly(boolean value) { set("preferredOnly", value); }
 }

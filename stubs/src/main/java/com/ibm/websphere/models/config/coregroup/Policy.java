@@ -5,15 +5,10 @@ import com.ibm.websphere.models.config.base.ConfigObject;
 import org.eclipse.emf.common.util.EList;
 
 public class Policy extends ConfigObject {
-    public String getName() { return (String) get("name"); }
     public void setName(String value) { set("name", value); }
-    public String getDescription() { return (String) get("description"); }
     public void setDescription(String value) { set("description", value); }
-    public String getPolicyFactory() { return (String) get("policyFactory"); }
     public void setPolicyFactory(String value) { set("policyFactory", value); }
-    public int getIsAlivePeriodSec() { return (Integer) get("isAlivePeriodSec"); }
     public void setIsAlivePeriodSec(int value) { set("isAlivePeriodSec", value); }
-    public boolean isQuorumEnabled() { return (Boolean) get("quorumEnabled"); }
     public void setQuorumEnabled(boolean value) { set("quorumEnabled", value); }
     public EList getMatchCriteria() { return list("matchCriteria"); }
 }

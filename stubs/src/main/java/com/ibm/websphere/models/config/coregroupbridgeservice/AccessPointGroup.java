@@ -8,5 +8,4 @@ public class AccessPointGroup extends ConfigObject {
     public String getName() { return (String) get("name"); }
     public void setName(String value) { set("name", value); }
     public EList getCoreGroupAccessPointRefs() { return list("coreGroupAccessPointRefs"); }
-    public EList getPeerAccessPointRefs() { return list("peerAccessPointRefs"); }
 }

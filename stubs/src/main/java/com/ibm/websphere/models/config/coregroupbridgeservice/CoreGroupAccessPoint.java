@@ -5,7 +5,6 @@ import com.ibm.websphere.models.config.base.ConfigObject;
 import org.eclipse.emf.common.util.EList;
 
 public class CoreGroupAccessPoint extends ConfigObject {
-    public String getName() { return (String) get("name"); }
     public void setName(String value) { set("name", value); }
     public String getCoreGroup() { return (String) get("coreGroup"); }
     public void setCoreGroup(String value) { set("coreGroup", value); }

@@ -7,6 +7,4 @@ import org.eclipse.emf.common.util.EList;
 public class CoreGroupBridgeSettings extends ConfigObject {
     public EList getAccessPointGroups() { return list("accessPointGroups"); }
     public EList getCoreGroupAccessPoints() { return list("coreGroupAccessPoints"); }
-    public EList getPeerAccessPoints() { return list("peerAccessPoints"); }
-    public EList getCustomProperties() { return list("customProperties"); }
 }

@@ -2,8 +2,6 @@
 package com.ibm.websphere.models.config.coregroupbridgeservice;
 
 import com.ibm.websphere.models.config.base.ConfigObject;
-import org.eclipse.emf.common.util.EList;
 
 public class MultiCellOverlayBridge extends ConfigObject {
-    public EList getRemoteCellAccessPoints() { return list("remoteCellAccessPoints"); }
 }

@@ -5,5 +5,4 @@ import com.ibm.websphere.models.config.processexec.JavaProcessDef;
 
 public class NamedJavaProcessDef extends JavaProcessDef {
     public String getName() { return (String) get("name"); }
-    public void setName(String value) { set("name", value); }
 }

@@ -6,5 +6,4 @@ import com.ibm.websphere.models.config.processexec.ProcessDef;
 
 public class NamedProcessDef extends ProcessDef {
     public String getName() { return (String) get("name"); }
-    public void setName(String value) { set("name", value); }
 }

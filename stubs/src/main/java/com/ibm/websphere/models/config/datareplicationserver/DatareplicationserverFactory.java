@@ -5,6 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class DatareplicationserverFactory extends ConfigFactory {
     public static final DatareplicationserverFactory eINSTANCE = new DatareplicationserverFactory();
-
-    public SystemMessageServer createSystemMessageServer() { return create(DatareplicationserverPackage.eINSTANCE, SystemMessageServer.class); }
 }

@@ -16,6 +16,4 @@ public class DatareplicationserverPackage extends ConfigPackage {
         attribute(systemMessageServer, "domainName", STRING, false);
         attribute(systemMessageServer, "enable", BOOLEAN, false);
     }
-
-    public DatareplicationserverFactory getDatareplicationserverFactory() { return DatareplicationserverFactory.eINSTANCE; }
 }

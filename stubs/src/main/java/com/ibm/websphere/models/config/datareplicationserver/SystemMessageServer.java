@@ -8,6 +8,5 @@ public class SystemMessageServer extends Component {
     public void setBrokerName(String value) { set("brokerName", value); }
     public String getDomainName() { return (String) get("domainName"); }
     public void setDomainName(String value) { set("domainName", value); }
-    public boolean isEnable() { return (Boolean) get("enable"); }
     public void setEnable(boolean value) { set("enable", value); }
 }

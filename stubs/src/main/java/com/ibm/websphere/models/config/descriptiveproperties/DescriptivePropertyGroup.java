@@ -6,7 +6,6 @@ import org.eclipse.emf.common.util.EList;
 
 public class DescriptivePropertyGroup extends ConfigObject {
     public String getName() { return (String) get("name"); }
-    public void setName(String value) { set("name", value); }
     public EList getProperties() { return list("properties"); }
     public EList getPropertyGroups() { return list("propertyGroups"); }
 }

@@ -5,10 +5,8 @@ import com.ibm.websphere.models.config.base.ConfigObject;
 
 public class DiscoverableDescriptiveProperty extends ConfigObject {
     public String getName() { return (String) get("name"); }
-    public void setName(String value) { set("name", value); }
     public String getValue() { return (String) get("value"); }
     public void setValue(String value) { set("value", value); }
     public String getType() { return (String) get("type"); }
-    public void setType(String value) { set("type", value); }
     public DisplayDescriptor getDescriptor() { return (DisplayDescriptor) get("descriptor"); }
 }

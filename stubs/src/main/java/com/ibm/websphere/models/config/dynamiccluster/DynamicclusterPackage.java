@@ -28,6 +28,4 @@ public class DynamicclusterPackage extends ConfigPackage {
         contain(dynamicCluster, "properties", PropertiesPackage.eINSTANCE.type("Property"), true);
         contain(dynamicCluster, "members", ClusterPackage.eINSTANCE.type("ClusterMember"), true);
     }
-
-    public DynamicclusterFactory getDynamicclusterFactory() { return DynamicclusterFactory.eINSTANCE; }
 }

@@ -5,7 +5,5 @@ import com.ibm.websphere.models.config.base.ConfigObject;
 
 public class HostAlias extends ConfigObject {
     public String getHostname() { return (String) get("hostname"); }
-    public void setHostname(String value) { set("hostname", value); }
     public String getPort() { return (String) get("port"); }
-    public void setPort(String value) { set("port", value); }
 }

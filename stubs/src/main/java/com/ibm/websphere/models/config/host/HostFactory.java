@@ -5,7 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class HostFactory extends ConfigFactory {
     public static final HostFactory eINSTANCE = new HostFactory();
-
-    public VirtualHost createVirtualHost() { return create(HostPackage.eINSTANCE, VirtualHost.class); }
-    public HostAlias createHostAlias() { return create(HostPackage.eINSTANCE, HostAlias.class); }
 }

@@ -17,6 +17,4 @@ public class HostPackage extends ConfigPackage {
         attribute(hostAlias, "hostname", STRING, false);
         attribute(hostAlias, "port", STRING, false);
     }
-
-    public HostFactory getHostFactory() { return HostFactory.eINSTANCE; }
 }

@@ -6,6 +6,5 @@ import org.eclipse.emf.common.util.EList;
 
 public class VirtualHost extends ConfigObject {
     public String getName() { return (String) get("name"); }
-    public void setName(String value) { set("name", value); }
     public EList getAliases() { return list("aliases"); }
 }

@@ -7,5 +7,4 @@ public class IpcFactory extends ConfigFactory {
     public static final IpcFactory eINSTANCE = new IpcFactory();
 
     public EndPoint createEndPoint() { return create(IpcPackage.eINSTANCE, EndPoint.class); }
-    public Transport createTransport() { return create(IpcPackage.eINSTANCE, Transport.class); }
 }

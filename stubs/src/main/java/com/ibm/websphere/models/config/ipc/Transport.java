@@ -7,5 +7,4 @@ public class Transport extends ConfigObject {
     public boolean isSslEnabled() { return (Boolean) get("sslEnabled"); }
     public void setSslEnabled(boolean value) { set("sslEnabled", value); }
     public EndPoint getAddress() { return (EndPoint) get("address"); }
-    public void setAddress(EndPoint value) { set("address", value); }
 }

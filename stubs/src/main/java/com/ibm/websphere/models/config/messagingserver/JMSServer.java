@@ -6,5 +6,4 @@ import com.ibm.websphere.models.config.process.Component;
 
 public class JMSServer extends Component {
     public EndPoint getSecurityPort() { return (EndPoint) get("securityPort"); }
-    public void setSecurityPort(EndPoint value) { set("securityPort", value); }
 }

@@ -5,6 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class MessagingserverFactory extends ConfigFactory {
     public static final MessagingserverFactory eINSTANCE = new MessagingserverFactory();
-
-    public JMSServer createJMSServer() { return create(MessagingserverPackage.eINSTANCE, JMSServer.class); }
 }

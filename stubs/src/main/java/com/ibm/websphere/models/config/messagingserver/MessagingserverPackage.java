@@ -15,6 +15,4 @@ public class MessagingserverPackage extends ConfigPackage {
         EClass jMSServer = type(JMSServer.class, ProcessPackage.eINSTANCE.type("Component"));
         contain(jMSServer, "securityPort", IpcPackage.eINSTANCE.type("EndPoint"), false);
     }
-
-    public MessagingserverFactory getMessagingserverFactory() { return MessagingserverFactory.eINSTANCE; }
 }

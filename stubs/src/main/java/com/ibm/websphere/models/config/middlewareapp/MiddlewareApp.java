@@ -4,7 +4,6 @@ package com.ibm.websphere.models.config.middlewareapp;
 import com.ibm.websphere.models.config.base.ConfigObject;
 
 public class MiddlewareApp extends ConfigObject {
-    public String getName() { return (String) get("name"); }
     public void setName(String value) { set("name", value); }
     public String getType() { return (String) get("type"); }
     public void setType(String value) { set("type", value); }

@@ -5,10 +5,8 @@ import com.ibm.websphere.models.config.base.ConfigObject;
 import org.eclipse.emf.common.util.EList;
 
 public class MiddlewareAppEdition extends ConfigObject {
-    public String getName() { return (String) get("name"); }
     public void setName(String value) { set("name", value); }
     public String getAlias() { return (String) get("alias"); }
-    public void setAlias(String value) { set("alias", value); }
     public MiddlewareAppEditionState getState() { return (MiddlewareAppEditionState) get("state"); }
     public void setState(MiddlewareAppEditionState value) { set("state", value); }
     public EList getModules() { return list("modules"); }

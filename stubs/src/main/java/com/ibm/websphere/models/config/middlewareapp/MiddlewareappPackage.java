@@ -35,6 +35,4 @@ public class MiddlewareappPackage extends ConfigPackage {
         type(ManagedMiddlewareAppEdition.class, edition);
         type(UnmanagedMiddlewareAppEdition.class, edition);
     }
-
-    public MiddlewareappFactory getMiddlewareappFactory() { return MiddlewareappFactory.eINSTANCE; }
 }

@@ -2,10 +2,7 @@
 package com.ibm.websphere.models.config.multibroker;
 
 import com.ibm.websphere.models.config.base.ConfigObject;
-import org.eclipse.emf.common.util.EList;
 
 public class DataReplicationDomain extends ConfigObject {
     public String getName() { return (String) get("name"); }
-    public void setName(String value) { set("name", value); }
-    public EList getEntries() { return list("entries"); }
 }

@@ -9,6 +9,5 @@ public class MultibrokerDomain extends ConfigObject {
     public String getName() { return (String) get("name"); }
     public void setName(String value) { set("name", value); }
     public EList getEntries() { return list("entries"); }
-    public DataReplication getDefaultDataReplicationSettings() { return (DataReplication) get("defaultDataReplicationSettings"); }
     public void setDefaultDataReplicationSettings(DataReplication value) { set("defaultDataReplicationSettings", value); }
 }

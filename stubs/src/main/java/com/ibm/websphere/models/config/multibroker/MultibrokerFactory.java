@@ -5,8 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class MultibrokerFactory extends ConfigFactory {
     public static final MultibrokerFactory eINSTANCE = new MultibrokerFactory();
-
-    public MultibrokerDomain createMultibrokerDomain() { return create(MultibrokerPackage.eINSTANCE, MultibrokerDomain.class); }
-    public DataReplicationDomain createDataReplicationDomain() { return create(MultibrokerPackage.eINSTANCE, DataReplicationDomain.class); }
-    public MultiBrokerRoutingEntry createMultiBrokerRoutingEntry() { return create(MultibrokerPackage.eINSTANCE, MultiBrokerRoutingEntry.class); }
 }

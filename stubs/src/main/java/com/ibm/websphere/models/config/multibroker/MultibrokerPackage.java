@@ -24,6 +24,4 @@ public class MultibrokerPackage extends ConfigPackage {
         contain(multiBrokerRoutingEntry, "clientEndPoint", IpcPackage.eINSTANCE.type("EndPoint"), false);
         contain(multiBrokerRoutingEntry, "brokerEndPoint", IpcPackage.eINSTANCE.type("EndPoint"), false);
     }
-
-    public MultibrokerFactory getMultibrokerFactory() { return MultibrokerFactory.eINSTANCE; }
 }

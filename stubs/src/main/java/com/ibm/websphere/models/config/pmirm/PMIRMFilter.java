@@ -6,8 +6,6 @@ import org.eclipse.emf.common.util.EList;
 
 public class PMIRMFilter extends ConfigObject {
     public PMIRMFilterType getType() { return (PMIRMFilterType) get("type"); }
-    public void setType(PMIRMFilterType value) { set("type", value); }
     public boolean isEnable() { return (Boolean) get("enable"); }
-    public void setEnable(boolean value) { set("enable", value); }
     public EList getFilterValues() { return list("filterValues"); }
 }

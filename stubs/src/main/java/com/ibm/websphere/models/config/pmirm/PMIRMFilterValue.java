@@ -5,7 +5,5 @@ import com.ibm.websphere.models.config.base.ConfigObject;
 
 public class PMIRMFilterValue extends ConfigObject {
     public String getValue() { return (String) get("value"); }
-    public void setValue(String value) { set("value", value); }
     public boolean isEnable() { return (Boolean) get("enable"); }
-    public void setEnable(boolean value) { set("enable", value); }
 }

@@ -27,6 +27,4 @@ public class PmirmPackage extends ConfigPackage {
         attribute(pMIRMFilterValue, "value", STRING, false);
         attribute(pMIRMFilterValue, "enable", BOOLEAN, false);
     }
-
-    public PmirmFactory getPmirmFactory() { return PmirmFactory.eINSTANCE; }
 }

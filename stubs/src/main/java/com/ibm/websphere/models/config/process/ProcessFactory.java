@@ -6,6 +6,5 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 public class ProcessFactory extends ConfigFactory {
     public static final ProcessFactory eINSTANCE = new ProcessFactory();
 
-    public Server createServer() { return create(ProcessPackage.eINSTANCE, Server.class); }
     public ThreadPool createThreadPool() { return create(ProcessPackage.eINSTANCE, ThreadPool.class); }
 }

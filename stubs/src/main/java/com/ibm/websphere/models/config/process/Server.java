@@ -13,5 +13,4 @@ public class Server extends ConfigObject {
     public EList getComponents() { return list("components"); }
     public EList getServices() { return list("services"); }
     public EList getProcessDefinitions() { return list("processDefinitions"); }
-    public EList getProperties() { return list("properties"); }
 }

@@ -5,9 +5,6 @@ import com.ibm.websphere.models.config.base.ConfigObject;
 import org.eclipse.emf.common.util.EList;
 
 public class JavaVirtualMachine extends ConfigObject {
-    public int getInitialHeapSize() { return (Integer) get("initialHeapSize"); }
-    public void setInitialHeapSize(int value) { set("initialHeapSize", value); }
     public int getMaximumHeapSize() { return (Integer) get("maximumHeapSize"); }
-    public void setMaximumHeapSize(int value) { set("maximumHeapSize", value); }
     public EList getSystemProperties() { return list("systemProperties"); }
 }

@@ -6,14 +6,11 @@ import org.eclipse.emf.common.util.EList;
 
 public class ProcessDef extends ConfigObject {
     public String getExecutableName() { return (String) get("executableName"); }
-    public void setExecutableName(String value) { set("executableName", value); }
     public String getWorkingDirectory() { return (String) get("workingDirectory"); }
     public void setWorkingDirectory(String value) { set("workingDirectory", value); }
     public EList getExecutableArguments() { return list("executableArguments"); }
-    public String getStartCommand() { return (String) get("startCommand"); }
     public void setStartCommand(String value) { set("startCommand", value); }
     public EList getStartCommandArgs() { return list("startCommandArgs"); }
-    public String getStopCommand() { return (String) get("stopCommand"); }
     public void setStopCommand(String value) { set("stopCommand", value); }
     public EList getStopCommandArgs() { return list("stopCommandArgs"); }
 }

@@ -5,8 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class ProcessexecFactory extends ConfigFactory {
     public static final ProcessexecFactory eINSTANCE = new ProcessexecFactory();
-
-    public ProcessDef createProcessDef() { return create(ProcessexecPackage.eINSTANCE, ProcessDef.class); }
-    public JavaProcessDef createJavaProcessDef() { return create(ProcessexecPackage.eINSTANCE, JavaProcessDef.class); }
-    public JavaVirtualMachine createJavaVirtualMachine() { return create(ProcessexecPackage.eINSTANCE, JavaVirtualMachine.class); }
 }

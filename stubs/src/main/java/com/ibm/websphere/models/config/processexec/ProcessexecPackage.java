@@ -28,6 +28,4 @@ public class ProcessexecPackage extends ConfigPackage {
         attribute(javaVirtualMachine, "maximumHeapSize", INT, false);
         contain(javaVirtualMachine, "systemProperties", PropertiesPackage.eINSTANCE.type("Property"), true);
     }
-
-    public ProcessexecFactory getProcessexecFactory() { return ProcessexecFactory.eINSTANCE; }
 }

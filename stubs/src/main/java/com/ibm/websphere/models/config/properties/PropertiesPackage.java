@@ -15,6 +15,4 @@ public class PropertiesPackage extends ConfigPackage {
         attribute(property, "value", STRING, false);
         attribute(property, "description", STRING, false);
     }
-
-    public PropertiesFactory getPropertiesFactory() { return PropertiesFactory.eINSTANCE; }
 }

@@ -6,7 +6,6 @@ import org.eclipse.emf.common.util.EList;
 
 public class GenericServerCluster extends ConfigObject {
     public String getName() { return (String) get("name"); }
-    public void setName(String value) { set("name", value); }
     public EList getGenericServerEndpoints() { return list("genericServerEndpoints"); }
     public EList getProperties() { return list("properties"); }
     public TransportProtocolKind getProtocol() { return (TransportProtocolKind) get("protocol"); }

@@ -6,7 +6,6 @@ import org.eclipse.emf.common.util.EList;
 
 public class GenericServerEndpoint extends ConfigObject {
     public String getHost() { return (String) get("host"); }
-    public void setHost(String value) { set("host", value); }
     public EList getProperties() { return list("properties"); }
     public int getPort() { return (Integer) get("port"); }
     public int getWeight() { return (Integer) get("weight"); }

@@ -5,7 +5,5 @@ import com.ibm.websphere.models.config.base.ConfigObject;
 
 public class PluginConfigPolicy extends ConfigObject {
     public String getPluginConfigChangeScript() { return (String) get("pluginConfigChangeScript"); }
-    public void setPluginConfigChangeScript(String value) { set("pluginConfigChangeScript", value); }
     public PluginGenerationScopeKind getPluginGenConfigScope() { return (PluginGenerationScopeKind) get("pluginGenConfigScope"); }
-    public void setPluginGenConfigScope(PluginGenerationScopeKind value) { set("pluginGenConfigScope", value); }
 }

@@ -37,6 +37,4 @@ public class ProxyPackage extends ConfigPackage {
         attribute(genericServerEndpoint, "weight", INT, false).setDefaultValueLiteral("1");
         contain(genericServerEndpoint, "properties", PropertiesPackage.eINSTANCE.type("Property"), true);
     }
-
-    public ProxyFactory getProxyFactory() { return ProxyFactory.eINSTANCE; }
 }

@@ -7,5 +7,4 @@ import org.eclipse.emf.common.util.EList;
 public class ProxySettings extends Component {
     public EList getTrustedIntermediaryAddresses() { return list("trustedIntermediaryAddresses"); }
     public PluginConfigPolicy getPluginConfigPolicy() { return (PluginConfigPolicy) get("pluginConfigPolicy"); }
-    public void setPluginConfigPolicy(PluginConfigPolicy value) { set("pluginConfigPolicy", value); }
 }

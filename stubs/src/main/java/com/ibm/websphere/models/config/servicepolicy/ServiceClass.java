@@ -6,9 +6,7 @@ import org.eclipse.emf.common.util.EList;
 
 public class ServiceClass extends ConfigObject {
     public String getName() { return (String) get("name"); }
-    public void setName(String value) { set("name", value); }
     public String getDescription() { return (String) get("description"); }
-    public void setDescription(String value) { set("description", value); }
     public EList getTransactionClasses() { return list("transactionClasses"); }
     public ServiceClassGoal getServiceClassGoal() { return (ServiceClassGoal) get("serviceClassGoal"); }
 }

@@ -6,6 +6,5 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 public class ServicepolicyFactory extends ConfigFactory {
     public static final ServicepolicyFactory eINSTANCE = new ServicepolicyFactory();
 
-    public ServiceClass createServiceClass() { return create(ServicepolicyPackage.eINSTANCE, ServiceClass.class); }
     public TransactionClass createTransactionClass() { return create(ServicepolicyPackage.eINSTANCE, TransactionClass.class); }
 }

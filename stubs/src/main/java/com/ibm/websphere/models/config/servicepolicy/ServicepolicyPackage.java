@@ -39,6 +39,4 @@ public class ServicepolicyPackage extends ConfigPackage {
         type(CompletionTimeGoal.class, performanceGoal);
         type(DiscretionaryGoal.class, goal);
     }
-
-    public ServicepolicyFactory getServicepolicyFactory() { return ServicepolicyFactory.eINSTANCE; }
 }

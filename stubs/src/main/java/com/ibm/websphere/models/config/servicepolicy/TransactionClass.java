@@ -6,7 +6,6 @@ import com.ibm.websphere.models.config.base.ConfigObject;
 public class TransactionClass extends ConfigObject {
     public String getName() { return (String) get("name"); }
     public void setName(String value) { set("name", value); }
-    public String getDescription() { return (String) get("description"); }
     public void setDescription(String value) { set("description", value); }
     public org.eclipse.emf.common.util.EList getTransactionClassModules() { return list("transactionClassModules"); }
 }

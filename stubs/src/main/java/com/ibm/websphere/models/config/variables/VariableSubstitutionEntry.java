@@ -8,6 +8,5 @@ public class VariableSubstitutionEntry extends ConfigObject {
     public void setSymbolicName(String value) { set("symbolicName", value); }
     public String getValue() { return (String) get("value"); }
     public void setValue(String value) { set("value", value); }
-    public String getDescription() { return (String) get("description"); }
     public void setDescription(String value) { set("description", value); }
 }

@@ -5,7 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class VariablesFactory extends ConfigFactory {
     public static final VariablesFactory eINSTANCE = new VariablesFactory();
-
-    public VariableMap createVariableMap() { return create(VariablesPackage.eINSTANCE, VariableMap.class); }
-    public VariableSubstitutionEntry createVariableSubstitutionEntry() { return create(VariablesPackage.eINSTANCE, VariableSubstitutionEntry.class); }
 }

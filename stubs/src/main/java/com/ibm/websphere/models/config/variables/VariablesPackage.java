@@ -17,6 +17,4 @@ public class VariablesPackage extends ConfigPackage {
         attribute(variableSubstitutionEntry, "value", STRING, false);
         attribute(variableSubstitutionEntry, "description", STRING, false);
     }
-
-    public VariablesFactory getVariablesFactory() { return VariablesFactory.eINSTANCE; }
 }

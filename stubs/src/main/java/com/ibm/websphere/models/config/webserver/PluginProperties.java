@@ -5,5 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigObject;
 
 public class PluginProperties extends ConfigObject {
     public String getRemoteConfigFilename() { return (String) get("remoteConfigFilename"); }
-    public void setRemoteConfigFilename(String value) { set("remoteConfigFilename", value); }
 }

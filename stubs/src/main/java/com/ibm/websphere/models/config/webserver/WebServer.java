@@ -6,8 +6,6 @@ import org.eclipse.emf.common.util.EList;
 
 public class WebServer extends Component {
     public AdminProtocolKind getWebserverAdminProtocol() { return (AdminProtocolKind) get("webserverAdminProtocol"); }
-    public void setWebserverAdminProtocol(AdminProtocolKind value) { set("webserverAdminProtocol", value); }
     public AdminServerAuthentication getAdminServerAuthentication() { return (AdminServerAuthentication) get("adminServerAuthentication"); }
-    public void setAdminServerAuthentication(AdminServerAuthentication value) { set("adminServerAuthentication", value); }
     public EList getPluginProperties() { return list("pluginProperties"); }
 }

@@ -23,6 +23,4 @@ public class WebserverPackage extends ConfigPackage {
         attribute(adminServerAuthentication, "password", STRING, false);
         attribute(pluginProperties, "remoteConfigFilename", STRING, false);
     }
-
-    public WebserverFactory getWebserverFactory() { return WebserverFactory.eINSTANCE; }
 }

@@ -30,22 +30,34 @@ public class ServerConfigHelper {
     public static final String TEMPLATE_METADATA = "template-metadata.properties";
 
     /**
-     * Copies the template's documents (templates/servertypes/&lt;type&gt;/servers/&lt;template&gt;, named by the ObjectName of
-     * its server) but its metadata to servers/&lt;serverName&gt; of the node, names the server and enters it with the template's server type
-     * in the node's serverindex.xml; the new server's ObjectName. The templates here hold no ports, so genUniquePorts
-     * has none to change.
+     * A server of the node made from the template (templates/servertypes/&lt;type&gt;/servers/&lt;template&gt;, named by the
+     * ObjectName of its server) and entered with the template's server type; the new server's ObjectName. The templates
+     * here hold no ports, so genUniquePorts has none to change.
      */
     public static ObjectName createServer(Session session, ObjectName node, String serverName, ObjectName template, boolean genUniquePorts)
             throws Exception {
         WorkSpace workSpace = WorkspaceHelper.getWorkspace(session);
         String templatePath = contextOf(template);
-        RepositoryContext nodeContext = workSpace.findContext(contextOf(node));
-        RepositoryContext serverContext = TemplateManagerFactory.getManager(workSpace).createContext(nodeContext, serverName,
-                new Template(workSpace.findContext(templatePath)), null);
-        serverContext.delete(TEMPLATE_METADATA);
+        return MOFUtil.createObjectName(createServer(workSpace.findContext(contextOf(node)), serverName, workSpace.findContext(templatePath),
+                templatePath.split("/")[2], null));
+    }
+
+    /**
+     * Copies the template's documents (a server template's or a server's) but its metadata to servers/&lt;serverName&gt; of
+     * the node, names the server, a member of the cluster if one is named, and enters it with the server type in the
+     * node's serverindex.xml; the new server.
+     */
+    public static Server createServer(RepositoryContext nodeContext, String serverName, RepositoryContext template, String serverType,
+            String clusterName) throws Exception {
+        RepositoryContext serverContext = TemplateManagerFactory.getManager(nodeContext.getWorkSpace()).createContext(nodeContext,
+                serverName, new Template(template), null);
+        if (serverContext.isAvailable(TEMPLATE_METADATA)) {
+            serverContext.delete(TEMPLATE_METADATA);
+        }
         Resource serverDocument = serverContext.getResourceSet().getResource(URI.createURI("server.xml"), true);
         Server server = (Server) serverDocument.getContents().get(0);
         server.setName(serverName);
+        server.setClusterName(clusterName);
         serverDocument.save(null);
         Resource index = nodeContext.getResourceSet().createResource(URI.createURI("serverindex.xml"));
         if (nodeContext.isAvailable("serverindex.xml")) {
@@ -55,10 +67,10 @@ public class ServerConfigHelper {
         }
         ServerEntry entry = ServerindexFactory.eINSTANCE.createServerEntry();
         entry.setServerName(serverName);
-        entry.setServerType(templatePath.split("/")[2]);
+        entry.setServerType(serverType);
         ((ServerIndex) index.getContents().get(0)).getServerEntries().add(entry);
         index.save(null);
-        return MOFUtil.createObjectName(server);
+        return server;
     }
 
     /**
@@ -72,15 +84,9 @@ public class ServerConfigHelper {
         if (type != null) {
             for (Object each : type.getChildren(workSpace.getMetaData().getContextType("servers"))) {
                 RepositoryContext template = (RepositoryContext) each;
-                Properties metadata = new Properties();
-                if (template.isAvailable(TEMPLATE_METADATA)) {
-                    template.extract(TEMPLATE_METADATA, false);
-                    try (InputStream in = new FileInputStream(new File(template.getPath(), TEMPLATE_METADATA))) {
-                        metadata.load(in);
-                    }
-                }
+                Properties metadata = metadata(template);
                 metadata.setProperty("name", template.getName());
-                boolean matches = true;
+                boolean matches = template.isAvailable("server.xml");
                 for (String query : queries) {
                     boolean not = query.contains("!=");
                     String[] keyValue = query.split(not ? "!=" : "=", 2);
@@ -93,6 +99,18 @@ public class ServerConfigHelper {
             }
         }
         return templates;
+    }
+
+    /** A template's metadata (TEMPLATE_METADATA; none if it has no such file). */
+    public static Properties metadata(RepositoryContext template) throws Exception {
+        Properties metadata = new Properties();
+        if (template.isAvailable(TEMPLATE_METADATA)) {
+            template.extract(TEMPLATE_METADATA, false);
+            try (InputStream in = new FileInputStream(new File(template.getPath(), TEMPLATE_METADATA))) {
+                metadata.load(in);
+            }
+        }
+        return metadata;
     }
 
     /** The path of the context that holds the config object named (the object's id is context|document#id). */

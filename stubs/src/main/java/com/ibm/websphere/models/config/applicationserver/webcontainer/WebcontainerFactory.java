@@ -5,8 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class WebcontainerFactory extends ConfigFactory {
     public static final WebcontainerFactory eINSTANCE = new WebcontainerFactory();
-
-    public WebContainer createWebContainer() { return create(WebcontainerPackage.eINSTANCE, WebContainer.class); }
-    public SessionManager createSessionManager() { return create(WebcontainerPackage.eINSTANCE, SessionManager.class); }
-    public Cookie createCookie() { return create(WebcontainerPackage.eINSTANCE, Cookie.class); }
 }

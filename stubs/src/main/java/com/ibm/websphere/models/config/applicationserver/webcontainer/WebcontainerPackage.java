@@ -24,6 +24,4 @@ public class WebcontainerPackage extends ConfigPackage {
         contain(sessionManager, "defaultCookieSettings", cookie, false);
         attribute(cookie, "name", STRING, false);
     }
-
-    public WebcontainerFactory getWebcontainerFactory() { return WebcontainerFactory.eINSTANCE; }
 }

@@ -5,7 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class ChannelsFactory extends ConfigFactory {
     public static final ChannelsFactory eINSTANCE = new ChannelsFactory();
-
-    public TCPInboundChannel createTCPInboundChannel() { return create(ChannelsPackage.eINSTANCE, TCPInboundChannel.class); }
-    public UDPInboundChannel createUDPInboundChannel() { return create(ChannelsPackage.eINSTANCE, UDPInboundChannel.class); }
 }

@@ -18,6 +18,4 @@ public class ChannelsPackage extends ConfigPackage {
         attribute(tCPInboundChannel, "endPointName", STRING, false);
         attribute(uDPInboundChannel, "endPointName", STRING, false);
     }
-
-    public ChannelsFactory getChannelsFactory() { return ChannelsFactory.eINSTANCE; }
 }

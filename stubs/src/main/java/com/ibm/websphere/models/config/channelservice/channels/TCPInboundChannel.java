@@ -5,5 +5,4 @@ import com.ibm.websphere.models.config.channelservice.TransportChannel;
 
 public class TCPInboundChannel extends TransportChannel {
     public String getEndPointName() { return (String) get("endPointName"); }
-    public void setEndPointName(String value) { set("endPointName", value); }
 }

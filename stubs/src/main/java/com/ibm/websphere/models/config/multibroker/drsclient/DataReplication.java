@@ -4,6 +4,4 @@ package com.ibm.websphere.models.config.multibroker.drsclient;
 import com.ibm.websphere.models.config.base.ConfigObject;
 
 public class DataReplication extends ConfigObject {
-    public String getMessageBrokerDomainName() { return (String) get("messageBrokerDomainName"); }
-    public void setMessageBrokerDomainName(String value) { set("messageBrokerDomainName", value); }
 }

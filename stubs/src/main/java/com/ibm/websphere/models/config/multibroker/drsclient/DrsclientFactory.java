@@ -5,6 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class DrsclientFactory extends ConfigFactory {
     public static final DrsclientFactory eINSTANCE = new DrsclientFactory();
-
-    public DataReplication createDataReplication() { return create(DrsclientPackage.eINSTANCE, DataReplication.class); }
 }

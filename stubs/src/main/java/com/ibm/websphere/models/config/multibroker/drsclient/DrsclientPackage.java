@@ -13,6 +13,4 @@ public class DrsclientPackage extends ConfigPackage {
         EClass dataReplication = type(DataReplication.class);
         attribute(dataReplication, "messageBrokerDomainName", STRING, false);
     }
-
-    public DrsclientFactory getDrsclientFactory() { return DrsclientFactory.eINSTANCE; }
 }

@@ -5,7 +5,5 @@ import com.ibm.websphere.models.config.base.ConfigObject;
 import org.eclipse.emf.common.util.EList;
 
 public class Cell extends ConfigObject {
-    public String getName() { return (String) get("name"); }
-    public void setName(String value) { set("name", value); }
     public EList getProperties() { return list("properties"); }
 }

@@ -5,6 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class CellFactory extends ConfigFactory {
     public static final CellFactory eINSTANCE = new CellFactory();
-
-    public Cell createCell() { return create(CellPackage.eINSTANCE, Cell.class); }
 }

@@ -15,6 +15,4 @@ public class CellPackage extends ConfigPackage {
         attribute(cell, "name", STRING, false);
         contain(cell, "properties", PropertiesPackage.eINSTANCE.type("Property"), true);
     }
-
-    public CellFactory getCellFactory() { return CellFactory.eINSTANCE; }
 }

@@ -6,6 +6,5 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 public class ClusterFactory extends ConfigFactory {
     public static final ClusterFactory eINSTANCE = new ClusterFactory();
 
-    public ServerCluster createServerCluster() { return create(ClusterPackage.eINSTANCE, ServerCluster.class); }
     public ClusterMember createClusterMember() { return create(ClusterPackage.eINSTANCE, ClusterMember.class); }
 }

@@ -26,6 +26,4 @@ public class ClusterPackage extends ConfigPackage {
         attribute(clusterMember, "uniqueId", STRING, false);
         attribute(clusterMember, "weight", INT, false);
     }
-
-    public ClusterFactory getClusterFactory() { return ClusterFactory.eINSTANCE; }
 }

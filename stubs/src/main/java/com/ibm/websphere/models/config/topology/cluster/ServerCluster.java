@@ -6,12 +6,10 @@ import org.eclipse.emf.common.util.EList;
 
 public class ServerCluster extends ConfigObject {
     public String getName() { return (String) get("name"); }
-    public void setName(String value) { set("name", value); }
     public String getNodeGroupName() { return (String) get("nodeGroupName"); }
     public void setNodeGroupName(String value) { set("nodeGroupName", value); }
     public EList getMembers() { return list("members"); }
     public ClusterServerType getServerType() { return (ClusterServerType) get("serverType"); }
-    public void setServerType(ClusterServerType value) { set("serverType", value); }
     public String getShortName() { return (String) get("shortName"); }
     public void setShortName(String value) { set("shortName", value); }
     public boolean isEnableHA() { return (Boolean) get("enableHA"); }

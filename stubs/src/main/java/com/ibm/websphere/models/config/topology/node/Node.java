@@ -7,7 +7,5 @@ import org.eclipse.emf.common.util.EList;
 public class Node extends ConfigObject {
     public String getName() { return (String) get("name"); }
     public void setName(String value) { set("name", value); }
-    public String getHostName() { return (String) get("hostName"); }
-    public void setHostName(String value) { set("hostName", value); }
     public EList getProperties() { return list("properties"); }
 }

@@ -6,9 +6,6 @@ import org.eclipse.emf.common.util.EList;
 
 public class NodeGroup extends ConfigObject {
     public String getName() { return (String) get("name"); }
-    public void setName(String value) { set("name", value); }
-    public String getDescription() { return (String) get("description"); }
-    public void setDescription(String value) { set("description", value); }
     public EList getMembers() { return list("members"); }
     public EList getProperties() { return list("properties"); }
 }

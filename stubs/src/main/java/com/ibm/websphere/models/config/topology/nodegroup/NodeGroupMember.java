@@ -5,5 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigObject;
 
 public class NodeGroupMember extends ConfigObject {
     public String getNodeName() { return (String) get("nodeName"); }
-    public void setNodeName(String value) { set("nodeName", value); }
 }

@@ -5,7 +5,4 @@ import com.ibm.websphere.models.config.base.ConfigFactory;
 
 public class NodegroupFactory extends ConfigFactory {
     public static final NodegroupFactory eINSTANCE = new NodegroupFactory();
-
-    public NodeGroup createNodeGroup() { return create(NodegroupPackage.eINSTANCE, NodeGroup.class); }
-    public NodeGroupMember createNodeGroupMember() { return create(NodegroupPackage.eINSTANCE, NodeGroupMember.class); }
 }

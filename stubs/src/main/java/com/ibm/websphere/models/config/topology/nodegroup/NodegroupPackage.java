@@ -19,6 +19,4 @@ public class NodegroupPackage extends ConfigPackage {
         contain(nodeGroup, "properties", PropertiesPackage.eINSTANCE.type("Property"), true);
         attribute(nodeGroupMember, "nodeName", STRING, false);
     }
-
-    public NodegroupFactory getNodegroupFactory() { return NodegroupFactory.eINSTANCE; }
 }
