@@ -40,7 +40,8 @@ import com.ibm.wsspi.proxy.filter.FilterWrapper;
  * configRoot/launcher.properties names the cell ("cell"), the node/server that runs each process type, and system
  * properties to set ("system.NAME = value"). Every class-path resource META-INF/xd-components/*.properties lists
  * components, one line each: "class = processType,processType". The components for this process type are created,
- * initialized and started in order, and stopped and destroyed in reverse order when the process ends.
+ * initialized and started in order, and stopped and destroyed in reverse order when the process ends. A deployment
+ * manager plays the node agents of the cell's nodes in its own process (NodeAgent), where it starts their servers.
  */
 public class ServerLauncher {
     public static final String COMPONENTS = "META-INF/xd-components/";
@@ -100,6 +101,15 @@ public class ServerLauncher {
         }
         AdminServiceFactory.setAdminService(new AdminService(settings.getProperty("cell", "cell"), node, server,
                 adminProcessType, serverType));
+        if (processType.equals("DeploymentManager")) {
+            // The node agents of the cell's nodes (those with a nodeagent server) are played in this process.
+            File[] nodes = new File(configRoot, "cells/" + settings.getProperty("cell", "cell") + "/nodes").listFiles();
+            for (File nodeDir : nodes == null ? new File[0] : nodes) {
+                if (new File(nodeDir, "servers/nodeagent").isDirectory()) {
+                    com.ibm.ws.serverinfo.impl.NodeAgent.register(settings.getProperty("cell", "cell"), nodeDir.getName());
+                }
+            }
+        }
 
         for (String className : components(processType)) {
             ComponentImpl component = (ComponentImpl) Class.forName(className).getDeclaredConstructor().newInstance();
