@@ -69,7 +69,7 @@ public class ConsoleScreensTest {
             { "/serviceClassDetail.do?name=Gold /createTransactionClass.do /createTransactionClassStep1.do|name=TC2&description=Second"
                 + " /CreateTransactionClassStep2.do?appName=app1&mod=web1.war&AddClicked=true&uriStringToAdd=/app1/hello"
                 + " /createTransactionClassStep2.do|selectedApp=app1 /createTransactionClassFinish.do|x=1",
-                "@cells/exampleCell/serviceclasses/Gold/serviceclass.xml|name=\"TC2\" description=\"Second\"> <transactionClassModules" },
+                "@cells/exampleCell/serviceclasses/Gold/serviceclass.xml|id=\"TC2:!:app1:!:web1.war\"" },
             { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next"
                 + " /installMiddlewareAppOptions.do|name=shop&edition=1.0 /InstallWizDeployOptions.do?AddClicked=true&TargetsToAdd=WebSphere:cell=exampleCell,node=node1,server=php1"
                 + " /installMiddlewareAppDeploy.do|moduleName=shop.war&contextRoot=%2Fshop&selectedVirtualHost=default_host /installMiddlewareAppScripts.do|x=1"

@@ -10,6 +10,7 @@ import com.ibm.ws.console.policyconfiguration.form.ServiceClassDetailForm;
 import com.ibm.ws.console.policyconfiguration.form.TransactionClassDetailForm;
 import com.ibm.ws.sm.workspace.WorkSpace;
 import com.ibm.ws.xd.config.workclass.util.ApplicationUtil;
+import com.ibm.wsmm.proxy.WsmmOdcMgr;
 import java.util.ArrayList;
 import java.util.Arrays;
 import javax.servlet.http.HttpServletRequest;
@@ -26,8 +27,8 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
  * for the application and web module asked for (appName, mod; the first ones to start with), with the URIs added
  * (uriStringToAdd, newFilterValue) or removed (uriStringToRemove, ";;" between them) by the page's script. "confirm":
  * the summary of the chosen URIs. "finish": the transaction class is added to the service policy of the wizard, with
- * the chosen URIs as one module (id "app#module"), and the workspace saved. Cancel on a step drops the wizard's form
- * and shows the service policies.
+ * the chosen URIs as one module (id "tc:!:app:!:module", as the tree builder and the request flow read it), and the
+ * workspace saved. Cancel on a step drops the wizard's form and shows the service policies.
  */
 public class CreateTransactionClassStepAction extends Action {
     public ActionForward execute(ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response)
@@ -71,7 +72,7 @@ public class CreateTransactionClassStepAction extends Action {
             tc.setDescription(form.getDescription());
             if (!form.getSelectedURIs().isEmpty()) {
                 TransactionClassModule module = (TransactionClassModule) EcoreUtil.create(ServicepolicyPackage.eINSTANCE.type("TransactionClassModule"));
-                module.eSet(module.eClass().getEStructuralFeature("id"), form.getSelectedApp() + "#" + form.getSelectedMod());
+                module.eSet(module.eClass().getEStructuralFeature("id"), WsmmOdcMgr.makeTcmId(form.getName(), form.getSelectedApp(), form.getSelectedMod()));
                 module.getURIs().addAll(form.getSelectedURIs());
                 tc.getTransactionClassModules().add(module);
             }
