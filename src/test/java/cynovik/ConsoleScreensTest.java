@@ -83,6 +83,12 @@ public class ConsoleScreensTest {
                 + "&contextRootToAdd=/ext&virtualHostToAdd=default_host&deploymentTargetsToAdd=WebSphere:cell=exampleCell,node=node1,server=server1"
                 + " /installUnmanagedAppConfirm.do|x=1 /installUnmanagedAppFinish.do|x=1",
                 "@cells/exampleCell/middlewareapps/ext/middlewareappeditions/1.0/middlewareappedition.xml|<middlewareapp:UnmanagedMiddlewareAppEdition" },
+            { "/WorkClassCollection.do?applicationName=app1 /createWorkClass.do /createWorkClassStep1.do|name=HelloWC"
+                + " /CreateWorkClassStep2.do?mod=web1.war&AddClicked=true&matchStringToAdd=/hello /createWorkClassStep2.do|x=1 /createWorkClassFinish.do|x=1",
+                "@cells/exampleCell/applications/app1.ear/deployments/app1/workclasses/HelloWC/workclass.xml|id=\"HelloWC:!:app1:!:web1.war\" moduleName=\"web1.war\" matchExpression=\"/hello\"" },
+            { "/createServiceClass.do /createServiceClassStep1.do|name=Silver&goalType=GOAL_TYPE_PCT_RESPONSE_TIME&importance=IMPORTANCE_HIGH"
+                + " /createServiceClassStep2.do|goalValue=2&timeInterval=UNITS_SECONDS&goalPercent=90 /createServiceClassStep3.do|x=1 /createServiceClassFinish.do|x=1",
+                "@cells/exampleCell/serviceclasses/Silver/serviceclass.xml|importance=\"3\" goalValue=\"2\" goalValueUnits=\"1\" goalPercent=\"90\"" },
             { "/ruleBuilder.do /RuleBuilderConditionDetail.do?operand=time&OperandChanged=true /RuleBuilderConditionCollection.do?Action=Update&rule_single=9:00"
                 + " /ruleBuilder.do|operator=%3D&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true",
                 "id=\"expression\">time = &#39;9:00&#39;" },

@@ -8,7 +8,6 @@ import com.ibm.ws.console.middlewareapps.form.MiddlewareAppsDetailForm;
 import com.ibm.ws.console.middlewareapps.util.MiddlewareAppsUtil;
 import com.ibm.ws.console.policyconfiguration.form.ServiceClassDetailForm;
 import com.ibm.ws.console.workclass.form.WorkClassCollectionForm;
-import com.ibm.ws.console.workclass.form.WorkClassDetailForm;
 import com.ibm.ws.console.workclass.util.WorkClassConfigUtils;
 import com.ibm.ws.console.xdcore.form.RuleDetailForm;
 import com.ibm.ws.console.xdcore.util.ConfigCollections;
@@ -26,8 +25,7 @@ import org.apache.struts.action.ActionMapping;
 /**
  * Shows a console screen (the mapping's "success" forward) with its form bean filled from the session's config
  * workspace. The mapping's parameter names what the form holds: a collection of ConfigCollections (the table's rows),
- * "appTypes", "appEditions", "modules", "workClasses", "workClassMembers" (the HTTP members of a new
- * work class of the session's work class collection), "editions" (of the application named by the request's appName),
+ * "appTypes", "appEditions", "modules", "workClasses", "editions" (of the application named by the request's appName),
  * "serviceClassNames", "transactionClasses" (the actions a rule can map to) or "preferences".
  */
 public class ConfigFormAction extends GenericCollectionAction {
@@ -47,11 +45,6 @@ public class ConfigFormAction extends GenericCollectionAction {
             break;
         case "workClasses":
             WorkClassConfigUtils.loadWorkClasses((WorkClassCollectionForm) form, ws);
-            break;
-        case "workClassMembers":
-            WorkClassConfigUtils.loadMembers((WorkClassDetailForm) form, (WorkClassCollectionForm) session.getAttribute("WorkClassCollectionForm"), ws);
-            session.setAttribute("requestType", "HTTP");
-            session.setAttribute("isEJBModule", Boolean.FALSE);
             break;
         case "editions":
             ((AppInstallForm) form).setSelectedList(ApplicationUtil.listApplicationEditions(request.getParameter("appName"), ws));

@@ -34,9 +34,9 @@ import org.eclipse.emf.ecore.EObject;
  */
 public class ConfigCollections {
     /** The time units of the goal values, by the number the service policy documents hold. */
-    private static final String[] UNITS = { "UNITS_MILLISECONDS", "UNITS_SECONDS", "UNITS_MINUTES" };
+    public static final String[] UNITS = { "UNITS_MILLISECONDS", "UNITS_SECONDS", "UNITS_MINUTES" };
     /** The importance of a goal, by its number 1 to 7. */
-    private static final String[] IMPORTANCE = { "", "IMPORTANCE_HIGHEST", "IMPORTANCE_HIGHER", "IMPORTANCE_HIGH", "IMPORTANCE_MEDIUM",
+    public static final String[] IMPORTANCE = { "", "IMPORTANCE_HIGHEST", "IMPORTANCE_HIGHER", "IMPORTANCE_HIGH", "IMPORTANCE_MEDIUM",
             "IMPORTANCE_LOW", "IMPORTANCE_LOWER", "IMPORTANCE_LOWEST" };
 
     /** The rows of the named collection: dynamicclusters, nodes, middlewareservers or serviceclasses. */
