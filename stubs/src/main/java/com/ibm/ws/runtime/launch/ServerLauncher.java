@@ -99,14 +99,14 @@ public class ServerLauncher {
             serverType = "ONDEMAND_ROUTER";
             ProxyDeployment.proxyDeployment = new ProxyDeployment(true, true);
         }
-        AdminServiceFactory.setAdminService(new AdminService(settings.getProperty("cell", "cell"), node, server,
-                adminProcessType, serverType));
+        String cell = settings.getProperty("cell", "cell");
+        AdminServiceFactory.setAdminService(new AdminService(cell, node, server, adminProcessType, serverType));
         if (processType.equals("DeploymentManager")) {
             // The node agents of the cell's nodes (those with a nodeagent server) are played in this process.
-            File[] nodes = new File(configRoot, "cells/" + settings.getProperty("cell", "cell") + "/nodes").listFiles();
+            File[] nodes = new File(configRoot, "cells/" + cell + "/nodes").listFiles();
             for (File nodeDir : nodes == null ? new File[0] : nodes) {
                 if (new File(nodeDir, "servers/nodeagent").isDirectory()) {
-                    com.ibm.ws.serverinfo.impl.NodeAgent.register(settings.getProperty("cell", "cell"), nodeDir.getName());
+                    com.ibm.ws.serverinfo.impl.NodeAgent.register(cell, nodeDir.getName());
                 }
             }
         }
