@@ -1,7 +1,7 @@
 // Stand-in for the application server's group messaging: the groups of every process in this JVM form one in-process
-// bus. Each process gets its own handle on a group; messages reach the other started handles in order, on a
-// delivery thread of the receiving handle. Joining and leaving tell the other members; a handle is told it is ready
-// once started.
+// bus, and the cell's transport (CellBus) carries them to the processes of the cell that run in other JVMs. Each
+// process gets its own handle on a group; messages reach the other started handles in order, on a delivery thread of
+// the receiving handle. Joining and leaving tell the other members; a handle is told it is ready once started.
 package com.ibm.ws.wsgroup;
 
 import java.io.ByteArrayInputStream;
@@ -20,10 +20,70 @@ import java.util.concurrent.Executors;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import com.ibm.ws.hamanager.CellBus;
+
 public class WsGroup {
     private static final Logger LOG = Logger.getLogger(WsGroup.class.getName());
     /** group name -> member name -> started handle */
     private static final Map<String, Map<String, WsGroup>> groups = new ConcurrentHashMap<String, Map<String, WsGroup>>();
+    /** group name -> member name -> the process (JVM) on the cell's transport where that member runs */
+    private static final Map<String, Map<String, String>> remote = new ConcurrentHashMap<String, Map<String, String>>();
+    private static final String SERVICE = "wsgroup";
+
+    static {
+        CellBus.register(SERVICE, new CellBus.Peer() {
+            public void received(String from, Object message) {
+                Object[] m = (Object[]) message;
+                String group = (String) m[1];
+                if (m[0].equals("join")) {
+                    WsLocalProcessProperties.setRemote((String) m[2], (Map) m[3]);
+                    if (remoteIn(group).put((String) m[2], from) == null) {
+                        for (WsGroup local : startedIn(group).values()) local.receive(new WsMessageJoinedGroup(), (String) m[2]);
+                    }
+                } else if (m[0].equals("leave")) {
+                    WsGroup.left(group, (String) m[2]);
+                } else if (m[0].equals("props")) {
+                    WsLocalProcessProperties.setRemote((String) m[2], (Map) m[3]);
+                } else if (m[3] == null) {
+                    for (WsGroup local : startedIn(group).values()) local.receive(m[4], (String) m[2]);
+                } else if (startedIn(group).containsKey(m[3])) {
+                    startedIn(group).get(m[3]).receive(m[4], (String) m[2]);
+                }
+            }
+
+            public void joined(String process) {
+                for (Map<String, WsGroup> members : groups.values()) {
+                    for (WsGroup local : members.values()) CellBus.send(process, SERVICE, local.join());
+                }
+            }
+
+            public void left(String process) {
+                for (Map.Entry<String, Map<String, String>> group : remote.entrySet()) {
+                    for (Map.Entry<String, String> member : group.getValue().entrySet()) {
+                        if (member.getValue().equals(process)) WsGroup.left(group.getKey(), member.getKey());
+                    }
+                }
+            }
+        });
+    }
+
+    private static Map<String, WsGroup> startedIn(String group) {
+        return groups.computeIfAbsent(group, n -> new ConcurrentHashMap<String, WsGroup>());
+    }
+
+    private static Map<String, String> remoteIn(String group) {
+        return remote.computeIfAbsent(group, n -> new ConcurrentHashMap<String, String>());
+    }
+
+    private static void left(String group, String member) {
+        if (remoteIn(group).remove(member) != null) {
+            for (WsGroup local : startedIn(group).values()) local.receive(new WsMessageLeftGroup(), member);
+        }
+    }
+
+    private Object[] join() {
+        return new Object[] { "join", groupName, memberName, new java.util.HashMap(WsLocalProcessProperties.getPropertiesMap(memberName)) };
+    }
 
     private final String groupName;
     private final String memberName;
@@ -36,7 +96,7 @@ public class WsGroup {
     }
 
     private Map<String, WsGroup> started() {
-        return groups.computeIfAbsent(groupName, n -> new ConcurrentHashMap<String, WsGroup>());
+        return startedIn(groupName);
     }
 
     public String getName() {
@@ -68,7 +128,11 @@ public class WsGroup {
             other.receive(new WsMessageJoinedGroup(), memberName);
             receive(new WsMessageJoinedGroup(), other.memberName);
         }
+        for (String other : remoteIn(groupName).keySet()) {
+            receive(new WsMessageJoinedGroup(), other);
+        }
         started().put(memberName, this);
+        CellBus.send(null, SERVICE, join());
         receive(new WsMessageGroupIsReady(), memberName);
     }
 
@@ -80,6 +144,7 @@ public class WsGroup {
         for (WsGroup other : started().values()) {
             other.receive(new WsMessageLeftGroup(), memberName);
         }
+        CellBus.send(null, SERVICE, new Object[] { "leave", groupName, memberName });
         delivery.shutdown();
         delivery = null;
     }
@@ -90,16 +155,21 @@ public class WsGroup {
         for (String name : started().keySet()) {
             members.add(new WsGroupMember(this, name, this));
         }
+        for (String name : remoteIn(groupName).keySet()) {
+            members.add(new WsGroupMember(this, name, this));
+        }
         return members.toArray(new WsGroupMember[members.size()]);
     }
 
     /** The member of that name, or null if it is not in the group. */
     public WsGroupMember getMember(String name) {
-        return started().containsKey(name) ? new WsGroupMember(this, name, this) : null;
+        return started().containsKey(name) || remoteIn(groupName).containsKey(name) ? new WsGroupMember(this, name, this) : null;
     }
 
-    /** Publishes a change of this process's properties; the members read them live, so nothing more is sent. */
+    /** Publishes a change of this process's properties; the members in this JVM read them live. */
     public void updateMemberShip() {
+        CellBus.send(null, SERVICE, new Object[] { "props", groupName, memberName,
+            new java.util.HashMap(WsLocalProcessProperties.getPropertiesMap(memberName)) });
     }
 
     /** Sends the message to every other member. */
@@ -109,6 +179,7 @@ public class WsGroup {
                 other.receive(message, memberName);
             }
         }
+        CellBus.send(null, SERVICE, new Object[] { "msg", groupName, memberName, null, message });
     }
 
     /** A serializable message travels as a copy, as it would between processes. */
@@ -133,6 +204,8 @@ public class WsGroup {
         WsGroup target = started().get(to);
         if (target != null) {
             target.receive(message, from.memberName);
+        } else if (remoteIn(groupName).containsKey(to)) {
+            CellBus.send(remoteIn(groupName).get(to), SERVICE, new Object[] { "msg", groupName, from.memberName, to, message });
         }
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the application server's group-messaging process properties: what this process publishes to the
-// other members of its groups. Each process (cell\node\server of the admin service) has its own map.
+// other members of its groups. Each process (cell\node\server of the admin service) has its own map; those of
+// processes in other JVMs are what they last published.
 package com.ibm.ws.wsgroup;
 
 import com.ibm.websphere.management.AdminService;
@@ -16,6 +17,11 @@ public class WsLocalProcessProperties {
 
     static Map getPropertiesMap(String processName) {
         return maps.computeIfAbsent(processName, n -> new ConcurrentHashMap());
+    }
+
+    /** What a process in another JVM published. */
+    static void setRemote(String processName, Map properties) {
+        maps.put(processName, new ConcurrentHashMap(properties));
     }
 
     /** cell\node\server of this process */

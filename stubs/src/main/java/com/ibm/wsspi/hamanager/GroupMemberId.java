@@ -1,7 +1,7 @@
 // Stand-in for the application server's high-availability group member: one joining of a group.
 package com.ibm.wsspi.hamanager;
 
-public final class GroupMemberId {
+public final class GroupMemberId implements java.io.Serializable {
     private final String name;
 
     GroupMemberId(String name) {

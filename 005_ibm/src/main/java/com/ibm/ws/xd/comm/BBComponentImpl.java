@@ -1,5 +1,8 @@
 package com.ibm.ws.xd.comm;
 
+import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.ws.wsgroup.WsGroup;
+import com.ibm.ws.wsgroup.WsGroupManagerFactory;
 import com.ibm.wsmm.comm.CommAdapter;
 import com.ibm.wsmm.comm.CommSubscriber;
 
@@ -18,7 +21,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * The process's publish/subscribe service for the request flow manager's messages. Posts go to
  * the subscribers of their topic (subject, or subject + "/" + subtopic) and to those subscribed
  * to all subtopics of a subject the topic lies under; closing a post sends them null. Delivery is
- * in posting order on one background thread, or in the posting thread when direct.
+ * in posting order on one background thread, or in the posting thread when direct. Posts also go to
+ * the cell's other processes over the group messaging service, whose subscribers get them the same way.
  */
 public class BBComponentImpl {
 
@@ -42,6 +46,9 @@ public class BBComponentImpl {
 
         private final AtomicLong seq = new AtomicLong();
 
+        /** This process's member of the cell's group of comm adapters, joined at the first post or subscription. */
+        private WsGroup group;
+
         private final ExecutorService deliverer = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "CommAdapter delivery");
             t.setDaemon(true);
@@ -52,7 +59,8 @@ public class BBComponentImpl {
             return subtopic == null ? subject : subject + "/" + subtopic;
         }
 
-        private static void add(Map<String, List<CommSubscriber>> m, String key, CommSubscriber sub) {
+        private void add(Map<String, List<CommSubscriber>> m, String key, CommSubscriber sub) {
+            share(null);
             m.computeIfAbsent(key, k -> new CopyOnWriteArrayList<CommSubscriber>()).add(sub);
         }
 
@@ -61,7 +69,28 @@ public class BBComponentImpl {
             return l != null && l.remove(sub);
         }
 
+        private synchronized void share(Object[] post) {
+            if (group == null) {
+                // a process with no name in a cell (a tool) keeps its posts to itself
+                if (AdminServiceFactory.getAdminService() == null) return;
+                group = WsGroupManagerFactory.getManager().getGroup("xd.comm");
+                group.addListener(envelope -> {
+                    if (envelope.getMessage() instanceof Object[]) {
+                        Object[] p = (Object[]) envelope.getMessage();
+                        deliver((String) p[0], p[1], false);
+                    }
+                });
+                group.start();
+            }
+            if (post != null) group.broadcastMessage(post);
+        }
+
         private void post(final String topic, final Object information, boolean direct) {
+            share(new Object[] { topic, information });
+            deliver(topic, information, direct);
+        }
+
+        private void deliver(final String topic, final Object information, boolean direct) {
             final long n = seq.incrementAndGet();
             Runnable delivery = () -> {
                 List<CommSubscriber> l = exact.get(topic);

@@ -26,6 +26,9 @@ import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.models.config.base.ConfigPackage;
 import com.ibm.ws.exception.ComponentDisabledException;
 import com.ibm.ws.exception.RuntimeWarning;
+import com.ibm.ws.hamanager.CellBus;
+import com.ibm.websphere.models.config.ipc.EndPoint;
+import com.ibm.ws.runtime.service.EndPointMgr;
 import com.ibm.ws.proxy.deployment.ProxyDeployment;
 import com.ibm.ws.runtime.component.ComponentImpl;
 import com.ibm.ws.runtime.service.Server;
@@ -42,6 +45,8 @@ import com.ibm.wsspi.proxy.filter.FilterWrapper;
  * components, one line each: "class = processType,processType". The components for this process type are created,
  * initialized and started in order, and stopped and destroyed in reverse order when the process ends. A deployment
  * manager plays the node agents of the cell's nodes in its own process (NodeAgent), where it starts their servers.
+ * The processes of the cell share their group messages, HA groups and bulletin boards over the deployment manager's
+ * DCS_UNICAST_ADDRESS port (CellBus).
  */
 public class ServerLauncher {
     public static final String COMPONENTS = "META-INF/xd-components/";
@@ -84,6 +89,10 @@ public class ServerLauncher {
         System.setProperty("was.repository.root", configRoot.getAbsolutePath());
         System.setProperty("xd.config.root", configRoot.getAbsolutePath());
         System.setProperty("server.root", configRoot.getAbsoluteFile().getParent());
+        if (System.getProperty("was.install.root") == null) {
+            // the example profile holds the installation's properties/version too
+            System.setProperty("was.install.root", configRoot.getAbsoluteFile().getParent());
+        }
         ConfigPackage.registerAll();
         String where = nodeAndServer != null ? nodeAndServer : settings.getProperty(processType);
         if (where == null || where.indexOf('/') < 0) {
@@ -101,6 +110,7 @@ public class ServerLauncher {
         }
         String cell = settings.getProperty("cell", "cell");
         AdminServiceFactory.setAdminService(new AdminService(cell, node, server, adminProcessType, serverType));
+        joinCell(settings.getProperty("DeploymentManager"), cell + "\\" + node + "\\" + server, processType);
         if (processType.equals("DeploymentManager")) {
             // The node agents of the cell's nodes (those with a nodeagent server) are played in this process.
             File[] nodes = new File(configRoot, "cells/" + cell + "/nodes").listFiles();
@@ -143,6 +153,16 @@ public class ServerLauncher {
             System.out.println("component " + component.getClass().getName() + " stopped");
         }
         started.clear();
+        CellBus.stop();
+    }
+
+    /** The processes of the cell talk over the deployment manager's DCS_UNICAST_ADDRESS port (dmgr: its node/server). */
+    private static void joinCell(String dmgr, String process, String processType) {
+        EndPoint port = dmgr == null ? null : new EndPointMgr().getNodeEndPoints(dmgr.substring(0, dmgr.indexOf('/')))
+            .getServerEndPoints(dmgr.substring(dmgr.indexOf('/') + 1)).getEndPoint("DCS_UNICAST_ADDRESS");
+        if (port != null) {
+            CellBus.start(process, port.getPort(), processType.equals("DeploymentManager"));
+        }
     }
 
     /** The component classes registered for a process type, by resource name, then in line order. */

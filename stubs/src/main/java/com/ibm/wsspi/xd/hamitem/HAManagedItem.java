@@ -1,8 +1,19 @@
-// Stand-in for the application server's HA-managed item: an HA group in which this process is the only member.
+// Stand-in for the application server's HA-managed item: a member of the item's HA group of the core group, active
+// while the group makes it its active member (one of the cell's processes at a time).
 package com.ibm.wsspi.xd.hamitem;
 
 import com.ibm.ws.xd.hamitem.exception.HAMComponentInitException;
 import com.ibm.ws.xd.hamitem.exception.InterfaceNotImplementedException;
+import com.ibm.wsspi.hamanager.AsynchOperationComplete;
+import com.ibm.wsspi.hamanager.GroupManager;
+import com.ibm.wsspi.hamanager.GroupMemberId;
+import com.ibm.wsspi.hamanager.GroupName;
+import com.ibm.wsspi.hamanager.HAException;
+import com.ibm.wsspi.hamanager.HAGroup;
+import com.ibm.wsspi.hamanager.HAGroupCallback;
+import com.ibm.wsspi.hamanager.HAParameterRejectedException;
+import com.ibm.wsspi.hamanager.corestack.CoreStack;
+import com.ibm.wsspi.runtime.service.WsServiceRegistry;
 
 import java.lang.management.ManagementFactory;
 import java.util.Hashtable;
@@ -19,8 +30,8 @@ import javax.management.ObjectName;
 import javax.management.StandardMBean;
 
 /**
- * The item joins its group when made; a moment later (once the subclass's constructor is done) the HA manager's
- * thread activates it, as the group's only member. While the group is disabled the item is not active; enabling the
+ * A moment after it is made (once the subclass's constructor is done) the item joins the HA group named by its MBean
+ * type and group identifier; the group activates its oldest member. While the group is disabled the item is not active; enabling the
  * group activates it again, unless it was disabled for good. The item's interface is served as the MBean
  * WebSphere:type=(getMBeanType()),(getMBeanProperties()) until the item is disabled for good; its getters are operations too.
  */
@@ -33,6 +44,8 @@ public abstract class HAManagedItem {
 
     private final Object state = new Object();
     private boolean active = false;
+    private boolean chosen = false;
+    private HAGroup group;
     private boolean disabled = false;
     private boolean disabledForGood = false;
     private ObjectName mbean = null;
@@ -75,9 +88,57 @@ public abstract class HAManagedItem {
         } catch (JMException e) {
             throw new HAMComponentInitException("no MBean for " + getClass().getName(), e);
         }
-        haManager.schedule(() -> {
-            if (becomeActive()) activate();
-        }, 200, TimeUnit.MILLISECONDS);
+        haManager.schedule(this::join, 200, TimeUnit.MILLISECONDS);
+    }
+
+    /** Joins the item's HA group: the group tells this member when it is the active one. */
+    private void join() {
+        GroupManager groups = ((CoreStack) WsServiceRegistry.getService(CoreStack.class)).getGroupManager();
+        String id = getGroupIdentifier();
+        HAGroupCallback callback = new HAGroupCallback() {
+            public void memberMayActivate(GroupName name) {
+            }
+
+            public void memberMayActivateCancelled(GroupName name) {
+            }
+
+            public void memberIsActivated(GroupName name, AsynchOperationComplete done, Object token) {
+                synchronized (state) {
+                    chosen = true;
+                }
+                if (becomeActive()) activate();
+            }
+
+            public void memberDeactivate(GroupName name, AsynchOperationComplete done, Object token) {
+                synchronized (state) {
+                    chosen = false;
+                }
+                if (becomeInactive()) deactivate();
+            }
+
+            public void membershipChanged(GroupName name, GroupMemberId[] members) {
+            }
+
+            public boolean isAlive(GroupName name) {
+                return true;
+            }
+
+            public void onMessage(GroupMemberId from, byte[] message) {
+            }
+        };
+        synchronized (state) {
+            if (disabledForGood) return;
+            try {
+                group = groups.joinGroup("HAManagedItem=" + getMBeanType() + (id == null ? "" : ",id=" + id), new java.util.HashMap(), callback);
+            } catch (HAParameterRejectedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Names the item's group among those of its MBean type; none by default. */
+    public String getGroupIdentifier() {
+        return null;
     }
 
     public void init(Object[] parms) {
@@ -107,7 +168,7 @@ public abstract class HAManagedItem {
 
     private boolean becomeActive() {
         synchronized (state) {
-            if (active || disabled || disabledForGood) return false;
+            if (active || !chosen || disabled || disabledForGood) return false;
             return active = true;
         }
     }
@@ -143,6 +204,11 @@ public abstract class HAManagedItem {
     protected void permanentlyDisable() {
         synchronized (state) {
             disabledForGood = true;
+            try {
+                if (group != null) group.leave();
+            } catch (HAException e) {
+                // left already
+            }
         }
         try {
             ManagementFactory.getPlatformMBeanServer().unregisterMBean(mbean);
