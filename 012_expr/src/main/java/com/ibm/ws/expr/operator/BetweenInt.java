@@ -10,7 +10,7 @@ import com.ibm.wsspi.expr.operator.OperatorContext;
 public class BetweenInt extends BaseOperator {
 
     public BetweenInt() {
-        super("between", Type.BOOLEAN, Type.INT, "between", Type.INT, "and", Type.INT);
+        super("BETWEEN", Type.BOOLEAN, Type.INT, "between", Type.INT, "and", Type.INT);
     }
 
     @Override

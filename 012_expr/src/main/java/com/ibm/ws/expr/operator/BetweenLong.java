@@ -10,7 +10,7 @@ import com.ibm.wsspi.expr.operator.OperatorContext;
 public class BetweenLong extends BaseOperator {
 
     public BetweenLong() {
-        super("between", Type.BOOLEAN, Type.LONG, "between", Type.LONG, "and", Type.LONG);
+        super("BETWEEN", Type.BOOLEAN, Type.LONG, "between", Type.LONG, "and", Type.LONG);
     }
 
     @Override

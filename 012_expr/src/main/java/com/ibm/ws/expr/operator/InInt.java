@@ -12,7 +12,7 @@ import com.ibm.wsspi.expr.operator.OperatorContext;
 public class InInt extends BaseOperator {
 
     public InInt() {
-        super("in", Type.BOOLEAN, Type.INT, "in", ListType.INT);
+        super("IN", Type.BOOLEAN, Type.INT, "in", ListType.INT);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.ibm.wsspi.expr.operator.OperatorContext;
 public class InLong extends BaseOperator {
 
     public InLong() {
-        super("in", Type.BOOLEAN, Type.LONG, "in", ListType.LONG);
+        super("IN", Type.BOOLEAN, Type.LONG, "in", ListType.LONG);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.ibm.wsspi.expr.operator.OperatorContext;
 public class InStr extends BaseOperator {
 
     public InStr() {
-        super("in", Type.BOOLEAN, Type.STRING, "in", ListType.STRING);
+        super("IN", Type.BOOLEAN, Type.STRING, "in", ListType.STRING);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.ibm.wsspi.expr.operator.OperatorContext;
 public class InStrList extends BaseOperator {
 
     public InStrList() {
-        super("in", Type.BOOLEAN, ListType.STRING, "in", ListType.STRING);
+        super("IN", Type.BOOLEAN, ListType.STRING, "in", ListType.STRING);
     }
 
     @Override

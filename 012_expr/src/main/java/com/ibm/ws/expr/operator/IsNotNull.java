@@ -10,7 +10,7 @@ import com.ibm.wsspi.expr.operator.OperatorContext;
 public class IsNotNull extends BaseOperator {
 
     public IsNotNull() {
-        super("is not null", Type.BOOLEAN, Type.STRING, "is", "not", "null");
+        super("IS NOT NULL", Type.BOOLEAN, Type.STRING, "is", "not", "null");
     }
 
     @Override

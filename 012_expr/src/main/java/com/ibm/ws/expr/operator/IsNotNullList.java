@@ -11,7 +11,7 @@ import com.ibm.wsspi.expr.operator.OperatorContext;
 public class IsNotNullList extends BaseOperator {
 
     public IsNotNullList() {
-        super("is not null", Type.BOOLEAN, ListType.STRING, "is", "not", "null");
+        super("IS NOT NULL", Type.BOOLEAN, ListType.STRING, "is", "not", "null");
     }
 
     @Override

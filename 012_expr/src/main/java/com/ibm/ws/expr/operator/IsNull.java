@@ -10,7 +10,7 @@ import com.ibm.wsspi.expr.operator.OperatorContext;
 public class IsNull extends BaseOperator {
 
     public IsNull() {
-        super("is null", Type.BOOLEAN, Type.STRING, "is", "null");
+        super("IS NULL", Type.BOOLEAN, Type.STRING, "is", "null");
     }
 
     @Override

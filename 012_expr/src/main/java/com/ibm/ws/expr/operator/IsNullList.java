@@ -11,7 +11,7 @@ import com.ibm.wsspi.expr.operator.OperatorContext;
 public class IsNullList extends BaseOperator {
 
     public IsNullList() {
-        super("is null", Type.BOOLEAN, ListType.STRING, "is", "null");
+        super("IS NULL", Type.BOOLEAN, ListType.STRING, "is", "null");
     }
 
     @Override

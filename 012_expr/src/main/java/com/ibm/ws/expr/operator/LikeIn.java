@@ -11,7 +11,7 @@ import com.ibm.wsspi.expr.operator.OperatorContext;
 public class LikeIn extends BaseOperator {
 
     public LikeIn() {
-        super("like in", Type.BOOLEAN, Type.STRING, "like", "in", ListType.STRING);
+        super("LIKEIN", Type.BOOLEAN, Type.STRING, "like", "in", ListType.STRING);
     }
 
     @Override

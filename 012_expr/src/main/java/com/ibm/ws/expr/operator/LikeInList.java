@@ -11,7 +11,7 @@ import com.ibm.wsspi.expr.operator.OperatorContext;
 public class LikeInList extends BaseOperator {
 
     public LikeInList() {
-        super("like in", Type.BOOLEAN, ListType.STRING, "like", "in", ListType.STRING);
+        super("LIKEIN", Type.BOOLEAN, ListType.STRING, "like", "in", ListType.STRING);
     }
 
     @Override

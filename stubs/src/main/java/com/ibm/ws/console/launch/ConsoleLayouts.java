@@ -1,12 +1,13 @@
 // Stand-in for the application server's console layouts (/secure/layouts/<name>.jsp) and error page (/error.jsp),
-// driven by the Tiles attributes the pages put: formLayout (a Struts form posting to formAction around the content
-// pages, with a submit button per message key of buttons), vboxLayout (the pages of list), descLayout, customLayout
-// (jspPage), the field layouts (textField, textArea, password, checkBox, radioButton, dynamicSelection, submit: a
-// labelled field of the bean's property, a selection of the choices valueVector/descVector of the attributes or of the
-// session; also under /com.ibm.ws.console.xdoperations/) and the browser-detection, accessibility and preferences
-// includes, which write nothing here.
+// driven by the Tiles attributes the pages put: formLayout (a Struts form posting to formAction, encoded as enctype,
+// around the request's errors and the content pages, with a submit button per message key of buttons), vboxLayout
+// (the pages of list), descLayout, customLayout (jspPage), the field layouts (textField, textArea, password,
+// checkBox, radioButton, dynamicSelection, submit: a labelled field of the bean's property, a selection of the choices
+// valueVector/descVector of the attributes or of the session; also under /com.ibm.ws.console.xdoperations/) and the
+// browser-detection, accessibility and preferences includes, which write nothing here.
 package com.ibm.ws.console.launch;
 
+import com.ibm.ws.console.taglib.common.ErrorsTag;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
@@ -57,7 +58,11 @@ public class ConsoleLayouts extends HttpServlet {
             FormTag form = new FormTag();
             form.setPageContext(page);
             form.setAction((String) tiles.getAttribute("formAction"));
+            form.setEnctype((String) tiles.getAttribute("enctype"));
             form.doStartTag();
+            ErrorsTag errors = new ErrorsTag();
+            errors.setPageContext(page);
+            errors.doStartTag();
             for (Object content : list(tiles.getAttribute("content"))) insert(page, content);
             for (Object key : list(tiles.getAttribute("buttons"))) {
                 out.write("<input type=\"submit\" class=\"buttons_navigation\" name=\"" + ResponseUtils.filter((String) key)

@@ -10,6 +10,7 @@ import com.ibm.websphere.models.config.middlewareapp.MiddlewareWebModule;
 import com.ibm.websphere.models.config.middlewareapp.MiddlewareappPackage;
 import com.ibm.websphere.models.config.workclass.WorkClassType;
 import com.ibm.ws.console.middlewareapps.form.InstallMiddlewareAppForm;
+import com.ibm.ws.console.middlewareapps.form.MiddlewareAppsDetailForm;
 import com.ibm.ws.console.middlewareapps.util.MiddlewareAppsUtil;
 import com.ibm.ws.sm.workspace.RepositoryContext;
 import com.ibm.ws.sm.workspace.WorkSpace;
@@ -25,6 +26,8 @@ import javax.management.ObjectName;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionError;
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -36,7 +39,8 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 /**
  * The steps of the middleware application install wizards, by the mapping's parameter. "type": the chosen type's wizard
  * (forward "wasce", "unmanaged" or "success" for the others; "cancel" on Cancel). "deploy": the deployment choices of
- * the cell for the deploy step ("deploy:T" for the wizard of type T). "targets": the deploy step's script and Next:
+ * the cell for the deploy step ("deploy:T" for the wizard of type T), or the step before (the mapping's input) with a
+ * message when its name or edition is empty or the name is an application's. "targets": the deploy step's script and Next:
  * the targets added (TargetsToAdd) or removed (TargetsToRemove, ";;" between them), the name filter, a module added
  * (AddModuleClicked: moduleToAdd, contextRootToAdd, virtualHostToAdd, deploymentTargetsToAdd; on a WASCE wizard's
  * Next without modules, the application's own web module on the chosen targets), the virtual host chosen for the
@@ -69,6 +73,15 @@ public class InstallMiddlewareAppStepAction extends Action {
             form.setType(MiddlewareAppsUtil.getAppType(form.getSelectedAppType()));
             return mapping.findForward(form.getType().equals("WASCE") ? "wasce" : form.getType().equals("UNMANAGED") ? "unmanaged" : "success");
         case "deploy":
+            boolean inUse = false; // the name and edition of the step before: given, and a name no application has
+            for (Object app : MiddlewareAppsUtil.listAppEditions(ws)) inUse |= ((MiddlewareAppsDetailForm) app).getName().equals(form.getName());
+            ActionErrors errors = new ActionErrors();
+            if (form.getName().trim().length() == 0 || form.getEdition().trim().length() == 0) errors.add("name", new ActionError("wizard.error.required"));
+            else if (inUse) errors.add("name", new ActionError("wizard.error.inuse", form.getName()));
+            if (!errors.isEmpty()) {
+                saveErrors(request, errors);
+                return mapping.getInputForward();
+            }
             MiddlewareAppsUtil.loadDeployChoices(form, ws);
             if (form.getSelectedVirtualHost().length() == 0 && !form.getVirtualHostList().isEmpty()) form.setSelectedVirtualHost((String) form.getVirtualHostList().get(0));
             break;
@@ -99,7 +112,7 @@ public class InstallMiddlewareAppStepAction extends Action {
     }
 
     private static List split(String list) {
-        return list == null || list.length() == 0 ? new ArrayList() : new ArrayList(Arrays.asList(list.split(";;")));
+        return list == null || list.length() == 0 ? new ArrayList() : new ArrayList(Arrays.asList(list.replaceFirst("^;;", "").split(";;"))); // addModuleClicked leads with ";;"
     }
 
     private static void install(InstallMiddlewareAppForm form, WorkSpace ws) throws Exception {

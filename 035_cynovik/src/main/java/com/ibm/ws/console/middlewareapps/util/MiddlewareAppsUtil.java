@@ -5,6 +5,11 @@ import com.ibm.websphere.models.config.appdeployment.ApplicationDeployment;
 import com.ibm.websphere.models.config.appdeployment.Deployment;
 import com.ibm.websphere.models.config.appdeployment.DeploymentTargetMapping;
 import com.ibm.websphere.models.config.appdeployment.ModuleDeployment;
+import com.ibm.websphere.models.config.middlewareapp.MiddlewareApp;
+import com.ibm.websphere.models.config.middlewareapp.MiddlewareAppEdition;
+import com.ibm.websphere.models.config.middlewareapp.MiddlewareClusterTarget;
+import com.ibm.websphere.models.config.middlewareapp.MiddlewareServerTarget;
+import com.ibm.websphere.models.config.middlewareapp.MiddlewareWebModule;
 import com.ibm.ws.console.middlewareapps.form.InstallMiddlewareAppForm;
 import com.ibm.ws.console.middlewareapps.form.MiddlewareAppsDetailForm;
 import com.ibm.ws.console.xdcore.util.ConfigCollections;
@@ -48,9 +53,10 @@ public class MiddlewareAppsUtil {
 
     /**
      * The editions of the cell's enterprise applications, one form each: the application's name, the edition (its
-     * deployment, "app-editionE") as refId and its edition name E as alias ("" for the base edition).
+     * deployment, "app-editionE") as refId and its edition name E as alias ("" for the base edition); then those of the
+     * middleware applications the install wizards wrote (middlewareapps/A/middlewareappeditions/E, refId "A-editionE").
      */
-    public static ArrayList listAppEditions(WorkSpace workSpace) {
+    public static ArrayList listAppEditions(WorkSpace workSpace) throws Exception {
         ArrayList editions = new ArrayList();
         for (String app : ApplicationUtil.listApplications(workSpace)) {
             for (String edition : ApplicationUtil.listApplicationEditions(app, workSpace)) {
@@ -63,12 +69,26 @@ public class MiddlewareAppsUtil {
                 editions.add(form);
             }
         }
+        for (Object app : workSpace.findContext("cells/" + AdminServiceFactory.getAdminService().getCellName())
+                .getChildren(workSpace.getMetaData().getContextType("middlewareapps"))) {
+            String type = ((MiddlewareApp) document((RepositoryContext) app, "middlewareapp.xml")).getType();
+            for (RepositoryContext edition : editions((RepositoryContext) app, workSpace)) {
+                MiddlewareAppsDetailForm form = new MiddlewareAppsDetailForm();
+                form.setName(((RepositoryContext) app).getName());
+                form.setRefId(form.getName() + "-edition" + edition.getName());
+                form.setEditionAlias(edition.getName());
+                form.setTypeKey(type);
+                form.setType(TYPE_KEY_PREFIX + type.toLowerCase());
+                editions.add(form);
+            }
+        }
         return editions;
     }
 
     /**
-     * Fills the form with the web modules of its application edition (refId, else the base edition): each one's context
-     * root and the list of its deployment targets.
+     * Fills the form with the web modules of its application edition (refId, else the base edition; of a middleware
+     * application the install wizards wrote, else its first edition): each one's context root, virtual host and the
+     * list of its deployment targets.
      */
     public static void loadModules(MiddlewareAppsDetailForm form, WorkSpace workSpace) throws Exception {
         String app = form.getName();
@@ -94,10 +114,42 @@ public class MiddlewareAppsUtil {
             }
         }
         form.setTypeKey("J2EE");
+        RepositoryContext middlewareApp = workSpace.findContext("cells/" + AdminServiceFactory.getAdminService().getCellName() + "/middlewareapps/" + app);
+        if (app.length() > 0 && middlewareApp != null) {
+            form.setTypeKey(TYPE_KEY_PREFIX + ((MiddlewareApp) document(middlewareApp, "middlewareapp.xml")).getType().toLowerCase());
+            List<RepositoryContext> editions = editions(middlewareApp, workSpace);
+            RepositoryContext shown = editions.isEmpty() ? null : editions.get(0);
+            for (RepositoryContext e : editions) if (form.getRefId().equals(app + "-edition" + e.getName())) shown = e;
+            if (shown != null) {
+                for (Object m : ((MiddlewareAppEdition) document(shown, "middlewareappedition.xml")).getModules()) {
+                    MiddlewareWebModule module = (MiddlewareWebModule) m;
+                    names.add(module.getName());
+                    roots.add(module.getContextRoot());
+                    hosts.add(module.getVirtualHostName());
+                    ArrayList moduleTargets = new ArrayList();
+                    for (Object t : module.getTargets()) {
+                        moduleTargets.add("WebSphere:cell=" + AdminServiceFactory.getAdminService().getCellName() + (t instanceof MiddlewareClusterTarget
+                                ? ",cluster=" + ((MiddlewareClusterTarget) t).getClusterName()
+                                : ",node=" + ((MiddlewareServerTarget) t).getNodeName() + ",server=" + ((MiddlewareServerTarget) t).getServerName()));
+                    }
+                    targets.add(moduleTargets);
+                }
+            }
+        }
         form.setAvailableModuleNames(names);
         form.setAvailableModuleContextRoot(roots);
         form.setAvailableModuleDeploymentTargets(targets);
         form.setAvailableModuleVirtualHosts(hosts);
+    }
+
+    /** The editions (middlewareappeditions/E) of a middleware application's context. */
+    private static List<RepositoryContext> editions(RepositoryContext app, WorkSpace workSpace) throws Exception {
+        return app.getChildren(workSpace.getMetaData().getContextType("middlewareappeditions"));
+    }
+
+    /** The root object of a document of a context. */
+    private static Object document(RepositoryContext context, String document) {
+        return context.getResourceSet().getResource(URI.createURI(document), true).getContents().get(0);
     }
 
     /**

@@ -10,12 +10,16 @@ import com.ibm.ws.console.policyconfiguration.form.ServiceClassDetailForm;
 import com.ibm.ws.console.xdcore.util.ConfigCollections;
 import com.ibm.ws.sm.workspace.RepositoryContext;
 import com.ibm.ws.sm.workspace.WorkSpace;
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionError;
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -25,11 +29,16 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /**
- * The steps of the create service class (service policy) wizard after the first, by the mapping's parameter. "goal":
- * the goal values join the name, description, goal type and importance of the first step in the form the members and
- * confirm steps show. "finish": the service policy written to the config (cells/C/serviceclasses/N/serviceclass.xml)
- * with its goal and its transaction classes, and the workspace saved. Cancel on a step drops the wizard's forms and
- * shows the service policies.
+ * The steps of the create service class (service policy) wizard after the first, by the mapping's parameter.
+ * "properties": the name of the first step, given and no service policy's. "goal": the goal values join the name,
+ * description, goal type and importance of the first step in the form the members and confirm steps show; those of a
+ * performance goal are whole numbers. A step whose input fails these goes back to that step (the mapping's input) with
+ * a message. "members": Add starts the transaction class wizard for this service policy (nextAction
+ * "serviceClassMembers", which brings it back here), Remove takes the classes of StringToRemove (";;" between them)
+ * out; the classes besides the default one are shown on the confirm step. "finish": the service policy written to the
+ * config (cells/C/serviceclasses/N/serviceclass.xml) with its goal and its transaction classes (those the transaction
+ * class wizard made, with their modules), and the workspace saved. Cancel on a step drops the wizard's forms and shows
+ * the service policies.
  */
 public class CreateServiceClassStepAction extends Action {
     private static final String[] FORMS = { "CreateServiceClassStep1Form", "CreateServiceClassStep3Form" };
@@ -42,7 +51,14 @@ public class CreateServiceClassStepAction extends Action {
             for (String name : FORMS) session.removeAttribute(name);
             return mapping.findForward("cancelServiceClass");
         }
-        if ("goal".equals(mapping.getParameter())) {
+        WorkSpace ws = (WorkSpace) session.getAttribute("workspace");
+        ActionErrors errors = new ActionErrors();
+        if ("properties".equals(mapping.getParameter())) {
+            boolean inUse = false;
+            for (Object sc : ConfigCollections.serviceClasses(ws)) inUse |= ((ServiceClassDetailForm) sc).getName().equals(form.getName());
+            if (form.getName().trim().length() == 0) errors.add("name", new ActionError("wizard.error.required"));
+            else if (inUse) errors.add("name", new ActionError("wizard.error.inuse", form.getName()));
+        } else if ("goal".equals(mapping.getParameter())) {
             ServiceClassDetailForm properties = (ServiceClassDetailForm) session.getAttribute(FORMS[0]);
             form.setName(properties.getName());
             form.setRefId(properties.getName());
@@ -54,9 +70,32 @@ public class CreateServiceClassStepAction extends Action {
             form.setGoalDeltaValueString(form.getGoalDeltaValue());
             form.setGoalDeltaPercentString(form.getGoalDeltaPercent());
             form.setTimePeriodValueString(form.getTimePeriodValue());
+            Map<String, String> values = new LinkedHashMap<String, String>(); // label key -> value, of the numbers a performance goal is written with
+            if (!form.getGoalType().equals("GOAL_TYPE_DISCRETIONARY")) values.put("serviceclass.detail.goalvalue", form.getGoalValue());
+            if (form.getGoalType().equals("GOAL_TYPE_PCT_RESPONSE_TIME")) values.put("serviceclass.detail.goalpercent", form.getGoalPercent());
+            if (!values.isEmpty() && form.isViolationEnabled()) {
+                values.put("serviceclass.violation.goaldeltavalue", form.getGoalDeltaValue());
+                values.put("serviceclass.violation.timeperiodvalue", form.getTimePeriodValue());
+            }
+            for (Map.Entry<String, String> value : values.entrySet()) {
+                if (!value.getValue().matches("\\d{1,9}")) errors.add(value.getKey(), new ActionError("wizard.error.number", getResources(request).getMessage(value.getKey())));
+            }
+        } else if ("members".equals(mapping.getParameter())) {
+            if (request.getParameter("AddClicked") != null) { // the transaction class wizard, back to this step when it ends
+                session.setAttribute("nextAction", "serviceClassMembers");
+                return mapping.findForward("transactionClass");
+            }
+            if (request.getParameter("StringToRemove") != null) form.getTCNames().removeAll(Arrays.asList(request.getParameter("StringToRemove").split(";;")));
+            ArrayList<String> added = new ArrayList<String>(form.getTCNames());
+            added.remove("Default_TC_" + form.getName());
+            form.setSelectedTCsText(String.join(",", added));
         } else if ("finish".equals(mapping.getParameter())) {
-            create(form, (WorkSpace) session.getAttribute("workspace"));
+            create(form, ws);
             for (String name : FORMS) session.removeAttribute(name);
+        }
+        if (!errors.isEmpty()) {
+            saveErrors(request, errors);
+            return mapping.getInputForward();
         }
         return mapping.findForward("success");
     }
@@ -65,8 +104,9 @@ public class CreateServiceClassStepAction extends Action {
         ServiceClass sc = (ServiceClass) EcoreUtil.create(ServicepolicyPackage.eINSTANCE.type("ServiceClass"));
         set(sc, "name", form.getName());
         set(sc, "description", form.getDescription());
-        for (Object name : new LinkedHashSet(form.getTCNames())) { // the members step adds its default class on each showing
+        for (Object name : form.getTCNames()) { // the members step adds its default class
             TransactionClass tc = ServicepolicyFactory.eINSTANCE.createTransactionClass();
+            for (Object made : form.getTransactionClasses()) if (((TransactionClass) made).getName().equals(name)) tc = (TransactionClass) made;
             tc.setName((String) name);
             sc.getTransactionClasses().add(tc);
         }

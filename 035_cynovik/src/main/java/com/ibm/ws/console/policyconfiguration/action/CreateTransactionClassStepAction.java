@@ -8,6 +8,7 @@ import com.ibm.websphere.models.config.servicepolicy.TransactionClass;
 import com.ibm.websphere.models.config.servicepolicy.TransactionClassModule;
 import com.ibm.ws.console.policyconfiguration.form.ServiceClassDetailForm;
 import com.ibm.ws.console.policyconfiguration.form.TransactionClassDetailForm;
+import com.ibm.ws.console.workclass.util.WorkClassConfigUtils;
 import com.ibm.ws.sm.workspace.WorkSpace;
 import com.ibm.ws.xd.config.workclass.util.ApplicationUtil;
 import com.ibm.wsmm.proxy.WsmmOdcMgr;
@@ -16,6 +17,8 @@ import java.util.Arrays;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionError;
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -28,17 +31,33 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
  * (uriStringToAdd, newFilterValue) or removed (uriStringToRemove, ";;" between them) by the page's script. "confirm":
  * the summary of the chosen URIs. "finish": the transaction class is added to the service policy of the wizard, with
  * the chosen URIs as one module (id "tc:!:app:!:module", as the tree builder and the request flow read it), and the
- * workspace saved. Cancel on a step drops the wizard's form and shows the service policies.
+ * workspace saved; in the service policy wizard (nextAction "serviceClassMembers") the class joins that wizard's policy
+ * and its members step is shown again. The first step's post (the mapping's input) comes back with a message when the
+ * name is empty or a transaction class's. Cancel on a step drops the wizard's form and shows the service policies (the
+ * members step in the service policy wizard).
  */
 public class CreateTransactionClassStepAction extends Action {
     public ActionForward execute(ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response)
             throws Exception {
         TransactionClassDetailForm form = (TransactionClassDetailForm) actionForm;
+        String next = (String) request.getSession().getAttribute("nextAction"); // "success", or "serviceClassMembers" in the service policy wizard
+        ServiceClassDetailForm wizard = (ServiceClassDetailForm) request.getSession().getAttribute("CreateServiceClassStep3Form");
         if (request.getParameter("button.cancel") != null) {
             request.getSession().removeAttribute(mapping.getAttribute());
-            return mapping.findForward("cancelTransactionClass");
+            return mapping.findForward("success".equals(next) ? "cancelTransactionClass" : next);
         }
         WorkSpace ws = (WorkSpace) request.getSession().getAttribute("workspace");
+        if (mapping.getInput() != null) { // the first step's post: a name, one no transaction class has
+            ArrayList names = WorkClassConfigUtils.listTransactionClasses(ws);
+            if (!"success".equals(next)) names.addAll(wizard.getTCNames());
+            ActionErrors errors = new ActionErrors();
+            if (form.getName().trim().length() == 0) errors.add("name", new ActionError("wizard.error.required"));
+            else if (names.contains(form.getName())) errors.add("name", new ActionError("wizard.error.inuse", form.getName()));
+            if (!errors.isEmpty()) {
+                saveErrors(request, errors);
+                return mapping.getInputForward();
+            }
+        }
         form.getSelectedURIs().remove("-------------------------------------------"); // the separator row the members page adds
         if ("members".equals(mapping.getParameter())) {
             String[] apps = ApplicationUtil.listApplications(ws);
@@ -63,10 +82,6 @@ public class CreateTransactionClassStepAction extends Action {
         } else if ("confirm".equals(mapping.getParameter())) {
             form.setSelectedURIsText(String.join(", ", (ArrayList<String>) form.getSelectedURIs()));
         } else {
-            String formName = "success".equals(request.getSession().getAttribute("nextAction")) ? "ServiceClassDetailForm" : "CreateServiceClassStep3Form";
-            String sc = ((ServiceClassDetailForm) request.getSession().getAttribute(formName)).getName();
-            ServiceClass serviceClass = (ServiceClass) ws.findContext("cells/" + AdminServiceFactory.getAdminService().getCellName() + "/serviceclasses/" + sc)
-                    .getResourceSet().getResource(URI.createURI("serviceclass.xml"), true).getContents().get(0);
             TransactionClass tc = ServicepolicyFactory.eINSTANCE.createTransactionClass();
             tc.setName(form.getName());
             tc.setDescription(form.getDescription());
@@ -76,9 +91,17 @@ public class CreateTransactionClassStepAction extends Action {
                 module.getURIs().addAll(form.getSelectedURIs());
                 tc.getTransactionClassModules().add(module);
             }
-            serviceClass.getTransactionClasses().add(tc);
-            ws.save();
+            if ("success".equals(next)) {
+                String sc = ((ServiceClassDetailForm) request.getSession().getAttribute("ServiceClassDetailForm")).getName();
+                ((ServiceClass) ws.findContext("cells/" + AdminServiceFactory.getAdminService().getCellName() + "/serviceclasses/" + sc).getResourceSet()
+                        .getResource(URI.createURI("serviceclass.xml"), true).getContents().get(0)).getTransactionClasses().add(tc);
+                ws.save();
+            } else { // the service policy wizard writes it with the policy
+                wizard.getTCNames().add(tc.getName());
+                wizard.getTransactionClasses().add(tc);
+            }
             request.getSession().removeAttribute(mapping.getAttribute());
+            return mapping.findForward(next);
         }
         return mapping.findForward("success");
     }

@@ -10,6 +10,7 @@ public class ServiceClassDetailForm extends AbstractDetailForm {
     private String timeInterval = "";
     private boolean violationEnabled;
     private ArrayList TCNames = new ArrayList();
+    private ArrayList transactionClasses = new ArrayList(); // the service policy wizard's transaction classes made by the transaction class wizard
     private Collection SCNamesToShow = new ArrayList();
     private String description = "";
     private String goalDeltaPercent = "";
@@ -69,6 +70,10 @@ public class ServiceClassDetailForm extends AbstractDetailForm {
 
     public void setTCNames(ArrayList TCNames) {
         this.TCNames = TCNames;
+    }
+
+    public ArrayList getTransactionClasses() {
+        return transactionClasses;
     }
 
     public Collection getSCNamesToShow() {

@@ -15,6 +15,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionError;
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -22,7 +24,8 @@ import org.apache.struts.action.ActionMapping;
 /**
  * The steps of the create work class wizard after the first, by the mapping's parameter, for the application (or
  * router) of the session's work class collection. "members": the members step for the module asked for (mod; the
- * first one to start with), with the URIs added (matchStringToAdd, newFilterValue) or removed (matchStringToRemove,
+ * first one to start with; on the first step's post, the mapping's input, that step again with a message when the name is empty or a work
+ * class's of the collection), with the URIs added (matchStringToAdd, newFilterValue) or removed (matchStringToRemove,
  * as shown, ";;" between them) by the page's script, kept as "module:!:URI". "finish": the work class created through
  * the collection's work class manager with its default match action and one module per chosen module (its URIs as
  * the match expression), and the workspace saved. Cancel on a step drops the wizard's form and shows the collection.
@@ -38,6 +41,19 @@ public class CreateWorkClassStepAction extends Action {
         }
         WorkSpace ws = (WorkSpace) session.getAttribute("workspace");
         WorkClassCollectionForm collection = (WorkClassCollectionForm) session.getAttribute("WorkClassCollectionForm");
+        String app = collection.getApplicationName();
+        String edition = collection.getEdition().length() > 0 ? collection.getEdition() : app;
+        WorkClassManager manager = WorkClassManagerUtil.getWorkClassManager(collection.getWCScope(), collection.getWCView(), app, ws, edition,
+                collection.getODRName(), collection.getNodeName());
+        if (mapping.getInput() != null) { // the first step's post: a name, one no work class of the collection has
+            ActionErrors errors = new ActionErrors();
+            if (form.getName().trim().length() == 0) errors.add("name", new ActionError("wizard.error.required"));
+            else if (manager.hasWorkClassIgnoreCase(form.getName())) errors.add("name", new ActionError("wizard.error.inuse", form.getName()));
+            if (!errors.isEmpty()) {
+                saveErrors(request, errors);
+                return mapping.getInputForward();
+            }
+        }
         if ("members".equals(mapping.getParameter())) {
             if (request.getParameter("mod") != null) form.setSelectedMod(request.getParameter("mod"));
             WorkClassConfigUtils.loadMembers(form, collection, ws);
@@ -55,10 +71,6 @@ public class CreateWorkClassStepAction extends Action {
                 for (int i = shown.size() - 1; i >= 0; i--) if (Arrays.asList(remove.split(";;")).contains(shown.get(i))) form.getModMatches().remove(i);
             }
         } else if ("finish".equals(mapping.getParameter())) {
-            String app = collection.getApplicationName();
-            String edition = collection.getEdition().length() > 0 ? collection.getEdition() : app;
-            WorkClassManager manager = WorkClassManagerUtil.getWorkClassManager(collection.getWCScope(), collection.getWCView(), app, ws, edition,
-                    collection.getODRName(), collection.getNodeName());
             manager.createWorkClass(form.getName(), form.getType(), WorkClassManagerUtil.createDefaultMatchAction(app, manager), "");
             Map<String, String> expressions = new LinkedHashMap<String, String>(); // module -> its URIs, comma-separated
             for (Object match : form.getModMatches()) {

@@ -31,7 +31,8 @@ public class RuleBuilderConditionAction extends Action {
         if (request.getParameter("add") != null && form.getNewInValue().length() > 0) form.getInputList().add(form.getNewInValue());
         if (request.getParameter("remove") != null) form.getInputList().removeAll(Arrays.asList(form.getSelectedInValues()));
         if (request.getParameter("buildsubexpression") != null) {
-            String operator = form.getOperator(), value;
+            String operator = form.getOperator(), value; // as the expression writes the operator names IN, LIKEIN, BETWEEN, IS NULL, IS NOT NULL
+            operator = operator.equals("LIKEIN") ? "like in" : operator.matches("[A-Z ]+") ? operator.toLowerCase() : operator;
             if (operator.equals("in") || operator.equals("like in")) {
                 value = form.getInputList().isEmpty() ? "" : "('" + String.join("', '", (ArrayList<String>) form.getInputList()) + "')";
             } else if (operator.equals("between")) {

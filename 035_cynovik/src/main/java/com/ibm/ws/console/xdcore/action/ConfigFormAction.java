@@ -44,6 +44,7 @@ public class ConfigFormAction extends GenericCollectionAction {
             MiddlewareAppsUtil.loadModules((MiddlewareAppsDetailForm) form, ws);
             break;
         case "workClasses":
+            if (request.getParameter("NewClicked") != null) return mapping.findForward("new"); // the New button: the work class wizard
             WorkClassConfigUtils.loadWorkClasses((WorkClassCollectionForm) form, ws);
             break;
         case "editions":

@@ -121,6 +121,7 @@ public class ConfigCollections {
             form.setGoalType(goal instanceof PercentileResponseTimeGoal ? "GOAL_TYPE_PCT_RESPONSE_TIME"
                     : goal instanceof AverageResponseTimeGoal ? "GOAL_TYPE_AVG_RESPONSE_TIME" : goal instanceof QueueTimeGoal ? "GOAL_TYPE_QUEUETIME"
                     : goal instanceof CompletionTimeGoal ? "GOAL_TYPE_COMPLETIONTIME" : "GOAL_TYPE_DISCRETIONARY");
+            form.setImportance("IMPORTANCE_NONE"); // a discretionary goal has none
             if (goal instanceof PerformanceGoal) {
                 PerformanceGoal performance = (PerformanceGoal) goal;
                 form.setGoalValue(String.valueOf(performance.getGoalValue()));
