@@ -43,13 +43,13 @@ public class ConsoleScreensTest {
             { "/extendedBrowseRemoteNodes.do?remoteFileName=@/cells/exampleCell/nodes", "%252Fnodes%252Fnode1\">node1</a>" },
             // the first step of a wizard posts to its action, which shows the next step
             { "/installWASCEApp.do /installWASCEAppDeploy.do|name=shop&edition=1.0", "<option value=\"WebSphere:cell=exampleCell,cluster=dc1\">" },
-            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=ext", "<option value=\"default_host\" selected=\"selected\">default_host</option>" },
+            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=ext&edition=1.0", "<option value=\"default_host\" selected=\"selected\">default_host</option>" },
             { "/middlewareAppDetail.do?name=app1", "web1.war</td> <td class=\"collection-table-text\">/app1</td>" },
             { "/middlewareappsRemove.do?selectedObjectIds=app1", "<td CLASS=\"collection-table-text\"> app1&nbsp; </td>" },
             { "/WorkClassCollection.do?applicationName=app1 /createWorkClass.do /createWorkClassStep1.do|name=Hello", "<option value=\"/hello\">/hello</option>" },
             { "/WorkClassCollection.do?applicationName=app1", "name=\"selectedObjectIds\" value=\"Default_HTTP_WC\"" },
             { "/cloneWorkClass.do?appName=app1", "<option value=\"app1\">app1</option>" },
-            { "/ruleBuilder.do", "option value=\"likeIgnoreCase\"" },
+            { "/ruleBuilder.do", "<option value=\"IN\">IN (IN)</option>" }, // the operator names the page's script shows the "in" list for
             { "/createServiceClass.do", "action=\"/ibm/console/createServiceClassStep1.do\"" },
             { "/createServiceClass.do /createServiceClassStep1.do|name=Silver&description=Fast+lane", "name=\"goalValue\"" },
             { "/serviceClassDetail.do?name=Gold /createTransactionClass.do", "service policy Gold" },
@@ -60,7 +60,7 @@ public class ConsoleScreensTest {
             { "/middlewareNodesCollection.do", "headers=\"nodeGroups\"> DefaultNodeGroup" },
             { "/middlewareServers.do", "value=\"cells:exampleCell:nodes:node1:servers:php1\"" },
             { "/xdCollection.do", "name=\"selectedObjectIds\" value=\"dc1\"" },
-            { "/comboBox.do", "<option value=\"middlewareapps.type.php\" selected>middlewareapps.type.php</option>" },
+            { "/comboBox.do", "<option value=\"Gold_TC\" selected>Gold_TC</option>" },
             { "/xdOperations.do /com.ibm.ws.console.xdoperations/messageRetriever.jsp?retrieverFrameId=m",
                 "<b>dc1</b>: The dynamic cluster dc1 is in manual mode" },
             { "/xdOperationsPreferences.do", "<option value=\"Gold\" selected>Gold</option>" },
@@ -92,6 +92,43 @@ public class ConsoleScreensTest {
             { "/ruleBuilder.do /RuleBuilderConditionDetail.do?operand=time&OperandChanged=true /RuleBuilderConditionCollection.do?Action=Update&rule_single=9:00"
                 + " /ruleBuilder.do|operator=%3D&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true",
                 "id=\"expression\">time = &#39;9:00&#39;" },
+            { "/ruleBuilder.do|operator=IN&newInValue=/a&add=x /ruleBuilder.do|operator=IN&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true",
+                "id=\"expression\">uri in (&#39;/a&#39;)" },
+            // the wizards' own input: a step with a missing, taken or non-numeric value shows again with its message
+            { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=&edition=1.0",
+                "action=\"/ibm/console/installMiddlewareAppOptions.do\"><div class=\"validation-error\">Fill in the required fields.</div>" },
+            { "/WorkClassCollection.do?applicationName=app1 /createWorkClass.do /createWorkClassStep1.do|name=Default_HTTP_WC",
+                "action=\"/ibm/console/createWorkClassStep1.do\"><div class=\"validation-error\">The name Default_HTTP_WC is already in use.</div>" },
+            { "/createServiceClass.do /createServiceClassStep1.do|name=Gold",
+                "action=\"/ibm/console/createServiceClassStep1.do\"><div class=\"validation-error\">The name Gold is already in use.</div>" },
+            { "/createServiceClass.do /createServiceClassStep1.do|name=Lead&goalType=GOAL_TYPE_AVG_RESPONSE_TIME /createServiceClassStep2.do|goalValue=",
+                "action=\"/ibm/console/createServiceClassStep2.do\"><div class=\"validation-error\">Goal value must be a whole number.</div>" },
+            { "/serviceClassDetail.do?name=Gold /createTransactionClass.do /createTransactionClassStep1.do|name=Gold_TC",
+                "action=\"/ibm/console/createTransactionClassStep1.do\"><div class=\"validation-error\">The name Gold_TC is already in use.</div>" },
+            // the PHP wizard's scripts step posts its file inputs in multipart form; an unmanaged module gets the targets its page sends
+            { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=blog&edition=1.0"
+                + " /installMiddlewareAppDeploy.do|moduleName=blog.war", "action=\"/ibm/console/installMiddlewareAppScripts.do\" enctype=\"multipart/form-data\">" },
+            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=ext2&edition=1.0 /InstallUnmanagedWizDeploy.do?AddModuleClicked=true&moduleToAdd=ext2.war"
+                + "&contextRootToAdd=/ext2&virtualHostToAdd=default_host&deploymentTargetsToAdd=;;WebSphere:cell=exampleCell,cluster=cluster1"
+                + " /installUnmanagedAppConfirm.do|x=1 /installUnmanagedAppFinish.do|x=1",
+                "@cells/exampleCell/middlewareapps/ext2/middlewareappeditions/1.0/middlewareappedition.xml|virtualHostName=\"default_host\"> <targets xsi:type=\"middlewareapp:MiddlewareClusterTarget\"" },
+            // the application the PHP wizard installed above, in its detail and remove screens
+            { "/middlewareAppDetail.do?name=shop", "shop.war</td> <td class=\"collection-table-text\">/shop</td> <td class=\"collection-table-text\">default_host</td>" },
+            { "/middlewareappsRemove.do?selectedObjectIds=shop-edition1.0", "<td CLASS=\"collection-table-text\"> shop&nbsp;1.0 </td>" },
+            // the buttons: New on the work classes, Add and Remove on the service policy wizard's members, OK on the move of a transaction class
+            { "/WorkClassCollection.do?applicationName=app1 /WorkClassCollection.do?NewClicked=true&wcType=HTTP", "action=\"/ibm/console/createWorkClassStep1.do\"" },
+            { "/createServiceClass.do /createServiceClassStep1.do|name=Copper&goalType=GOAL_TYPE_PCT_RESPONSE_TIME /createServiceClassStep2.do|goalValue=3&goalPercent=80"
+                + " /CreateServiceClassStep3.do?AddClicked=true /createTransactionClassStep1.do|name=Web /createTransactionClassStep2.do|x=1 /createTransactionClassFinish.do|x=1"
+                + " /CreateServiceClassStep3.do?AddClicked=true /createTransactionClassStep1.do|name=Tmp /createTransactionClassStep2.do|x=1 /createTransactionClassFinish.do|x=1"
+                + " /CreateServiceClassStep3.do?RemoveClicked=true&StringToRemove=Tmp /createServiceClassStep3.do|x=1", "the transaction classes Default_TC_Copper:Web will be created" },
+            { "/createServiceClass.do /createServiceClassStep1.do|name=Copper&goalType=GOAL_TYPE_DISCRETIONARY /createServiceClassStep2.do|goalValue="
+                + " /CreateServiceClassStep3.do?AddClicked=true /createTransactionClassStep1.do|name=Web /CreateTransactionClassStep2.do?appName=app1&mod=web1.war&AddClicked=true"
+                + "&uriStringToAdd=/app1/hello /createTransactionClassStep2.do|x=1 /createTransactionClassFinish.do|x=1 /createServiceClassStep3.do|x=1 /createServiceClassFinish.do|x=1",
+                "@cells/exampleCell/serviceclasses/Copper/serviceclass.xml|id=\"Web:!:app1:!:web1.war\"" },
+            { "/ServiceClassDetail.do?MoveClicked=true&StringToMove=TC2 /ServiceClassDetail.do?SCSelected=true&scName=Silver",
+                "@cells/exampleCell/serviceclasses/Silver/serviceclass.xml|name=\"TC2\" description=\"Second\"" },
+            // a discretionary goal has no importance: None
+            { "/serviceClassCollection.do", "HEADERS=\"header2\">--> &nbsp;None </TD>" },
         });
     }
 
