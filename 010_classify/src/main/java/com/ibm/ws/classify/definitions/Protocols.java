@@ -13,7 +13,8 @@ import com.ibm.wsspi.odc.ODCNodeType;
 
 /**
  * The rule languages of the classified protocols, each named as its protocol. Every language has the common
- * operands; the HTTP based ones also have "uri", the URI of the HTTP request being classified.
+ * operands; the HTTP based ones also have "uri", the URI of the HTTP request being classified. SIP rules use only the
+ * common operands.
  */
 public final class Protocols {
 
@@ -29,8 +30,9 @@ public final class Protocols {
     public static final Language IIOP = create("IIOP");
     public static final Language JMS = create("JMS");
     public static final Language JOB = create("JOB");
+    public static final Language SIP = create("SIP");
 
-    private static final Language[] ALL = {HTTP, SOAP, IIOP, JMS, JOB, HTTPREQANDRSP};
+    private static final Language[] ALL = {HTTP, SOAP, IIOP, JMS, JOB, HTTPREQANDRSP, SIP};
 
     private Protocols() {
     }

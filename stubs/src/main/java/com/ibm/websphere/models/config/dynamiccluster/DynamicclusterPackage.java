@@ -23,8 +23,8 @@ public class DynamicclusterPackage extends ConfigPackage {
         attribute(dynamicCluster, "maxNodes", INT, false);
         attribute(dynamicCluster, "numVerticalInstances", INT, false);
         attribute(dynamicCluster, "serverInactivityTime", INT, false);
-        attribute(dynamicCluster, "isolationGroup", STRING, false);
-        attribute(dynamicCluster, "strictIsolationEnabled", STRING, false);
+        attribute(dynamicCluster, "isolationGroup", STRING, false).setDefaultValueLiteral("");
+        attribute(dynamicCluster, "strictIsolationEnabled", STRING, false).setDefaultValueLiteral("false");
         contain(dynamicCluster, "properties", PropertiesPackage.eINSTANCE.type("Property"), true);
         contain(dynamicCluster, "members", ClusterPackage.eINSTANCE.type("ClusterMember"), true);
     }
