@@ -137,11 +137,31 @@ public class DynamicClusterCommandsTest {
     }
 
     @Test
-    public void createsAGenericServerDynamicCluster() throws IOException {
+    public void createsGenericAndPHPServerDynamicClusters() throws IOException {
         assertTrue(run(root, "createNonWASDynamicCluster", "gdc", "-serverType", "GENERIC_SERVER", "-membershipPolicy", POLICY)
                 .startsWith("0: WebSphere:"));
         assertTrue(document(root, "cells/c1/nodes/node2/serverindex.xml").contains("serverName=\"gdc_node2\" serverType=\"GENERIC_SERVER\""));
         assertTrue(document(root, "cells/c1/dynamicclusters/gdc/dynamiccluster.xml").contains("serverType=\"GENERIC_SERVER\""));
         assertEquals("0: GENERIC_SERVER", run(root, "getDynamicClusterServerType", "gdc"));
+
+        // the members of a PHP dynamic cluster are made by the host's PHP server create command
+        write(root, "templates/servertypes/PHP_SERVER/servertype-metadata.xml", "<servertype isCreatable=\"true\" isRepresentable=\"true\""
+                + " createCommand=\"createPHPServer\"/>");
+        write(root, "templates/servertypes/PHP_SERVER/servers/php/server.xml", server("php", "5"));
+        write(root, "templates/servertypes/PHP_SERVER/servers/php/template-metadata.properties", "isDefaultTemplate=true\n"
+                + "com.ibm.websphere.nodeOperatingSystem=linux\n");
+        assertTrue(run(root, "createPHPDynamicCluster", "pdc", "-membershipPolicy", POLICY).startsWith("0: WebSphere:"));
+        assertTrue(document(root, "cells/c1/nodes/node1/serverindex.xml").contains("serverName=\"pdc_node1\" serverType=\"PHP_SERVER\""));
+        assertEquals("0: node1/pdc_node1 (pdc)\nnode2/pdc_node2 (pdc)", run(root, "getDynamicClusterMembers", "pdc"));
+    }
+
+    /** A dynamic cluster document without isolation settings has the model's defaults: no group (the cell's), not strict. */
+    @Test
+    public void listsTheDefaultIsolationSettings() throws IOException {
+        write(root, "cells/c1/dynamicclusters/dc9/dynamiccluster.xml", doc("dynamiccluster", "http:///dynamiccluster.ecore", "DynamicCluster",
+                "name=\"dc9\" serverType=\"APPLICATION_SERVER\" operationalMode=\"manual\" membershipPolicy=\"" + POLICY + "\"", ""));
+        assertEquals("0: c1\nfalse", run(root, "getDynamicClusterIsolationProperties", "dc9"));
+        assertEquals("0:", run(root, "listDynamicClusterIsolationGroups"));
+        assertEquals("0: dc9", run(root, "listDynamicClusterIsolationGroupMembers", "c1"));
     }
 }

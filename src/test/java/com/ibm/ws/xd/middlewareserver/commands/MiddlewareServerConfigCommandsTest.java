@@ -134,6 +134,12 @@ public class MiddlewareServerConfigCommandsTest {
         assertEquals("0: APPLICATION_SERVER", run(root, "listWASServerTypes"));
         assertEquals("0: PHP_SERVER", run(root, "listForeignServerTypes"));
 
+        // a template named by its ObjectName, as listServerTemplates prints it
+        String template = run(root, "listServerTemplates", "-serverType", "PHP_SERVER").substring(3);
+        assertTrue(run(root, "showTemplateInfo", template).contains("isDefaultTemplate = true"));
+        assertTrue(run(root, "createMiddlewareServer", "-nodeName", "n1", "-serverName", "php3", "-middlewareServerType", "PHP_SERVER",
+                "-templateLocation", template).startsWith("0: WebSphere:_Websphere_Config_Data_Display_Name=php3,"));
+
         assertEquals("1: ADMG0253E: No server template nosuch fits the node.", run(root, "createMiddlewareServer", "-nodeName", "n1",
                 "-serverName", "php2", "-middlewareServerType", "PHP_SERVER", "-templateName", "nosuch"));
         assertEquals("1: Value TOMCAT_SERVER is not valid for parameter middlewareServerType of command createMiddlewareServer.",

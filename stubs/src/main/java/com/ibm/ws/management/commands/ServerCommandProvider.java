@@ -1,6 +1,6 @@
 // Stand-in for the application server's own server and cluster member commands, on the config session's workspace:
 // createClusterMember (steps memberConfig, firstMember), deleteClusterMember, deleteCluster, createGenericServer,
-// deleteServer (task commands), listServerTemplates, showTemplateInfo and getServerType.
+// createPHPServer, deleteServer (task commands), listServerTemplates, showTemplateInfo and getServerType.
 package com.ibm.ws.management.commands;
 
 import com.ibm.websphere.management.cmdframework.CommandNotFoundException;
@@ -105,10 +105,16 @@ public class ServerCommandProvider extends SimpleCommandProvider {
             cluster.getMembers().add(clusterMember);
             cluster.eResource().save(null);
             return serverName;
-        } else if (name.startsWith("create")) { // createGenericServer: a server of the template's type on the target node
-            String serverType = "GENERIC_SERVER";
-            create(cell, template(workSpace, cell, serverType, command), (String) command.getTargetObject(),
-                    (String) command.getParameter("name"), serverType, null);
+        } else if (name.startsWith("create")) { // createGenericServer, createPHPServer: a server of the type on the target node
+            String serverType = name.equals("createPHPServer") ? "PHP_SERVER" : "GENERIC_SERVER";
+            RepositoryContext template = template(workSpace, cell, serverType, command);
+            if (template == null) { // the template at templateLocation, else the type's default template
+                ObjectName location = (ObjectName) command.getParameter("templateLocation");
+                List defaults = ServerConfigHelper.listServerTemplates(null, command.getConfigSession(), serverType, new String[] {"isDefaultTemplate=true"});
+                location = location != null || defaults.isEmpty() ? location : (ObjectName) defaults.get(0);
+                template = location == null ? null : existing(workSpace.getRootContext(), ServerConfigHelper.contextOf(location));
+            }
+            create(cell, template, (String) command.getTargetObject(), (String) command.getParameter("name"), serverType, null);
             return command.getParameter("name");
         } else if (name.equals("deleteCluster")) {
             RepositoryContext clusterContext = existing(cell, "clusters/" + command.getParameter("clusterName"));

@@ -39,8 +39,9 @@ public abstract class AbstractAdminCommand implements AdminCommand {
         String type = declared(name).getType();
         if (value instanceof String && !type.equals("String")) {
             try {
-                value = Class.forName("java.lang." + type).getMethod("valueOf", String.class).invoke(null, value);
-            } catch (ReflectiveOperationException e) {
+                value = type.equals("ObjectName") ? new javax.management.ObjectName((String) value)
+                        : Class.forName("java.lang." + type).getMethod("valueOf", String.class).invoke(null, value);
+            } catch (ReflectiveOperationException | javax.management.MalformedObjectNameException e) {
                 throw new InvalidParameterValueException(getName(), name, value);
             }
         }
