@@ -71,7 +71,7 @@ public class WorkSpace {
         return staged.exists() || isRemoved(path) ? staged : new File(root, path);
     }
 
-    /** The content of the documents as they were read into the workspace: a copy still so is not saved. */
+    /** The content of the documents as the config root holds them (when read or last saved): a copy still so is not saved. */
     private final Map<String, byte[]> extracted = new HashMap<>();
 
     synchronized void extracted(String path) throws IOException {
@@ -135,13 +135,16 @@ public class WorkSpace {
             if (Files.exists(staged)) {
                 try (Stream<Path> files = Files.walk(staged)) {
                     for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                        byte[] read = extracted.get(staged.relativize(file).toString().replace('\\', '/'));
-                        if (read != null && java.util.Arrays.equals(read, Files.readAllBytes(file))) {
+                        String path = staged.relativize(file).toString().replace('\\', '/');
+                        byte[] read = extracted.get(path);
+                        byte[] content = Files.readAllBytes(file);
+                        if (read != null && java.util.Arrays.equals(read, content)) {
                             continue;
                         }
                         Path target = root.toPath().resolve(staged.relativize(file).toString());
                         Files.createDirectories(target.getParent());
                         Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                        extracted.put(path, content);
                     }
                 }
             }

@@ -9,8 +9,11 @@ import com.ibm.websphere.management.Session;
 import com.ibm.websphere.management.configservice.ConfigService;
 import com.ibm.websphere.management.configservice.ConfigServiceFactory;
 import com.ibm.websphere.models.config.base.ConfigPackage;
+import com.ibm.ws.management.launch.AdminLauncher;
 import com.ibm.ws.sm.workspace.WorkSpaceManager;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -151,8 +154,10 @@ public class MaintenanceModeWorkerTest {
 
     @After
     public void tearDown() throws Exception {
-        mbeans.unregisterMBean(PLACEMENT);
-        mbeans.unregisterMBean(NOTICES);
+        if (mbeans.isRegistered(PLACEMENT)) {
+            mbeans.unregisterMBean(PLACEMENT);
+            mbeans.unregisterMBean(NOTICES);
+        }
         AdminServiceFactory.setAdminService(null);
     }
 
@@ -208,6 +213,25 @@ public class MaintenanceModeWorkerTest {
         controller.changes = new Properties[] {change("START", "STOPPED")};
         assertEquals("false", change("true"));
         assertEquals("enableserver c1/n1/s1 inprogress:true", controller.calls.get(1));
+    }
+
+    /**
+     * The commands of the scripting client, with no placement controller to tell: each change is rolled back and saved
+     * so, the second one too; a server that does not exist is refused.
+     */
+    @Test
+    public void commandsRollBackEachChangeWithoutAControllerAndRefuseAnUnknownServer() throws Exception {
+        mbeans.unregisterMBean(PLACEMENT);
+        mbeans.unregisterMBean(NOTICES);
+        String root = System.getProperty("was.repository.root");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream print = new PrintStream(out, true);
+        for (String newMode : new String[] {"stop", "break"}) {
+            assertEquals(0, AdminLauncher.run(print, root, "setMaintenanceMode", "n1", "-name", "s1", "-mode", newMode));
+            assertEquals("false", mode());
+        }
+        assertEquals(1, AdminLauncher.run(print, root, "setMaintenanceMode", "n1", "-name", "s9"));
+        assertTrue(out.toString(), out.toString().endsWith("no application server s9 on node n1\n"));
     }
 
     /** Off ("false" in any case) enables the server, and the notices of that cycle end the change. */

@@ -25,9 +25,13 @@ public class MaintenanceModeCommandProvider extends SimpleCommandProvider {
         return runWorker(command, "false");
     }
 
+    /** A server or node that does not exist is refused as the worker's setup finds it (its check of the current mode). */
     private Boolean runWorker(AbstractAdminCommand command, String mode)
             throws InvalidParameterNameException, AdminException, InterruptedException {
-        MaintenanceModeWorker worker = new MaintenanceModeWorker(new MMServerUtil(), true, new Session(),
+        MMServerUtil mmServerUtil = new MMServerUtil();
+        mmServerUtil.checkMode(command.getConfigSession(), getCommandProviderHelper().getConfigService(),
+                (String) command.getTargetObject(), (String) command.getParameter("name"));
+        MaintenanceModeWorker worker = new MaintenanceModeWorker(mmServerUtil, true, new Session(),
                 getCommandProviderHelper().getConfigService(), (String) command.getTargetObject(),
                 (String) command.getParameter("name"), mode, false, false);
         worker.start();
