@@ -40,7 +40,7 @@ public class XDTreeBuilderTest {
     private static ODCTree tree;
 
     /** A copy of the example cell in a temporary folder, the system settings of its launcher.properties set. */
-    static File exampleCell(TemporaryFolder tmp) throws Exception {
+    public static File exampleCell(TemporaryFolder tmp) throws Exception {
         Path from = new File("example/config").toPath();
         File config = tmp.newFolder("config");
         try (Stream<Path> files = Files.walk(from)) {

@@ -12,6 +12,7 @@ import com.ibm.ws.sm.workspace.metadata.RepositoryMetaDataFactory;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -42,8 +43,9 @@ public class InstallScheduler implements Scheduler {
 
     /**
      * Installs: expands the archive (and its module archives) into the workspace as the deployment
-     * applications/&lt;app&gt;.ear/deployments/&lt;app[-editionE]&gt; of this cell, then performs the install tasks that the
-     * task providers add; false when a task refuses.
+     * applications/&lt;app&gt;.ear/deployments/&lt;app[-editionE]&gt; of this cell, writes its deployment.xml (the application
+     * and its modules, mapped to no target), then performs the install tasks that the task providers add; false when a
+     * task refuses.
      */
     public boolean install() throws AdminException {
         String[] appAndEdition = EditionHelper.getAppAndEdition(appName, properties);
@@ -65,6 +67,16 @@ public class InstallScheduler implements Scheduler {
                     expand(new ZipInputStream(in), deployment.toPath());
                 }
             }
+            StringBuilder modules = new StringBuilder();
+            for (Object each : getEarFile(false, true).getDeploymentDescriptor().getModules()) {
+                org.eclipse.jst.j2ee.application.Module module = (org.eclipse.jst.j2ee.application.Module) each;
+                modules.append("    <modules xmi:type=\"appdeployment:").append(module.isWebModule() ? "Web" : "EJB")
+                        .append("ModuleDeployment\" uri=\"").append(module.getUri()).append("\"/>\n");
+            }
+            Files.write(deployment.toPath().resolve("deployment.xml"), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                    + "<appdeployment:Deployment xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:appdeployment=\"http:///appdeployment.ecore\">\n"
+                    + "  <deployedObject xmi:type=\"appdeployment:ApplicationDeployment\" binariesURL=\"${APP_INSTALL_ROOT}/" + cell.getName() + "/"
+                    + deployment.getName() + ".ear\">\n" + modules + "  </deployedObject>\n</appdeployment:Deployment>\n").getBytes(StandardCharsets.UTF_8));
             Vector tasks = new Vector();
             for (AppManagementExtensions.AppDeploymentTaskProvider provider : AppManagementExtensions.getTaskProviders()) {
                 provider.provideServerInstallExtensions(tasks, this);

@@ -2,9 +2,13 @@
 package com.ibm.ws.management.launch;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Array;
 import java.util.Collection;
+import java.util.Properties;
 
 import com.ibm.websphere.management.AdminService;
 import com.ibm.websphere.management.AdminServiceFactory;
@@ -21,7 +25,8 @@ import com.ibm.ws.sm.workspace.WorkSpaceManager;
  * {@code AdminLauncher <configRoot> <commandName> [targetObject] [-param value ...] [-step "[-param value ...]"]}:
  * the command comes from the registrations under META-INF/xd-commands (see CommandMgr); its result is printed (a list
  * one element per line) and the session's workspace is saved to the config root. On failure the message is printed,
- * nothing is saved and the exit code is 1.
+ * nothing is saved and the exit code is 1. The process plays the deployment manager that configRoot/launcher.properties
+ * names ("DeploymentManager = node/server"), with its system settings ("system.NAME = value").
  */
 public class AdminLauncher {
 
@@ -39,8 +44,20 @@ public class AdminLauncher {
         com.ibm.websphere.models.config.base.ConfigPackage.registerAll();
         if (AdminServiceFactory.getAdminService() == null) {
             String[] cells = new File(args[0], "cells").list();
-            AdminServiceFactory.setAdminService(new AdminService(cells == null || cells.length == 0 ? null : cells[0], null,
-                    "dmgr", AdminService.DEPLOYMENT_MANAGER_PROCESS, "DEPLOYMENT_MANAGER"));
+            Properties settings = new Properties();
+            try (InputStream in = new FileInputStream(new File(args[0], "launcher.properties"))) {
+                settings.load(in);
+            } catch (IOException e) {
+                // no launcher settings: a deployment manager "dmgr" of no node
+            }
+            for (String key : settings.stringPropertyNames()) {
+                if (key.startsWith("system.")) {
+                    System.setProperty(key.substring("system.".length()), settings.getProperty(key));
+                }
+            }
+            String[] dmgr = settings.getProperty("DeploymentManager", "/dmgr").split("/");
+            AdminServiceFactory.setAdminService(new AdminService(cells == null || cells.length == 0 ? null : cells[0],
+                    dmgr[0].isEmpty() ? null : dmgr[0], dmgr[1], AdminService.DEPLOYMENT_MANAGER_PROCESS, "DEPLOYMENT_MANAGER"));
         }
         Session session = new Session();
         ConfigService configService = null;
