@@ -8,7 +8,7 @@ import com.ibm.apc.changes.APCMultiChangeRet;
 import com.ibm.apc.xd.controller.APCXDControllerImpl;
 import com.ibm.apc.xd.mapper.APCXDCluster.APCXDClusterOpMode;
 import com.ibm.apc.xd.task.APCXDTaskNotificationHandler;
-import com.ibm.ws.management.discovery.Discovery;
+import com.ibm.ws.management.AdminServiceImpl;
 import com.ibm.ws.taskmanagement.proxy.TaskManagementServiceProxy;
 import com.ibm.ws.taskmanagement.proxy.TaskManagementServiceProxyFactory;
 import com.ibm.ws.taskmanagement.task.PlannedTask;
@@ -17,6 +17,8 @@ import java.lang.management.ManagementFactory;
 import java.util.List;
 import java.util.function.LongConsumer;
 
+import javax.management.JMException;
+import javax.management.MBeanServer;
 import javax.management.ObjectName;
 
 import org.junit.AfterClass;
@@ -35,8 +37,7 @@ public class APCSupervisedChangesTest {
     @BeforeClass
     public static void dmgr() throws Exception {
         APCBrainOnRampTest.cell();
-        Discovery.register();
-        tasks.register();
+        AdminServiceImpl.start(); // the deployment manager's host MBeans, as the launcher registers them
         controller = new APCXDControllerImpl();
         new APCXDTaskNotificationHandler(1).enable();
     }
@@ -67,6 +68,15 @@ public class APCSupervisedChangesTest {
         return made.getMostSeriousRet();
     }
 
+    static void approve(ObjectName tm, long id) {
+        try {
+            MBeanServer mbeans = ManagementFactory.getPlatformMBeanServer();
+            mbeans.invoke(mbeans.queryNames(tm, null).iterator().next(), "approve", new Object[] {id}, new String[] {"long"});
+        } catch (JMException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static boolean started(String server, String node) throws Exception {
         return !ManagementFactory.getPlatformMBeanServer()
                 .queryNames(new ObjectName("WebSphere:type=Server,name=" + server + ",node=" + node + ",*"), null).isEmpty();
@@ -83,7 +93,9 @@ public class APCSupervisedChangesTest {
         assertEquals(APCChangeRet.NOTPERMITTED, engage(maps, id -> tasks.expire(id)));
         assertTrue(!started("dc_node2", "node2"));
 
-        assertEquals(APCChangeRet.SUCCESS, engage(maps, id -> tasks.approve(id)));
+        // the operator approves through the deployment manager's task management MBean
+        ObjectName tm = new ObjectName("WebSphere:type=TaskManagement,process=dmgr,*");
+        assertEquals(APCChangeRet.SUCCESS, engage(maps, id -> approve(tm, id)));
         assertTrue(started("dc_node2", "node2"));
     }
 }

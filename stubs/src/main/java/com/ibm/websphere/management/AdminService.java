@@ -2,12 +2,14 @@
 // sets, and MBean calls on the platform MBean server.
 package com.ibm.websphere.management;
 
+import java.io.IOException;
 import java.lang.management.ManagementFactory;
 import java.util.Set;
 import javax.management.Attribute;
 import javax.management.AttributeList;
 import javax.management.JMException;
 import javax.management.MBeanServer;
+import javax.management.MBeanServerConnection;
 import javax.management.MBeanServerDelegate;
 import javax.management.MBeanServerNotification;
 import javax.management.NotificationBroadcaster;
@@ -93,17 +95,17 @@ public class AdminService {
             Object handback) {
         try {
             addListenerExtended(getMBeanServer(), name, listener, filter, handback);
-        } catch (JMException e) {
+        } catch (JMException | IOException e) {
             throw new IllegalArgumentException("cannot listen to " + name, e);
         }
     }
 
-    /** The watchers of MBeans registered later, by (MBean server, name, listener), so that removing the listener ends them. */
+    /** The watchers of MBeans registered later, by (MBean server or connection, name, listener), so that removing the listener ends them. */
     private static final java.util.Map<java.util.List<Object>, NotificationListener> watchers =
             new java.util.concurrent.ConcurrentHashMap<java.util.List<Object>, NotificationListener>();
 
-    static void addListenerExtended(final MBeanServer mbeans, final ObjectName name, final NotificationListener listener,
-            final NotificationFilter filter, final Object handback) throws JMException {
+    static void addListenerExtended(final MBeanServerConnection mbeans, final ObjectName name, final NotificationListener listener,
+            final NotificationFilter filter, final Object handback) throws JMException, IOException {
         NotificationListener watcher = (n, hb) -> {
             ObjectName added = ((MBeanServerNotification) n).getMBeanName();
             try {
@@ -111,8 +113,8 @@ public class AdminService {
                         && mbeans.isInstanceOf(added, NotificationBroadcaster.class.getName())) {
                     mbeans.addNotificationListener(added, listener, filter, handback);
                 }
-            } catch (JMException e) {
-                // unregistered again meanwhile: nothing to listen to
+            } catch (JMException | IOException e) {
+                // unregistered again meanwhile (or the connection is gone): nothing to listen to
             }
         };
         removeWatcher(mbeans, watchers.put(java.util.Arrays.asList(mbeans, name, listener), watcher));
@@ -124,7 +126,7 @@ public class AdminService {
         }
     }
 
-    static void removeListenerExtended(MBeanServer mbeans, ObjectName name, NotificationListener listener) {
+    static void removeListenerExtended(MBeanServerConnection mbeans, ObjectName name, NotificationListener listener) throws IOException {
         removeWatcher(mbeans, watchers.remove(java.util.Arrays.asList(mbeans, name, listener)));
         for (ObjectName each : mbeans.queryNames(name, null)) {
             try {
@@ -135,7 +137,7 @@ public class AdminService {
         }
     }
 
-    private static void removeWatcher(MBeanServer mbeans, NotificationListener watcher) {
+    private static void removeWatcher(MBeanServerConnection mbeans, NotificationListener watcher) throws IOException {
         try {
             if (watcher != null) mbeans.removeNotificationListener(MBeanServerDelegate.DELEGATE_NAME, watcher);
         } catch (JMException e) {
@@ -146,7 +148,11 @@ public class AdminService {
     /** Stops listening to the MBeans that name matches. */
     public void removeNotificationListenerExtended(ObjectName name, NotificationListener listener)
             throws javax.management.ListenerNotFoundException {
-        removeListenerExtended(getMBeanServer(), name, listener);
+        try {
+            removeListenerExtended(getMBeanServer(), name, listener);
+        } catch (IOException e) {
+            throw new IllegalStateException(e); // not thrown by this JVM's MBean server
+        }
     }
 
     /** An admin client of the deployment manager (its MBeans run on this JVM's MBean server here). */

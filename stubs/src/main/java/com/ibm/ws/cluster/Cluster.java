@@ -1,7 +1,8 @@
 // Stand-in for the application server's cluster: the deployment manager's MBean of a cluster (WebSphere:type=Cluster,
-// name=<cluster>,cell=<cell>,process=dmgr) with operation getClusterMembers, the members read from
+// name=<cluster>,cell=<cell>,process=dmgr) with operations getClusterMembers, the members read from
 // cells/<cell>/clusters/<cluster>/cluster.xml under the repository (was.repository.root), each with its Server MBean
-// while it runs.
+// while it runs, and setAvailable, setUnavailable and getAvailable (server, node), which mark a member available or
+// not to workload management (a member is available until it is marked unavailable).
 package com.ibm.ws.cluster;
 
 import com.ibm.websphere.management.wlm.ClusterMemberData;
@@ -13,11 +14,13 @@ import java.io.File;
 import java.lang.management.ManagementFactory;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import javax.management.Attribute;
 import javax.management.AttributeList;
 import javax.management.AttributeNotFoundException;
 import javax.management.DynamicMBean;
 import javax.management.JMException;
+import javax.management.MBeanException;
 import javax.management.MBeanInfo;
 import javax.management.MBeanOperationInfo;
 import javax.management.MBeanParameterInfo;
@@ -30,6 +33,8 @@ public class Cluster implements DynamicMBean {
 
     private final String cellName;
     private final String clusterName;
+    /** The members marked unavailable, as node/server. */
+    private final Set<String> unavailable = ConcurrentHashMap.newKeySet();
 
     private Cluster(String cellName, String clusterName) {
         this.cellName = cellName;
@@ -62,20 +67,61 @@ public class Cluster implements DynamicMBean {
         return data;
     }
 
-    public Object invoke(String operation, Object[] params, String[] signature) throws ReflectionException {
-        if (!"getClusterMembers".equals(operation)) {
-            throw new ReflectionException(new NoSuchMethodException(operation), "no operation " + operation);
+    public void setAvailable(String server, String node) throws Exception {
+        unavailable.remove(member(server, node));
+    }
+
+    public void setUnavailable(String server, String node) throws Exception {
+        unavailable.add(member(server, node));
+    }
+
+    public Boolean getAvailable(String server, String node) throws Exception {
+        return !unavailable.contains(member(server, node));
+    }
+
+    /** node/server of that member of the cluster; a server that is no member is refused. */
+    private String member(String server, String node) throws Exception {
+        for (ClusterMemberData member : getClusterMembers()) {
+            if (member.memberName.equals(server) && member.nodeName.equals(node)) {
+                return node + "/" + server;
+            }
         }
+        throw new IllegalArgumentException("server " + server + " on node " + node + " is no member of cluster " + clusterName);
+    }
+
+    public Object invoke(String operation, Object[] params, String[] signature) throws MBeanException, ReflectionException {
         try {
-            return getClusterMembers();
+            switch (operation) {
+                case "getClusterMembers":
+                    return getClusterMembers();
+                case "setAvailable":
+                    setAvailable((String) params[0], (String) params[1]);
+                    return null;
+                case "setUnavailable":
+                    setUnavailable((String) params[0], (String) params[1]);
+                    return null;
+                case "getAvailable":
+                    return getAvailable((String) params[0], (String) params[1]);
+                default:
+                    throw new ReflectionException(new NoSuchMethodException(operation), "no operation " + operation);
+            }
+        } catch (ReflectionException e) {
+            throw e;
         } catch (Exception e) {
-            throw new ReflectionException(e, "cannot read the members of cluster " + clusterName);
+            throw new MBeanException(e, operation + " failed on cluster " + clusterName);
         }
     }
 
     public MBeanInfo getMBeanInfo() {
+        MBeanParameterInfo[] member = {
+            new MBeanParameterInfo("server", String.class.getName(), "member name"),
+            new MBeanParameterInfo("node", String.class.getName(), "node name") };
         return new MBeanInfo(getClass().getName(), "cluster " + clusterName, null, null, new MBeanOperationInfo[] {
             new MBeanOperationInfo("getClusterMembers", "the members", new MBeanParameterInfo[0], ClusterMemberData[].class.getName(),
+                    MBeanOperationInfo.INFO),
+            new MBeanOperationInfo("setAvailable", "marks a member available", member, "void", MBeanOperationInfo.ACTION),
+            new MBeanOperationInfo("setUnavailable", "marks a member unavailable", member, "void", MBeanOperationInfo.ACTION),
+            new MBeanOperationInfo("getAvailable", "whether a member is available", member, Boolean.class.getName(),
                     MBeanOperationInfo.INFO) }, null);
     }
 

@@ -12,7 +12,7 @@ import com.ibm.websphere.management.application.EditionHelper;
 import com.ibm.websphere.management.application.EditionInfo;
 import com.ibm.websphere.management.configservice.ConfigServiceFactory;
 import com.ibm.websphere.models.config.base.ConfigPackage;
-import com.ibm.ws.cluster.Cluster;
+import com.ibm.ws.management.AdminServiceImpl;
 import com.ibm.ws.odc.cell.TargetTree;
 import com.ibm.ws.serverinfo.impl.NodeAgent;
 import com.ibm.wsspi.odc.ODCNode;
@@ -95,7 +95,7 @@ public class ApplicationEditionManagerTest {
         tree.commitTransaction();
 
         nodeAgent = NodeAgent.register(cell, "n1");
-        Cluster.register(cell, "A");
+        AdminServiceImpl.start(); // the deployment manager's host MBeans (the Cluster MBeans of A and V among them)
         for (String server : new String[] {"s1", "s2", "v1"}) {
             mbeans.invoke(nodeAgent, "launchProcess", new Object[] {server}, new String[] {String.class.getName()});
         }

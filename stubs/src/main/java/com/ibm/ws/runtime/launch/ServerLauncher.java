@@ -47,6 +47,7 @@ public class ServerLauncher {
     public static final String COMPONENTS = "META-INF/xd-components/";
 
     private final List<ComponentImpl> started = new ArrayList<ComponentImpl>();
+    private com.ibm.ws.management.AdminServiceImpl admin;
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
@@ -110,6 +111,7 @@ public class ServerLauncher {
                 }
             }
         }
+        admin = com.ibm.ws.management.AdminServiceImpl.start(); // the host MBeans of this process and its connector
 
         for (String className : components(processType)) {
             ComponentImpl component = (ComponentImpl) Class.forName(className).getDeclaredConstructor().newInstance();
@@ -143,6 +145,9 @@ public class ServerLauncher {
             System.out.println("component " + component.getClass().getName() + " stopped");
         }
         started.clear();
+        if (admin != null) {
+            admin.stop();
+        }
     }
 
     /** The component classes registered for a process type, by resource name, then in line order. */

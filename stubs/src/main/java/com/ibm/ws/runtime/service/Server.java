@@ -1,13 +1,22 @@
 // Stand-in for the application server's server service: this process's state (STARTING, STARTED, STOPPING, ...), with
-// listeners told of each change.
+// listeners told of each change, and the process's Server MBean (attribute state; notification j2ee.state.running
+// once the process is STARTED).
 package com.ibm.ws.runtime.service;
 
+import com.ibm.websphere.management.AdminServiceFactory;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.lang.management.ManagementFactory;
+import javax.management.JMException;
+import javax.management.Notification;
+import javax.management.NotificationBroadcasterSupport;
+import javax.management.ObjectName;
+import javax.management.StandardEmitterMBean;
 
 public class Server {
     private final PropertyChangeSupport support = new PropertyChangeSupport(this);
     private String state = "STARTING";
+    private long sequence;
 
     public void addPropertyChangeListener(String property, PropertyChangeListener listener) {
         support.addPropertyChangeListener(property, listener);
@@ -26,5 +35,24 @@ public class Server {
             state = newState;
         }
         support.firePropertyChange("state", old, newState);
+    }
+
+    /** The attributes of the Server MBean. */
+    public interface ServerMBean {
+        String getState();
+    }
+
+    /** Registers this process's Server MBean (the admin service's local server name), as the process does when it starts. */
+    public ObjectName register() throws JMException {
+        final ObjectName name = AdminServiceFactory.getAdminService().getLocalServer();
+        final NotificationBroadcasterSupport emitter = new NotificationBroadcasterSupport();
+        ManagementFactory.getPlatformMBeanServer().registerMBean(
+                new StandardEmitterMBean((ServerMBean) this::getState, ServerMBean.class, emitter), name);
+        addPropertyChangeListener("state", e -> {
+            if ("STARTED".equals(e.getNewValue())) {
+                emitter.sendNotification(new Notification("j2ee.state.running", name, ++sequence, "server started"));
+            }
+        });
+        return name;
     }
 }

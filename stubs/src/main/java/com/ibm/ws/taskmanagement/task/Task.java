@@ -1,7 +1,7 @@
 // Stand-in for the application server's task management task: a message for the operator about some targets.
 package com.ibm.ws.taskmanagement.task;
 
-public class Task {
+public class Task implements java.io.Serializable {
     private final String publisher;
     private final TaskMessage message;
     private final byte level;

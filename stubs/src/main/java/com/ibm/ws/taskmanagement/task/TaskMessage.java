@@ -1,7 +1,7 @@
 // Stand-in for the application server's task management message: a message key with its values and formatted text.
 package com.ibm.ws.taskmanagement.task;
 
-public class TaskMessage {
+public class TaskMessage implements java.io.Serializable {
     private final String key;
     private final Object[] values;
     private final String text;

@@ -1,7 +1,7 @@
 // Stand-in for the application server's task management target: the object a task is about, with its monitors.
 package com.ibm.ws.taskmanagement.task;
 
-public class TaskTargetObject {
+public class TaskTargetObject implements java.io.Serializable {
     private final String kind;
     private final String name;
     private final byte level;

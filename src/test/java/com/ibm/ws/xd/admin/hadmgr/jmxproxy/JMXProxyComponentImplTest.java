@@ -57,8 +57,10 @@ public class JMXProxyComponentImplTest {
         ConfigPackage.registerAll();
         AdminServiceFactory.setAdminService(new AdminService("c1", "odrNode", "odr1", "ManagedProcess", "ONDEMAND_ROUTER"));
         weights(0, 1);
-        ManagementFactory.getPlatformMBeanServer().registerMBean(new StandardMBean(() -> "STARTED", StateMBean.class),
-                new ObjectName("WebSphere:type=Server,process=dmgr,node=dmgrNode2,cell=c1"));
+        for (String node : new String[] {"dmgrNode2", "dmgrNode1"}) { // both deployment managers are played in this JVM
+            ManagementFactory.getPlatformMBeanServer().registerMBean(new StandardMBean(() -> "STARTED", StateMBean.class),
+                    new ObjectName("WebSphere:type=Server,process=dmgr,node=" + node + ",cell=c1"));
+        }
         proxy = new JMXProxyComponentImpl(); // as the launcher starts it in an on-demand router
         proxy.initialize(null);
         proxy.start();

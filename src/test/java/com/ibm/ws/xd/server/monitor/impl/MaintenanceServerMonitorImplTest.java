@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.websphere.management.AdminService;
 import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.models.config.base.ConfigPackage;
+import com.ibm.ws.management.AdminServiceImpl;
 import com.ibm.ws.odc.cell.TargetTree;
 import com.ibm.ws.runtime.service.Server;
 import com.ibm.wsspi.odc.ODCNode;
@@ -18,13 +19,14 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import javax.management.MBeanServer;
 import javax.management.ObjectName;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The maintenance-mode monitor of the deployment manager of cell c1, whose cluster cl1 has s1 to s3 of node n1. */
+/** The maintenance-mode monitor of the deployment manager of cell c1, whose cluster cl1 has s1 to s3 of node n1 and cl2 has s4. */
 public class MaintenanceServerMonitorImplTest {
     @ClassRule
     public static TemporaryFolder temp = new TemporaryFolder();
@@ -82,7 +84,7 @@ public class MaintenanceServerMonitorImplTest {
         file.getParentFile().mkdirs();
         Files.writeString(file.toPath(), "<process:Server xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\""
                 + " xmlns:process=\"http:///process.ecore\" xmlns:applicationserver=\"http:///applicationserver.ecore\" name=\"" + name
-                + "\" clusterName=\"cl1\"><components xmi:type=\"applicationserver:ApplicationServer\" xmi:id=\"AS_" + name + "\">"
+                + "\" clusterName=\"" + (name.equals("s4") ? "cl2" : "cl1") + "\"><components xmi:type=\"applicationserver:ApplicationServer\" xmi:id=\"AS_" + name + "\">"
                 + "<properties name=\"server.maintenancemode\" value=\"" + mode + "\"/></components></process:Server>");
     }
 
@@ -94,16 +96,23 @@ public class MaintenanceServerMonitorImplTest {
         server(root, "s1", "affinity");
         server(root, "s2", "false");
         server(root, "s3", "true");
+        server(root, "s4", "stop"); // of cluster cl2, whose MBean is the deployment manager's (registered as the launcher does)
+        File cl2 = new File(root, "cells/c1/clusters/cl2/cluster.xml");
+        cl2.getParentFile().mkdirs();
+        Files.writeString(cl2.toPath(), "<topology.cluster:ServerCluster xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\""
+                + " xmlns:topology.cluster=\"http:///topology.cluster.ecore\" name=\"cl2\"><members memberName=\"s4\" nodeName=\"n1\"/>"
+                + "</topology.cluster:ServerCluster>");
         System.setProperty("xd.enabled", "true");
         System.setProperty("was.repository.root", root.getPath());
         System.setProperty("xd.config.root", root.getPath());
         AdminServiceFactory.setAdminService(new AdminService("c1", "dmgrNode", "dmgr", AdminService.DEPLOYMENT_MANAGER_PROCESS, "DEPLOYMENT_MANAGER"));
         ManagementFactory.getPlatformMBeanServer().registerMBean(cluster, new ObjectName("WebSphere:type=Cluster,name=cl1,process=dmgr,cell=c1"));
+        AdminServiceImpl.start();
         odc = XDODCHelper.getXdInstance();
         tree = TargetTree.getTree();
         tree.beginTransaction("cell c1");
         node = tree.createNode("n1", odc.node, tree.createNode("c1", odc.cell, tree.getRoot()));
-        for (String server : new String[] {"s1", "s2", "s3"}) {
+        for (String server : new String[] {"s1", "s2", "s3", "s4"}) {
             ODCNode s = tree.createNode(server, odc.server, node);
             s.setProperty(odc.serverType, server.equals("s3") ? "ONDEMAND_ROUTER" : "APPLICATION_SERVER");
             s.setProperty(odc.serverWeight, 5);
@@ -141,6 +150,22 @@ public class MaintenanceServerMonitorImplTest {
         cluster.take();
         raiseUntilMarked("s1");
         assertEquals(Arrays.asList("setAvailable s1 n1", "setUnavailable s1 n1", "getAvailable s1 n1"), cluster.take());
+    }
+
+    /** The deployment manager's own Cluster MBean marks the member unavailable, so that workload management leaves it out. */
+    @Test
+    public void theClusterMarksTheMemberUnavailable() throws Exception {
+        ObjectName cl2 = new ObjectName("WebSphere:type=Cluster,name=cl2,process=dmgr,cell=c1");
+        Object[] s4 = {"s4", "n1"};
+        String[] signature = {String.class.getName(), String.class.getName()};
+        MBeanServer mbeans = ManagementFactory.getPlatformMBeanServer();
+        assertEquals(true, mbeans.invoke(cl2, "getAvailable", s4, signature));
+        for (int i = 0; i < 50 && (Boolean) mbeans.invoke(cl2, "getAvailable", s4, signature); i++) {
+            weight("s4", 0);
+            weight("s4", 5);
+            Thread.sleep(100);
+        }
+        assertEquals(false, mbeans.invoke(cl2, "getAvailable", s4, signature));
     }
 
     /** Not in maintenance mode, not from weight 0, not an application server: nothing is marked. */

@@ -7,13 +7,12 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import javax.management.NotificationBroadcasterSupport;
-import javax.management.ObjectName;
-import javax.management.StandardEmitterMBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.ws.management.AdminServiceImpl;
 import com.ibm.ws.runtime.component.ComponentImpl;
 import com.ibm.ws.sm.workspace.WorkSpace;
 import com.ibm.ws.sm.workspace.WorkSpaceManagerFactory;
@@ -73,30 +72,49 @@ public class CoreGroupBridgeTest {
         assertEquals("c1 h3 9860\nc1 localhost 2860\n", document("cells/c1/XD-CGB-EXPORT"));
     }
 
+    /** Runs the tool in its own JVM, as its users do, on this config root; its output. */
+    private String tool(String... args) throws Exception {
+        List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")), "-Dxd.config.root=" + root,
+                "-Dwas.repository.root=" + root, CGBCrossCellCfg.class.getName()));
+        command.addAll(List.of(args));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        process.waitFor();
+        return output;
+    }
+
     @Test
     public void theCrossCellToolConfiguresAndClearsTheBridgeToAnotherCell() throws Exception {
-        ObjectName dmgr = new ObjectName("WebSphere:type=Server,name=dmgr,process=dmgr,node=dmgrNode,cell=c1");
-        AdminServiceFactory.getAdminService().getMBeanServer().registerMBean(
-                new StandardEmitterMBean((Runnable) () -> { }, Runnable.class, new NotificationBroadcasterSupport()), dmgr);
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        DynamicClusterCommandsTest.write(root, "cells/c1/nodes/dmgrNode/serverindex.xml", document("cells/c1/nodes/dmgrNode/serverindex.xml")
+                .replace("serverType=\"DEPLOYMENT_MANAGER\"/>", "serverType=\"DEPLOYMENT_MANAGER\"><specialEndpoints endPointName="
+                        + "\"SOAP_CONNECTOR_ADDRESS\"><endPoint host=\"localhost\" port=\"" + port + "\"/></specialEndpoints></serverEntries>"));
+        AdminServiceImpl dmgr = AdminServiceImpl.start(); // the running deployment manager's MBeans and connector, as the launcher starts them
         try {
             File export = temp.newFile("c2-export");
             DynamicClusterCommandsTest.write(export.getParentFile(), export.getName(), "c2 hostB 2860\nc2 hostC 2861\n");
             File overlay = temp.newFile("overlaynodes.config");
             DynamicClusterCommandsTest.write(overlay.getParentFile(), overlay.getName(),
                     "cellName=c2\ndmgrBootAnchorHost=hostB\ndmgrBootAnchorPort=11002\nnodeAgentBootAnchorHost.0=hostC\nnodeAgentBootAnchorPort.0=11003\n");
-            CGBCrossCellCfg.main(new String[] {"create", "localhost", "8879", export.getPath(), overlay.getPath()});
+            String output = tool("create", "127.0.0.1", String.valueOf(port), export.getPath(), overlay.getPath());
             String bridge = document("cells/c1/coregroupbridge.xml");
-            assertTrue(bridge, bridge.contains("name=\"PAP_1\"") && bridge.contains("cell=\"c2\"") && bridge.contains("host=\"hostC\" port=\"2861\"")
+            assertTrue(output + bridge, bridge.contains("name=\"PAP_1\"") && bridge.contains("cell=\"c2\"") && bridge.contains("host=\"hostC\" port=\"2861\"")
                     && bridge.contains("name=\"c1localhost2860c2hostB2860\""));
             assertTrue(document("cells/c1/multicelloverlaybridge.xml").contains("host=\"hostC\" port=\"11003\""));
 
-            CGBCrossCellCfg.main(new String[] {"clear", "localhost", "8879"});
+            output = tool("clear", "127.0.0.1", String.valueOf(port));
             bridge = document("cells/c1/coregroupbridge.xml");
-            assertFalse(bridge, bridge.contains("PAP_1") || bridge.contains("c1localhost2860c2hostB2860"));
+            assertFalse(output + bridge, bridge.contains("PAP_1") || bridge.contains("c1localhost2860c2hostB2860"));
             assertFalse(document("cells/c1/multicelloverlaybridge.xml").contains("hostC"));
         } finally {
-            AdminServiceFactory.getAdminService().getMBeanServer().unregisterMBean(dmgr);
+            dmgr.stop();
         }
+        // with no deployment manager there, nothing is changed
+        assertTrue(tool("clear", "127.0.0.1", String.valueOf(port)).contains("ConnectorNotAvailableException"));
     }
 
     @Test
