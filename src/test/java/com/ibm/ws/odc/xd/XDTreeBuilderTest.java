@@ -117,4 +117,31 @@ public class XDTreeBuilderTest {
             toldMode |= e instanceof ODCEventSetProperty && "automatic".equals(((ODCEventSetProperty) e).getNewValue());
         assertTrue(toldMode);
     }
+
+    private static void modify(String uri, String text) throws Exception {
+        ConfigRepositoryFactory.getConfigRepository().modify(new DocumentContentSource(new Document(uri),
+            new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8))));
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void thePluginConfigurationOfTheCellsDefinitionIsWrittenAndFollowsTheTree() throws Exception {
+        File out = new File(tmp.getRoot(), "web/plugin-cfg.xml");
+        modify("cells/exampleCell/cell.xml", read(new File(config, "cells/exampleCell/cell.xml")).replace("/>",
+            "><properties name=\"ODCPluginCfgOutputPath_web\" value=\"" + out + "\"/>"
+            + "<properties name=\"ODR_Module_Routing_Policy\" value=\"*=direct\"/></topology.cell:Cell>"));
+        String cfg = read(out);
+        assertTrue(cfg, cfg.contains("<Uri Name=\"/app1/*\"/>"));
+        assertTrue(cfg, cfg.matches("(?s).*<ServerCluster Name=\"cluster1\"[^>]*>\\s*<Server Name=\"server1\".*<Server Name=\"server2\".*"));
+        assertTrue(cfg, cfg.contains("ServerCluster=\"cluster1\"/>"));
+
+        String uri = "cells/exampleCell/virtualhosts.xml";
+        modify(uri, read(new File(config, uri)).replace("<aliases hostname=\"*\" port=\"80\"/>",
+            "<aliases hostname=\"*\" port=\"80\"/><aliases hostname=\"*\" port=\"9443\"/>"));
+        cfg = read(out);
+        assertTrue(cfg, cfg.contains("<VirtualHost Name=\"*:9443\"/>"));
+    }
 }
