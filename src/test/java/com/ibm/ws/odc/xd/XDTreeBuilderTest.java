@@ -2,6 +2,7 @@ package com.ibm.ws.odc.xd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.websphere.management.AdminService;
@@ -143,5 +144,20 @@ public class XDTreeBuilderTest {
             "<aliases hostname=\"*\" port=\"80\"/><aliases hostname=\"*\" port=\"9443\"/>"));
         cfg = read(out);
         assertTrue(cfg, cfg.contains("<VirtualHost Name=\"*:9443\"/>"));
+    }
+
+    @Test
+    public void aDynamicClusterCreatedByTheAdminClientOfAnotherProcessReachesTheTree() throws Exception {
+        assertNull(tree.getNode("/cell/exampleCell/cluster/dc2"));
+        String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+        Process admin = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", classPath,
+            "com.ibm.ws.management.launch.AdminLauncher", config.getPath(), "createDynamicCluster", "dc2",
+            "-membershipPolicy", "node_nodegroup = 'DefaultNodeGroup'").redirectErrorStream(true).start();
+        String output = new String(admin.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(output, 0, admin.waitFor());
+        for (int i = 0; i < 100 && tree.getNode("/cell/exampleCell/cluster/dc2") == null; i++)
+            Thread.sleep(100); // the repository polls its config root
+        assertEquals("dynamic", tree.getNode("/cell/exampleCell/cluster/dc2").getProperty(odc.clusterType));
+        assertEquals("dc2", tree.getNode("/cell/exampleCell/node/node1/server/dc2_node1").getNode(odc.cluster).getName());
     }
 }

@@ -129,6 +129,7 @@ public class WorkSpace {
             }
             for (String gone : removed) {
                 deleteTree(new File(root, gone).toPath());
+                com.ibm.ws.runtime.service.RepositoryImpl.saved(root, gone); // the repository's poll does not tell this again
             }
             removed.clear();
             Path staged = new File(userPath, "workspace").toPath();
@@ -142,6 +143,7 @@ public class WorkSpace {
                         Path target = root.toPath().resolve(staged.relativize(file).toString());
                         Files.createDirectories(target.getParent());
                         Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                        com.ibm.ws.runtime.service.RepositoryImpl.saved(root, staged.relativize(file).toString().replace('\\', '/'));
                     }
                 }
             }

@@ -100,6 +100,7 @@ public class HealthConfigMonitorImplTest {
         ws.findContext("cells/c1/healthclasses/hc2").delete(true);
         ws.synch(new HashMap());
         ws.release();
+        Thread.sleep(2500); // the repository's poll of the config root does not tell this save again
 
         assertEquals(List.of(
                 "reaction.mode.modified {healthClassName=hc1, modifiedValue=2}",
@@ -110,6 +111,20 @@ public class HealthConfigMonitorImplTest {
                 "health.action.removed {healthClassName=hc1, modifiedValue=0}",
                 "created {healthClassName=hc3}",
                 "removed {healthClassName=hc2}"), sortedByClass(notifications));
+    }
+
+    @Test
+    public void aHealthClassEditedOnDiskIsNotifiedOnce() throws Exception {
+        write(root, "cells/c1/healthclasses/hc2/healthclass.xml", healthClass("hc2", 2,
+                "<healthCondition xmi:type=\"healthpolicy:AgeCondition\" maxAge=\"10\" ageUnits=\"1\"/>" + MEMBERS
+                + "<targetMemberships type=\"3\" memberString=\"dc1\"/>"));
+        for (int i = 0; i < 100 && notifications.size() < 2; i++) {
+            Thread.sleep(100); // the repository polls its config root
+        }
+        Thread.sleep(2500);
+        assertEquals(List.of(
+                "reaction.mode.modified {healthClassName=hc2, modifiedValue=2}",
+                "member.added {childName=dc1, childType=3, healthClassName=hc2}"), notifications);
     }
 
     /** The workspace saves documents in no fixed order: the notifications of each health class, in hc1, hc3, hc2 order. */

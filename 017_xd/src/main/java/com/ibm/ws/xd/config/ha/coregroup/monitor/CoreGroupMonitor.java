@@ -1099,9 +1099,10 @@ public class CoreGroupMonitor extends ComponentImpl implements
 				RepositoryContext defaultCoreGroupCtx = ws.findContext("cells/"
 						+ cellname + "/coregroups/DefaultCoreGroup/coregroup.xml");
 				
-				// Without the default core group there is nothing to add servers to, so the
+				// Without the default core group there is nothing to add servers to, and a
+				// serverindex.xml outside a node (a dynamic cluster's) names no node, so the
 				// notification is ignored.
-				if ( defaultCoreGroupCtx == null) {
+				if ( defaultCoreGroupCtx == null || nodeCtx == null) {
 					if (tc.isDebugEnabled()) {
 						Tr.debug(tc, "unable to find Contexts while handling server creations - Aborting");
 					}
