@@ -8,9 +8,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.ws.runtime.launch.ServerLauncher;
 import com.ibm.wsspi.trace.TrContext;
 import com.ibm.wsspi.trace.TrEnvironment;
 import com.ibm.wsspi.trace.TrManager;
+import com.ibm.wsspi.trace.TrManagerFactory;
 import com.ibm.wsspi.trace.TrRecord;
 import com.ibm.wsspi.trace.TrRecordDescriptor;
 import com.ibm.wsspi.trace.TrRecordReader;
@@ -19,6 +21,9 @@ import com.ibm.wsspi.trace.TrScope;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,6 +31,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.stream.Stream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -111,7 +121,7 @@ public class TrManagerImplTest {
         List<TrRecord> records = readAll(mgr, "s");
         assertEquals(1, records.size());
         // default level 1: the level-2 field 'shared' is taken but not written
-        assertEquals("g.a, id=r1, v=1.5, item=[, name=p, v=1.0, name=q, v=2.0]",
+        assertEquals("g.a, id=r1, v=1.5, item=[name=p, v=1.0, name=q, v=2.0]",
                      records.get(0).toString().replaceFirst("^\\S+ ", ""));
 
         // a condition on the traced object, and the included copy of g.a under g.sub
@@ -217,5 +227,36 @@ public class TrManagerImplTest {
         TrRecordDescriptor a = mgr.findRecordDescriptor("g.a");
         assertEquals("___null___", a.getName());
         assertNull(mgr.obtainContext(TrScopeImpl.NULL, null).beginRecord(a));
+    }
+
+    @Test
+    public void aRouterStartedWithATraceSpecWritesTheRecordsOfItsScope() throws Exception {
+        List<LogRecord> warnings = new ArrayList<LogRecord>();
+        Logger.getLogger("com.ibm.ws.trace").addHandler(new Handler() {
+            public void publish(LogRecord r) { if (r.getLevel().intValue() >= Level.WARNING.intValue()) warnings.add(r); }
+            public void flush() { }
+            public void close() { }
+        });
+        Path from = new File("example").toPath(), profile = tmp.newFolder("profile").toPath(), config = profile.resolve("config");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Files.createDirectories(profile.resolve(from.relativize(f).toString()).getParent());
+                Files.copy(f, profile.resolve(from.relativize(f).toString()));
+            }
+        }
+        File logDir = tmp.newFolder("trc");
+        Files.write(config.resolve("launcher.properties"), ("system.trace.logDir = " + logDir + "\nsystem.trace.spec.ODC = ODC.event\n")
+                        .getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+        ServerLauncher router = new ServerLauncher();
+        router.start("OnDemandRouter", config.toFile(), null);
+        router.stop();
+        ((TrManagerImpl) TrManagerFactory.getTrManager()).getLogger().close(); // as at the end of the process
+
+        TrRecordReader reader = manager(null, false).getRecordReader(new File(logDir, "ODC.trc").getPath());
+        TrRecord record = reader.read();
+        reader.close();
+        assertTrue(String.valueOf(record), record.toString().matches(
+                "\\S+ ODC\\.event\\.ignoredProperty, node=/cell/exampleCell\\S*, property=\\S+, priority=-?\\d+, oldValue=.*, transaction=\\S+"));
+        assertTrue(String.valueOf(warnings), warnings.isEmpty());
     }
 }

@@ -17,8 +17,10 @@ import java.util.regex.Pattern;
  *
  * Its environment, also the process's default one, is set by system properties: trace.logDir (trace
  * files are written there when set), trace.xml (trace XML files, separated by the path separator,
- * loaded at start). Conditions in trace specs are regular expressions that the traced object's
- * string form must match. Reports and debug output go to java.util.logging.
+ * loaded at start), trace.spec.&lt;scope&gt; (the trace spec the scope starts with, e.g.
+ * trace.spec.ODC=ODC.event=1) and trace.condition.&lt;scope&gt; (its condition). Conditions in trace
+ * specs are regular expressions that the traced object's string form must match. Reports and debug
+ * output go to java.util.logging.
  */
 public class Main {
     private static final Logger LOG = Logger.getLogger("com.ibm.ws.trace");
@@ -37,6 +39,13 @@ public class Main {
             if (files != null) {
                 for (String file : files.split(File.pathSeparator)) {
                     mgr.configure(file);
+                }
+            }
+            for (String key : System.getProperties().stringPropertyNames()) {
+                if (key.startsWith("trace.spec.")) {
+                    String scope = key.substring("trace.spec.".length());
+                    mgr.getScope(scope, true);
+                    mgr.setTrace(scope, System.getProperty(key), System.getProperty("trace.condition." + scope));
                 }
             }
         }

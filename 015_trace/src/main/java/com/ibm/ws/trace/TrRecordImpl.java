@@ -191,15 +191,19 @@ public class TrRecordImpl extends TrFieldImpl implements TrRecord {
     else {
       sb.append(getRecordDescriptor().getName()).append("=[");
     }
+    // A nested record's first value follows "[" with no separator.
+    String separator = (level == 0) ? ", " : "";
     for (int i = 0; i < fields.size(); i++) {
       final TrFieldImpl tr = fields.get(i);
       // Nested records are always shown; the format filter applies only to plain fields.
       if (tr instanceof TrRecordImpl) {
-        sb.append(", ");
+        sb.append(separator);
+        separator = ", ";
         ((TrRecordImpl) tr).doFormat(format, sb, level + 1);
       }
       else if (format == null || format.isEnabled(tr.getFieldDescriptor())) {
-        sb.append(", ");
+        sb.append(separator);
+        separator = ", ";
         tr.format(format, sb, level + 1);
       }
     }
