@@ -2,6 +2,7 @@ package com.ibm.ws.odc.xd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.websphere.management.AdminService;
@@ -116,5 +117,47 @@ public class XDTreeBuilderTest {
         for (ODCEvent e : told)
             toldMode |= e instanceof ODCEventSetProperty && "automatic".equals(((ODCEventSetProperty) e).getNewValue());
         assertTrue(toldMode);
+    }
+
+    private static void modify(String uri, String text) throws Exception {
+        ConfigRepositoryFactory.getConfigRepository().modify(new DocumentContentSource(new Document(uri),
+            new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8))));
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void thePluginConfigurationOfTheCellsDefinitionIsWrittenAndFollowsTheTree() throws Exception {
+        File out = new File(tmp.getRoot(), "web/plugin-cfg.xml");
+        modify("cells/exampleCell/cell.xml", read(new File(config, "cells/exampleCell/cell.xml")).replace("/>",
+            "><properties name=\"ODCPluginCfgOutputPath_web\" value=\"" + out + "\"/>"
+            + "<properties name=\"ODR_Module_Routing_Policy\" value=\"*=direct\"/></topology.cell:Cell>"));
+        String cfg = read(out);
+        assertTrue(cfg, cfg.contains("<Uri Name=\"/app1/*\"/>"));
+        assertTrue(cfg, cfg.matches("(?s).*<ServerCluster Name=\"cluster1\"[^>]*>\\s*<Server Name=\"server1\".*<Server Name=\"server2\".*"));
+        assertTrue(cfg, cfg.contains("ServerCluster=\"cluster1\"/>"));
+
+        String uri = "cells/exampleCell/virtualhosts.xml";
+        modify(uri, read(new File(config, uri)).replace("<aliases hostname=\"*\" port=\"80\"/>",
+            "<aliases hostname=\"*\" port=\"80\"/><aliases hostname=\"*\" port=\"9443\"/>"));
+        cfg = read(out);
+        assertTrue(cfg, cfg.contains("<VirtualHost Name=\"*:9443\"/>"));
+    }
+
+    @Test
+    public void aDynamicClusterCreatedByTheAdminClientOfAnotherProcessReachesTheTree() throws Exception {
+        assertNull(tree.getNode("/cell/exampleCell/cluster/dc2"));
+        String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+        Process admin = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", classPath,
+            "com.ibm.ws.management.launch.AdminLauncher", config.getPath(), "createDynamicCluster", "dc2",
+            "-membershipPolicy", "node_nodegroup = 'DefaultNodeGroup'").redirectErrorStream(true).start();
+        String output = new String(admin.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(output, 0, admin.waitFor());
+        for (int i = 0; i < 100 && tree.getNode("/cell/exampleCell/cluster/dc2") == null; i++)
+            Thread.sleep(100); // the repository polls its config root
+        assertEquals("dynamic", tree.getNode("/cell/exampleCell/cluster/dc2").getProperty(odc.clusterType));
+        assertEquals("dc2", tree.getNode("/cell/exampleCell/node/node1/server/dc2_node1").getNode(odc.cluster).getName());
     }
 }

@@ -129,6 +129,7 @@ public class WorkSpace {
             }
             for (String gone : removed) {
                 deleteTree(new File(root, gone).toPath());
+                com.ibm.ws.runtime.service.RepositoryImpl.saved(root, gone); // the repository's poll does not tell this again
             }
             removed.clear();
             Path staged = new File(userPath, "workspace").toPath();
@@ -145,6 +146,7 @@ public class WorkSpace {
                         Files.createDirectories(target.getParent());
                         Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
                         extracted.put(path, content);
+                        com.ibm.ws.runtime.service.RepositoryImpl.saved(root, staged.relativize(file).toString().replace('\\', '/'));
                     }
                 }
             }
