@@ -146,7 +146,7 @@ public class WorkSpace {
                         Files.createDirectories(target.getParent());
                         Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
                         extracted.put(path, content);
-                        com.ibm.ws.runtime.service.RepositoryImpl.saved(root, staged.relativize(file).toString().replace('\\', '/'));
+                        com.ibm.ws.runtime.service.RepositoryImpl.saved(root, path);
                     }
                 }
             }
