@@ -54,6 +54,14 @@ public class CellProcesses {
         return p;
     }
 
+    /** Runs an admin command on the cell's config root as the scripting client does; its exit code. */
+    public int admin(String... args) throws Exception {
+        List<String> command = new ArrayList<String>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                System.getProperty("java.class.path"), com.ibm.ws.management.launch.AdminLauncher.class.getName(), config().getPath()));
+        command.addAll(List.of(args));
+        return new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(profile.resolve("admin.out").toFile()).start().waitFor();
+    }
+
     public void stopAll() throws InterruptedException {
         for (Process p : started) {
             p.destroy();

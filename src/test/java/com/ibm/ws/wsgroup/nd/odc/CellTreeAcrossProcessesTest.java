@@ -16,7 +16,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Job: the deployment manager and an application server run in JVMs of their own; a router started beside them gets
- * the cell's applications from the deployment manager's tree and the server's own state from the server.
+ * the cell's applications from the deployment manager's tree and the server's own state from the server; a dynamic
+ * cluster that the scripting client then creates in the deployment manager's config reaches the router's tree.
  */
 public class CellTreeAcrossProcessesTest {
     @Rule
@@ -28,7 +29,7 @@ public class CellTreeAcrossProcessesTest {
     }
 
     @Test
-    public void theRouterHoldsTheApplicationsOfTheDeploymentManagerAndTheStateOfTheServers() throws Exception {
+    public void theRouterHoldsTheApplicationsOfTheDeploymentManagerTheStateOfTheServersAndLaterChanges() throws Exception {
         CellProcesses cell = new CellProcesses(tmp.getRoot().toPath());
         cell.start("DeploymentManager");
         cell.start("ManagedProcess", "node1/server1");
@@ -41,6 +42,9 @@ public class CellTreeAcrossProcessesTest {
             ODCNode server1 = tree.getNode("/cell/exampleCell/node/node1/server/server1");
             for (int i = 0; i < 300 && !"STARTED".equals(server1.getProperty(odc.serverState)); i++) Thread.sleep(100);
             assertEquals("STARTED", server1.getProperty(odc.serverState));
+
+            assertEquals(0, cell.admin("createDynamicCluster", "dc2", "-membershipPolicy", "node_nodegroup = 'DefaultNodeGroup'"));
+            assertNotNull(await(tree, "/cell/exampleCell/cluster/dc2"));
         } finally {
             router.stop();
             cell.stopAll();
