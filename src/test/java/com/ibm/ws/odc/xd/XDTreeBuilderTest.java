@@ -2,6 +2,8 @@ package com.ibm.ws.odc.xd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.websphere.management.AdminService;
@@ -10,6 +12,12 @@ import com.ibm.websphere.management.repository.ConfigRepositoryFactory;
 import com.ibm.websphere.management.repository.Document;
 import com.ibm.websphere.management.repository.DocumentContentSource;
 import com.ibm.ws.odc.cell.TargetTree;
+import com.ibm.ws.xd.dwlm.client.HttpRequestClassification;
+import com.ibm.ws.xd.dwlm.client.RoutingCell;
+import com.ibm.ws.xd.dwlm.client.XDDWLMClientServiceContextImpl;
+import com.ibm.ws.xd.dwlm.client.XDRequestMapperImpl;
+import com.ibm.wsspi.dwlm.client.DWLMClientFactory;
+import com.ibm.wsspi.http.channel.HttpConstants;
 import com.ibm.wsspi.odc.ODCComponentLauncher;
 import com.ibm.wsspi.odc.ODCEvent;
 import com.ibm.wsspi.odc.ODCEventSetProperty;
@@ -18,6 +26,7 @@ import com.ibm.wsspi.odc.ODCListener;
 import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.ODCTree;
 import com.ibm.wsspi.odc.xd.XDODCHelper;
+import com.ibm.wsspi.proxy.filter.http.HttpProxyServiceContext;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -86,7 +95,7 @@ public class XDTreeBuilderTest {
         ODCNode app = cell.getNode(odc.application, "app1");
         ODCNode sla = app.getNode(odc.webSLAWorkClass, "Default_HTTP_WC");
         assertEquals("Gold_TC", sla.getChild(odc.rule, "0").getProperty(odc.ruleAction));
-        assertEquals("permit:cluster1", app.getNode(odc.webRouteWorkClass, "Default_HTTP_WC").getChild(odc.rule, "default").getProperty(odc.ruleAction));
+        assertEquals("permit:app1", app.getNode(odc.webRouteWorkClass, "Default_HTTP_WC").getChild(odc.rule, "default").getProperty(odc.ruleAction));
         ODCNode goal = cell.getNode(odc.svccls, "Gold").getChild(odc.svcgoal);
         assertEquals(XDTreeBuilder.GOAL_TYPE_RESPTIME, goal.getIntProperty(odc.svcgoalType));
         assertEquals(500, goal.getIntProperty(odc.svcgoalValue));
@@ -116,5 +125,49 @@ public class XDTreeBuilderTest {
         for (ODCEvent e : told)
             toldMode |= e instanceof ODCEventSetProperty && "automatic".equals(((ODCEventSetProperty) e).getNewValue());
         assertTrue(toldMode);
+    }
+
+    /** A request of the router's proxy to the example's virtual host, mapped to the tree and classified. */
+    private static XDDWLMClientServiceContextImpl classified(String uri, String cookie) throws Exception {
+        HttpProxyServiceContext http = new HttpProxyServiceContext();
+        http.getRequest().setRequestURI(uri);
+        http.getRequest().setHeader("Host", "localhost:9080");
+        if (cookie != null) http.getRequest().setHeader(HttpConstants.HDR_COOKIE, cookie);
+        XDDWLMClientServiceContextImpl ctx = new XDDWLMClientServiceContextImpl(http);
+        ((XDRequestMapperImpl) DWLMClientFactory.getDWLMClient().getRequestMapper()).mapRequest(http.getRequest(), ctx);
+        HttpRequestClassification.getInstance().classifyRequest(ctx);
+        return ctx;
+    }
+
+    /**
+     * The router's classification and target selection on this tree, once server1 and server2 run app1 as their
+     * servers report it: a request to /app1/hello (virtual host alias *:9080) gets app1's work classes, Gold_TC and
+     * cluster1 and reaches a server; requests with that server's clone id reach it again.
+     */
+    @Test
+    public void aRequestToApp1IsClassifiedAndItsSessionKeepsItsServer() throws Exception {
+        tree.beginTransaction("servers run app1");
+        for (String name : new String[] {"server1", "server2"}) {
+            ODCNode server = tree.getNode("/cell/exampleCell/node/node1/server/" + name);
+            server.setProperty(odc.serverState, "STARTED");
+            server.setProperty(odc.serverWeight, 2);
+            tree.createNode("app1", odc.serverApplication, server).setProperty(odc.serverApplicationState, "STARTED");
+            for (ODCNode transport : server.getNodes(odc.transport)) transport.setBooleanProperty(odc.transportIsActive, true);
+        }
+        tree.commitTransaction();
+
+        XDDWLMClientServiceContextImpl ctx = classified("/app1/hello", null);
+        assertNull(ctx.getStatusCode());
+        ODCNode app = tree.getNode("/cell/exampleCell/application/app1");
+        assertSame(app.getNode(odc.webRouteWorkClass, "Default_HTTP_WC"), ctx.getRouteWorkClass());
+        assertEquals("app1", ctx.getTargetName());
+        assertEquals("Gold_TC", ctx.getTransactionClassNode().getName());
+        assertEquals("cluster1", ctx.getClusterNode().getName());
+        String server = RoutingCell.select(ctx);
+        ODCNode serverNode = tree.getNode("/cell/exampleCell/node/node1/server/" + server);
+        assertSame(ctx.getClusterNode(), serverNode.getNode(odc.cluster));
+
+        String session = "JSESSIONID=0001abc:" + serverNode.getProperty(odc.serverCloneId);
+        for (int i = 0; i < 3; i++) assertEquals(server, RoutingCell.select(classified("/app1/hello", session)));
     }
 }

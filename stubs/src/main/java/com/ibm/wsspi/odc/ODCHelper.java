@@ -140,8 +140,9 @@ public class ODCHelper {
         proxyContainer = type("proxyContainer");
         SOAPAction = prop(webServiceOperation, "SOAPAction", ODCPropertyType.STRING);
         appEdition = prop(application, "edition", ODCPropertyType.STRING);
-        appIsMiddleWare = prop(application, "isMiddleWare", ODCPropertyType.BOOLEAN);
-        appIsWebSphere = prop(application, "isWebSphere", ODCPropertyType.BOOLEAN);
+        // an application is a server's own unless the tree builder marks it otherwise (middleware and generic apps)
+        appIsMiddleWare = mgr.createPropertyDescriptor(application, "isMiddleWare", ODCPropertyType.BOOLEAN, Boolean.FALSE, false, false);
+        appIsWebSphere = mgr.createPropertyDescriptor(application, "isWebSphere", ODCPropertyType.BOOLEAN, Boolean.TRUE, false, false);
         appLastChangeTime = prop(application, "lastChangeTime", ODCPropertyType.LONG);
         appRoot = prop(application, "root", ODCPropertyType.STRING);
         appSessionAffinityCookie = prop(application, "sessionAffinityCookie", ODCPropertyType.STRING);

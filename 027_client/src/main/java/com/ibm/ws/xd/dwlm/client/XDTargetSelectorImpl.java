@@ -394,6 +394,9 @@ public class XDTargetSelectorImpl
             if (tc.isDebugEnabled()) {
                 Tr.debug(tc, "Affinity was already complete.");
             }
+            // classification resolved the affinity server and already made it the target
+            if (ctx.getAffinityTargetServer() != null)
+                return HttpFilterStatusCode.STATUS_FILTER_SUCCESS;
         }
 
         // Select the target cluster.  We will try to use this cluster

@@ -5,7 +5,10 @@ import com.ibm.ws.classify.XDURIMatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A virtual host group: its host:port aliases ("*" host, or a port of 0 or less, matches any) and its URI patterns. */
+/**
+ * A virtual host group: its host:port aliases and its URI patterns. A null host (the tree builder stores a "*" alias
+ * so) or "*", and a port of 0 or less, match any.
+ */
 public class XDVHostMatcher {
     private final String name;
     private final List<Object[]> aliases = new ArrayList<Object[]>();
@@ -23,7 +26,7 @@ public class XDVHostMatcher {
     public synchronized boolean matches(String host, int port) {
         for (Object[] a : aliases) {
             int p = ((Integer) a[1]).intValue();
-            if (("*".equals(a[0]) || a[0] != null && ((String) a[0]).equalsIgnoreCase(host)) && (p <= 0 || p == port)) return true;
+            if ((a[0] == null || "*".equals(a[0]) || ((String) a[0]).equalsIgnoreCase(host)) && (p <= 0 || p == port)) return true;
         }
         return false;
     }
