@@ -39,9 +39,9 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Session rebalancing in a router, started as the launcher starts it: DWLM posts on the bulletin board that sessions
- * of s1 should move to s2; the router agrees it with the other router of its HA group and then sends that many of
- * s1's busiest idle sessions to s2.
+ * Session rebalancing in a router, started as the launcher starts it: the router counts the requests of s1's sessions;
+ * DWLM posts on the bulletin board that sessions of s1 should move to s2; the router agrees it with the other router of
+ * its HA group and then sends that many of s1's busiest idle sessions to s2.
  */
 public class RebalancerStartup61Test {
     private RebalancerStartup61 component;
@@ -76,9 +76,12 @@ public class RebalancerStartup61Test {
         otherRouter = groups.joinGroup(groups.createGroupName(attributes), new HashMap(), new Member(received));
         assertEquals(4, received.poll(2, TimeUnit.SECONDS)[0]);
 
-        // s1 has sessions a (3 hits), b (1 hit) and c (2 hits)
+        // requests of s1's sessions a (3), b (1) and c (2) go to s1 and count there; once answered a session is idle
         RebalancerSessionMgr61 s1 = RebalancerSessionMgr61.getInstance(new ServerKey("bcell", "n1", "s1"));
-        for (String sid : new String[] {"a", "a", "a", "b", "c", "c"}) s1.updateLists(sid);
+        for (String sid : new String[] {"a", "a", "a", "b", "c", "c"}) {
+            assertEquals("s1", RoutingCell.select(c.request("/shop/cart", "JSESSIONID=" + sid + ":bcells1")));
+            s1.markInactive(sid);
+        }
 
         BulletinBoard bb = coreStack.getBulletinboardFactory().findBulletinBoard("HttpSessionRebalancer");
         BulletinBoardScopes scopes = (BulletinBoardScopes) WsServiceRegistry.getService(BulletinBoardScopes.class);

@@ -855,8 +855,8 @@ public class HttpAffinityUtil implements ODCListener {
         boolean usePartitionId = false;
         String prevCid = clid;
 
-        // A non-null result means clid was a partition id. The real clone id replaces it, and the
-        // rebalancer lists are updated only when a session id is known.
+        // The real clone id behind clid (the server's clone id for a partition id) replaces it, and
+        // the request's hit goes to the rebalancer lists when a session id is known.
         String realCid = xdHttpSessionAffinityModule.getRealCloneId(context, clid);
         if (realCid != null) {
             usePartitionId = true;
@@ -986,7 +986,7 @@ public class HttpAffinityUtil implements ODCListener {
                 }
             }
         } else {
-            // realCid is null here unless clid was a partition id.
+            // realCid is the clone id that no server has.
             context.breakAffinity(realCid, null, "no server found with clone ID");
         }
 
