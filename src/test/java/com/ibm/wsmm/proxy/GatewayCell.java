@@ -1,5 +1,6 @@
 package com.ibm.wsmm.proxy;
 
+import com.ibm.son.mesh.Config;
 import com.ibm.websphere.management.AdminService;
 import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.ws.proxy.deployment.ProxyDeployment;
@@ -28,6 +29,7 @@ public final class GatewayCell {
     public static synchronized void odr() throws Exception {
         ArfmProfile.install();
         System.setProperty("xd.enabled", "true");
+        Config.localPortUDP = Config.localPortTCP = 0; // the overlay peer of the router's machine sensor: any free port
         ProxyDeployment.proxyDeployment = new ProxyDeployment(true, true);
         AdminServiceFactory.setAdminService(new AdminService("gw", "odrNode", "odr1", "ManagedProcess", "ONDEMAND_ROUTER"));
         if (tree != null) return;

@@ -53,6 +53,7 @@ public class DWLMNotificationListenerGSCTest {
     private ODCTree tree;
     private ODCNode cellNode;
     private VVStateSensorImpl machines;
+    private volatile boolean sensorStarted;
     private DWLMNotificationListenerGSC component;
     private long time = 1000000;
     private final long[] cpuTime = new long[3];
@@ -74,13 +75,20 @@ public class DWLMNotificationListenerGSCTest {
         cell = "gc" + cells++;
         AdminServiceFactory.setAdminService(new AdminService(cell, "gn0", "odr1", "ManagedProcess", "ONDEMAND_ROUTER"));
         clearSensor();
-        machines = new VVStateSensorImpl(cell);
+        machines = new VVStateSensorImpl(cell) {
+            /** started by its first client, it learns the machines and nodes */
+            protected void init() {
+                sensorStarted = true;
+                for (int m = 1; m <= 2; m++) {
+                    setPM(new PMState("P:m" + m, "m" + m, 1000f, 1024L, PMState.PMStatus.STATUS_POWERED_ON));
+                    setNode(new NodeFromODC(cell, "gn" + m, "m" + m, new ArrayList<String>(Arrays.asList("mac" + m)),
+                                            1000f, 1024L), "P:m" + m, null);
+                }
+            }
+
+            protected void destroy() { sensorStarted = false; }
+        };
         VVStateSensor.setInstance(machines);
-        for (int m = 1; m <= 2; m++) {
-            machines.setPM(new PMState("P:m" + m, "m" + m, 1000f, 1024L, PMState.PMStatus.STATUS_POWERED_ON));
-            machines.setNode(new NodeFromODC(cell, "gn" + m, "m" + m, new ArrayList<String>(Arrays.asList("mac" + m)),
-                                             1000f, 1024L), "P:m" + m, null);
-        }
         odc = XDODCHelper.getXdInstance();
         tree = ODCManagerFactory.getManager().getTree("target", odc.cellGroup);
         tree.beginTransaction(cell);
@@ -201,9 +209,9 @@ public class DWLMNotificationListenerGSCTest {
     }
 
     /**
-     * In an on-demand router the component starts a controller for the generic cluster; with the same throughput on
-     * both members, the one on the idle machine gets four times the weight of the one on the machine that is four times
-     * as busy (the cluster's weight of 20 shared out).
+     * In an on-demand router the component starts a controller for the generic cluster, which starts the machines'
+     * sensor; with the same throughput on both members, the one on the idle machine gets four times the weight of the
+     * one on the machine that is four times as busy (the cluster's weight of 20 shared out).
      */
     @Test
     public void controllerOfGenericClusterSetsWeightsFromQueueStatsAndCpu() throws Exception {
@@ -216,6 +224,12 @@ public class DWLMNotificationListenerGSCTest {
         assertTrue(hasController("gscA"));
         assertFalse(hasController("wasCluster"));
         serveUntil("gscA", 80, 20, 4, 16);
+
+        // with its only generic cluster gone the router needs no CPU readings: the sensor is released
+        tree.beginTransaction("remove gscA");
+        cellNode.getNode(odc.cluster, "gscA").remove();
+        tree.commitTransaction();
+        await(() -> !sensorStarted);
     }
 
     /** Only an on-demand router or a proxy server runs the component. */

@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Passes the CPU utilization of the machines that the state sensor reports on to the nodes they
  * host: each node of a physical or virtual machine gets that machine's utilization. It listens to
- * the sensor only while it has listeners.
+ * the sensor, as one of its clients (which starts the sensor), only while it has listeners.
  */
 public class CPUMonitor implements VVStateSensor.UtilizationListener {
 
@@ -28,12 +28,18 @@ public class CPUMonitor implements VVStateSensor.UtilizationListener {
     }
 
     public synchronized void addListener(ProcessCPUListener listener) {
-        if (fListeners.isEmpty() && fSensor != null) fSensor.add(this);
+        if (fListeners.isEmpty() && fSensor != null) {
+            fSensor.add(this);
+            fSensor.addClient();
+        }
         fListeners.add(listener);
     }
 
     public synchronized void removeListener(ProcessCPUListener listener) {
-        if (fListeners.remove(listener) && fListeners.isEmpty() && fSensor != null) fSensor.remove(this);
+        if (fListeners.remove(listener) && fListeners.isEmpty() && fSensor != null) {
+            fSensor.remove(this);
+            fSensor.removeClient();
+        }
     }
 
     public void update(PM pm) {
