@@ -32,6 +32,8 @@ public class GenericClusterOfExampleCellTest {
                 Files.copy(f, profile.resolve(from.relativize(f).toString()));
             }
         }
+        Path index = config.resolve("cells/exampleCell/nodes/node1/serverindex.xml"); // the router's proxy on any free ports
+        Files.writeString(index, Files.readString(index).replace("port=\"8080\"", "port=\"0\"").replace("port=\"5060\"", "port=\"0\""));
         ServerLauncher router = new ServerLauncher();
         router.start("OnDemandRouter", config.toFile(), null);
         try {

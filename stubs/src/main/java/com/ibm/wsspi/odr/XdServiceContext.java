@@ -84,9 +84,9 @@ public class XdServiceContext {
     public void resetTargetDescriptor() { setTargetDescriptor(null); }
 
     /**
-     * Chooses the first started member of the request's cluster (keeping a target already chosen). With none, the
-     * reason is NO_SERVERS_AVAILABLE and the result null; once the router found the servers short of memory
-     * (MEMORY_OVERLOAD), none is chosen.
+     * Chooses the first started member of the request's cluster (keeping a target already chosen), through its first
+     * transport of the request's protocol (sipu, sip / http). With none, the reason is NO_SERVERS_AVAILABLE and the
+     * result null; once the router found the servers short of memory (MEMORY_OVERLOAD), none is chosen.
      */
     public TargetDescriptor selectTargetDescriptor() throws ODCException {
         TargetDescriptor td = getTargetDescriptor();
@@ -95,11 +95,16 @@ public class XdServiceContext {
         for (ODCNode server : clusterNode.getChildren(odc.server)) {
             if ("STARTED".equals(server.getProperty(odc.serverState))) {
                 String protocol = context instanceof SipProxyServiceContext ? "SIP" : "HTTP";
-                td = new TargetDescriptor(server.getParent().getName(), server.getName(), server.getParent().getName(),
-                        0, protocol);
-                setTargetDescriptor(td);
-                reasonCode = null;
-                return td;
+                for (ODCNode transport : server.getChildren(odc.transport)) {
+                    String p = (String) transport.getProperty(odc.transportProtocol);
+                    if (p == null || !p.toUpperCase().startsWith(protocol) || p.endsWith("s")) continue;
+                    td = new TargetDescriptor(server.getParent().getName(), server.getName(),
+                            (String) transport.getProperty(odc.transportHost), transport.getIntProperty(odc.transportPort),
+                            protocol);
+                    setTargetDescriptor(td);
+                    reasonCode = null;
+                    return td;
+                }
             }
         }
         reasonCode = ReasonCode.NO_SERVERS_AVAILABLE;

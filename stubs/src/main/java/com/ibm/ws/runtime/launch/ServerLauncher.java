@@ -133,9 +133,11 @@ public class ServerLauncher {
                 System.out.println("filter " + filter);
             }
         }
+        com.ibm.ws.proxy.ProxyServer.start();
     }
 
     public void stop() {
+        com.ibm.ws.proxy.ProxyServer.stop();
         for (int i = started.size() - 1; i >= 0; i--) {
             ComponentImpl component = started.get(i);
             component.stop();

@@ -45,6 +45,14 @@ public class HttpRequestMessage {
         headers.put(name.toLowerCase(), values);
     }
 
+    /** Adds a value to the header, after the values it has. */
+    public synchronized void appendHeader(String name, String value) {
+        headers.computeIfAbsent(name.toLowerCase(), n -> new ArrayList<String>()).add(value);
+    }
+
+    /** Every header with its values: name in lower case to values, in arrival order. */
+    public synchronized Map<String, List<String>> getHeaders() { return new LinkedHashMap<String, List<String>>(headers); }
+
     /** The host of the Host header, without its port. */
     public String getVirtualHost() {
         String host = getHeaderAsString("Host");

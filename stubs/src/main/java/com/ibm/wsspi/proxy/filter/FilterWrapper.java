@@ -21,6 +21,16 @@ public class FilterWrapper {
 
     public String getDisplayName() { return name; }
 
+    /** "HTTP" or "SIP" */
+    public String getProtocol() { return protocol; }
+
+    public String getClassName() { return className; }
+
+    public FilterPointName getFilterPoint() { return filterPoint; }
+
+    /** Within its filter point, a filter of a higher ordinal runs first. */
+    public int getOrdinal() { return ordinal; }
+
     public String toString() {
         return protocol + " " + filterPoint + " " + ordinal + " " + name + " (" + className + ", " + description + ")";
     }

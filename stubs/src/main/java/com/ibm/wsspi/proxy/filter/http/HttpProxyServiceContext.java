@@ -58,9 +58,19 @@ public class HttpProxyServiceContext implements ProxyServiceContext {
 
     public void setTargetDescriptor(TargetDescriptor targetDescriptor) { this.targetDescriptor = targetDescriptor; }
 
-    /** Continues a request that a filter suspended; this stand-in runs its filters on the caller's thread, so the
-     * request is already running. */
-    public void resume() { }
+    private boolean resumed;
+
+    /** Continues a request that a filter suspended (or is about to suspend). */
+    public synchronized void resume() {
+        resumed = true;
+        notifyAll();
+    }
+
+    /** Waits until the request that a filter suspended is resumed. */
+    public synchronized void awaitResume() throws InterruptedException {
+        while (!resumed) wait();
+        resumed = false;
+    }
 
     public ResourcePolicy getResourcePolicy() { return resourcePolicy; }
 

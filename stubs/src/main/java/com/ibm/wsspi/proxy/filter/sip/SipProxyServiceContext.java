@@ -74,8 +74,17 @@ public class SipProxyServiceContext implements ProxyServiceContext {
 
     public void setTargetDescriptor(TargetDescriptor targetDescriptor) { this.targetDescriptor = targetDescriptor; }
 
-    public synchronized void resume() { resumed = true; }
+    public synchronized void resume() {
+        resumed = true;
+        notifyAll();
+    }
 
     /** True once a filter that suspended the message resumed it. */
     public synchronized boolean isResumed() { return resumed; }
+
+    /** Waits until the message that a filter suspended is resumed. */
+    public synchronized void awaitResume() throws InterruptedException {
+        while (!resumed) wait();
+        resumed = false;
+    }
 }
