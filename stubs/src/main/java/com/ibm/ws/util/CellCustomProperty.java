@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -73,7 +74,7 @@ public class CellCustomProperty {
                 if (!read.containsKey(key)) setProperty(key, null);
             }
             for (Map.Entry<String, String> e : read.entrySet()) {
-                if (!java.util.Objects.equals(e.getValue(), properties.get(e.getKey()))) setProperty(e.getKey(), e.getValue());
+                if (!Objects.equals(e.getValue(), properties.get(e.getKey()))) setProperty(e.getKey(), e.getValue());
             }
         }
     }

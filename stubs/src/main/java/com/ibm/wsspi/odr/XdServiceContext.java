@@ -85,8 +85,8 @@ public class XdServiceContext {
 
     /**
      * Chooses the first started member of the request's cluster (keeping a target already chosen), through its first
-     * transport of the request's protocol (sipu, sip / http). With none, the reason is NO_SERVERS_AVAILABLE and the
-     * result null; once the router found the servers short of memory (MEMORY_OVERLOAD), none is chosen.
+     * transport of the request's protocol (sipu or sip, else http). With none, the reason is NO_SERVERS_AVAILABLE and
+     * the result null; once the router found the servers short of memory (MEMORY_OVERLOAD), none is chosen.
      */
     public TargetDescriptor selectTargetDescriptor() throws ODCException {
         TargetDescriptor td = getTargetDescriptor();
@@ -97,7 +97,7 @@ public class XdServiceContext {
                 String protocol = context instanceof SipProxyServiceContext ? "SIP" : "HTTP";
                 for (ODCNode transport : server.getChildren(odc.transport)) {
                     String p = (String) transport.getProperty(odc.transportProtocol);
-                    if (p == null || !p.toUpperCase().startsWith(protocol) || p.endsWith("s")) continue;
+                    if (!(protocol.equals("SIP") ? "sipu".equals(p) || "sip".equals(p) : "http".equals(p))) continue;
                     td = new TargetDescriptor(server.getParent().getName(), server.getName(),
                             (String) transport.getProperty(odc.transportHost), transport.getIntProperty(odc.transportPort),
                             protocol);
