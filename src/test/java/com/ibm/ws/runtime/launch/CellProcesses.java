@@ -7,16 +7,22 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 /**
- * A copy of the example profile whose cell talks on a free port, and processes of that cell started by the launcher
+ * A copy of the example profile whose servers listen on free ports, and processes of that cell started by the launcher
  * in JVMs of their own, as a user starts them.
  */
 public class CellProcesses {
     public final Path profile;
     private final List<Process> started = new ArrayList<Process>();
+    private final Map<Integer, Integer> ports = new HashMap<Integer, Integer>();
+    private static final Pattern PORT = Pattern.compile("port=\"(\\d+)\"");
 
     public CellProcesses(Path profile) throws IOException {
         this.profile = profile;
@@ -27,12 +33,31 @@ public class CellProcesses {
                 Files.copy(f, profile.resolve(from.relativize(f).toString()));
             }
         }
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
+        // every port of the copy is a free one, the same in the servers' end points and the virtual hosts
+        List<Path> documents = new ArrayList<Path>();
+        try (Stream<Path> files = Files.walk(config().toPath())) {
+            files.filter(f -> f.endsWith("serverindex.xml") || f.endsWith("virtualhosts.xml")).forEach(documents::add);
         }
-        Path dmgrIndex = config().toPath().resolve("cells/exampleCell/nodes/dmgrNode/serverindex.xml");
-        Files.writeString(dmgrIndex, Files.readString(dmgrIndex).replace("port=\"9352\"", "port=\"" + port + "\""));
+        for (Path f : documents) {
+            for (Matcher m = PORT.matcher(Files.readString(f)); m.find() && f.endsWith("serverindex.xml");) {
+                ports.putIfAbsent(Integer.valueOf(m.group(1)), freePort());
+            }
+        }
+        for (Path f : documents) {
+            Files.writeString(f, PORT.matcher(Files.readString(f)).replaceAll(
+                m -> "port=\"" + ports.getOrDefault(Integer.valueOf(m.group(1)), Integer.valueOf(m.group(1))) + "\""));
+        }
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket free = new ServerSocket(0)) {
+            return free.getLocalPort();
+        }
+    }
+
+    /** The port of the copy that stands for that port of the example. */
+    public int port(int example) {
+        return ports.get(example);
     }
 
     public File config() {

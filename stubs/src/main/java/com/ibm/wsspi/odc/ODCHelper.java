@@ -251,8 +251,8 @@ public class ODCHelper {
         own(ejbRouteWorkClass, rule);
         own(webServiceSLAWorkClass, rule);
         own(webServiceRouteWorkClass, rule);
-        link(webSLAWorkClass, uri, true, true);
-        link(webRouteWorkClass, uri, true, true);
+        own(webSLAWorkClass, uri);
+        own(webRouteWorkClass, uri);
         link(webServiceSLAWorkClass, webServiceOperation, true, true);
         link(webServiceRouteWorkClass, webServiceOperation, true, true);
         link(cluster, server, true, false);

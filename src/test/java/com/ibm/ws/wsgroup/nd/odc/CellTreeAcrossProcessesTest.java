@@ -6,9 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import com.ibm.ws.odc.cell.TargetTree;
 import com.ibm.ws.runtime.launch.CellProcesses;
 import com.ibm.ws.runtime.launch.ServerLauncher;
+import com.ibm.ws.xd.comm.BBComponentImpl;
+import com.ibm.wsmm.comm.CommSubscriberPlain;
+import com.ibm.wsmm.grm.comm.WeightsMessage;
 import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.ODCTree;
-import com.ibm.wsspi.odc.xd.XDODCHelper;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,8 +30,10 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Job: the deployment manager and an application server run in JVMs of their own; a router started beside them gets
- * the cell's applications from the deployment manager's tree and the server's own state from the server; a dynamic
- * cluster that the scripting client then creates in the deployment manager's config reaches the router's tree.
+ * the cell's applications from the deployment manager's tree and the server's state from the server, and carries
+ * requests to app1 to the server. Its gateway's statistics reach the deployment manager's ARFM controller, whose
+ * weights come back to it. A dynamic cluster that the scripting client then creates in the deployment manager's config
+ * reaches the router's tree.
  */
 public class CellTreeAcrossProcessesTest {
     @Rule
@@ -29,25 +45,45 @@ public class CellTreeAcrossProcessesTest {
     }
 
     @Test
-    public void theRouterHoldsTheApplicationsOfTheDeploymentManagerTheStateOfTheServersAndLaterChanges() throws Exception {
+    public void theRouterCarriesRequestsToTheServersOfTheDeploymentManagersTreeAndGetsWeights() throws Exception {
         CellProcesses cell = new CellProcesses(tmp.getRoot().toPath());
+        HttpServer server1 = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), cell.port(9080)), 0);
+        server1.createContext("/", exchange -> {
+            byte[] body = "server1".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server1.start();
         cell.start("DeploymentManager");
         cell.start("ManagedProcess", "node1/server1");
         ServerLauncher router = new ServerLauncher();
         try {
             router.start("OnDemandRouter", cell.config(), null);
             ODCTree tree = TargetTree.getTree();
-            XDODCHelper odc = XDODCHelper.getXdInstance();
-            assertNotNull(await(tree, "/cell/exampleCell/application/app1/webModule/web1.war"));
-            ODCNode server1 = tree.getNode("/cell/exampleCell/node/node1/server/server1");
-            for (int i = 0; i < 300 && !"STARTED".equals(server1.getProperty(odc.serverState)); i++) Thread.sleep(100);
-            assertEquals("STARTED", server1.getProperty(odc.serverState));
+            assertNotNull(await(tree, "/cell/exampleCell/node/node1/server/server1/serverApplication/app1"));
+            final BlockingQueue<WeightsMessage> weights = new LinkedBlockingQueue<WeightsMessage>();
+            BBComponentImpl.getInstance().getAdapter().subscribeAllSubtopics("weights/6/exampleCell", new CommSubscriberPlain() {
+                public void consume(String subject, long pid, String subtopic, Object payload) {
+                    if (payload instanceof WeightsMessage) weights.add((WeightsMessage) payload);
+                }
+            });
+
+            HttpClient client = HttpClient.newHttpClient();
+            HttpRequest get = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + cell.port(8080) + "/app1/hello")).build();
+            for (int i = 0; i < 5; i++) {
+                HttpResponse<String> answer = client.send(get, HttpResponse.BodyHandlers.ofString());
+                assertEquals(200, answer.statusCode());
+                assertEquals("server1", answer.body());
+            }
+            assertNotNull("the controller's weights for the router's gateway", weights.poll(30, TimeUnit.SECONDS));
 
             assertEquals(0, cell.admin("createDynamicCluster", "dc2", "-membershipPolicy", "node_nodegroup = 'DefaultNodeGroup'"));
             assertNotNull(await(tree, "/cell/exampleCell/cluster/dc2"));
         } finally {
             router.stop();
             cell.stopAll();
+            server1.stop(0);
         }
     }
 }

@@ -26,7 +26,21 @@ import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.models.config.base.ConfigPackage;
 import com.ibm.ws.exception.ComponentDisabledException;
 import com.ibm.ws.exception.RuntimeWarning;
+import com.ibm.etools.commonarchive.EARFile;
+import com.ibm.websphere.channel.framework.ChainData;
+import com.ibm.websphere.channel.framework.ChannelData;
+import com.ibm.websphere.models.config.serverindex.NamedEndPoint;
+import com.ibm.websphere.models.config.serverindex.ServerEntry;
+import com.ibm.websphere.models.config.serverindex.ServerIndex;
+import com.ibm.ws.channel.framework.impl.CFEndPointImpl;
+import com.ibm.ws.channel.framework.impl.ChannelFrameworkServiceImpl;
 import com.ibm.ws.hamanager.CellBus;
+import com.ibm.ws.runtime.deploy.DeployedApplication;
+import com.ibm.ws.runtime.service.ApplicationMgr;
+import com.ibm.ws.runtime.service.ConfigRoot;
+import com.ibm.ws.runtime.service.ConfigRootImpl;
+import com.ibm.wsspi.channel.framework.ChannelFrameworkService;
+import java.net.InetAddress;
 import com.ibm.websphere.models.config.ipc.EndPoint;
 import com.ibm.ws.runtime.service.EndPointMgr;
 import com.ibm.ws.proxy.deployment.ProxyDeployment;
@@ -139,6 +153,9 @@ public class ServerLauncher {
             }
             started.add(component);
         }
+        if (serverType.equals("APPLICATION_SERVER")) {
+            startWebContainer(configRoot, cell, node, server);
+        }
         ((Server) WsServiceRegistry.getService(this, Server.class)).setState("STARTED");
         if (ProxyDeployment.proxyDeployment != null) {
             for (FilterWrapper filter : OdrManagerFactory.getManager().getFilters()) {
@@ -161,6 +178,40 @@ public class ServerLauncher {
             admin.stop();
         }
         CellBus.stop();
+    }
+
+    /**
+     * An application server's web container: its inbound chain starts on the server's WC_defaulthost port, and the
+     * applications that its serverindex entry lists as deployed start.
+     */
+    private static void startWebContainer(File configRoot, String cell, String node, String server) throws Exception {
+        ConfigRootImpl root = new ConfigRootImpl(configRoot, cell, node, server);
+        ServerIndex index = (ServerIndex) root.getResource(ConfigRoot.NODE, "serverindex.xml").getContents().get(0);
+        for (Object o : index.getServerEntries()) {
+            ServerEntry entry = (ServerEntry) o;
+            if (!entry.getServerName().equals(server)) {
+                continue;
+            }
+            for (Object e : entry.getSpecialEndpoints()) {
+                if (((NamedEndPoint) e).getEndPointName().equals("WC_defaulthost")) {
+                    ChainData chain = new ChainData() {
+                        public String getName() { return "WCInboundDefault"; }
+                        public ChannelData[] getChannelList() { return new ChannelData[] { () -> "TCP_2", () -> "HTTP_2" }; }
+                    };
+                    ((ChannelFrameworkServiceImpl) WsServiceRegistry.getService(ChannelFrameworkService.class)).chainStarted(
+                        "com.ibm.ws.runtime.WebContainerImpl", chain, new CFEndPointImpl(chain.getName(), InetAddress.getLoopbackAddress(),
+                            ((NamedEndPoint) e).getEndPoint().getPort(), new String[] { "default_host" }, false, false,
+                            new String[] { "TCP_2", "HTTP_2" }));
+                }
+            }
+            for (Object app : entry.getDeployedApplications()) {
+                String path = (String) app; // <application>.ear/deployments/<application>
+                String ear = path.substring(0, path.indexOf('/'));
+                ((ApplicationMgr) WsServiceRegistry.getService(ApplicationMgr.class)).stateChanged(new DeployedApplication(
+                    path.substring(path.lastIndexOf('/') + 1), new EARFile(new File(configRoot, "cells/" + cell + "/applications/"
+                        + ear), ear, null), null), "STARTING", "STARTED");
+            }
+        }
     }
 
     /** The processes of the cell talk over the deployment manager's DCS_UNICAST_ADDRESS port (dmgr: its node/server). */

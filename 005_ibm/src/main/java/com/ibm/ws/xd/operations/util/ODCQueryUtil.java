@@ -28,10 +28,9 @@ public class ODCQueryUtil {
         }
         List<String> groups = new ArrayList<String>();
         for (ODCNode cluster : mod.getParents(odc.cluster)) {
-            for (ODCNode group : cluster.getParents(odc.nodeGroup)) {
-                if (!groups.contains(group.getName())) {
-                    groups.add(group.getName());
-                }
+            ODCNode group = cluster.getNode(odc.nodeGroup); // a cluster is in one node group
+            if (group != null && !groups.contains(group.getName())) {
+                groups.add(group.getName());
             }
         }
         return groups;
