@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.ws.runtime.launch.CellProcesses;
 import com.ibm.ws.runtime.launch.ServerLauncher;
 import com.ibm.wsspi.trace.TrContext;
 import com.ibm.wsspi.trace.TrEnvironment;
@@ -35,7 +36,6 @@ import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
-import java.util.stream.Stream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -237,13 +237,7 @@ public class TrManagerImplTest {
             public void flush() { }
             public void close() { }
         });
-        Path from = new File("example").toPath(), profile = tmp.newFolder("profile").toPath(), config = profile.resolve("config");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                Files.createDirectories(profile.resolve(from.relativize(f).toString()).getParent());
-                Files.copy(f, profile.resolve(from.relativize(f).toString()));
-            }
-        }
+        Path config = new CellProcesses(tmp.newFolder("profile").toPath()).config().toPath();
         File logDir = tmp.newFolder("trc");
         Files.write(config.resolve("launcher.properties"), ("system.trace.logDir = " + logDir + "\nsystem.trace.spec.ODC = ODC.event\n")
                         .getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
