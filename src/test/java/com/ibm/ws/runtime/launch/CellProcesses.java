@@ -2,6 +2,7 @@ package com.ibm.ws.runtime.launch;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -69,6 +70,10 @@ public class CellProcesses {
         List<String> command = new ArrayList<String>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-cp", System.getProperty("java.class.path"), ServerLauncher.class.getName(), args[0], config().getPath()));
         for (int i = 1; i < args.length; i++) command.add(args[i]);
+        // a router's heap detection needs this JVM's JVMTI agent and native library path
+        for (String arg : ManagementFactory.getRuntimeMXBean().getInputArguments()) {
+            if (arg.startsWith("-agentpath:") || arg.startsWith("-Djava.library.path=")) command.add(1, arg);
+        }
         File out = profile.resolve(args[0] + started.size() + ".out").toFile();
         Process p = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(out).start();
         started.add(p);

@@ -6,13 +6,20 @@ import com.ibm.websphere.models.config.ipc.EndPoint;
 import com.ibm.ws.proxy.deployment.ProxyDeployment;
 import com.ibm.ws.proxy.filter.FilterManagerImpl;
 import com.ibm.ws.runtime.service.EndPointMgr;
+import com.ibm.ws.webcontainer.httpsession.RebalancerSessionMgr61;
+import com.ibm.ws.xd.admin.utils.ServerKey;
+import com.ibm.ws.xd.dwlm.client.HttpAffinityUtil;
 import com.ibm.ws.xd.dwlm.client.HttpRequestClassification;
+import com.ibm.ws.xd.dwlm.client.HttpSessionAffinityPolicy;
 import com.ibm.ws.xd.dwlm.client.XDDWLMClientServiceContextImpl;
 import com.ibm.ws.xd.dwlm.client.XDRequestMapperImpl;
+import com.ibm.ws.xd.odc.RebalancerODCListener61;
 import com.ibm.wsspi.dwlm.client.DWLMClientFactory;
 import com.ibm.wsspi.dwlm.client.TargetDescriptor;
 import com.ibm.wsspi.http.channel.HttpConstants;
 import com.ibm.wsspi.http.channel.values.StatusCodes;
+import com.ibm.wsspi.odc.ODCNode;
+import com.ibm.wsspi.odc.xd.XDODCHelper;
 import com.ibm.wsspi.proxy.filter.FilterManagerService;
 import com.ibm.wsspi.proxy.filter.FilterPointName;
 import com.ibm.wsspi.proxy.filter.http.HttpFilterStatusCode;
@@ -21,6 +28,7 @@ import com.ibm.wsspi.proxy.filter.sip.SipFilterStatusCode;
 import com.ibm.wsspi.proxy.filter.sip.SipProxyServiceContext;
 import com.ibm.wsspi.runtime.service.WsServiceRegistry;
 import com.ibm.wsspi.sip.channel.SIPMessage;
+import com.ibm.wsspi.xd.dwlm.client.XDDWLMUtil;
 import com.ibm.wsspi.xd.dwlm.client.XDTargetSelector;
 
 import java.io.BufferedInputStream;
@@ -44,12 +52,15 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.servlet.http.Cookie;
+
 /**
  * An HTTP request runs the filters of REQUEST_RECEIVED; then the proxy maps it to the target tree, classifies it and has
  * the router's target selector choose its target; then the filters of PROXY_REQUEST run and the request goes to the
  * chosen server's transport. The answer (the target's, or the proxy's own: the status a filter returned, 404 for a
  * request no application serves, 503 with no target, 502 when the target cannot be reached) runs the filters of
- * PROXY_RESPONSE_RECEIVED (the target's answer only), RESPONSE and, once sent, RESPONSE_SENT. A SIP request runs the
+ * PROXY_RESPONSE_RECEIVED (the target's answer only), RESPONSE and, once sent, RESPONSE_SENT, and the request's session
+ * is no longer in use (for the router's session rebalancer). A SIP request runs the
  * filters of REQUEST_RECEIVED and PROXY_REQUEST and goes to the target they chose; each response of the target runs
  * PROXY_RESPONSE_RECEIVED and RESPONSE before it is relayed, RESPONSE_SENT after.
  */
@@ -203,6 +214,7 @@ public class ProxyServer {
             out.write(head.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
             out.write(body);
             out.flush();
+            endSessionUse(ctx);
             filterManager.doFilters(FilterPointName.RESPONSE_SENT, ctx);
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,6 +235,28 @@ public class ProxyServer {
         XDTargetSelector selector = (XDTargetSelector) DWLMClientFactory.getDWLMClient().getTargetSelector();
         if (selector.select(ctx, null, null) == HttpFilterStatusCode.STATUS_FILTER_WAIT) ctx.awaitResume();
         return HttpFilterStatusCode.STATUS_FILTER_SUCCESS;
+    }
+
+    /**
+     * The answer is sent, so the request no longer uses its session: the router's session rebalancer, which counted the
+     * request for the session of its affinity cookie (the id before the clone ids, at the server of a clone id), may now
+     * pick that session to move.
+     */
+    private static void endSessionUse(HttpProxyServiceContext ctx) throws Exception {
+        XDDWLMClientServiceContextImpl dwlm = (XDDWLMClientServiceContextImpl) XDDWLMUtil.getXDDWLMClientServiceContext(ctx);
+        if (dwlm == null || dwlm.getModuleNode() == null) return;
+        for (ODCNode cluster : dwlm.getModuleNode().getNodes(XDODCHelper.getXdInstance().cluster)) {
+            HttpSessionAffinityPolicy policy = HttpAffinityUtil.getPolicy(dwlm.getModuleNode(), cluster);
+            for (String name : policy.getCookieNames()) {
+                Cookie cookie = ctx.getRequest().getCookie(name);
+                int end = cookie == null ? -1 : cookie.getValue().indexOf(policy.getDelimiter());
+                if (end < 0) continue;
+                for (Object cloneId : dwlm.getCloneIdList(cookie.getValue(), policy.getDelimiter())) {
+                    ServerKey server = RebalancerODCListener61.getInstance(null, null, null).cloneIdToServerTran((String) cloneId);
+                    if (server != null) RebalancerSessionMgr61.getInstance(server).markInactive(cookie.getValue().substring(0, end));
+                }
+            }
+        }
     }
 
     /** Sends the request to the target and reads its answer into the context's response; returns the answer's body. */

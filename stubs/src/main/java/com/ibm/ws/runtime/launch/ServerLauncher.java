@@ -27,6 +27,7 @@ import com.ibm.websphere.models.config.base.ConfigPackage;
 import com.ibm.ws.exception.ComponentDisabledException;
 import com.ibm.ws.exception.RuntimeWarning;
 import com.ibm.etools.commonarchive.EARFile;
+import com.ibm.etools.commonarchive.WARFile;
 import com.ibm.websphere.channel.framework.ChainData;
 import com.ibm.websphere.channel.framework.ChannelData;
 import com.ibm.websphere.models.config.serverindex.NamedEndPoint;
@@ -36,6 +37,7 @@ import com.ibm.ws.channel.framework.impl.CFEndPointImpl;
 import com.ibm.ws.channel.framework.impl.ChannelFrameworkServiceImpl;
 import com.ibm.ws.hamanager.CellBus;
 import com.ibm.ws.runtime.deploy.DeployedApplication;
+import com.ibm.ws.runtime.deploy.DeployedModule;
 import com.ibm.ws.runtime.service.ApplicationMgr;
 import com.ibm.ws.runtime.service.ConfigRoot;
 import com.ibm.ws.runtime.service.ConfigRootImpl;
@@ -182,7 +184,7 @@ public class ServerLauncher {
 
     /**
      * An application server's web container: its inbound chain starts on the server's WC_defaulthost port, and the
-     * applications that its serverindex entry lists as deployed start.
+     * applications that its serverindex entry lists as deployed start, each with its web modules.
      */
     private static void startWebContainer(File configRoot, String cell, String node, String server) throws Exception {
         ConfigRootImpl root = new ConfigRootImpl(configRoot, cell, node, server);
@@ -207,9 +209,14 @@ public class ServerLauncher {
             for (Object app : entry.getDeployedApplications()) {
                 String path = (String) app; // <application>.ear/deployments/<application>
                 String ear = path.substring(0, path.indexOf('/'));
-                ((ApplicationMgr) WsServiceRegistry.getService(ApplicationMgr.class)).stateChanged(new DeployedApplication(
-                    path.substring(path.lastIndexOf('/') + 1), new EARFile(new File(configRoot, "cells/" + cell + "/applications/"
-                        + ear), ear, null), null), "STARTING", "STARTED");
+                EARFile earFile = new EARFile(new File(configRoot, "cells/" + cell + "/applications/" + path), ear, null);
+                DeployedApplication deployed = new DeployedApplication(path.substring(path.lastIndexOf('/') + 1), earFile, null);
+                ApplicationMgr applications = (ApplicationMgr) WsServiceRegistry.getService(ApplicationMgr.class);
+                applications.stateChanged(deployed, "STARTING", "STARTED");
+                for (Object war : earFile.getWARFiles()) {
+                    WARFile module = (WARFile) war;
+                    applications.stateChanged(new DeployedModule(module.getURI(), module, deployed), "STARTING", "STARTED");
+                }
             }
         }
     }
