@@ -8,6 +8,7 @@ import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.models.config.base.ConfigPackage;
 import com.ibm.ws.management.AdminServiceImpl;
 import com.ibm.ws.odc.cell.TargetTree;
+import com.ibm.ws.runtime.launch.CellProcesses;
 import com.ibm.ws.runtime.service.Server;
 import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.ODCTree;
@@ -16,11 +17,16 @@ import com.ibm.wsspi.runtime.service.WsServiceRegistry;
 import java.io.File;
 import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import javax.management.MBeanServer;
+import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
+import javax.management.remote.JMXConnector;
+import javax.management.remote.JMXConnectorFactory;
+import javax.management.remote.JMXServiceURL;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -166,6 +172,38 @@ public class MaintenanceServerMonitorImplTest {
             Thread.sleep(100);
         }
         assertEquals(false, mbeans.invoke(cl2, "getAvailable", s4, signature));
+    }
+
+    /**
+     * The example cell's deployment manager and server1 in JVMs of their own, server1 in maintenance mode: once server1
+     * runs, its weight in the deployment manager's tree rises from 0 and the deployment manager's Cluster MBean, over its
+     * connector, answers that server1 is not available in cluster1.
+     */
+    @Test
+    public void aServerInMaintenanceModeThatStartsIsUnavailableInTheDeploymentManagersCluster() throws Exception {
+        CellProcesses cell = new CellProcesses(temp.newFolder("cell").toPath());
+        Path server1 = cell.config().toPath().resolve("cells/exampleCell/nodes/node1/servers/server1/server.xml");
+        String applicationServer = "<components xmi:type=\"applicationserver:ApplicationServer\">";
+        Files.writeString(server1, Files.readString(server1).replace(applicationServer,
+                applicationServer + "<properties name=\"server.maintenancemode\" value=\"affinity\"/>"));
+        Object[] member = {"server1", "node1"};
+        String[] signature = {String.class.getName(), String.class.getName()};
+        JMXConnector connector = null;
+        try {
+            cell.start("DeploymentManager");
+            connector = JMXConnectorFactory.connect(new JMXServiceURL("service:jmx:rmi:///jndi/rmi://127.0.0.1:" + cell.port(8879) + "/jmxrmi"));
+            MBeanServerConnection dmgr = connector.getMBeanServerConnection();
+            ObjectName cluster1 = new ObjectName("WebSphere:type=Cluster,name=cluster1,cell=exampleCell,process=dmgr");
+            assertEquals(true, dmgr.invoke(cluster1, "getAvailable", member, signature));
+            cell.start("ManagedProcess", "node1/server1");
+            for (int i = 0; i < 300 && (Boolean) dmgr.invoke(cluster1, "getAvailable", member, signature); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(false, dmgr.invoke(cluster1, "getAvailable", member, signature));
+        } finally {
+            if (connector != null) connector.close();
+            cell.stopAll();
+        }
     }
 
     /** Not in maintenance mode, not from weight 0, not an application server: nothing is marked. */
