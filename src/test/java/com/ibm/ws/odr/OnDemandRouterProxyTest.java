@@ -7,16 +7,11 @@ import com.ibm.websphere.management.repository.ConfigRepositoryFactory;
 import com.ibm.websphere.management.repository.Document;
 import com.ibm.websphere.management.repository.DocumentContentSource;
 import com.ibm.ws.odc.cell.TargetTree;
+import com.ibm.ws.odc.xd.SipXMLParserXD;
 import com.ibm.ws.runtime.launch.ServerLauncher;
-import com.ibm.wsspi.http.channel.values.StatusCodes;
 import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.ODCTree;
 import com.ibm.wsspi.odc.xd.XDODCHelper;
-import com.ibm.wsspi.odr.OdrManagerFactory;
-import com.ibm.wsspi.proxy.filter.FilterPointName;
-import com.ibm.wsspi.proxy.filter.sip.SipDefaultFilter;
-import com.ibm.wsspi.proxy.filter.sip.SipFilterStatusCode;
-import com.ibm.wsspi.proxy.filter.sip.SipProxyServiceContext;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
@@ -27,6 +22,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -56,8 +52,8 @@ import org.junit.rules.TemporaryFolder;
 /**
  * The router odr1 started on a copy of the example (its proxy and SIP ports, the heap error code 507 and a queue of 22
  * requests set in the copy), with app1 in its target tree as the deployment manager's tree has it: on cluster1 of
- * server1 (weight 2) and server2 (weight 1), served here by two HTTP backends; and app2 on cluster2, whose server3
- * nobody listens for.
+ * server1 (weight 2) and server2 (weight 1), served here by two HTTP backends and two SIP backends, its web module
+ * with the rule of its sip.xml (INVITEs); and app2 on cluster2, whose server3 nobody listens for.
  */
 public class OnDemandRouterProxyTest {
     @ClassRule
@@ -70,7 +66,7 @@ public class OnDemandRouterProxyTest {
     private static final AtomicInteger holding = new AtomicInteger();
     private static File config;
     private static int proxyPort, sipPort;
-    private static DatagramSocket sipBackend;
+    private static final DatagramSocket[] sipBackends = new DatagramSocket[2];
 
     @BeforeClass
     public static void startRouter() throws Exception {
@@ -91,10 +87,8 @@ public class OnDemandRouterProxyTest {
         edit("cells/exampleCell/autonomicrequestflowmanager.xml", "smoothingWindow", "maximumQueueLength=\"22\" smoothingWindow");
         edit("cells/exampleCell/cell.xml", "\"exampleCell\"/>", "\"exampleCell\">" + property("ODR.heapUsage.errorCode", "507")
              + property("ODR.heapUsage.algorithm", "request") + "</topology.cell:Cell>");
-        // the router's SIP classification (its filter is not in the program) sends every INVITE to cluster1 as Gold_TC
-        OdrManagerFactory.getManager().registerSipFilter("classify", Classify.class.getName(), "test", FilterPointName.PROXY_REQUEST, 10007);
         router.start("OnDemandRouter", config, null);
-        sipBackend = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        for (int i = 0; i < 2; i++) sipBackends[i] = new DatagramSocket(0, InetAddress.getLoopbackAddress());
         addApplications(backend("server1"), backend("server2"), freePort());
     }
 
@@ -102,17 +96,7 @@ public class OnDemandRouterProxyTest {
     public static void stopRouter() {
         router.stop();
         for (HttpServer b : backends) b.stop(0);
-        sipBackend.close();
-    }
-
-    public static class Classify extends SipDefaultFilter {
-        public StatusCodes doFilter(SipProxyServiceContext context) throws Exception {
-            ODCNode cell = TargetTree.getTree().getNode("/cell/exampleCell");
-            XDODCHelper odc = XDODCHelper.getXdInstance();
-            OdrManagerFactory.getManager().getXdServiceContext(context)
-                .setClassification(cell.getNode(odc.cluster, "cluster1"), cell.getNode(odc.txcls, "Gold_TC"), false);
-            return SipFilterStatusCode.STATUS_FILTER_SUCCESS;
-        }
+        for (DatagramSocket b : sipBackends) b.close();
     }
 
     @Test
@@ -174,21 +158,65 @@ public class OnDemandRouterProxyTest {
         assertEquals(200, get("/app1/hello").statusCode());
     }
 
+    /**
+     * INVITEs (app1's sip.xml maps them) go through the SIP filters to the servers of cluster1 by their weights, 2 to 1,
+     * and their answers come back; a later request of a dialog (its Call-ID) reaches the dialog's server until its BYE
+     * is answered. A request that no sip.xml maps is answered 404, and so is one of a dialog that ended.
+     */
     @Test
-    public void aSipRequestGoesThroughTheSipFiltersToItsServerAndBack() throws Exception {
+    public void sipRequestsAreClassifiedBalancedAndKeepTheirDialogsServer() throws Exception {
         try (DatagramSocket phone = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             phone.setSoTimeout(10000);
-            sipBackend.setSoTimeout(10000);
-            String phoneVia = "Via: SIP/2.0/UDP 127.0.0.1:" + phone.getLocalPort() + ";branch=z9hG4bK1\r\n";
-            String dialog = "From: <sip:alice@a>;tag=1\r\nTo: <sip:bob@b>\r\nCall-ID: c1\r\nCSeq: 1 INVITE\r\n";
-            send(phone, "INVITE sip:bob@127.0.0.1 SIP/2.0\r\n" + phoneVia + dialog + "Content-Length: 0\r\n\r\n", sipPort);
-            DatagramPacket at = receive(sipBackend);
-            String[] invite = text(at).split("\r\n");
-            assertEquals("INVITE sip:bob@127.0.0.1 SIP/2.0", invite[0]);
-            assertTrue("the router's Via on top", invite[1].startsWith("Via: SIP/2.0/UDP 127.0.0.1:" + at.getPort()));
-            send(sipBackend, "SIP/2.0 200 OK\r\n" + invite[1] + "\r\n" + phoneVia + dialog + "\r\n", at.getPort());
-            assertEquals("SIP/2.0 200 OK\r\n" + phoneVia + dialog + "\r\n", text(receive(phone)));
+            int[] invites = new int[2];
+            int first = -1;
+            for (String call : new String[] { "c1", "c2", "c3" }) {
+                int server = call(phone, "INVITE", call);
+                invites[server]++;
+                if (first < 0) first = server;
+            }
+            assertEquals("server1 (weight 2)", 2, invites[0]);
+            assertEquals("server2 (weight 1)", 1, invites[1]);
+            assertEquals("c1's BYE reaches c1's server", first, call(phone, "BYE", "c1"));
+            assertEquals("SIP/2.0 404 ", reply(phone, "BYE", "c1").split("\r\n")[0]);
+            assertEquals("SIP/2.0 404 ", reply(phone, "OPTIONS", "c4").split("\r\n")[0]);
         }
+    }
+
+    /**
+     * Sends a request of that call through the router and has the server that gets it answer 200; checks what reached
+     * the server (the router's Via on top) and what came back (the answer without it). Returns the server.
+     */
+    private static int call(DatagramSocket phone, String method, String call) throws Exception {
+        String phoneVia = "Via: SIP/2.0/UDP 127.0.0.1:" + phone.getLocalPort() + ";branch=z9hG4bK" + method + call + "\r\n";
+        String dialog = "From: <sip:alice@a>;tag=1\r\nTo: <sip:bob@b>\r\nCall-ID: " + call + "\r\nCSeq: 1 " + method + "\r\n";
+        send(phone, method + " sip:bob@127.0.0.1 SIP/2.0\r\n" + phoneVia + dialog + "Content-Length: 0\r\n\r\n", sipPort);
+        DatagramPacket at = new DatagramPacket(new byte[65535], 65535);
+        int server = -1;
+        for (long end = System.currentTimeMillis() + 10000; server < 0 && System.currentTimeMillis() < end; ) {
+            for (int i = 0; i < 2 && server < 0; i++) {
+                sipBackends[i].setSoTimeout(50);
+                try {
+                    sipBackends[i].receive(at);
+                    server = i;
+                } catch (SocketTimeoutException e) {
+                    // not this one
+                }
+            }
+        }
+        assertTrue(method + " " + call + " reached no server", server >= 0);
+        String[] request = text(at).split("\r\n");
+        assertEquals(method + " sip:bob@127.0.0.1 SIP/2.0", request[0]);
+        assertTrue("the router's Via on top", request[1].startsWith("Via: SIP/2.0/UDP 127.0.0.1:" + at.getPort()));
+        send(sipBackends[server], "SIP/2.0 200 OK\r\n" + request[1] + "\r\n" + phoneVia + dialog + "\r\n", at.getPort());
+        assertEquals("SIP/2.0 200 OK\r\n" + phoneVia + dialog + "\r\n", text(receive(phone)));
+        return server;
+    }
+
+    /** The router's own answer to a request of that call. */
+    private static String reply(DatagramSocket phone, String method, String call) throws Exception {
+        send(phone, method + " sip:bob@127.0.0.1 SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1:" + phone.getLocalPort()
+            + "\r\nCall-ID: " + call + "\r\nCSeq: 2 " + method + "\r\n\r\n", sipPort);
+        return text(receive(phone));
     }
 
     // the cell
@@ -204,13 +232,17 @@ public class OnDemandRouterProxyTest {
         vhost.setIntProperty(odc.vhostPort, proxyPort);
         ODCNode cluster1 = cell.getNode(odc.cluster, "cluster1"), cluster2 = tree.createNode("cluster2", odc.cluster, cell);
         ODCNode web1 = application(tree, odc, cell, "app1", cluster1, vhosts);
-        ODCNode server1 = server(tree, odc, node1, "server1", 2, port1, cluster1, web1);
-        server(tree, odc, node1, "server2", 1, port2, cluster1, web1);
+        web1.setProperty(odc.sipXmlExpression, SipXMLParserXD.getExpression(new File(config,
+            "cells/exampleCell/applications/app1.ear/deployments/app1/web1.war/WEB-INF/sip.xml").getPath()));
+        ODCNode[] servers = { server(tree, odc, node1, "server1", 2, port1, cluster1, web1),
+            server(tree, odc, node1, "server2", 1, port2, cluster1, web1) };
         server(tree, odc, node1, "server3", 1, deadPort, cluster2, application(tree, odc, cell, "app2", cluster2, vhosts));
-        ODCNode sip = tree.createNode("sipu." + sipBackend.getLocalPort(), odc.transport, server1);
-        sip.setProperty(odc.transportProtocol, "sipu");
-        sip.setProperty(odc.transportHost, "127.0.0.1");
-        sip.setProperty(odc.transportPort, sipBackend.getLocalPort());
+        for (int i = 0; i < 2; i++) {
+            ODCNode sip = tree.createNode("sipu." + sipBackends[i].getLocalPort(), odc.transport, servers[i]);
+            sip.setProperty(odc.transportProtocol, "sipu");
+            sip.setProperty(odc.transportHost, "127.0.0.1");
+            sip.setProperty(odc.transportPort, sipBackends[i].getLocalPort());
+        }
         tree.commitTransaction();
     }
 

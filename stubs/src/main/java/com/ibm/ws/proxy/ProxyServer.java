@@ -51,7 +51,8 @@ import java.util.concurrent.Executors;
  * request no application serves, 503 with no target, 502 when the target cannot be reached) runs the filters of
  * PROXY_RESPONSE_RECEIVED (the target's answer only), RESPONSE and, once sent, RESPONSE_SENT. A SIP request runs the
  * filters of REQUEST_RECEIVED and PROXY_REQUEST and goes to the target they chose; each response of the target runs
- * PROXY_RESPONSE_RECEIVED and RESPONSE before it is relayed, RESPONSE_SENT after.
+ * PROXY_RESPONSE_RECEIVED and RESPONSE before it is relayed, RESPONSE_SENT after; the proxy's own answer runs
+ * RESPONSE_SENT.
  */
 public class ProxyServer {
     private static ProxyServer running;
@@ -279,7 +280,8 @@ public class ProxyServer {
     private void serveSip(DatagramPacket request) {
         String[] lines = head(request).split("\r\n");
         if (lines[0].startsWith("SIP/")) return; // responses come back to the socket the request was forwarded from
-        SIPMessage msg = new SIPMessage(lines[0].split(" ")[0]);
+        String[] requestLine = lines[0].split(" ");
+        SIPMessage msg = new SIPMessage(requestLine[0], requestLine.length > 1 ? requestLine[1] : null);
         for (String[] h : headers(lines)) msg.appendHeader(h[0], h[1]);
         SipProxyServiceContext ctx = new SipProxyServiceContext(msg, false, 0);
         StatusCodes status;
@@ -295,15 +297,23 @@ public class ProxyServer {
             status = HttpConstants.STATUS_INTERNAL_ERROR;
         }
         if (status == null || status == SipFilterStatusCode.STATUS_FILTER_DROP) return;
-        // the proxy's own answer, to the headers of the request as the filters left them
+        // the proxy's own answer, to the headers of the request as the filters left them; RESPONSE_SENT runs once sent
         StringBuilder answer = new StringBuilder("SIP/2.0 " + status.getIntCode() + " \r\n");
+        SIPMessage response = new SIPMessage(msg.getMethod(), status.getIntCode());
         for (int i = 0; msg.retrieveHeaderInUTF8Format("Via", i) != null; i++) {
             answer.append("Via: ").append(msg.retrieveHeaderInUTF8Format("Via", i)).append("\r\n");
         }
         for (String name : new String[] { SIPMessage.HDR_FROM, SIPMessage.HDR_TO, SIPMessage.HDR_CALL_ID, "CSeq" }) {
-            if (msg.getHeaderAsString(name) != null) answer.append(name).append(": ").append(msg.getHeaderAsString(name)).append("\r\n");
+            if (msg.getHeaderAsString(name) == null) continue;
+            answer.append(name).append(": ").append(msg.getHeaderAsString(name)).append("\r\n");
+            response.appendHeader(name, msg.getHeaderAsString(name));
         }
         send(answer.append("Content-Length: 0\r\n\r\n").toString().getBytes(StandardCharsets.UTF_8), request.getSocketAddress());
+        try {
+            filterManager.doFilters(FilterPointName.RESPONSE_SENT, new SipProxyServiceContext(response, ctx));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

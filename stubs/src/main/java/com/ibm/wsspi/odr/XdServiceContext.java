@@ -2,15 +2,16 @@
 // it, the target chosen for it, why none could be chosen, and what the filters decided.
 package com.ibm.wsspi.odr;
 
+import com.ibm.ws.odr.sip.SipOdrWorkloadRegulator;
 import com.ibm.wsspi.dwlm.client.TargetDescriptor;
 import com.ibm.wsspi.filter.ProxyServiceContext;
 import com.ibm.wsspi.http.channel.values.StatusCodes;
 import com.ibm.wsspi.odc.ODCException;
-import com.ibm.wsspi.odc.ODCHelper;
 import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.proxy.filter.http.HttpProxyServiceContext;
 import com.ibm.wsspi.proxy.filter.sip.SipFilterStatusCode;
 import com.ibm.wsspi.proxy.filter.sip.SipProxyServiceContext;
+import com.ibm.wsspi.sip.channel.SIPMessage;
 
 import java.io.Serializable;
 
@@ -84,31 +85,19 @@ public class XdServiceContext {
     public void resetTargetDescriptor() { setTargetDescriptor(null); }
 
     /**
-     * Chooses the first started member of the request's cluster (keeping a target already chosen), through its first
-     * transport of the request's protocol (sipu or sip, else http). With none, the reason is NO_SERVERS_AVAILABLE and
-     * the result null; once the router found the servers short of memory (MEMORY_OVERLOAD), none is chosen.
+     * Chooses the target of a SIP request (keeping a target already chosen) as the router's SIP workload regulator
+     * chooses it among the members of the request's cluster (HTTP requests get theirs from the target selector). With
+     * none, the reason is NO_SERVERS_AVAILABLE and the result null; once the router found the servers short of memory
+     * (MEMORY_OVERLOAD), none is chosen.
      */
     public TargetDescriptor selectTargetDescriptor() throws ODCException {
         TargetDescriptor td = getTargetDescriptor();
         if (td != null || clusterNode == null || reasonCode == ReasonCode.MEMORY_OVERLOAD) return td;
-        ODCHelper odc = ODCHelper.getInstance();
-        for (ODCNode server : clusterNode.getChildren(odc.server)) {
-            if ("STARTED".equals(server.getProperty(odc.serverState))) {
-                String protocol = context instanceof SipProxyServiceContext ? "SIP" : "HTTP";
-                for (ODCNode transport : server.getChildren(odc.transport)) {
-                    String p = (String) transport.getProperty(odc.transportProtocol);
-                    if (!(protocol.equals("SIP") ? "sipu".equals(p) || "sip".equals(p) : "http".equals(p))) continue;
-                    td = new TargetDescriptor(server.getParent().getName(), server.getName(),
-                            (String) transport.getProperty(odc.transportHost), transport.getIntProperty(odc.transportPort),
-                            protocol);
-                    setTargetDescriptor(td);
-                    reasonCode = null;
-                    return td;
-                }
-            }
-        }
-        reasonCode = ReasonCode.NO_SERVERS_AVAILABLE;
-        return null;
+        td = SipOdrWorkloadRegulator.getInstance().select(clusterNode,
+                ((SipProxyServiceContext) context).getMessage().getHeaderValue(SIPMessage.HDR_CALL_ID));
+        reasonCode = td == null ? ReasonCode.NO_SERVERS_AVAILABLE : null;
+        setTargetDescriptor(td);
+        return td;
     }
 
     /**

@@ -10,11 +10,13 @@ import com.ibm.wsspi.expr.operand.Operand;
 import com.ibm.wsspi.expr.operand.OperandContext;
 import com.ibm.wsspi.http.channel.HttpRequestMessage;
 import com.ibm.wsspi.odc.ODCNodeType;
+import com.ibm.wsspi.sip.channel.SIPMessage;
 
 /**
  * The rule languages of the classified protocols, each named as its protocol. Every language has the common
- * operands; the HTTP based ones also have "uri", the URI of the HTTP request being classified. SIP rules use only the
- * common operands.
+ * operands; the HTTP based ones also have "uri", the URI of the HTTP request being classified; SIP has the variables
+ * of a sip.xml servlet mapping that the SIP message being classified carries whole: request.method, request.uri,
+ * request.from and request.to.
  */
 public final class Protocols {
 
@@ -24,13 +26,24 @@ public final class Protocols {
         }
     };
 
+    private static Operand sip(String name) {
+        return new Operand(name, new Type[] {Type.STRING}) {
+            protected Object getValue(OperandContext oc, EvaluationContext ctx) {
+                SIPMessage msg = (SIPMessage) ctx.getObject();
+                return name.equals("request.method") ? msg.getMethod() : name.equals("request.uri") ? msg.getRequestURI()
+                    : name.equals("request.from") ? msg.getFrom() : msg.getTo();
+            }
+        };
+    }
+
     public static final Language HTTP = create("HTTP", URI);
     public static final Language SOAP = create("SOAP", URI);
     public static final Language HTTPREQANDRSP = create("HTTPREQANDRSP", URI);
     public static final Language IIOP = create("IIOP");
     public static final Language JMS = create("JMS");
     public static final Language JOB = create("JOB");
-    public static final Language SIP = create("SIP");
+    public static final Language SIP =
+        create("SIP", sip("request.method"), sip("request.uri"), sip("request.from"), sip("request.to"));
 
     private static final Language[] ALL = {HTTP, SOAP, IIOP, JMS, JOB, HTTPREQANDRSP, SIP};
 

@@ -18,20 +18,32 @@ public class SIPMessage {
     public static final StatusCodes STATUS_UNAVAILABLE = StatusCodes.getByOrdinal(503);
 
     private final String method;
+    private final String requestURI;
     private final int statusCode;
     /** header name in lower case to its values, in order */
     private final Map<String, List<String>> headers = new LinkedHashMap<String, List<String>>();
 
     /** A request with that method. */
-    public SIPMessage(String method) { this(method, 0); }
+    public SIPMessage(String method) { this(method, null); }
+
+    /** A request with that method to that request URI. */
+    public SIPMessage(String method, String requestURI) {
+        this.method = method;
+        this.requestURI = requestURI;
+        this.statusCode = 0;
+    }
 
     /** A response with that status code to a request with that method. */
     public SIPMessage(String method, int statusCode) {
         this.method = method;
+        this.requestURI = null;
         this.statusCode = statusCode;
     }
 
     public String getMethod() { return method; }
+
+    /** The request URI of a request, null for a response. */
+    public String getRequestURI() { return requestURI; }
 
     public boolean isRequest() { return statusCode == 0; }
 

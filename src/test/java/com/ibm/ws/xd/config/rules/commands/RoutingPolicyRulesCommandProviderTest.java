@@ -98,7 +98,7 @@ public class RoutingPolicyRulesCommandProviderTest {
                 "-multiclusterAction", "Failover", "-routingLocations", "server=c1/n1/s1")).trim());
         assertTrue(document(root, "cells/c1/nodes/n1/servers/odr1/rules/routing_SIP_serverRequest/rules.xml")
                 .contains("matchAction=\"permit:Failover:server=c1/n1/s1\""));
-        // SIP rules are written in the SIP language: the common operands, no HTTP uri
+        // SIP rules are written in the SIP language: the common operands and the sip.xml variables, no HTTP uri
         assertEquals("0:", run(root, "addRoutingRule", args(ODR, "-protocol", "SIP", "-priority", "1", "-expression", "percentage < 50",
                 "-actionType", "reject", "-errorcode", "503")).trim());
         assertEquals("0: 1 percentage < 50 reject:503", run(root, "listRoutingRules", args(ODR, "-protocol", "SIP")));
