@@ -11,6 +11,7 @@ import com.ibm.wsmm.comm.CommSubscriberPlain;
 import com.ibm.wsmm.grm.comm.WeightsMessage;
 import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.ODCTree;
+import com.ibm.wsspi.odc.xd.XDODCHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
@@ -33,7 +34,7 @@ import org.junit.rules.TemporaryFolder;
  * the cell's applications from the deployment manager's tree and the server's state from the server, and carries
  * requests to app1 to the server. Its gateway's statistics reach the deployment manager's ARFM controller, whose
  * weights come back to it. A dynamic cluster that the scripting client then creates in the deployment manager's config
- * reaches the router's tree.
+ * reaches the router's tree; once the server stops, the router sends it nothing.
  */
 public class CellTreeAcrossProcessesTest {
     @Rule
@@ -56,11 +57,12 @@ public class CellTreeAcrossProcessesTest {
         });
         server1.start();
         cell.start("DeploymentManager");
-        cell.start("ManagedProcess", "node1/server1");
+        Process server1Process = cell.start("ManagedProcess", "node1/server1");
         ServerLauncher router = new ServerLauncher();
         try {
             router.start("OnDemandRouter", cell.config(), null);
             ODCTree tree = TargetTree.getTree();
+            XDODCHelper odc = XDODCHelper.getXdInstance();
             assertNotNull(await(tree, "/cell/exampleCell/node/node1/server/server1/serverApplication/app1"));
             final BlockingQueue<WeightsMessage> weights = new LinkedBlockingQueue<WeightsMessage>();
             BBComponentImpl.getInstance().getAdapter().subscribeAllSubtopics("weights/6/exampleCell", new CommSubscriberPlain() {
@@ -80,6 +82,11 @@ public class CellTreeAcrossProcessesTest {
 
             assertEquals(0, cell.admin("createDynamicCluster", "dc2", "-membershipPolicy", "node_nodegroup = 'DefaultNodeGroup'"));
             assertNotNull(await(tree, "/cell/exampleCell/cluster/dc2"));
+
+            server1Process.destroy(); // the server says it is stopping before it leaves: no request goes to it
+            ODCNode server = tree.getNode("/cell/exampleCell/node/node1/server/server1");
+            for (int i = 0; i < 100 && "STARTED".equals(server.getProperty(odc.serverState)); i++) Thread.sleep(100);
+            assertEquals(503, client.send(get, HttpResponse.BodyHandlers.ofString()).statusCode());
         } finally {
             router.stop();
             cell.stopAll();

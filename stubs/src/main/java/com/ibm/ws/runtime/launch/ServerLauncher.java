@@ -168,6 +168,7 @@ public class ServerLauncher {
     }
 
     public void stop() {
+        ((Server) WsServiceRegistry.getService(this, Server.class)).setState("STOPPING"); // the cell hears it first
         com.ibm.ws.proxy.ProxyServer.stop();
         for (int i = started.size() - 1; i >= 0; i--) {
             ComponentImpl component = started.get(i);
