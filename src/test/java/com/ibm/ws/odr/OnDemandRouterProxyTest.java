@@ -8,6 +8,7 @@ import com.ibm.websphere.management.repository.Document;
 import com.ibm.websphere.management.repository.DocumentContentSource;
 import com.ibm.ws.odc.cell.TargetTree;
 import com.ibm.ws.odc.xd.SipXMLParserXD;
+import com.ibm.ws.runtime.launch.CellProcesses;
 import com.ibm.ws.runtime.launch.ServerLauncher;
 import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.ODCTree;
@@ -39,7 +40,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.stream.Stream;
 
 import javax.management.ObjectName;
 
@@ -70,20 +70,10 @@ public class OnDemandRouterProxyTest {
 
     @BeforeClass
     public static void startRouter() throws Exception {
-        Path from = new File("example").toPath(), profile = tmp.getRoot().toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                Files.createDirectories(profile.resolve(from.relativize(f).toString()).getParent());
-                Files.copy(f, profile.resolve(from.relativize(f).toString()));
-            }
-        }
-        config = profile.resolve("config").toFile();
-        proxyPort = freePort();
-        try (DatagramSocket s = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-            sipPort = s.getLocalPort();
-        }
-        edit("cells/exampleCell/nodes/node1/serverindex.xml", "port=\"8080\"", "port=\"" + proxyPort + "\"");
-        edit("cells/exampleCell/nodes/node1/serverindex.xml", "port=\"5060\"", "port=\"" + sipPort + "\"");
+        CellProcesses cell = new CellProcesses(tmp.getRoot().toPath());
+        config = cell.config();
+        proxyPort = cell.port(8080);
+        sipPort = cell.port(5060);
         edit("cells/exampleCell/autonomicrequestflowmanager.xml", "smoothingWindow", "maximumQueueLength=\"22\" smoothingWindow");
         edit("cells/exampleCell/cell.xml", "\"exampleCell\"/>", "\"exampleCell\">" + property("ODR.heapUsage.errorCode", "507")
              + property("ODR.heapUsage.algorithm", "request") + "</topology.cell:Cell>");
