@@ -1,7 +1,11 @@
 package com.ibm.wsmm.xdglue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import com.ibm.websphere.management.AdminService;
+import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.pmi.stat.WSCountStatistic;
 import com.ibm.websphere.pmi.stat.WSStats;
 import com.ibm.wsmm.common.ConfigListener;
@@ -17,6 +21,9 @@ import com.ibm.wsspi.xd.pmi.async.client.AsyncPmiClient;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -90,5 +97,24 @@ public class WsmmTopologyReceiverTest {
         n2.remove();
         tree.commitTransaction();
         assertEquals(Arrays.asList("-gw/n2/s2", "-gw/n2"), heard.take());
+    }
+
+    /**
+     * A gateway's interest in the CPU of a node gets the CPU of the node's machine that the node agent's PMI samples
+     * each cycle (here this process is n1's node agent).
+     */
+    @Test
+    public void theGatewayHearsTheCpuThatTheNodeAgentsPmiReports() throws Exception {
+        GatewayCell.odr();
+        AdminServiceFactory.setAdminService(new AdminService("gw", "n1", "nodeagent", "NodeAgent", "NODE_AGENT"));
+        WsmmTopologyReceiver wtr = WsmmTopologyReceiver.getInstance();
+        BlockingQueue<Float> readings = new LinkedBlockingQueue<Float>();
+        wtr.addNodeCPUListener("gw", (cell, node, fromAlarm, cpu, time) -> {
+            if (node.equals("n1") && !fromAlarm) readings.add(cpu);
+        });
+        wtr.registerCpuInterest("gw", "n1");
+        Float cpu = readings.poll(40, TimeUnit.SECONDS);
+        assertNotNull(cpu);
+        assertTrue(String.valueOf(cpu), cpu >= 0 && cpu <= 100);
     }
 }

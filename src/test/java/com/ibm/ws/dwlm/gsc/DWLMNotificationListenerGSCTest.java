@@ -232,6 +232,31 @@ public class DWLMNotificationListenerGSCTest {
         await(() -> !sensorStarted);
     }
 
+    /**
+     * With no readings from the machines' sensor, the members' node gets its CPU from its node agent's PMI (this process
+     * is gn1's node agent here): the weights then follow the members' throughput on that CPU, 3 to 1.
+     */
+    @Test
+    public void weightsComeWithTheCpuThatTheNodeAgentsPmiReports() throws Exception {
+        cluster("gscE", null, "gn1/gs1", "gn1/gs2");
+        startComponent();
+        AdminServiceFactory.setAdminService(new AdminService(cell, "gn1", "nodeagent", "NodeAgent", "NODE_AGENT"));
+        WsmmCentralConfig config = WsmmConfigFactory.getDirectCentral(cell);
+        for (long end = System.currentTimeMillis() + 40000; System.currentTimeMillis() < end && weight("gn1", "gs1") == 10;) {
+            NodeQStats s = stats("gscE", "gn1", "gs1");
+            s.servers = new ServerParms[] { s.servers[0], new ServerParms("gs2", "gscE") };
+            s.subclassParmses = new SubclassParms[][] { s.subclassParmses[0], s.subclassParmses[0] };
+            gradeStats third = new gradeStats();
+            third.departs = third.serviced = 100 / 3;
+            third.servicetm = 5000L / 3;
+            s.subclassStatses = new gradeStats[][] { s.subclassStatses[0], { third } };
+            CommFactory.getNodeStatsSender("odr1", config).sendStats(s);
+            time += 10000;
+            Thread.sleep(200);
+        }
+        assertEquals("15/5", weight("gn1", "gs1") + "/" + weight("gn1", "gs2"));
+    }
+
     /** Only an on-demand router or a proxy server runs the component. */
     @Test(expected = ComponentDisabledException.class)
     public void disabledOutsideTheRouter() throws Exception {

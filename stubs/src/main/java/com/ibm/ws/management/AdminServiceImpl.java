@@ -1,7 +1,7 @@
 // Stand-in for the application server's admin service at the start of a process: it registers the host MBeans of the
-// process type (the process's Server and Discovery MBeans; in the deployment manager also task management and one
-// Cluster MBean per cluster of the cell) and serves the MBean server to other processes through the JDK's JMX remote
-// (RMI) connector on 127.0.0.1 at the process's SOAP_CONNECTOR_ADDRESS port from its node's serverindex.xml.
+// process type (the process's Server, Discovery and PMI server MBeans; in the deployment manager also task management
+// and one Cluster MBean per cluster of the cell) and serves the MBean server to other processes through the JDK's JMX
+// remote (RMI) connector on 127.0.0.1 at the process's SOAP_CONNECTOR_ADDRESS port from its node's serverindex.xml.
 package com.ibm.ws.management;
 
 import com.ibm.websphere.management.AdminService;
@@ -16,6 +16,7 @@ import com.ibm.ws.runtime.service.ConfigRootImpl;
 import com.ibm.ws.runtime.service.Server;
 import com.ibm.ws.taskmanagement.proxy.TaskManagementServiceProxyFactory;
 import com.ibm.wsspi.runtime.service.WsServiceRegistry;
+import com.ibm.wsspi.xd.pmi.async.server.AsyncPmiServer;
 import java.io.File;
 import java.io.IOException;
 import java.lang.management.ManagementFactory;
@@ -56,6 +57,7 @@ public class AdminServiceImpl {
         AdminServiceImpl impl = new AdminServiceImpl();
         impl.registered.add(((Server) WsServiceRegistry.getService(impl, Server.class)).register());
         impl.registered.add(Discovery.register());
+        impl.registered.add(AsyncPmiServer.register());
         if (admin.getProcessType().equals(AdminService.DEPLOYMENT_MANAGER_PROCESS)) {
             impl.registered.add(TaskManagementServiceProxyFactory.getProxy().register());
             String[] clusters = new File(root(), "cells/" + admin.getCellName() + "/clusters").list();
@@ -134,6 +136,11 @@ public class AdminServiceImpl {
             }
         }
         return false;
+    }
+
+    /** The connector address (host:port) of a process of the cell in the config root of this process, or null. */
+    public static String connectorAddress(String cell, String node, String server) throws Exception {
+        return addresses(root(), cell).get(node + "/" + server + "/SOAP_CONNECTOR_ADDRESS");
     }
 
     /** The connector addresses (host:port) of the cell's processes, by node/server/SOAP_[PROXY_]CONNECTOR_ADDRESS. */

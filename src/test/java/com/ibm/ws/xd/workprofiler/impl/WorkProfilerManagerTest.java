@@ -2,11 +2,14 @@ package com.ibm.ws.xd.workprofiler.impl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.venture.vmshimactivitypublisher.messaging.PMState;
 import com.ibm.venture.vmshimactivitypublisher.messaging.PMUtilization;
+import com.ibm.websphere.management.AdminService;
+import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.ws.vm.runtime.VVStateSensor;
 import com.ibm.ws.vm.runtime.odc.NodeFromODC;
 import com.ibm.ws.vm.runtime.odc.VVStateSensorImpl;
@@ -134,6 +137,31 @@ public class WorkProfilerManagerTest {
         restarted.activate();
         assertArrayEquals(new float[] { 10, 30 }, restarted.getAlphas(new String[] { "tc1", "tc2" }), 0.01f);
         restarted.destroyManager();
+    }
+
+    /**
+     * With no machine utilization from the state sensor, the node's CPU comes from its node agent's PMI (this process
+     * is the node agent here): once it has come, the router's statistics give the profiler its samples.
+     */
+    @Test
+    public void samplesTakeTheCpuThatTheNodeAgentsPmiReports() throws Exception {
+        AdminServiceFactory.setAdminService(new AdminService(CELL, NODE, "nodeagent", "NodeAgent", "NODE_AGENT"));
+        WorkProfilerManager wpm = new WorkProfilerManager(CELL, config, wcc, true, WorkProfilerManager.ALL_NODES);
+        wpm.activate();
+        servers[0].handleServerStateChange(CELL, NODE, "s1", null, "STARTED");
+        machines.setPM(new PMState("P:m1", "m1", 1000f, 1024L, PMState.PMStatus.STATUS_POWERED_ON)); // the node's speed
+        machines.setNode(new NodeFromODC(CELL, NODE, "m1", new ArrayList<String>(Arrays.asList("mac1")), 1000f, 1024L), "P:m1", null);
+        NodeStatsSender router = CommFactory.getNodeStatsSender("odr1", wcc);
+        AlphaCache cache = new AlphaCacheImpl("none");
+        for (int i = 0; i < 40 && (wpm.findNode(NODE) == null || wpm.findNode(NODE).getOverhead(cache) == null); i++) {
+            time += 1000;
+            router.sendStats(stats(time, 5, 1));
+            fence();
+            Thread.sleep(1000);
+        }
+        assertNotNull(wpm.findNode(NODE).getOverhead(cache));
+        wpm.destroyManager();
+        AdminServiceFactory.setAdminService(null);
     }
 
     /** A profiler of z/OS nodes leaves other nodes out; a node whose server is starting gives no samples. */

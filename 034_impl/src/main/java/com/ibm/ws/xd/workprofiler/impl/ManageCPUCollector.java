@@ -1,5 +1,7 @@
 package com.ibm.ws.xd.workprofiler.impl;
 
+import com.ibm.websphere.pmi.stat.WSCountStatistic;
+import com.ibm.websphere.pmi.stat.WSStats;
 import com.ibm.ws.vm.runtime.VVStateSensor;
 import com.ibm.ws.xd.workprofiler.vm.CPUMonitor;
 
@@ -9,12 +11,15 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Hands out CPU producers per node and passes the CPU monitor's node readings to them; it listens
- * to the monitor only while it has producers.
+ * Hands out CPU producers per node and passes them the node's CPU readings: the CPU usage of its
+ * machine that the node agent's PMI reports (systemModule), and the CPU monitor's readings of the
+ * virtual or physical machines that the state sensor knows. It collects a node's PMI stats while
+ * the node has producers, and listens to the monitor while it has any.
  */
 public class ManageCPUCollector implements CPUMonitor.ProcessCPUListener {
     private final CPUMonitor fMonitor;
     private final Map<String, List<CPUProducer>> fProducers = new ConcurrentHashMap<String, List<CPUProducer>>();
+    private final Map<String, PMICollector> fNodeAgents = new ConcurrentHashMap<String, PMICollector>();
 
     public ManageCPUCollector() {
         this(new CPUMonitor(VVStateSensor.getInstance()));
@@ -28,7 +33,18 @@ public class ManageCPUCollector implements CPUMonitor.ProcessCPUListener {
         if (fProducers.isEmpty()) fMonitor.addListener(this);
         CPUProducer producer = new CPUProducer(this, VVStateSensor.getNodeKey(cell, node));
         List<CPUProducer> list = fProducers.get(producer.fNodeKey);
-        if (list == null) fProducers.put(producer.fNodeKey, list = new CopyOnWriteArrayList<CPUProducer>());
+        if (list == null) {
+            fProducers.put(producer.fNodeKey, list = new CopyOnWriteArrayList<CPUProducer>());
+            fNodeAgents.put(producer.fNodeKey, new PMICollector("cpu_" + node, cell, node, "nodeagent", "systemModule") {
+                /** The CPU usage since the last measurement (1), in percent. */
+                public void updatedStats(String cellName, String nodeName, String serverName, String module,
+                                         WSStats[] stats) {
+                    if (stats == null || stats.length == 0) return;
+                    WSCountStatistic cpu = (WSCountStatistic) stats[0].getStatistic(1);
+                    if (cpu != null) setCPU(cellName, nodeName, cpu.getCount(), cpu.getLastSampleTime());
+                }
+            });
+        }
         list.add(producer);
         return producer;
     }
@@ -42,6 +58,7 @@ public class ManageCPUCollector implements CPUMonitor.ProcessCPUListener {
         List<CPUProducer> list = fProducers.get(producer.fNodeKey);
         if (list != null && list.remove(producer) && list.isEmpty()) {
             fProducers.remove(producer.fNodeKey);
+            fNodeAgents.remove(producer.fNodeKey).deregister();
             if (fProducers.isEmpty()) fMonitor.removeListener(this);
         }
     }
