@@ -244,6 +244,8 @@ public class TrManagerImplTest {
                 Files.copy(f, profile.resolve(from.relativize(f).toString()));
             }
         }
+        Path index = config.resolve("cells/exampleCell/nodes/node1/serverindex.xml"); // the router's proxy on any free ports
+        Files.writeString(index, Files.readString(index).replace("port=\"8080\"", "port=\"0\"").replace("port=\"5060\"", "port=\"0\""));
         File logDir = tmp.newFolder("trc");
         Files.write(config.resolve("launcher.properties"), ("system.trace.logDir = " + logDir + "\nsystem.trace.spec.ODC = ODC.event\n")
                         .getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
