@@ -42,6 +42,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.PortUnreachableException;
 import java.net.ServerSocket;
+import com.ibm.ws.channel.framework.impl.ChannelFrameworkServiceImpl;
+import com.ibm.wsspi.channel.framework.ChannelFrameworkService;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.SocketTimeoutException;
@@ -106,6 +108,9 @@ public class ProxyServer {
                 Socket client = http.accept();
                 workers.execute(() -> serveHttp(client));
             });
+            ((ChannelFrameworkServiceImpl) WsServiceRegistry.getService(ChannelFrameworkService.class)).chainStarted(
+                "com.ibm.ws.proxy.channel.http.WSHttpProxyInboundChannelFactory", "PROXY_HTTP", http.getLocalPort(), new String[0],
+                "TCP_PROXY", "PROXY_HTTP");
             System.out.println("proxy HTTP listening on 127.0.0.1:" + http.getLocalPort());
         }
         EndPoint sipAddress = endPoints.getEndPoint("PROXY_SIP_ADDRESS");

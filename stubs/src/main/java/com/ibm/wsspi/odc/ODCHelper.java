@@ -199,7 +199,8 @@ public class ODCHelper {
         transportHost = prop(transport, "host", ODCPropertyType.STRING);
         transportIsActive = prop(transport, "isActive", ODCPropertyType.BOOLEAN);
         transportIsConfig = prop(transport, "isConfig", ODCPropertyType.BOOLEAN);
-        transportODR = prop(transport, "ODR", ODCPropertyType.BOOLEAN);
+        // a transport is a router's proxy transport only where the tree builder says so (not its SIP ones)
+        transportODR = mgr.createPropertyDescriptor(transport, "ODR", ODCPropertyType.BOOLEAN, Boolean.FALSE, false, false);
         transportPort = prop(transport, "port", ODCPropertyType.INT);
         transportProtocol = prop(transport, "protocol", ODCPropertyType.STRING);
         transportSSL = prop(transport, "SSL", ODCPropertyType.BOOLEAN);

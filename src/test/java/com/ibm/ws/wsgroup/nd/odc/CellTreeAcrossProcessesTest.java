@@ -2,6 +2,7 @@ package com.ibm.ws.wsgroup.nd.odc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.ws.odc.cell.TargetTree;
 import com.ibm.ws.runtime.launch.CellProcesses;
@@ -21,6 +22,8 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +36,7 @@ import org.junit.rules.TemporaryFolder;
  * Job: the deployment manager and an application server run in JVMs of their own; a router started beside them gets
  * the cell's applications from the deployment manager's tree and the server's state from the server, and carries
  * requests to app1 to the server. Its gateway's statistics reach the deployment manager's ARFM controller, whose
- * weights come back to it. A dynamic cluster that the scripting client then creates in the deployment manager's config
+ * weights come back to it; the deployment manager's plugin configuration names the router. A dynamic cluster that the scripting client then creates in the deployment manager's config
  * reaches the router's tree; once the server stops, the router sends it nothing.
  */
 public class CellTreeAcrossProcessesTest {
@@ -56,6 +59,10 @@ public class CellTreeAcrossProcessesTest {
             exchange.close();
         });
         server1.start();
+        Path cellXml = cell.config().toPath().resolve("cells/exampleCell/cell.xml"), pluginCfg = cell.profile.resolve("web/plugin-cfg.xml");
+        Files.writeString(cellXml, Files.readString(cellXml).replace("\"exampleCell\"/>", "\"exampleCell\"><properties name="
+            + "\"ODCPluginCfgOutputPath_web\" value=\"" + pluginCfg + "\"/><properties name=\"ODCPluginCfgOdrList_web\" value="
+            + "\"exampleCell:node1:odr1\"/></topology.cell:Cell>"));
         cell.start("DeploymentManager");
         Process server1Process = cell.start("ManagedProcess", "node1/server1");
         ServerLauncher router = new ServerLauncher();
@@ -79,6 +86,10 @@ public class CellTreeAcrossProcessesTest {
                 assertEquals("server1", answer.body());
             }
             assertNotNull("the controller's weights for the router's gateway", weights.poll(30, TimeUnit.SECONDS));
+            // the deployment manager's plugin configuration sends app1's requests to the router, which listens
+            for (int i = 0; i < 100 && !(Files.exists(pluginCfg) && Files.readString(pluginCfg).contains("<Server Name=\"odr1\"/>")); i++)
+                Thread.sleep(100);
+            assertTrue(Files.readString(pluginCfg), Files.readString(pluginCfg).contains("<Server Name=\"odr1\"/>"));
 
             assertEquals(0, cell.admin("createDynamicCluster", "dc2", "-membershipPolicy", "node_nodegroup = 'DefaultNodeGroup'"));
             assertNotNull(await(tree, "/cell/exampleCell/cluster/dc2"));

@@ -28,12 +28,9 @@ import com.ibm.ws.exception.ComponentDisabledException;
 import com.ibm.ws.exception.RuntimeWarning;
 import com.ibm.etools.commonarchive.EARFile;
 import com.ibm.etools.commonarchive.WARFile;
-import com.ibm.websphere.channel.framework.ChainData;
-import com.ibm.websphere.channel.framework.ChannelData;
 import com.ibm.websphere.models.config.serverindex.NamedEndPoint;
 import com.ibm.websphere.models.config.serverindex.ServerEntry;
 import com.ibm.websphere.models.config.serverindex.ServerIndex;
-import com.ibm.ws.channel.framework.impl.CFEndPointImpl;
 import com.ibm.ws.channel.framework.impl.ChannelFrameworkServiceImpl;
 import com.ibm.ws.hamanager.CellBus;
 import com.ibm.ws.runtime.deploy.DeployedApplication;
@@ -42,7 +39,6 @@ import com.ibm.ws.runtime.service.ApplicationMgr;
 import com.ibm.ws.runtime.service.ConfigRoot;
 import com.ibm.ws.runtime.service.ConfigRootImpl;
 import com.ibm.wsspi.channel.framework.ChannelFrameworkService;
-import java.net.InetAddress;
 import com.ibm.websphere.models.config.ipc.EndPoint;
 import com.ibm.ws.runtime.service.EndPointMgr;
 import com.ibm.ws.proxy.deployment.ProxyDeployment;
@@ -197,14 +193,9 @@ public class ServerLauncher {
             }
             for (Object e : entry.getSpecialEndpoints()) {
                 if (((NamedEndPoint) e).getEndPointName().equals("WC_defaulthost")) {
-                    ChainData chain = new ChainData() {
-                        public String getName() { return "WCInboundDefault"; }
-                        public ChannelData[] getChannelList() { return new ChannelData[] { () -> "TCP_2", () -> "HTTP_2" }; }
-                    };
                     ((ChannelFrameworkServiceImpl) WsServiceRegistry.getService(ChannelFrameworkService.class)).chainStarted(
-                        "com.ibm.ws.runtime.WebContainerImpl", chain, new CFEndPointImpl(chain.getName(), InetAddress.getLoopbackAddress(),
-                            ((NamedEndPoint) e).getEndPoint().getPort(), new String[] { "default_host" }, false, false,
-                            new String[] { "TCP_2", "HTTP_2" }));
+                        "com.ibm.ws.runtime.WebContainerImpl", "WCInboundDefault", ((NamedEndPoint) e).getEndPoint().getPort(),
+                        new String[] { "default_host" }, "TCP_2", "HTTP_2");
                 }
             }
             for (Object app : entry.getDeployedApplications()) {

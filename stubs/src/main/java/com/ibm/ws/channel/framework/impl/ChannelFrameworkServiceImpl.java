@@ -44,6 +44,22 @@ public class ChannelFrameworkServiceImpl implements ChannelFrameworkService {
         }
     }
 
+    /** An inbound chain of the process's own started on 127.0.0.1 at the port, serving the virtual hosts. */
+    public void chainStarted(String groupName, final String chainName, int port, String[] vhosts, final String... channels) {
+        chainStarted(groupName, new com.ibm.websphere.channel.framework.ChainData() {
+            public String getName() { return chainName; }
+
+            public com.ibm.websphere.channel.framework.ChannelData[] getChannelList() {
+                com.ibm.websphere.channel.framework.ChannelData[] list = new com.ibm.websphere.channel.framework.ChannelData[channels.length];
+                for (int i = 0; i < list.length; i++) {
+                    final String channel = channels[i];
+                    list[i] = () -> channel;
+                }
+                return list;
+            }
+        }, new CFEndPointImpl(chainName, java.net.InetAddress.getLoopbackAddress(), port, vhosts, false, false, channels));
+    }
+
     /** Tells the group's listeners that the chain stopped, then forgets its end point. */
     public void chainStopped(String groupName, com.ibm.websphere.channel.framework.ChainData chain) {
         for (com.ibm.wsspi.channel.framework.ChainEventListener l : groupListeners.getOrDefault(groupName, java.util.Collections.emptyList())) {
