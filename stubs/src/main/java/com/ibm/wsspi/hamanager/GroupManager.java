@@ -68,7 +68,7 @@ public class GroupManager implements CellBus.Peer {
     }
 
     synchronized void send(GroupName name, GroupMemberId from, GroupMemberId to, byte[] message) {
-        for (Map.Entry<GroupMemberId, HAGroupCallback> e : local.entrySet()) {
+        for (Map.Entry<GroupMemberId, HAGroupCallback> e : local(name).entrySet()) {
             if (to == null ? !e.getKey().equals(from) : e.getKey().equals(to)) {
                 HAGroupCallback target = e.getValue();
                 byte[] copy = message.clone();
@@ -92,7 +92,7 @@ public class GroupManager implements CellBus.Peer {
         } else if (m[0].equals("leave")) {
             remove(name, (GroupMemberId) m[2]);
         } else {
-            for (Map.Entry<GroupMemberId, HAGroupCallback> e : local.entrySet()) {
+            for (Map.Entry<GroupMemberId, HAGroupCallback> e : local(name).entrySet()) {
                 if (m[3] == null || e.getKey().equals(m[3])) {
                     HAGroupCallback target = e.getValue();
                     callbacks.execute(() -> target.onMessage((GroupMemberId) m[2], (byte[]) m[4]));
@@ -121,6 +121,13 @@ public class GroupManager implements CellBus.Peer {
         List<Object[]> members = groups.get(name);
         if (members == null) groups.put(name, members = new ArrayList<Object[]>());
         return members;
+    }
+
+    /** The callbacks of this process's members of the group. */
+    private Map<GroupMemberId, HAGroupCallback> local(GroupName name) {
+        Map<GroupMemberId, HAGroupCallback> in = new LinkedHashMap<GroupMemberId, HAGroupCallback>();
+        for (Object[] m : members(name)) if (local.containsKey(m[0])) in.put((GroupMemberId) m[0], local.get(m[0]));
+        return in;
     }
 
     /** A joining takes its place by join time (then id), and the group gets its new view. */
