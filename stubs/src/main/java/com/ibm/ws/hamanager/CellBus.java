@@ -12,9 +12,6 @@ import java.io.Serializable;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
@@ -34,8 +31,6 @@ public final class CellBus {
 
     private static final Logger LOG = Logger.getLogger(CellBus.class.getName());
     private static final Map<String, Peer> peers = new ConcurrentHashMap<String, Peer>();
-    /** frames for services that this process has not started yet */
-    private static final List<Object[]> waiting = new ArrayList<Object[]>();
     /** the connections of a serving process by process name; of a connected one, the server's under "" */
     private static final Map<String, Link> links = new ConcurrentHashMap<String, Link>();
     /** the other processes this one knows of */
@@ -46,19 +41,9 @@ public final class CellBus {
     private static volatile ServerSocket server;
     private static volatile Thread connector;
 
+    /** A service registers before the process joins: a frame for a service that this process does not run is dropped. */
     public static void register(String service, Peer peer) {
-        List<Object[]> frames = new ArrayList<Object[]>();
-        synchronized (waiting) {
-            peers.put(service, peer);
-            for (Iterator<Object[]> i = waiting.iterator(); i.hasNext();) {
-                Object[] frame = i.next();
-                if (frame[2].equals(service)) {
-                    frames.add(frame);
-                    i.remove();
-                }
-            }
-        }
-        for (Object[] frame : frames) deliver(frame);
+        peers.put(service, peer);
     }
 
     /** This process's name once started, else null. */
@@ -173,14 +158,8 @@ public final class CellBus {
     }
 
     private static void deliver(Object[] frame) {
-        Peer peer;
-        synchronized (waiting) {
-            peer = peers.get(frame[2]);
-            if (peer == null) {
-                waiting.add(frame);
-                return;
-            }
-        }
+        Peer peer = peers.get(frame[2]);
+        if (peer == null) return;
         try {
             peer.received((String) frame[0], frame[3]);
         } catch (RuntimeException e) {

@@ -33,6 +33,8 @@ import com.ibm.websphere.models.config.serverindex.ServerEntry;
 import com.ibm.websphere.models.config.serverindex.ServerIndex;
 import com.ibm.ws.channel.framework.impl.ChannelFrameworkServiceImpl;
 import com.ibm.ws.hamanager.CellBus;
+import com.ibm.ws.wsgroup.WsGroup;
+import com.ibm.wsspi.hamanager.corestack.CoreStack;
 import com.ibm.ws.runtime.deploy.DeployedApplication;
 import com.ibm.ws.runtime.deploy.DeployedModule;
 import com.ibm.ws.runtime.service.ApplicationMgr;
@@ -213,11 +215,16 @@ public class ServerLauncher {
         }
     }
 
-    /** The processes of the cell talk over the deployment manager's DCS_UNICAST_ADDRESS port (dmgr: its node/server). */
-    private static void joinCell(String dmgr, String process, String processType) {
+    /**
+     * The processes of the cell talk over the deployment manager's DCS_UNICAST_ADDRESS port (dmgr: its node/server). The
+     * services that span them (group messaging, HA groups, bulletin boards) are registered before the first frame comes.
+     */
+    private static void joinCell(String dmgr, String process, String processType) throws ClassNotFoundException {
         EndPoint port = dmgr == null ? null : new EndPointMgr().getNodeEndPoints(dmgr.substring(0, dmgr.indexOf('/')))
             .getServerEndPoints(dmgr.substring(dmgr.indexOf('/') + 1)).getEndPoint("DCS_UNICAST_ADDRESS");
         if (port != null) {
+            Class.forName(WsGroup.class.getName());
+            WsServiceRegistry.getService(CoreStack.class);
             CellBus.start(process, port.getPort(), processType.equals("DeploymentManager"));
         }
     }
