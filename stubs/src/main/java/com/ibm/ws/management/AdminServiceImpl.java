@@ -125,7 +125,8 @@ public class AdminServiceImpl {
         if (admin == null) {
             return false;
         }
-        for (String root : new String[] {System.getProperty("xd.config.root"), System.getProperty("was.repository.root")}) {
+        for (String root : new java.util.LinkedHashSet<String>(java.util.Arrays.asList(System.getProperty("xd.config.root"),
+                System.getProperty("was.repository.root")))) { // the launcher sets both to the same root
             for (Map.Entry<String, String> process : root == null ? Collections.<String, String>emptyMap().entrySet()
                     : addresses(new File(root), admin.getCellName()).entrySet()) {
                 String[] nodeServer = process.getKey().split("/");
