@@ -31,6 +31,7 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -105,6 +106,25 @@ public class OnDemandRouterProxyTest {
         ObjectName gateway = ManagementFactory.getPlatformMBeanServer().queryNames(new ObjectName("*:type=WsmmProxyMBean,*"), null).iterator().next();
         String dump = (String) ManagementFactory.getPlatformMBeanServer().invoke(gateway, "dumpState", new Object[0], new String[0]);
         assertTrue(dump, dump.contains("ReqQMgr{exampleCell, cluster1}"));
+    }
+
+    /**
+     * A request's body reaches the server whole: sent after the router's 100 Continue (the server's own is not relayed)
+     * or sent chunked.
+     */
+    @Test
+    public void requestBodiesReachTheServer() throws Exception {
+        HttpRequest.Builder post = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + proxyPort + "/app1/hello"))
+            .timeout(Duration.ofSeconds(10));
+        HttpRequest expecting = post.copy().expectContinue(true).POST(HttpRequest.BodyPublishers.ofString("abc")).build();
+        HttpRequest chunked = post.copy().POST(HttpRequest.BodyPublishers.ofInputStream(
+            () -> new ByteArrayInputStream("def".getBytes(StandardCharsets.UTF_8)))).build();
+        HttpResponse<String> r = client.send(expecting, HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, r.statusCode());
+        assertTrue(r.body(), r.body().matches("server[12]abc"));
+        r = client.send(chunked, HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, r.statusCode());
+        assertTrue(r.body(), r.body().matches("server[12]def"));
     }
 
     /**
@@ -283,7 +303,7 @@ public class OnDemandRouterProxyTest {
         return s;
     }
 
-    /** an HTTP backend answering its name once the gate is open; returns its port */
+    /** an HTTP backend answering its name and the request's body once the gate is open; returns its port */
     private static int backend(String name) throws Exception {
         served.put(name, new AtomicInteger());
         HttpServer b = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
@@ -297,7 +317,7 @@ public class OnDemandRouterProxyTest {
             }
             holding.decrementAndGet();
             served.get(name).incrementAndGet();
-            byte[] body = name.getBytes(StandardCharsets.UTF_8);
+            byte[] body = (name + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

@@ -17,6 +17,7 @@ import com.ibm.ws.xd.odc.RebalancerODCListener61;
 import com.ibm.wsspi.dwlm.client.DWLMClientFactory;
 import com.ibm.wsspi.dwlm.client.TargetDescriptor;
 import com.ibm.wsspi.http.channel.HttpConstants;
+import com.ibm.wsspi.http.channel.HttpRequestMessage;
 import com.ibm.wsspi.http.channel.values.StatusCodes;
 import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.xd.XDODCHelper;
@@ -170,8 +171,10 @@ public class ProxyServer {
             ctx.getRequest().setRequestURI(q < 0 ? requestLine[1] : requestLine[1].substring(0, q));
             String query = q < 0 ? "" : requestLine[1].substring(q);
             readHeaders(in, (name, value) -> ctx.getRequest().appendHeader(name, value));
-            String length = ctx.getRequest().getHeaderAsString("Content-Length");
-            byte[] body = in.readNBytes(length == null ? 0 : Integer.parseInt(length.trim()));
+            if ("100-continue".equalsIgnoreCase(ctx.getRequest().getHeaderAsString("Expect"))) {
+                client.getOutputStream().write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            }
+            byte[] body = body(in, ctx.getRequest());
 
             StatusCodes status;
             try {
@@ -278,10 +281,14 @@ public class ProxyServer {
             out.write(body);
             out.flush();
             InputStream in = new BufferedInputStream(target.getInputStream());
-            String[] statusLine = String.valueOf(line(in)).split(" ");
-            if (statusLine.length < 2) throw new IOException("no answer from " + td);
-            ctx.getResponse().setStatusCode(Integer.parseInt(statusLine[1]));
-            readHeaders(in, (name, value) -> ctx.getResponse().appendHeader(name, value));
+            int status;
+            do { // interim answers (1xx, such as 100 Continue) come before the answer and are not relayed
+                String[] statusLine = String.valueOf(line(in)).split(" ");
+                if (statusLine.length < 2) throw new IOException("no answer from " + td);
+                status = Integer.parseInt(statusLine[1]);
+                readHeaders(in, status < 200 ? (name, value) -> { } : (name, value) -> ctx.getResponse().appendHeader(name, value));
+            } while (status < 200);
+            ctx.getResponse().setStatusCode(status);
             return in.readAllBytes();
         }
     }
@@ -302,6 +309,29 @@ public class ProxyServer {
             int colon = h.indexOf(':');
             if (colon > 0) sink.add(h.substring(0, colon).trim(), h.substring(colon + 1).trim());
         }
+    }
+
+    /**
+     * The request's body as it came: as many bytes as its Content-Length says or, sent chunked (Transfer-Encoding), its
+     * chunks with their framing up to the last chunk and the trailer, so that it goes on as its headers say.
+     */
+    private static byte[] body(InputStream in, HttpRequestMessage request) throws IOException {
+        String length = request.getHeaderAsString("Content-Length"), coding = request.getHeaderAsString("Transfer-Encoding");
+        if (coding == null || !coding.toLowerCase().endsWith("chunked")) {
+            return in.readNBytes(length == null ? 0 : Integer.parseInt(length.trim()));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (String size; (size = line(in)) != null;) {
+            body.write((size + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            int n = Integer.parseInt(size.split(";")[0].trim(), 16);
+            if (n == 0) break;
+            body.write(in.readNBytes(n + 2)); // the chunk and its line end
+        }
+        for (String trailer; (trailer = line(in)) != null;) {
+            body.write((trailer + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            if (trailer.isEmpty()) break;
+        }
+        return body.toByteArray();
     }
 
     /** The next line without its line end, or null at the end of the stream. */
