@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.Executors;
@@ -32,6 +33,8 @@ public class AsyncPmiClient {
     private static final Map<Integer, Registration> registrations = new LinkedHashMap<Integer, Registration>();
     private static int nextId = 1;
     private static ScheduledExecutorService cycles;
+    /** The PMI servers that the cycles read, by cell, node and server (null: not running); used on the cycles' thread only. */
+    private static final Map<List<String>, AsyncPmiServerMBean> servers = new HashMap<List<String>, AsyncPmiServerMBean>();
 
     /** Returns the registration id that deregisterStatInterest takes. */
     public static synchronized int registerStatInterest(String cellName, String nodeName, String serverName,
@@ -68,14 +71,17 @@ public class AsyncPmiClient {
             callback.updatedStats(cellName, nodeName, serverName, module, stats);
     }
 
-    /** One cycle: each running server that registrations name reports the modules they name. */
+    /**
+     * One cycle: each running server that registrations name reports the modules they name. A server found in an earlier
+     * cycle is read again through the same MBean; one that was not running, or failed, is looked up again.
+     */
     private static void report() {
         Set<List<String>> modules = new LinkedHashSet<List<String>>();
         synchronized (AsyncPmiClient.class) {
             for (Registration r : registrations.values())
                 modules.add(r.module());
         }
-        Map<List<String>, AsyncPmiServerMBean> servers = new HashMap<List<String>, AsyncPmiServerMBean>();
+        servers.values().removeIf(Objects::isNull);
         for (List<String> m : modules) {
             List<String> server = m.subList(0, 3);
             if (!servers.containsKey(server))
