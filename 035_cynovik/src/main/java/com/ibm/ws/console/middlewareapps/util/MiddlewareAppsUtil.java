@@ -71,7 +71,7 @@ public class MiddlewareAppsUtil {
         }
         for (Object app : workSpace.findContext("cells/" + AdminServiceFactory.getAdminService().getCellName())
                 .getChildren(workSpace.getMetaData().getContextType("middlewareapps"))) {
-            String type = ((MiddlewareApp) document((RepositoryContext) app, "middlewareapp.xml")).getType();
+            String type = ((MiddlewareApp) ConfigCollections.document((RepositoryContext) app, "middlewareapp.xml")).getType();
             for (RepositoryContext edition : editions((RepositoryContext) app, workSpace)) {
                 MiddlewareAppsDetailForm form = new MiddlewareAppsDetailForm();
                 form.setName(((RepositoryContext) app).getName());
@@ -116,12 +116,12 @@ public class MiddlewareAppsUtil {
         form.setTypeKey("J2EE");
         RepositoryContext middlewareApp = workSpace.findContext("cells/" + AdminServiceFactory.getAdminService().getCellName() + "/middlewareapps/" + app);
         if (app.length() > 0 && middlewareApp != null) {
-            form.setTypeKey(TYPE_KEY_PREFIX + ((MiddlewareApp) document(middlewareApp, "middlewareapp.xml")).getType().toLowerCase());
+            form.setTypeKey(TYPE_KEY_PREFIX + ((MiddlewareApp) ConfigCollections.document(middlewareApp, "middlewareapp.xml")).getType().toLowerCase());
             List<RepositoryContext> editions = editions(middlewareApp, workSpace);
             RepositoryContext shown = editions.isEmpty() ? null : editions.get(0);
             for (RepositoryContext e : editions) if (form.getRefId().equals(app + "-edition" + e.getName())) shown = e;
             if (shown != null) {
-                for (Object m : ((MiddlewareAppEdition) document(shown, "middlewareappedition.xml")).getModules()) {
+                for (Object m : ((MiddlewareAppEdition) ConfigCollections.document(shown, "middlewareappedition.xml")).getModules()) {
                     MiddlewareWebModule module = (MiddlewareWebModule) m;
                     names.add(module.getName());
                     roots.add(module.getContextRoot());
@@ -145,11 +145,6 @@ public class MiddlewareAppsUtil {
     /** The editions (middlewareappeditions/E) of a middleware application's context. */
     private static List<RepositoryContext> editions(RepositoryContext app, WorkSpace workSpace) throws Exception {
         return app.getChildren(workSpace.getMetaData().getContextType("middlewareappeditions"));
-    }
-
-    /** The root object of a document of a context. */
-    private static Object document(RepositoryContext context, String document) {
-        return context.getResourceSet().getResource(URI.createURI(document), true).getContents().get(0);
     }
 
     /**

@@ -158,7 +158,7 @@ public class ConfigCollections {
     }
 
     /** The root object of a document of a context. */
-    private static EObject document(RepositoryContext context, String document) {
+    public static EObject document(RepositoryContext context, String document) {
         return context.getResourceSet().getResource(URI.createURI(document), true).getContents().get(0);
     }
 }
