@@ -110,8 +110,10 @@ public class ServerCommandProvider extends SimpleCommandProvider {
             RepositoryContext template = template(workSpace, cell, serverType, command);
             if (template == null) { // the template at templateLocation, else the type's default template
                 ObjectName location = (ObjectName) command.getParameter("templateLocation");
-                List defaults = ServerConfigHelper.listServerTemplates(null, command.getConfigSession(), serverType, new String[] {"isDefaultTemplate=true"});
-                location = location != null || defaults.isEmpty() ? location : (ObjectName) defaults.get(0);
+                if (location == null) {
+                    List defaults = ServerConfigHelper.listServerTemplates(null, command.getConfigSession(), serverType, new String[] {"isDefaultTemplate=true"});
+                    location = defaults.isEmpty() ? null : (ObjectName) defaults.get(0);
+                }
                 template = location == null ? null : existing(workSpace.getRootContext(), ServerConfigHelper.contextOf(location));
             }
             create(cell, template, (String) command.getTargetObject(), (String) command.getParameter("name"), serverType, null);
