@@ -55,6 +55,7 @@ public class ConsoleScreensTest {
             { "/serviceClassDetail.do?name=Gold /createTransactionClass.do", "service policy Gold" },
             { "/serviceClassCollection.do", "Average response time of 500 milliseconds" },
             { "/ruleEditor.do /ruleAction.do", "<option value=\"Gold_TC\">Gold_TC</option>" },
+            { "/ruleEditor.do", "var rule = rule = document.forms[0].subexpression[rowindex];" }, // the operand's script reads the rule field
             { "/dynamicClusterCollection.do", "headers=\"operationalMode\"> manual" },
             { "/appEditionCollection.do", "HEADERS=\"type\"> Enterprise application" },
             { "/middlewareNodesCollection.do", "headers=\"nodeGroups\"> DefaultNodeGroup" },
@@ -89,9 +90,12 @@ public class ConsoleScreensTest {
             { "/createServiceClass.do /createServiceClassStep1.do|name=Silver&goalType=GOAL_TYPE_PCT_RESPONSE_TIME&importance=IMPORTANCE_HIGH"
                 + " /createServiceClassStep2.do|goalValue=2&timeInterval=UNITS_SECONDS&goalPercent=90 /createServiceClassStep3.do|x=1 /createServiceClassFinish.do|x=1",
                 "@cells/exampleCell/serviceclasses/Silver/serviceclass.xml|importance=\"3\" goalValue=\"2\" goalValueUnits=\"1\" goalPercent=\"90\"" },
-            { "/ruleBuilder.do /RuleBuilderConditionDetail.do?operand=time&OperandChanged=true /RuleBuilderConditionCollection.do?Action=Update&rule_single=9:00"
-                + " /ruleBuilder.do|operator=%3D&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true",
-                "id=\"expression\">time = &#39;9:00&#39;" },
+            // values of a number operand unquoted, of a string operand quoted, as the language takes them
+            { "/ruleBuilder.do /RuleBuilderConditionDetail.do?operand=percentage&OperandChanged=true /RuleBuilderConditionCollection.do?Action=Update&rule_single=30"
+                + " /ruleBuilder.do|operator=%3C%3D&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true",
+                "id=\"expression\">percentage &lt;= 30" },
+            { "/RuleBuilderConditionDetail.do?operand=percentage&OperandChanged=true /ruleBuilder.do|operator=BETWEEN&betweenLowerBoundMatch=10&betweenUpperBoundMatch=20"
+                + "&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true", "id=\"expression\">percentage between 10 and 20" },
             { "/ruleBuilder.do|operator=IN&newInValue=/a&add=x /ruleBuilder.do|operator=IN&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true",
                 "id=\"expression\">uri in (&#39;/a&#39;)" },
             // the wizards' own input: a step with a missing, taken or non-numeric value shows again with its message

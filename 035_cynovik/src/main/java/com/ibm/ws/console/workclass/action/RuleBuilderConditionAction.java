@@ -2,6 +2,8 @@ package com.ibm.ws.console.workclass.action;
 
 import com.ibm.ws.console.workclass.form.RuleBuilderConditionForm;
 import com.ibm.ws.console.workclass.util.MatchRuleUtils;
+import com.ibm.wsspi.expr.core.Type;
+import com.ibm.wsspi.expr.operand.Operand;
 import java.util.ArrayList;
 import java.util.Arrays;
 import javax.servlet.http.HttpServletRequest;
@@ -14,7 +16,7 @@ import org.apache.struts.action.ActionMapping;
 /**
  * Shows the rule builder with the operands of the work class protocol; the first one is selected to start with, another
  * one by the page's script (operand). The panel's buttons: add/remove put the new value in the "in" list or take the
- * selected ones out, buildsubexpression generates the condition "operand operator value" into the session's
+ * selected ones out, buildsubexpression generates the condition "operand operator value" (values quoted for an operand of string type) into the session's
  * generatedExpression. An input layout's field (Action=Update, prefix_single or prefix_ipv4_N/ipv6_N) sets the match
  * value; the match rule buttons add the generated condition to the expression (with appendWith, "and" by default) or
  * delete it.
@@ -33,12 +35,16 @@ public class RuleBuilderConditionAction extends Action {
         if (request.getParameter("buildsubexpression") != null) {
             String operator = form.getOperator(), value; // as the expression writes the operator names IN, LIKEIN, BETWEEN, IS NULL, IS NOT NULL
             operator = operator.equals("LIKEIN") ? "like in" : operator.matches("[A-Z ]+") ? operator.toLowerCase() : operator;
+            String q = ""; // the language takes the values of a string operand quoted, numbers as they are
+            for (Object operand : form.getOperands()) {
+                if (((Operand) operand).getName().equals(form.getSelectedOperand()) && Arrays.asList(((Operand) operand).getReturnTypes()).contains(Type.STRING)) q = "'";
+            }
             if (operator.equals("in") || operator.equals("like in")) {
-                value = form.getInputList().isEmpty() ? "" : "('" + String.join("', '", (ArrayList<String>) form.getInputList()) + "')";
+                value = form.getInputList().isEmpty() ? "" : "(" + q + String.join(q + ", " + q, (ArrayList<String>) form.getInputList()) + q + ")";
             } else if (operator.equals("between")) {
-                value = "'" + form.getBetweenLowerBoundMatch() + "' and '" + form.getBetweenUpperBoundMatch() + "'";
+                value = q + form.getBetweenLowerBoundMatch() + q + " and " + q + form.getBetweenUpperBoundMatch() + q;
             } else {
-                value = operator.startsWith("is ") ? "" : "'" + form.getSimpleMatch() + "'";
+                value = operator.startsWith("is ") ? "" : q + form.getSimpleMatch() + q;
             }
             request.getSession().setAttribute("generatedExpression", (form.getSelectedOperand() + " " + operator + " " + value).trim());
         }
