@@ -61,7 +61,7 @@ public class ConsoleScreensTest {
             { "/middlewareNodesCollection.do", "headers=\"nodeGroups\"> DefaultNodeGroup" },
             { "/middlewareServers.do", "value=\"cells:exampleCell:nodes:node1:servers:php1\"" },
             { "/xdCollection.do", "name=\"selectedObjectIds\" value=\"dc1\"" },
-            { "/comboBox.do", "<option value=\"Gold_TC\" selected>Gold_TC</option>" },
+            { "/comboBox.do", "of the requests that match the rule.\"> Select the transaction class of the requests that match this rule </label>" },
             { "/xdOperations.do /com.ibm.ws.console.xdoperations/messageRetriever.jsp?retrieverFrameId=m",
                 "<b>dc1</b>: The dynamic cluster dc1 is in manual mode" },
             { "/xdOperationsPreferences.do", "<option value=\"Gold\" selected>Gold</option>" },
@@ -119,6 +119,9 @@ public class ConsoleScreensTest {
             // the application the PHP wizard installed above, in its detail and remove screens
             { "/middlewareAppDetail.do?name=shop", "shop.war</td> <td class=\"collection-table-text\">/shop</td> <td class=\"collection-table-text\">default_host</td>" },
             { "/middlewareappsRemove.do?selectedObjectIds=shop-edition1.0", "<td CLASS=\"collection-table-text\"> shop&nbsp;1.0 </td>" },
+            // its OK removes it (its edition document is gone)
+            { "/middlewareappsRemove.do?selectedObjectIds=shop-edition1.0 /middlewareappsRemoveSplat.do|appmanagement.button.confirm.ok=OK",
+                "!@cells/exampleCell/middlewareapps/shop/middlewareappeditions/1.0/middlewareappedition.xml|<" },
             // the buttons: New on the work classes, Add and Remove on the service policy wizard's members, OK on the move of a transaction class
             { "/WorkClassCollection.do?applicationName=app1 /WorkClassCollection.do?NewClicked=true&wcType=HTTP", "action=\"/ibm/console/createWorkClassStep1.do\"" },
             { "/createServiceClass.do /createServiceClassStep1.do|name=Copper&goalType=GOAL_TYPE_PCT_RESPONSE_TIME /createServiceClassStep2.do|goalValue=3&goalPercent=80"
@@ -131,13 +134,14 @@ public class ConsoleScreensTest {
                 "@cells/exampleCell/serviceclasses/Copper/serviceclass.xml|id=\"Web:!:app1:!:web1.war\"" },
             { "/ServiceClassDetail.do?MoveClicked=true&StringToMove=TC2 /ServiceClassDetail.do?SCSelected=true&scName=Silver",
                 "@cells/exampleCell/serviceclasses/Silver/serviceclass.xml|name=\"TC2\" description=\"Second\"" },
+            { "/ServiceClassDetail.do?MoveClicked=true&StringToMove=TC2", "action=\"/ibm/console/ServiceClassDetail.do\">" }, // where Cancel goes back to the service policies
             // a discretionary goal has no importance: None
             { "/serviceClassCollection.do", "HEADERS=\"header2\">--> &nbsp;None </TD>" },
         });
     }
 
     private final String urls; // steps: "path" (GET) or "path|form" (POST), space-separated; @ is the config root
-    private final String text; // on the last page, or "@document|text" in a config document
+    private final String text; // on the last page, or "@document|text" in a config document ("!@document|text": not in it)
 
     public ConsoleScreensTest(String urls, String text) {
         this.urls = urls;
@@ -193,10 +197,11 @@ public class ConsoleScreensTest {
         HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
         HttpResponse<String> page = null;
         for (String step : urls.split(" ")) assertPage(page = request(client, step), "");
-        if (text.startsWith("@")) {
-            String[] document = text.substring(1).split("\\|", 2);
-            String saved = new String(Files.readAllBytes(root.resolve("config").resolve(document[0])), StandardCharsets.UTF_8);
-            assertTrue(saved, saved.replaceAll("\\s+", " ").contains(document[1]));
+        if (text.matches("!?@.*")) {
+            String[] document = text.replaceFirst("^!?@", "").split("\\|", 2);
+            Path file = root.resolve("config").resolve(document[0]);
+            String saved = Files.exists(file) ? new String(Files.readAllBytes(file), StandardCharsets.UTF_8) : "";
+            assertTrue(saved, saved.replaceAll("\\s+", " ").contains(document[1]) != text.startsWith("!"));
         } else {
             assertPage(page, text);
         }

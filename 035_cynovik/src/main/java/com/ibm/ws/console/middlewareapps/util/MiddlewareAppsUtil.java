@@ -10,6 +10,7 @@ import com.ibm.websphere.models.config.middlewareapp.MiddlewareAppEdition;
 import com.ibm.websphere.models.config.middlewareapp.MiddlewareClusterTarget;
 import com.ibm.websphere.models.config.middlewareapp.MiddlewareServerTarget;
 import com.ibm.websphere.models.config.middlewareapp.MiddlewareWebModule;
+import com.ibm.ws.console.core.form.AbstractCollectionForm;
 import com.ibm.ws.console.middlewareapps.form.InstallMiddlewareAppForm;
 import com.ibm.ws.console.middlewareapps.form.MiddlewareAppsDetailForm;
 import com.ibm.ws.console.xdcore.util.ConfigCollections;
@@ -140,6 +141,21 @@ public class MiddlewareAppsUtil {
         form.setAvailableModuleContextRoot(roots);
         form.setAvailableModuleDeploymentTargets(targets);
         form.setAvailableModuleVirtualHosts(hosts);
+    }
+
+    /**
+     * Removes from the config the middleware application editions selected in the collection (refId "A-editionE": the
+     * documents of middlewareapps/A/middlewareappeditions/E), with an application left without editions, and saves.
+     */
+    public static void removeAppEditions(AbstractCollectionForm collection, WorkSpace workSpace) throws Exception {
+        for (Object item : collection.getContents()) {
+            MiddlewareAppsDetailForm form = (MiddlewareAppsDetailForm) item;
+            RepositoryContext app = workSpace.findContext("cells/" + AdminServiceFactory.getAdminService().getCellName() + "/middlewareapps/" + form.getName());
+            if (app == null || !Arrays.asList(collection.getSelectedObjectIds()).contains(form.getRefId())) continue;
+            app.findContext("middlewareappeditions/" + form.getEditionAlias()).delete(true);
+            if (editions(app, workSpace).isEmpty()) app.delete(true);
+        }
+        workSpace.save();
     }
 
     /** The editions (middlewareappeditions/E) of a middleware application's context. */

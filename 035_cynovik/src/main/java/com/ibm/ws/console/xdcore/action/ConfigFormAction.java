@@ -26,7 +26,8 @@ import org.apache.struts.action.ActionMapping;
  * Shows a console screen (the mapping's "success" forward) with its form bean filled from the session's config
  * workspace. The mapping's parameter names what the form holds: a collection of ConfigCollections (the table's rows),
  * "appTypes", "appEditions", "modules", "workClasses", "editions" (of the application named by the request's appName),
- * "serviceClassNames", "transactionClasses" (the actions a rule can map to) or "preferences".
+ * "serviceClassNames", "transactionClasses" (the actions a rule can map to) or "preferences"; "removeAppEditions" fills
+ * none: the remove screen's OK removes the editions chosen there.
  */
 public class ConfigFormAction extends GenericCollectionAction {
     public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
@@ -39,6 +40,11 @@ public class ConfigFormAction extends GenericCollectionAction {
             break;
         case "appEditions":
             ((AbstractCollectionForm) form).setContents(MiddlewareAppsUtil.listAppEditions(ws));
+            break;
+        case "removeAppEditions": // OK on the remove screen: the editions chosen there go; OK and Cancel show the editions
+            if (request.getParameter("appmanagement.button.confirm.ok") != null) {
+                MiddlewareAppsUtil.removeAppEditions((AbstractCollectionForm) session.getAttribute("com.ibm.ws.console.middlewareapps.removeCollection"), ws);
+            }
             break;
         case "modules":
             MiddlewareAppsUtil.loadModules((MiddlewareAppsDetailForm) form, ws);
