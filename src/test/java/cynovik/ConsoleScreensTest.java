@@ -55,12 +55,13 @@ public class ConsoleScreensTest {
             { "/serviceClassDetail.do?name=Gold /createTransactionClass.do", "service policy Gold" },
             { "/serviceClassCollection.do", "Average response time of 500 milliseconds" },
             { "/ruleEditor.do /ruleAction.do", "<option value=\"Gold_TC\">Gold_TC</option>" },
+            { "/ruleEditor.do", "var rule = rule = document.forms[0].subexpression[rowindex];" }, // the operand's script reads the rule field
             { "/dynamicClusterCollection.do", "headers=\"operationalMode\"> manual" },
             { "/appEditionCollection.do", "HEADERS=\"type\"> Enterprise application" },
             { "/middlewareNodesCollection.do", "headers=\"nodeGroups\"> DefaultNodeGroup" },
             { "/middlewareServers.do", "value=\"cells:exampleCell:nodes:node1:servers:php1\"" },
             { "/xdCollection.do", "name=\"selectedObjectIds\" value=\"dc1\"" },
-            { "/comboBox.do", "<option value=\"Gold_TC\" selected>Gold_TC</option>" },
+            { "/comboBox.do", "of the requests that match the rule.\"> Select the transaction class of the requests that match this rule </label>" },
             { "/xdOperations.do /com.ibm.ws.console.xdoperations/messageRetriever.jsp?retrieverFrameId=m",
                 "<b>dc1</b>: The dynamic cluster dc1 is in manual mode" },
             { "/xdOperationsPreferences.do", "<option value=\"Gold\" selected>Gold</option>" },
@@ -89,9 +90,12 @@ public class ConsoleScreensTest {
             { "/createServiceClass.do /createServiceClassStep1.do|name=Silver&goalType=GOAL_TYPE_PCT_RESPONSE_TIME&importance=IMPORTANCE_HIGH"
                 + " /createServiceClassStep2.do|goalValue=2&timeInterval=UNITS_SECONDS&goalPercent=90 /createServiceClassStep3.do|x=1 /createServiceClassFinish.do|x=1",
                 "@cells/exampleCell/serviceclasses/Silver/serviceclass.xml|importance=\"3\" goalValue=\"2\" goalValueUnits=\"1\" goalPercent=\"90\"" },
-            { "/ruleBuilder.do /RuleBuilderConditionDetail.do?operand=time&OperandChanged=true /RuleBuilderConditionCollection.do?Action=Update&rule_single=9:00"
-                + " /ruleBuilder.do|operator=%3D&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true",
-                "id=\"expression\">time = &#39;9:00&#39;" },
+            // values of a number operand unquoted, of a string operand quoted, as the language takes them
+            { "/ruleBuilder.do /RuleBuilderConditionDetail.do?operand=percentage&OperandChanged=true /RuleBuilderConditionCollection.do?Action=Update&rule_single=30"
+                + " /ruleBuilder.do|operator=%3C%3D&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true",
+                "id=\"expression\">percentage &lt;= 30" },
+            { "/RuleBuilderConditionDetail.do?operand=percentage&OperandChanged=true /ruleBuilder.do|operator=BETWEEN&betweenLowerBoundMatch=10&betweenUpperBoundMatch=20"
+                + "&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true", "id=\"expression\">percentage between 10 and 20" },
             { "/ruleBuilder.do|operator=IN&newInValue=/a&add=x /ruleBuilder.do|operator=IN&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true",
                 "id=\"expression\">uri in (&#39;/a&#39;)" },
             // the wizards' own input: a step with a missing, taken or non-numeric value shows again with its message
@@ -115,6 +119,9 @@ public class ConsoleScreensTest {
             // the application the PHP wizard installed above, in its detail and remove screens
             { "/middlewareAppDetail.do?name=shop", "shop.war</td> <td class=\"collection-table-text\">/shop</td> <td class=\"collection-table-text\">default_host</td>" },
             { "/middlewareappsRemove.do?selectedObjectIds=shop-edition1.0", "<td CLASS=\"collection-table-text\"> shop&nbsp;1.0 </td>" },
+            // its OK removes it (its edition document is gone)
+            { "/middlewareappsRemove.do?selectedObjectIds=shop-edition1.0 /middlewareappsRemoveSplat.do|appmanagement.button.confirm.ok=OK",
+                "!@cells/exampleCell/middlewareapps/shop/middlewareappeditions/1.0/middlewareappedition.xml|<" },
             // the buttons: New on the work classes, Add and Remove on the service policy wizard's members, OK on the move of a transaction class
             { "/WorkClassCollection.do?applicationName=app1 /WorkClassCollection.do?NewClicked=true&wcType=HTTP", "action=\"/ibm/console/createWorkClassStep1.do\"" },
             { "/createServiceClass.do /createServiceClassStep1.do|name=Copper&goalType=GOAL_TYPE_PCT_RESPONSE_TIME /createServiceClassStep2.do|goalValue=3&goalPercent=80"
@@ -127,13 +134,14 @@ public class ConsoleScreensTest {
                 "@cells/exampleCell/serviceclasses/Copper/serviceclass.xml|id=\"Web:!:app1:!:web1.war\"" },
             { "/ServiceClassDetail.do?MoveClicked=true&StringToMove=TC2 /ServiceClassDetail.do?SCSelected=true&scName=Silver",
                 "@cells/exampleCell/serviceclasses/Silver/serviceclass.xml|name=\"TC2\" description=\"Second\"" },
+            { "/ServiceClassDetail.do?MoveClicked=true&StringToMove=TC2", "action=\"/ibm/console/ServiceClassDetail.do\">" }, // where Cancel goes back to the service policies
             // a discretionary goal has no importance: None
             { "/serviceClassCollection.do", "HEADERS=\"header2\">--> &nbsp;None </TD>" },
         });
     }
 
     private final String urls; // steps: "path" (GET) or "path|form" (POST), space-separated; @ is the config root
-    private final String text; // on the last page, or "@document|text" in a config document
+    private final String text; // on the last page, or "@document|text" in a config document ("!@document|text": not in it)
 
     public ConsoleScreensTest(String urls, String text) {
         this.urls = urls;
@@ -189,10 +197,11 @@ public class ConsoleScreensTest {
         HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
         HttpResponse<String> page = null;
         for (String step : urls.split(" ")) assertPage(page = request(client, step), "");
-        if (text.startsWith("@")) {
-            String[] document = text.substring(1).split("\\|", 2);
-            String saved = new String(Files.readAllBytes(root.resolve("config").resolve(document[0])), StandardCharsets.UTF_8);
-            assertTrue(saved, saved.replaceAll("\\s+", " ").contains(document[1]));
+        if (text.matches("!?@.*")) {
+            String[] document = text.replaceFirst("^!?@", "").split("\\|", 2);
+            Path file = root.resolve("config").resolve(document[0]);
+            String saved = Files.exists(file) ? new String(Files.readAllBytes(file), StandardCharsets.UTF_8) : "";
+            assertTrue(saved, saved.replaceAll("\\s+", " ").contains(document[1]) != text.startsWith("!"));
         } else {
             assertPage(page, text);
         }
