@@ -58,6 +58,10 @@ public class AppCommandsTest {
         assertTrue(read(wc2).contains("matchAction=\"Gold_TC\""));
         assertEquals("0: shop-edition2 updated", run("updateApp", "shop-edition2", "-contents", shop));
         assertTrue(read(wc2).contains("matchAction=\"Gold_TC\""));
+        // an application installed straight as an edition gets its application-wide routing work class
+        assertEquals("0: outlet-edition1 installed", run("installApp", shop, "-appname", "outlet", "-edition", "1"));
+        assertTrue(read("cells/exampleCell/applications/outlet.ear/workclasses/Default_HTTP_WC/workclass.xml")
+                .contains("moduleName=\"shop.war\""));
 
         edit(SHOP + "workclasses/Default_HTTP_WC/workclass.xml", "</workclass:WorkClass>",
                 "<matchRules matchExpression=\"uri like '/shop/cart/%'\" matchAction=\"permit:shop-edition2\" priority=\"1\"/></workclass:WorkClass>");

@@ -562,7 +562,7 @@ public class ApplicationUtil {
     EARFile earFile = null;
     String deployFile = null;
 	  try{
-		  String wsApplicationName = applicationName + ".ear";
+		  String wsApplicationName = EditionHelper.getAppAndEdition(applicationName)[0] + ".ear";
 		  // Try and find the context name for the requested application
 		  RepositoryContext applicationContext = getApplicationContext(cellName, wsApplicationName, sharedWorkSpace);
 		  // A missing application context is traced, and the method returns an empty array without
@@ -848,7 +848,7 @@ public class ApplicationUtil {
     EARFile earFile = null;
     String deployFile = null;
 	  try{
-		  String wsApplicationName = applicationName + ".ear";
+		  String wsApplicationName = EditionHelper.getAppAndEdition(applicationName)[0] + ".ear";
 		  // Try and find the context name for the requested application
 		  RepositoryContext applicationContext = getApplicationContext(cellName, wsApplicationName, sharedWorkSpace);
 		  if (traceComp.isDebugEnabled()) Tr.debug(traceComp, "listModuleNames: ApplicationContext Path: "  + applicationContext.getPath());
@@ -938,7 +938,7 @@ public class ApplicationUtil {
     EARFile earFile = null;
     String deployFile = null;
     try{
-      String wsApplicationName = applicationName + ".ear";
+      String wsApplicationName = EditionHelper.getAppAndEdition(applicationName)[0] + ".ear";
       // Try and find the context name for the requested application
       RepositoryContext applicationContext = getApplicationContext(cellName, wsApplicationName, sharedWorkSpace);
       if (traceComp.isDebugEnabled()) Tr.debug(traceComp, "listWebServiceModuleNames: ApplicationContext Path: "  + applicationContext.getPath());
@@ -1294,7 +1294,7 @@ public class ApplicationUtil {
 
     String deployFile = null;
     try{
-      String wsApplicationName = applicationName + ".ear";
+      String wsApplicationName = EditionHelper.getAppAndEdition(applicationName)[0] + ".ear";
       // Try and find the context name for the requested application
       RepositoryContext applicationContext = getApplicationContext(cellName, wsApplicationName, sharedWorkSpace);
       if (traceComp.isDebugEnabled()) Tr.debug(traceComp, "listModuleNames: ApplicationContext Path: "  + applicationContext.getPath());
