@@ -104,10 +104,11 @@ public class ClassificationListenerTest {
         rule(wc, "10", "uri = '/a'", "permit:10");
         rule(wc, "2", "uri like '/b%'", "permit:2");
         rule(wc, "3", "host = 'h'", "permit:3");
+        rule(wc, "default", null, "permit:d");
         tree.commitTransaction();
         ClassificationListener listener = new ClassificationListener(tree);
 
-        assertEquals(wc.getPath() + " [permit:2, permit:10, permit:x]", listener.rules.toString());
+        assertEquals(wc.getPath() + " [permit:2, permit:10, permit:x, permit:d]", listener.rules.toString());
     }
 
     @Test

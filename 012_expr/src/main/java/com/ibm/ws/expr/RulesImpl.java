@@ -28,10 +28,11 @@ public class RulesImpl implements Rules {
 
     /**
      * Compiles the expression and appends it with its action; a malformed expression is refused with the
-     * language's error and nothing is appended.
+     * language's error and nothing is appended. A rule without expression is the default action: it holds for
+     * every request (kept as a null expression).
      */
     public synchronized void appendRule(String expression, String action) throws Exception {
-        expressions.add(language.createBooleanExpression(expression));
+        expressions.add(expression == null ? null : language.createBooleanExpression(expression));
         actions.add(action);
     }
 
