@@ -57,9 +57,9 @@ public class Classifier {
     /**
      * Classifies a request by the rules of a work class: the action of the first rule (in the numeric order of the
      * rule names) whose expression holds for the request, else of the rule without expression (the work class's
-     * default action, named "default" by the tree builder). For an SLA classifier the action names a transaction
-     * class of the cell; for a routing classifier it is the action itself. An HTTP proxy request is classified by
-     * its HTTP request. Null when no rule applies.
+     * default action, named "default" by the tree builder); a rule that does not compile is skipped. For an SLA
+     * classifier the action names a transaction class of the cell; for a routing classifier it is the action itself.
+     * An HTTP proxy request is classified by its HTTP request. Null when no rule applies.
      */
     public Object getResult(Object request, ODCNode workClass) throws Exception {
         ODCHelper odc = ODCHelper.getInstance();
@@ -70,7 +70,13 @@ public class Classifier {
         ctx.setObject(request instanceof HttpProxyServiceContext ? ((HttpProxyServiceContext) request).getRequest() : request);
         for (ODCNode rule : rules) {
             String expr = (String) rule.getProperty(odc.ruleExpression);
-            if (expr == null || language.createBooleanExpression(expr).evaluate(ctx)) {
+            BooleanExpression e;
+            try {
+                e = expr == null ? null : language.createBooleanExpression(expr);
+            } catch (Exception malformed) {
+                continue; // skipped, as the router's classification listener skips it
+            }
+            if (e == null || e.evaluate(ctx)) {
                 String action = (String) rule.getProperty(odc.ruleAction);
                 if (resultType == ClassificationResultType.ROUTING) return new ClassificationRoutingResult(action);
                 if (resultType != ClassificationResultType.SLA) throw new UnsupportedOperationException(resultType + " results");

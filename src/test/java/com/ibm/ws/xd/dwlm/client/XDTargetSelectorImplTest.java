@@ -102,6 +102,9 @@ public class XDTargetSelectorImplTest {
     @Test
     public void classifiesToWorkClassesTransactionClassAndCluster() throws Exception {
         HttpRequestClassification classification = HttpRequestClassification.getInstance();
+        c.tree.beginTransaction("malformed rule, skipped");
+        c.tree.createNode("0", c.odc.rule, c.routeRule.getParent()).setProperty(c.odc.ruleExpression, "uri lik '/x%'");
+        c.tree.commitTransaction();
         XDDWLMClientServiceContextImpl ctx = c.request("/shop/cart", null);
         classification.classifyRequest(ctx);
         assertSame(c.routeRule.getParent(), ctx.getRouteWorkClass());
