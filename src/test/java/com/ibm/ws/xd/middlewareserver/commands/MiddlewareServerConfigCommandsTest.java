@@ -36,8 +36,8 @@ public class MiddlewareServerConfigCommandsTest {
 
     /**
      * A cell c1 with node n1 (product 6.1.0.0) holding the PHP server php0, whose start and stop run bin/server.sh of the
-     * temp folder; the server types PHP_SERVER (a template php, the default) and APPLICATION_SERVER. The config
-     * repository and the admin service (the deployment manager of c1) are set to it.
+     * temp folder with its name; the server types PHP_SERVER (a template php, the default) and APPLICATION_SERVER. The
+     * config repository and the admin service (the deployment manager of c1) are set to it.
      */
     public static File configRoot(TemporaryFolder temp) throws IOException {
         File root = temp.newFolder("config");
@@ -66,13 +66,13 @@ public class MiddlewareServerConfigCommandsTest {
                 + " name=\"" + name + "\"><components xsi:type=\"foreignservers:ForeignServer\" name=\"" + name + "\">"
                 + "<configuration name=\"configuration\"><properties name=\"documentRoot\" value=\"/var/www\" type=\"String\"/>"
                 + "<propertyGroups name=\"endpoint\"><properties name=\"port\" value=\"8080\" type=\"int\"/></propertyGroups></configuration></components>"
-                + definition("start", bin) + definition("stop", bin) + "</process:Server>";
+                + definition("start", name, bin) + definition("stop", name, bin) + "</process:Server>";
     }
 
-    private static String definition(String operation, File bin) {
+    private static String definition(String operation, String name, File bin) {
         return "<processDefinitions xsi:type=\"customprocessexec:NamedProcessDef\" name=\"" + operation + "\" executableName=\"sh\" workingDirectory=\""
                 + bin + "\"><executableArguments>server.sh</executableArguments><executableArguments>" + operation
-                + "</executableArguments><executableArguments>server</executableArguments></processDefinitions>";
+                + "</executableArguments><executableArguments>" + name + "</executableArguments></processDefinitions>";
     }
 
     private static String metadata(boolean wasServer) {
@@ -121,6 +121,8 @@ public class MiddlewareServerConfigCommandsTest {
         String created = run(root, "createMiddlewareServer", "-nodeName", "n1", "-serverName", "php1", "-middlewareServerType", "PHP_SERVER");
         assertTrue(created, created.startsWith("0: WebSphere:_Websphere_Config_Data_Display_Name=php1,_Websphere_Config_Data_Type=Server,"));
         assertTrue(document(root, "cells/c1/nodes/n1/servers/php1/server.xml").contains("name=\"php1\""));
+        // it starts and stops under its own name, not the template's
+        assertTrue(document(root, "cells/c1/nodes/n1/servers/php1/server.xml").contains("<executableArguments>php1</executableArguments>"));
         assertTrue(document(root, "cells/c1/nodes/n1/serverindex.xml").contains("serverName=\"php1\" serverType=\"PHP_SERVER\""));
         String listed = run(root, "listMiddlewareServers", "-nodeName", "n1", "-middlewareServerType", "PHP_SERVER");
         assertTrue(listed, listed.contains("Display_Name=php0,") && listed.contains("Display_Name=php1,") && listed.split("\n").length == 2);
@@ -156,7 +158,7 @@ public class MiddlewareServerConfigCommandsTest {
         try {
             assertEquals("0: CWMWS0420I: Start completed for middleware server \"php0\" on node \"n1\"",
                     run(root, "startMiddlewareServer", "-nodeName", "n1", "-serverName", "php0"));
-            File pid = new File(temp.getRoot(), "bin/server.pid");
+            File pid = new File(temp.getRoot(), "bin/php0.pid");
             ProcessHandle server = ProcessHandle.of(Long.parseLong(document(pid.getParentFile(), pid.getName()).trim())).get();
             assertTrue(server.isAlive());
             assertEquals(2, status.checkForNotification());

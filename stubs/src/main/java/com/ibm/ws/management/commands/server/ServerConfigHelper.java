@@ -5,6 +5,7 @@ import com.ibm.websphere.management.Session;
 import com.ibm.websphere.management.configservice.ConfigService;
 import com.ibm.websphere.management.configservice.SystemAttributes;
 import com.ibm.websphere.models.config.process.Server;
+import com.ibm.websphere.models.config.processexec.ProcessDef;
 import com.ibm.websphere.models.config.serverindex.ServerEntry;
 import com.ibm.websphere.models.config.serverindex.ServerIndex;
 import com.ibm.websphere.models.config.serverindex.ServerindexFactory;
@@ -18,6 +19,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import javax.management.ObjectName;
@@ -44,8 +46,8 @@ public class ServerConfigHelper {
 
     /**
      * Copies the template's documents (a server template's or a server's) but its metadata to servers/&lt;serverName&gt; of
-     * the node, names the server, a member of the cluster if one is named, and enters it with the server type in the
-     * node's serverindex.xml; the new server.
+     * the node, names the server (also where its process definitions' arguments name the template's), a member of the
+     * cluster if one is named, and enters it with the server type in the node's serverindex.xml; the new server.
      */
     public static Server createServer(RepositoryContext nodeContext, String serverName, RepositoryContext template, String serverType,
             String clusterName) throws Exception {
@@ -56,6 +58,9 @@ public class ServerConfigHelper {
         }
         Resource serverDocument = serverContext.getResourceSet().getResource(URI.createURI("server.xml"), true);
         Server server = (Server) serverDocument.getContents().get(0);
+        for (Object each : server.getProcessDefinitions()) { // they start and stop the new server by its own name
+            Collections.replaceAll(((ProcessDef) each).getExecutableArguments(), server.getName(), serverName);
+        }
         server.setName(serverName);
         server.setClusterName(clusterName);
         serverDocument.save(null);
