@@ -16,6 +16,11 @@ import com.ibm.ws.xd.dwlm.client.HttpRequestClassification;
 import com.ibm.ws.xd.dwlm.client.RoutingCell;
 import com.ibm.ws.xd.dwlm.client.XDDWLMClientServiceContextImpl;
 import com.ibm.ws.xd.dwlm.client.XDRequestMapperImpl;
+import com.ibm.ws.xd.jms.classify.service.JMSClassifyService;
+import com.ibm.ws.xd.jms.filter.DefaultFilter;
+import com.ibm.ws.xd.jms.filter.FilterChainState;
+import com.ibm.ws.xd.jms.proxy.JMSServiceContext;
+import com.ibm.ws.xd.jms.proxy.service.JMSProxyRuntimeService;
 import com.ibm.wsspi.dwlm.client.DWLMClientFactory;
 import com.ibm.wsspi.http.channel.HttpConstants;
 import com.ibm.wsspi.odc.ODCComponentLauncher;
@@ -27,6 +32,7 @@ import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.ODCTree;
 import com.ibm.wsspi.odc.xd.XDODCHelper;
 import com.ibm.wsspi.proxy.filter.http.HttpProxyServiceContext;
+import com.ibm.wsspi.runtime.service.WsServiceRegistry;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -167,6 +173,36 @@ public class XDTreeBuilderTest {
             Thread.sleep(100); // the repository polls its config root
         assertEquals("dynamic", tree.getNode("/cell/exampleCell/cluster/dc2").getProperty(odc.clusterType));
         assertEquals("dc2", tree.getNode("/cell/exampleCell/node/node1/server/dc2_node1").getNode(odc.cluster).getName());
+    }
+
+    /**
+     * A JMS work class of app1 for bus1:orders (a queue of bus1) is linked to the destination, so the JMS classification
+     * that an application server starts gives its messages the work class's transaction class.
+     */
+    @Test
+    public void aJMSWorkClassIsLinkedToItsDestinationAndClassifiesItsMessages() throws Exception {
+        modify("cells/exampleCell/buses/bus1/sib-destinations.xml", "<xmi:XMI xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\""
+            + " xmlns:sibresources=\"http://www.ibm.com/websphere/appserver/schemas/6.0/sibresources.xmi\">"
+            + "<sibresources:SIBQueue identifier=\"orders\"/></xmi:XMI>");
+        modify("cells/exampleCell/applications/app1.ear/deployments/app1/workclasses/Orders_JMS_WC/workclass.xml",
+            "<workclass:WorkClass xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:workclass=\"http:///workClass.ecore\""
+            + " name=\"Orders_JMS_WC\" type=\"JMSWORKCLASS\" matchAction=\"Gold_TC\">"
+            + "<workClassModules moduleName=\"web1.war\" matchExpression=\"bus1:orders\"/></workclass:WorkClass>");
+        JMSProxyRuntimeService pacer = new JMSProxyRuntimeService();
+        WsServiceRegistry.addService(pacer, JMSProxyRuntimeService.class);
+        AdminServiceFactory.setAdminService(new AdminService("exampleCell", "node1", "server1", "ManagedProcess", "APPLICATION_SERVER"));
+        try {
+            JMSClassifyService service = new JMSClassifyService();
+            service.initialize(null);
+            service.start();
+            JMSServiceContext msg = new JMSServiceContext("bus1", "orders");
+            assertEquals(FilterChainState.FILTER_CHAIN_CONTINUE, pacer.filterRequest(msg));
+            assertEquals("Orders_JMS_WC", ((ODCNode) msg.getAttribute(DefaultFilter.getWsMapFactory().getIndex("ODC_NODE_WC"))).getName());
+            assertEquals("Gold_TC", ((ODCNode) msg.getAttribute(DefaultFilter.getWsMapFactory().getIndex("transaction.class"))).getName());
+        } finally {
+            WsServiceRegistry.removeService(JMSProxyRuntimeService.class);
+            AdminServiceFactory.setAdminService(new AdminService("exampleCell", "dmgrNode", "dmgr", "DeploymentManager", "DEPLOYMENT_MANAGER"));
+        }
     }
 
     /** A request of the router's proxy to the example's virtual host, mapped to the tree and classified. */

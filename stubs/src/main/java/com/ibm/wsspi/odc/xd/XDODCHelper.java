@@ -421,6 +421,7 @@ public class XDODCHelper extends ODCHelper {
         own(metg, met);
         own(application, JMSSLAWorkClass);
         own(JMSSLAWorkClass, rule);
+        own(JMSSLAWorkClass, uri); // its bus:destination patterns
         // a destination belongs to one work class; several modules may use it
         JMSSlaWkCls2SIBDestination = link(JMSSLAWorkClass, SIBDestination, true, false);
         link(webModule, SIBDestination, true, true);
