@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -28,10 +30,12 @@ import com.ibm.ws.sm.workspace.RepositoryContext;
 import com.ibm.ws.sm.workspace.metadata.RepositoryMetaDataFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
  * createOnDemandRouter (target: node name; -name, -templateName) writes the router's server.xml (with a transport
- * channel service) and its entry in the node's serverindex.xml, then runs the task's registered steps; its result is
+ * channel service) and its entry in the node's serverindex.xml, with the end points of the cell's first router (of its
+ * node, else of another node) on ports free in its node, then runs the task's registered steps; its result is
  * the new server's config id. createCluster's steps clusterConfig (-clusterName,
  * -clusterType) and convertServer (-serverNode, -serverName) write the cluster's cluster.xml and make the server its
  * first member.
@@ -70,6 +74,13 @@ public class HostCommandProvider extends SimpleCommandProvider {
                     Document index = node.isAvailable("serverindex.xml") ? read(node, "serverindex.xml")
                             : document("serverindex", "ServerIndex", "hostName", "localhost");
                     Element entry = element(index, "serverEntries", "ServerEntry", "serverName", name, "serverType", "ONDEMAND_ROUTER");
+                    Element router = router(index);
+                    for (Object other : node.getParent().getChildren(node.getType())) {
+                        if (router == null && ((RepositoryContext) other).isAvailable("serverindex.xml")) {
+                            router = router(read((RepositoryContext) other, "serverindex.xml"));
+                        }
+                    }
+                    copyEndPoints(router, index, entry);
                     index.getDocumentElement().appendChild(entry);
                     write(node, "serverindex.xml", index);
                     ((TaskCommandResultImpl) getTaskCommandResult()).setResult(com.ibm.ws.management.configservice.MOFUtil.createObjectName(
@@ -126,6 +137,40 @@ public class HostCommandProvider extends SimpleCommandProvider {
         Document serverDocument = read(server, "server.xml");
         serverDocument.getDocumentElement().setAttribute("clusterName", clusterName);
         write(server, "server.xml", serverDocument);
+    }
+
+    /** The first router entry of a serverindex.xml; null if it has none. */
+    private static Element router(Document index) {
+        NodeList entries = index.getElementsByTagName("serverEntries");
+        for (int i = 0; i < entries.getLength(); i++) {
+            if (((Element) entries.item(i)).getAttribute("serverType").equals("ONDEMAND_ROUTER")) {
+                return (Element) entries.item(i);
+            }
+        }
+        return null;
+    }
+
+    /** The router's end points (if any) to the entry, each on the first port from the router's own that the node leaves free. */
+    private static void copyEndPoints(Element router, Document index, Element entry) {
+        if (router == null) {
+            return;
+        }
+        Set<String> used = new HashSet<>();
+        NodeList ports = index.getElementsByTagName("endPoint");
+        for (int i = 0; i < ports.getLength(); i++) {
+            used.add(((Element) ports.item(i)).getAttribute("port"));
+        }
+        NodeList named = router.getElementsByTagName("specialEndpoints");
+        for (int i = 0; i < named.getLength(); i++) {
+            Element endPoint = (Element) ((Element) named.item(i)).getElementsByTagName("endPoint").item(0);
+            int port = Integer.parseInt(endPoint.getAttribute("port"));
+            while (!used.add(String.valueOf(port))) {
+                port++;
+            }
+            Element copy = element(index, "specialEndpoints", "NamedEndPoint", "endPointName", ((Element) named.item(i)).getAttribute("endPointName"));
+            copy.appendChild(element(index, "endPoint", "EndPoint", "host", endPoint.getAttribute("host"), "port", String.valueOf(port)));
+            entry.appendChild(copy);
+        }
     }
 
     /** The context at a path below the cell of the command's workspace; an error if it does not exist. */

@@ -13,7 +13,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job: createOnDemandRouter in a cell of two deployment managers gives the new router the HA admin end points and chains. */
+/**
+ * Job: createOnDemandRouter gives the new router the end points of the cell's router, and in a cell of two deployment
+ * managers the HA admin end points and chains.
+ */
 public class HADMgrCreateServerExtTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
@@ -30,10 +33,13 @@ public class HADMgrCreateServerExtTest {
     public void aNewRouterGetsTheAdminEndPointsAndProxyChainsOnlyWithTwoDeploymentManagers() throws Exception {
         File root = temp.newFolder("config");
         HACell.cell(root);
-        HACell.node(root, "dmgrNode1", "host1", "dmgr DEPLOYMENT_MANAGER SOAP_CONNECTOR_ADDRESS=host1:8879");
-        HACell.node(root, "odrNode", "odrhost", "server1 APPLICATION_SERVER WC_defaulthost=*:9060");
+        HACell.node(root, "dmgrNode1", "host1", "dmgr DEPLOYMENT_MANAGER SOAP_CONNECTOR_ADDRESS=host1:8879",
+                "odr0 ONDEMAND_ROUTER PROXY_HTTP_ADDRESS=*:8080");
+        HACell.node(root, "odrNode", "odrhost", "server1 APPLICATION_SERVER WC_defaulthost=*:9060 SIP_DEFAULTHOST=*:8080");
         assertTrue(run(root, "createOnDemandRouter", "odrNode", "-name", "odr1").startsWith("0: WebSphere:"));
         assertFalse("one deployment manager: nothing added", read(root, "cells/c1/nodes/odrNode/serverindex.xml").contains("WC_adminhost"));
+        assertTrue("the end points of the cell's router, on ports free in the node", read(root, "cells/c1/nodes/odrNode/serverindex.xml")
+                .matches("(?s).*\"odr1\".*\"PROXY_HTTP_ADDRESS\".*port=\"8081\".*"));
 
         HACell.node(root, "dmgrNode2", "host2", "dmgr DEPLOYMENT_MANAGER SOAP_CONNECTOR_ADDRESS=host2:8879");
         assertTrue(run(root, "createOnDemandRouter", "odrNode", "-name", "odr2").startsWith("0: WebSphere:"));
