@@ -57,14 +57,21 @@ public class AdminClientFactory {
     }
 
     /** The MBean server of the process at that address, through the connection opened earlier while it lasts. */
-    private static MBeanServerConnection connect(String address) throws ConnectorException {
+    static MBeanServerConnection connect(String address) throws ConnectorException {
         JMXConnector connector = connections.get(address);
         try {
             if (connector != null) {
-                return connector.getMBeanServerConnection();
+                MBeanServerConnection mbeans = connector.getMBeanServerConnection();
+                mbeans.getDefaultDomain(); // the process still answers
+                return mbeans;
             }
         } catch (IOException e) {
-            connections.remove(address, connector); // closed or lost: connect again
+            connections.remove(address, connector); // closed or lost (the process ended): connect again
+            try {
+                connector.close();
+            } catch (IOException closed) {
+                // gone already
+            }
         }
         try {
             connector = JMXConnectorFactory.connect(new JMXServiceURL("service:jmx:rmi:///jndi/rmi://" + address + "/jmxrmi"));

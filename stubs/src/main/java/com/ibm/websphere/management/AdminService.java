@@ -1,10 +1,16 @@
 // Stand-in for the application server's admin service: the cell, node and process names and types that the launcher
-// sets, and MBean calls on the platform MBean server.
+// sets, and MBean calls on the platform MBean server; in a deployment manager also on the MBeans of the cell's other
+// processes, those that joined the cell's transport, through the connector each serves at its SOAP_CONNECTOR_ADDRESS.
 package com.ibm.websphere.management;
 
 import java.io.IOException;
 import java.lang.management.ManagementFactory;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import javax.management.Attribute;
 import javax.management.AttributeList;
 import javax.management.JMException;
@@ -57,46 +63,126 @@ public class AdminService {
         }
     }
 
-    public Set queryNames(ObjectName name, QueryExp query) { return getMBeanServer().queryNames(name, query); }
+    /** The connector addresses (host:port, "" for none) of the cell's processes, by cell\node\server. */
+    private static final Map<String, String> addresses = new ConcurrentHashMap<String, String>();
+
+    /**
+     * The MBean servers of the cell's other processes that this admin service reaches: in a deployment manager, those
+     * of the processes that joined the cell's transport and serve a connector that answers.
+     */
+    private List<MBeanServerConnection> cellProcesses() {
+        List<MBeanServerConnection> processes = new ArrayList<MBeanServerConnection>();
+        for (String process : processType.equals(DEPLOYMENT_MANAGER_PROCESS) ? com.ibm.ws.hamanager.CellBus.processes() : new HashSet<String>()) {
+            try {
+                String[] name = process.split("\\\\");
+                String address = addresses.get(process);
+                if (address == null) {
+                    address = com.ibm.ws.management.AdminServiceImpl.connectorAddress(name[0], name[1], name[2]);
+                    addresses.put(process, address = address == null ? "" : address);
+                }
+                if (!address.isEmpty()) processes.add(AdminClientFactory.connect(address));
+            } catch (Exception e) {
+                // no connector, or it does not answer (any more)
+            }
+        }
+        return processes;
+    }
+
+    /** The MBean server that holds the MBean: this JVM's, else that of the cell's process that has it. */
+    private MBeanServerConnection holder(ObjectName name) {
+        if (!getMBeanServer().isRegistered(name)) {
+            for (MBeanServerConnection process : cellProcesses()) {
+                try {
+                    if (process.isRegistered(name)) return process;
+                } catch (IOException e) {
+                    // gone meanwhile
+                }
+            }
+        }
+        return getMBeanServer();
+    }
+
+    public Set queryNames(ObjectName name, QueryExp query) {
+        Set<ObjectName> names = new HashSet<ObjectName>(getMBeanServer().queryNames(name, query));
+        for (MBeanServerConnection process : cellProcesses()) {
+            try {
+                names.addAll(process.queryNames(name, query));
+            } catch (IOException e) {
+                // gone meanwhile
+            }
+        }
+        return names;
+    }
 
     public Object invoke(ObjectName name, String operation, Object[] params, String[] signature)
             throws javax.management.InstanceNotFoundException, javax.management.MBeanException, javax.management.ReflectionException {
-        return getMBeanServer().invoke(name, operation, params, signature);
+        try {
+            return holder(name).invoke(name, operation, params, signature);
+        } catch (IOException e) {
+            throw new javax.management.MBeanException(e, "the process of " + name + " cannot be reached");
+        }
     }
 
     public Object getAttribute(ObjectName name, String attribute) throws javax.management.MBeanException,
             javax.management.AttributeNotFoundException, javax.management.InstanceNotFoundException, javax.management.ReflectionException {
-        return getMBeanServer().getAttribute(name, attribute);
+        try {
+            return holder(name).getAttribute(name, attribute);
+        } catch (IOException e) {
+            throw new javax.management.MBeanException(e, "the process of " + name + " cannot be reached");
+        }
     }
 
     public AttributeList getAttributes(ObjectName name, String[] attributes)
             throws javax.management.InstanceNotFoundException, javax.management.ReflectionException {
-        return getMBeanServer().getAttributes(name, attributes);
+        try {
+            return holder(name).getAttributes(name, attributes);
+        } catch (IOException e) {
+            throw new javax.management.ReflectionException(e, "the process of " + name + " cannot be reached");
+        }
     }
 
     public void setAttribute(ObjectName name, Attribute attribute) throws javax.management.InstanceNotFoundException,
             javax.management.AttributeNotFoundException, javax.management.InvalidAttributeValueException, javax.management.MBeanException,
             javax.management.ReflectionException {
-        getMBeanServer().setAttribute(name, attribute);
+        try {
+            holder(name).setAttribute(name, attribute);
+        } catch (IOException e) {
+            throw new javax.management.MBeanException(e, "the process of " + name + " cannot be reached");
+        }
     }
 
     public AttributeList setAttributes(ObjectName name, AttributeList attributes)
             throws javax.management.InstanceNotFoundException, javax.management.ReflectionException {
-        return getMBeanServer().setAttributes(name, attributes);
+        try {
+            return holder(name).setAttributes(name, attributes);
+        } catch (IOException e) {
+            throw new javax.management.ReflectionException(e, "the process of " + name + " cannot be reached");
+        }
     }
 
     public void addNotificationListener(ObjectName name, NotificationListener listener, NotificationFilter filter,
             Object handback) throws javax.management.InstanceNotFoundException {
-        getMBeanServer().addNotificationListener(name, listener, filter, handback);
+        try {
+            holder(name).addNotificationListener(name, listener, filter, handback);
+        } catch (IOException e) {
+            throw new javax.management.InstanceNotFoundException("the process of " + name + " cannot be reached: " + e);
+        }
     }
 
-    /** Listens to every MBean that name (a pattern too) matches, also to those registered later. */
+    /** Listens to every MBean that name (a pattern too) matches, also to those registered later (in the processes reached now). */
     public void addNotificationListenerExtended(ObjectName name, NotificationListener listener, NotificationFilter filter,
             Object handback) {
         try {
             addListenerExtended(getMBeanServer(), name, listener, filter, handback);
         } catch (JMException | IOException e) {
             throw new IllegalArgumentException("cannot listen to " + name, e);
+        }
+        for (MBeanServerConnection process : cellProcesses()) {
+            try {
+                addListenerExtended(process, name, listener, filter, handback);
+            } catch (JMException | IOException e) {
+                // gone meanwhile, or the filter cannot travel there
+            }
         }
     }
 
@@ -153,6 +239,13 @@ public class AdminService {
         } catch (IOException e) {
             throw new IllegalStateException(e); // not thrown by this JVM's MBean server
         }
+        for (MBeanServerConnection process : cellProcesses()) {
+            try {
+                removeListenerExtended(process, name, listener);
+            } catch (IOException e) {
+                // gone meanwhile
+            }
+        }
     }
 
     /** An admin client of the deployment manager (its MBeans run on this JVM's MBean server here). */
@@ -162,6 +255,10 @@ public class AdminService {
 
     public void removeNotificationListener(ObjectName name, NotificationListener listener)
             throws javax.management.InstanceNotFoundException, javax.management.ListenerNotFoundException {
-        getMBeanServer().removeNotificationListener(name, listener);
+        try {
+            holder(name).removeNotificationListener(name, listener);
+        } catch (IOException e) {
+            throw new javax.management.InstanceNotFoundException("the process of " + name + " cannot be reached: " + e);
+        }
     }
 }

@@ -51,6 +51,11 @@ public final class CellBus {
         return self;
     }
 
+    /** The other processes this one knows of: those that joined the cell's transport, by name. */
+    public static java.util.Set<String> processes() {
+        return java.util.Collections.unmodifiableSet(others.keySet());
+    }
+
     /** Sends to one other process, or to all of them when to is null. */
     public static void send(String to, String service, Serializable message) {
         Object[] frame = { self, to, service, message };

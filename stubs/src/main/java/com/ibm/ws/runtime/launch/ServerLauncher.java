@@ -60,7 +60,7 @@ import com.ibm.wsspi.proxy.filter.FilterWrapper;
  * initialized and started in order, and stopped and destroyed in reverse order when the process ends. A deployment
  * manager plays the node agents of the cell's nodes in its own process (NodeAgent), where it starts their servers.
  * The processes of the cell share their group messages, HA groups and bulletin boards over the deployment manager's
- * DCS_UNICAST_ADDRESS port (CellBus).
+ * DCS_UNICAST_ADDRESS port (CellBus), which they join once their connector serves their MBeans.
  */
 public class ServerLauncher {
     public static final String COMPONENTS = "META-INF/xd-components/";
@@ -125,7 +125,6 @@ public class ServerLauncher {
         }
         String cell = settings.getProperty("cell", "cell");
         AdminServiceFactory.setAdminService(new AdminService(cell, node, server, adminProcessType, serverType));
-        joinCell(settings.getProperty("DeploymentManager"), cell + "\\" + node + "\\" + server, processType);
         if (processType.equals("DeploymentManager")) {
             // The node agents of the cell's nodes (those with a nodeagent server) are played in this process.
             File[] nodes = new File(configRoot, "cells/" + cell + "/nodes").listFiles();
@@ -136,6 +135,7 @@ public class ServerLauncher {
             }
         }
         admin = com.ibm.ws.management.AdminServiceImpl.start(); // the host MBeans of this process and its connector
+        joinCell(settings.getProperty("DeploymentManager"), cell + "\\" + node + "\\" + server, processType);
 
         for (String className : components(processType)) {
             ComponentImpl component = (ComponentImpl) Class.forName(className).getDeclaredConstructor().newInstance();
@@ -225,6 +225,18 @@ public class ServerLauncher {
         if (port != null) {
             Class.forName(WsGroup.class.getName());
             WsServiceRegistry.getService(CoreStack.class);
+            CellBus.register("processes", new CellBus.Peer() { // the servers whose processes are in the cell run
+                public void received(String from, Object message) {
+                }
+
+                public void joined(String process) {
+                    com.ibm.ws.serverinfo.impl.ServerInfoFactory.processChanged(process, true);
+                }
+
+                public void left(String process) {
+                    com.ibm.ws.serverinfo.impl.ServerInfoFactory.processChanged(process, false);
+                }
+            });
             CellBus.start(process, port.getPort(), processType.equals("DeploymentManager"));
         }
     }

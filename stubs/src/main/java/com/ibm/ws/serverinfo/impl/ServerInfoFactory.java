@@ -1,6 +1,7 @@
 // Stand-in for the application server's server information service: a server runs while its Server MBean
 // (WebSphere:type=Server,cell=<cell>,node=<node>,process=<server>,...) is registered with the MBean server of this JVM,
-// which the admin service and the stand-in node agents use; consumers hear of each registration and unregistration.
+// which the admin service and the stand-in node agents use, or while its own process is in the cell (it joined the
+// cell's transport); consumers hear of each registration and unregistration, and of each process that joins or leaves.
 package com.ibm.ws.serverinfo.impl;
 
 import com.ibm.ws.serverinfo.ServerInfo;
@@ -30,6 +31,12 @@ public class ServerInfoFactory {
             serverInfo = new MBeanServerInfo();
         }
         return serverInfo;
+    }
+
+    /** A process of the cell (cell\node\server) joined the cell's transport, or left it: its server's consumers hear so. */
+    public static void processChanged(String process, boolean joined) {
+        String[] name = process.split("\\\\");
+        ((MBeanServerInfo) getServerInfo()).tell(new ServerKey(name[0], name[1], name[2]), joined ? ServerState.running : ServerState.stopped);
     }
 
     private static class MBeanServerInfo implements ServerInfo, NotificationListener {
@@ -68,7 +75,8 @@ public class ServerInfoFactory {
             try {
                 ObjectName query = new ObjectName("WebSphere:type=Server,cell=" + cellName + ",node=" + nodeName
                         + ",process=" + serverName + ",*");
-                return mbeans.queryNames(query, null).isEmpty() ? ServerState.stopped : ServerState.running;
+                return mbeans.queryNames(query, null).isEmpty() && !com.ibm.ws.hamanager.CellBus.processes().contains(
+                        cellName + "\\" + nodeName + "\\" + serverName) ? ServerState.stopped : ServerState.running;
             } catch (JMException e) {
                 return ServerState.unknown;
             }
@@ -82,9 +90,11 @@ public class ServerInfoFactory {
             if (!"WebSphere".equals(name.getDomain()) || !"Server".equals(name.getKeyProperty("type"))) {
                 return;
             }
-            ServerKey key = new ServerKey(name.getKeyProperty("cell"), name.getKeyProperty("node"), name.getKeyProperty("process"));
-            ServerState state = MBeanServerNotification.REGISTRATION_NOTIFICATION.equals(notification.getType())
-                    ? ServerState.running : ServerState.stopped;
+            tell(new ServerKey(name.getKeyProperty("cell"), name.getKeyProperty("node"), name.getKeyProperty("process")),
+                    MBeanServerNotification.REGISTRATION_NOTIFICATION.equals(notification.getType()) ? ServerState.running : ServerState.stopped);
+        }
+
+        void tell(ServerKey key, ServerState state) {
             List<ServerStateConsumer> told;
             synchronized (this) {
                 Set<ServerStateConsumer> set = consumers.get(key);
