@@ -10,21 +10,27 @@ import com.ibm.apc.xd.mapper.APCXDCluster;
 import com.ibm.apc.xd.mapper.monitor.APCXDClusterMonitorImpl;
 import com.ibm.apc.xd.mapper.monitor.APCXDMapManagerImpl;
 import com.ibm.apc.xd.notification.PlacementNotificationController;
+import com.ibm.ws.runtime.launch.CellProcesses;
 import com.ibm.ws.xd.arfm.WsmmMantleComponent;
 import com.ibm.wsspi.odc.ODCComponentLauncher;
 
 import java.lang.management.ManagementFactory;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import javax.management.Attribute;
 import javax.management.MBeanServer;
 import javax.management.Notification;
 import javax.management.ObjectName;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class APCXDComponentTest {
 
@@ -116,6 +122,45 @@ public class APCXDComponentTest {
         } finally {
             maps.unhook();
         }
+    }
+
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    /**
+     * The example cell with dc1 in automatic mode, its processes in JVMs of their own: the deployment manager's controller
+     * leaves dc1's member alone while its process runs (started by hand before), and once it is stopped has node1's node
+     * agent start it again as a process of its own.
+     */
+    @Test
+    public void startsAStoppedMemberThroughTheNodeAgentProcessAndARunningOneNotAgain() throws Exception {
+        CellProcesses cell = new CellProcesses(folder.newFolder().toPath());
+        Path dc1 = cell.config().toPath().resolve("cells/exampleCell/dynamicclusters/dc1/dynamiccluster.xml");
+        Files.writeString(dc1, Files.readString(dc1).replace("operationalMode=\"manual\"", "operationalMode=\"automatic\""));
+        Path dmgr = cell.profile.resolve("DeploymentManager1.out");
+        try {
+            Process member = cell.start("ManagedProcess", "node1/dc1_node1");
+            cell.start("DeploymentManager");
+            assertTrue(waitFor(dmgr, "process exampleCell.node1.dc1_node1 joined the cell"));
+            cell.start("NodeAgent");
+            assertTrue(waitFor(dmgr, "No Changes."));
+            assertTrue(!Files.readString(dmgr).contains("DCPC0120I"));
+
+            member.destroy();
+            member.waitFor();
+            assertTrue(waitFor(dmgr, "DCPC0133I: .*launchProcess.*dc1_node1. success=true"));
+            assertTrue(Files.readString(cell.profile.resolve("logs/dc1_node1/SystemOut.log")).contains("\nserver dc1_node1 started"));
+            assertEquals(1, Files.readString(dmgr).split("DCPC0120I").length - 1);
+        } finally {
+            cell.stopAll();
+        }
+    }
+
+    /** Whether the process's output comes to hold a line that matches within 60 s. */
+    static boolean waitFor(Path output, String line) throws Exception {
+        for (int i = 0; i < 600 && !Pattern.compile(line, Pattern.MULTILINE).matcher(Files.readString(output)).find(); i++) {
+            Thread.sleep(100);
+        }
+        return Pattern.compile(line, Pattern.MULTILINE).matcher(Files.readString(output)).find();
     }
 
     /** The mode the controller's cluster monitor holds for the cluster. */

@@ -92,8 +92,10 @@ public class CellProcesses {
         return new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(profile.resolve("admin.out").toFile()).start().waitFor();
     }
 
+    /** Stops the processes started here and those they started (a node agent's servers). */
     public void stopAll() throws InterruptedException {
         for (Process p : started) {
+            p.descendants().forEach(ProcessHandle::destroy);
             p.destroy();
             p.waitFor();
         }

@@ -8,9 +8,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.lang.management.ManagementFactory;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -57,10 +59,11 @@ import com.ibm.wsspi.proxy.filter.FilterWrapper;
  * configRoot/launcher.properties names the cell ("cell"), the node/server that runs each process type, and system
  * properties to set ("system.NAME = value"). Every class-path resource META-INF/xd-components/*.properties lists
  * components, one line each: "class = processType,processType". The components for this process type are created,
- * initialized and started in order, and stopped and destroyed in reverse order when the process ends. A deployment
- * manager plays the node agents of the cell's nodes in its own process (NodeAgent), where it starts their servers.
- * The processes of the cell share their group messages, HA groups and bulletin boards over the deployment manager's
- * DCS_UNICAST_ADDRESS port (CellBus), which they join once their connector serves their MBeans.
+ * initialized and started in order, and stopped and destroyed in reverse order when the process ends. A node agent
+ * process registers its NodeAgent MBean, which starts the node's servers as processes of their own; a deployment
+ * manager plays the node agents of the cell's other nodes in its own process (NodeAgent), where it starts their
+ * servers. The processes of the cell share their group messages, HA groups and bulletin boards over the deployment
+ * manager's DCS_UNICAST_ADDRESS port (CellBus), which they join once their connector serves their MBeans.
  */
 public class ServerLauncher {
     public static final String COMPONENTS = "META-INF/xd-components/";
@@ -126,13 +129,16 @@ public class ServerLauncher {
         String cell = settings.getProperty("cell", "cell");
         AdminServiceFactory.setAdminService(new AdminService(cell, node, server, adminProcessType, serverType));
         if (processType.equals("DeploymentManager")) {
-            // The node agents of the cell's nodes (those with a nodeagent server) are played in this process.
+            // The node agents of the cell's nodes (those with a nodeagent server) are played in this process, until
+            // their own processes join the cell.
             File[] nodes = new File(configRoot, "cells/" + cell + "/nodes").listFiles();
             for (File nodeDir : nodes == null ? new File[0] : nodes) {
                 if (new File(nodeDir, "servers/nodeagent").isDirectory()) {
                     com.ibm.ws.serverinfo.impl.NodeAgent.register(cell, nodeDir.getName());
                 }
             }
+        } else if (processType.equals("NodeAgent")) {
+            com.ibm.ws.serverinfo.impl.NodeAgent.register(cell, node);
         }
         admin = com.ibm.ws.management.AdminServiceImpl.start(); // the host MBeans of this process and its connector
         joinCell(settings.getProperty("DeploymentManager"), cell + "\\" + node + "\\" + server, processType);
@@ -182,6 +188,30 @@ public class ServerLauncher {
     }
 
     /**
+     * Starts node/server of the cell at configRoot as a process of its own, as this one runs: the same class path and
+     * JVM flags (e.g. the heap detection agent), its output to <profile>/logs/<server>/SystemOut.log. Waits up to
+     * timeoutSeconds until it says it started; hands it back then, else null (it ended, or is ended as it took too long).
+     */
+    public static Process launch(File configRoot, String nodeAndServer, int timeoutSeconds) throws IOException, InterruptedException {
+        String server = nodeAndServer.substring(nodeAndServer.indexOf('/') + 1);
+        File log = new File(configRoot.getAbsoluteFile().getParentFile(), "logs/" + server + "/SystemOut.log");
+        log.getParentFile().mkdirs();
+        List<String> command = new ArrayList<String>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath()));
+        command.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+        command.addAll(List.of("-cp", System.getProperty("java.class.path"), ServerLauncher.class.getName(), "ManagedProcess",
+                configRoot.getPath(), nodeAndServer));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+        for (long end = System.currentTimeMillis() + timeoutSeconds * 1000L; process.isAlive() && System.currentTimeMillis() < end;) {
+            if (new String(Files.readAllBytes(log.toPath()), StandardCharsets.ISO_8859_1).contains("\nserver " + server + " started")) {
+                return process;
+            }
+            Thread.sleep(200);
+        }
+        process.destroy();
+        return null;
+    }
+
+    /**
      * An application server's web container: its inbound chain starts on the server's WC_defaulthost port, and the
      * applications that its serverindex entry lists as deployed start, each with its web modules.
      */
@@ -219,7 +249,7 @@ public class ServerLauncher {
      * The processes of the cell talk over the deployment manager's DCS_UNICAST_ADDRESS port (dmgr: its node/server). The
      * services that span them (group messaging, HA groups, bulletin boards) are registered before the first frame comes.
      */
-    private static void joinCell(String dmgr, String process, String processType) throws ClassNotFoundException {
+    private static void joinCell(String dmgr, String process, final String processType) throws ClassNotFoundException {
         EndPoint port = dmgr == null ? null : new EndPointMgr().getNodeEndPoints(dmgr.substring(0, dmgr.indexOf('/')))
             .getServerEndPoints(dmgr.substring(dmgr.indexOf('/') + 1)).getEndPoint("DCS_UNICAST_ADDRESS");
         if (port != null) {
@@ -230,11 +260,23 @@ public class ServerLauncher {
                 }
 
                 public void joined(String process) {
-                    com.ibm.ws.serverinfo.impl.ServerInfoFactory.processChanged(process, true);
+                    changed(process, true);
                 }
 
                 public void left(String process) {
-                    com.ibm.ws.serverinfo.impl.ServerInfoFactory.processChanged(process, false);
+                    changed(process, false);
+                }
+
+                private void changed(String process, boolean joined) {
+                    String[] name = process.split("\\\\");
+                    try {
+                        if (processType.equals("DeploymentManager") && name[2].equals("nodeagent")) {
+                            com.ibm.ws.serverinfo.impl.NodeAgent.play(name[0], name[1], !joined);
+                        }
+                    } catch (javax.management.JMException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    com.ibm.ws.serverinfo.impl.ServerInfoFactory.processChanged(process, joined);
                 }
             });
             CellBus.start(process, port.getPort(), processType.equals("DeploymentManager"));

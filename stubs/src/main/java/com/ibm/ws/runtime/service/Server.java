@@ -1,6 +1,6 @@
 // Stand-in for the application server's server service: this process's state (STARTING, STARTED, STOPPING, ...), with
 // listeners told of each change, and the process's Server MBean (attribute state; notification j2ee.state.running
-// once the process is STARTED).
+// once the process is STARTED; operations stop and stopImmediate end the process, whose launcher stops it first).
 package com.ibm.ws.runtime.service;
 
 import com.ibm.websphere.management.AdminServiceFactory;
@@ -40,6 +40,10 @@ public class Server {
     /** The attributes of the Server MBean. */
     public interface ServerMBean {
         String getState();
+
+        void stop();
+
+        void stopImmediate();
     }
 
     /** Registers this process's Server MBean (the admin service's local server name), as the process does when it starts. */
@@ -47,7 +51,13 @@ public class Server {
         final ObjectName name = AdminServiceFactory.getAdminService().getLocalServer();
         final NotificationBroadcasterSupport emitter = new NotificationBroadcasterSupport();
         ManagementFactory.getPlatformMBeanServer().registerMBean(
-                new StandardEmitterMBean((ServerMBean) this::getState, ServerMBean.class, emitter), name);
+                new StandardEmitterMBean(new ServerMBean() {
+                    public String getState() { return Server.this.getState(); }
+
+                    public void stop() { new Thread(() -> System.exit(0), "server stop").start(); }
+
+                    public void stopImmediate() { stop(); }
+                }, ServerMBean.class, emitter), name);
         addPropertyChangeListener("state", e -> {
             if ("STARTED".equals(e.getNewValue())) {
                 emitter.sendNotification(new Notification("j2ee.state.running", name, ++sequence, "server started"));

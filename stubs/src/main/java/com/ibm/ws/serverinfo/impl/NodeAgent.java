@@ -1,12 +1,25 @@
 // Stand-in for the application server's node agent: its MBean (WebSphere:type=NodeAgent,cell=<cell>,node=<node>,
-// process=nodeagent), with the node's NodeSync MBean, launches a server of the node as a Server MBean
-// (WebSphere:type=Server,name=<server>,process=<server>,cell=<cell>,node=<node>,processType=ManagedProcess,
-// j2eeType=J2EEServer) on this JVM's MBean server, where the admin service and admin clients reach it, together with
-// the server's ApplicationManager and applications; stopping or terminating the server unregisters them. Once
-// registered, the node reports this machine's memory, processor speed and count to node detection.
+// process=nodeagent), with the node's NodeSync MBean. In the node agent's own process it starts a server of the node as
+// a process of its own (the launcher's ManagedProcess) and stops it. Played by the deployment manager (for a node whose
+// node agent process is not in the cell) it launches a server as a Server MBean (WebSphere:type=Server,name=<server>,
+// process=<server>,cell=<cell>,node=<node>,processType=ManagedProcess,j2eeType=J2EEServer) on this JVM's MBean server,
+// where the admin service and admin clients reach it, together with the server's ApplicationManager and applications;
+// stopping or terminating the server unregisters them. Once registered, the node reports this machine's memory,
+// processor speed and count to node detection.
 package com.ibm.ws.serverinfo.impl;
 
+import com.ibm.websphere.management.AdminClient;
+import com.ibm.websphere.management.AdminClientFactory;
+import com.ibm.websphere.management.AdminService;
+import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.ws.hamanager.CellBus;
+import com.ibm.ws.runtime.launch.ServerLauncher;
+import java.io.File;
 import java.lang.management.ManagementFactory;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import javax.management.JMException;
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
@@ -17,6 +30,8 @@ public class NodeAgent implements NodeAgentMBean {
 
     private final String cellName;
     private final String nodeName;
+    /** In the node agent's own process: the server processes it started, by server name. */
+    private final Map<String, Process> started = new ConcurrentHashMap<String, Process>();
 
     private NodeAgent(String cellName, String nodeName) {
         this.cellName = cellName;
@@ -30,6 +45,21 @@ public class NodeAgent implements NodeAgentMBean {
         com.ibm.ws.management.sync.NodeSync.register(cellName, nodeName);
         com.ibm.wsspi.nodedetect.NodeDetectFactory.getInstance().setNodeDetectInfo(cellName, nodeName, thisMachine());
         return name;
+    }
+
+    /**
+     * The deployment manager plays the node agent of a node (its MBeans registered here) while no node agent process of
+     * the node is in the cell: play false when one joins, true when it leaves.
+     */
+    public static synchronized void play(String cellName, String nodeName, boolean play) throws JMException {
+        ObjectName agent = new ObjectName("WebSphere:cell=" + cellName + ",node=" + nodeName + ",process=nodeagent,*");
+        if (play && mbeans.queryNames(agent, null).isEmpty()) {
+            register(cellName, nodeName);
+        } else if (!play) {
+            for (ObjectName name : mbeans.queryNames(agent, null)) {
+                mbeans.unregisterMBean(name);
+            }
+        }
     }
 
     /** This machine's memory (MB), processor speed (GHz, from /proc/cpuinfo; 1 when it gives none) and processors. */
@@ -50,7 +80,61 @@ public class NodeAgent implements NodeAgentMBean {
                 Runtime.getRuntime().availableProcessors());
     }
 
+    /** Whether this is the node agent's own process, where its servers run as processes of their own. */
+    private static boolean ownProcess() {
+        return AdminService.NODE_AGENT_PROCESS.equals(AdminServiceFactory.getAdminService().getProcessType());
+    }
+
+    private boolean inCell(String serverName) {
+        return CellBus.processes().contains(cellName + "\\" + nodeName + "\\" + serverName);
+    }
+
+    /** Starts a server of the node as a process (unless it is in the cell already), waiting until it started. */
+    private boolean startProcess(String serverName, int timeoutSeconds) {
+        File root = new File(System.getProperty("was.repository.root"));
+        if (!new File(root, "cells/" + cellName + "/nodes/" + nodeName + "/servers/" + serverName).isDirectory()) {
+            return false;
+        }
+        try {
+            Process process = inCell(serverName) ? null : ServerLauncher.launch(root, nodeName + "/" + serverName, timeoutSeconds);
+            if (process != null) started.put(serverName, process);
+            return process != null || inCell(serverName);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Stops the server's process: one started here ends (forcibly when told so); another is told to stop through its
+     * Server MBean, at its connector. Waits until it left the cell.
+     */
+    private boolean stopProcess(String serverName, boolean force) {
+        Process process = started.remove(serverName);
+        try {
+            if (process != null) {
+                if (force) process.destroyForcibly(); else process.destroy();
+                process.waitFor(60, TimeUnit.SECONDS);
+            } else {
+                Properties connector = new Properties();
+                String address = com.ibm.ws.management.AdminServiceImpl.connectorAddress(cellName, nodeName, serverName);
+                connector.setProperty(AdminClient.CONNECTOR_HOST, address.substring(0, address.lastIndexOf(':')));
+                connector.setProperty(AdminClient.CONNECTOR_PORT, address.substring(address.lastIndexOf(':') + 1));
+                AdminClient server = AdminClientFactory.createAdminClient(connector);
+                server.invoke(server.getServerMBean(), force ? "stopImmediate" : "stop", null, null);
+            }
+            for (int i = 0; i < 600 && inCell(serverName); i++) {
+                Thread.sleep(100);
+            }
+            return !inCell(serverName);
+        } catch (Exception e) {
+            return false; // no connector to reach the server at, or it does not answer
+        }
+    }
+
     public boolean launchProcess(String serverName) {
+        if (ownProcess()) {
+            return startProcess(serverName, 300);
+        }
         final ObjectName name = serverName(serverName);
         if (!mbeans.isRegistered(name)) {
             try {
@@ -68,15 +152,15 @@ public class NodeAgent implements NodeAgentMBean {
     }
 
     public boolean launchProcess(String serverName, Integer timeoutSeconds) {
-        return launchProcess(serverName);
+        return ownProcess() ? startProcess(serverName, timeoutSeconds) : launchProcess(serverName);
     }
 
     public boolean stopProcess(String serverName) {
-        return end(serverName(serverName));
+        return ownProcess() ? stopProcess(serverName, false) : end(serverName(serverName));
     }
 
     public boolean terminate(String serverName) {
-        return end(serverName(serverName));
+        return ownProcess() ? stopProcess(serverName, true) : end(serverName(serverName));
     }
 
     private ObjectName serverName(String serverName) {
