@@ -14,6 +14,7 @@ import com.ibm.websphere.management.configservice.ConfigServiceFactory;
 import com.ibm.websphere.models.config.base.ConfigPackage;
 import com.ibm.ws.management.AdminServiceImpl;
 import com.ibm.ws.odc.cell.TargetTree;
+import com.ibm.ws.runtime.launch.CellProcesses;
 import com.ibm.ws.serverinfo.impl.NodeAgent;
 import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.ODCTree;
@@ -22,15 +23,21 @@ import java.io.File;
 import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
 import java.util.TreeMap;
 import javax.management.MBeanException;
 import javax.management.MBeanServer;
+import javax.management.MBeanServerConnection;
 import javax.management.Notification;
 import javax.management.ObjectName;
+import javax.management.remote.JMXConnector;
+import javax.management.remote.JMXConnectorFactory;
+import javax.management.remote.JMXServiceURL;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -275,6 +282,68 @@ public class ApplicationEditionManagerTest {
         assertTrue(events.get(events.size() - 1).startsWith("rollout.failed WPVR0003E"));
         assertFalse(events.toString(), events.toString().contains("n1/s2"));
         assertEquals("{s1=[shop-edition1.0], s2=[shop-edition1.0]}", running());
+    }
+
+    /**
+     * The example cell with edition 2.0 of app1 staged on cluster1's servers, its processes in JVMs of their own: the
+     * deployment manager, node1's node agent (whose node the deployment manager then plays no more), server1, and server2
+     * that the node agent starts. The rollout over the deployment manager's connector stops and starts server1, then
+     * server2, as processes through the node agent; each then runs edition 2.0 only.
+     */
+    @Test
+    public void rolloutRestartsTheServerProcessesOfTheCell() throws Exception {
+        CellProcesses cell = new CellProcesses(folder.newFolder().toPath());
+        Path app1 = cell.config().toPath().resolve("cells/exampleCell/applications/app1.ear");
+        Path edition = app1.resolve("deployments/app1-edition2.0");
+        for (Path f : (Iterable<Path>) Files.walk(app1.resolve("deployments/app1"))::iterator) {
+            Files.copy(f, edition.resolve(app1.resolve("deployments/app1").relativize(f).toString()));
+        }
+        Files.writeString(app1.resolve("editions.properties"), "edition.2.0.state=INACTIVE\n");
+        Path index = cell.config().toPath().resolve("cells/exampleCell/nodes/node1/serverindex.xml");
+        String deployed = "<deployedApplications>app1.ear/deployments/app1</deployedApplications>";
+        Files.writeString(index, Files.readString(index).replace(deployed, deployed + deployed.replace("app1<", "app1-edition2.0<")));
+        List<JMXConnector> connectors = new ArrayList<JMXConnector>();
+        try {
+            cell.start("DeploymentManager");
+            cell.start("NodeAgent");
+            cell.start("ManagedProcess", "node1/server1");
+            MBeanServerConnection dmgr = connect(connectors, cell.port(8879));
+            MBeanServerConnection agent = connect(connectors, cell.port(8878));
+            ObjectName node1 = new ObjectName("WebSphere:type=NodeAgent,node=node1,*");
+            assertTrue(dmgr.queryNames(node1, null).isEmpty());
+            assertEquals(true, agent.invoke(agent.queryNames(node1, null).iterator().next(), "launchProcess", new Object[] {"server2"},
+                    new String[] {String.class.getName()}));
+
+            ObjectName aem = dmgr.queryNames(new ObjectName("WebSphere:type=ApplicationEditionManager,*"), null).iterator().next();
+            dmgr.addNotificationListener(aem, (n, h) -> events.add(n.getMessage()), null, null);
+            Properties grouped = new Properties();
+            grouped.setProperty("groupSize", "1");
+            dmgr.invoke(aem, "rolloutEdition", new Object[] {"app1", "2.0", grouped},
+                    new String[] {String.class.getName(), String.class.getName(), Properties.class.getName()});
+            for (int i = 0; i < 100 && !events.toString().contains("WPVR0002I"); i++) {
+                Thread.sleep(100);
+            }
+            List<String> steps = new ArrayList<String>(events);
+            steps.removeIf(e -> !e.matches("WPVR00(18|22|02)I.*"));
+            assertEquals(List.of("WPVR0018I: Stopping node1/server1.", "WPVR0022I: Starting node1/server1.", "WPVR0018I: Stopping node1/server2.",
+                    "WPVR0022I: Starting node1/server2.", "WPVR0002I: Rollout of edition 2.0 of application app1 completed."), steps);
+            for (int server : new int[] {8880, 8881}) {
+                Set<ObjectName> apps = connect(connectors, cell.port(server)).queryNames(new ObjectName("WebSphere:type=Application,*"), null);
+                assertEquals(1, apps.size());
+                assertTrue(apps.toString(), apps.iterator().next().getKeyProperty("mbeanIdentifier").contains("/app1-edition2.0/"));
+            }
+        } finally {
+            for (JMXConnector connector : connectors) {
+                connector.close();
+            }
+            cell.stopAll();
+        }
+    }
+
+    private static MBeanServerConnection connect(List<JMXConnector> connectors, int port) throws Exception {
+        JMXConnector connector = JMXConnectorFactory.connect(new JMXServiceURL("service:jmx:rmi:///jndi/rmi://127.0.0.1:" + port + "/jmxrmi"));
+        connectors.add(connector);
+        return connector.getMBeanServerConnection();
     }
 
     /** An edition is not activated over another that is active on its targets, nor is an unknown one rolled out. */

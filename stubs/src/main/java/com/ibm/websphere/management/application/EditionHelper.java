@@ -91,17 +91,21 @@ public class EditionHelper {
 
     /**
      * The edition of the application that a server runs, from the server's deployed applications
-     * ("<name>.ear/deployments/<name>"); "" for the base edition, null if the server runs none.
+     * ("<name>.ear/deployments/<name>"): the active one of them, else the first; "" for the base edition, null if the
+     * server runs none.
      */
     public static String getActiveEditionOnServer(String appName, List deployedApplications) {
+        String first = null;
         for (Iterator i = deployedApplications.iterator(); i.hasNext();) {
             String entry = (String) i.next();
             String name = entry.substring(entry.lastIndexOf('/') + 1);
             String[] ae = getAppAndEdition(name);
-            if (ae[0].equals(appName)) {
+            if (ae[0].equals(appName) && isAppActive(name)) {
                 return ae[1];
+            } else if (ae[0].equals(appName) && first == null) {
+                first = ae[1];
             }
         }
-        return null;
+        return first;
     }
 }

@@ -28,8 +28,6 @@ import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.models.config.base.ConfigPackage;
 import com.ibm.ws.exception.ComponentDisabledException;
 import com.ibm.ws.exception.RuntimeWarning;
-import com.ibm.etools.commonarchive.EARFile;
-import com.ibm.etools.commonarchive.WARFile;
 import com.ibm.websphere.models.config.serverindex.NamedEndPoint;
 import com.ibm.websphere.models.config.serverindex.ServerEntry;
 import com.ibm.websphere.models.config.serverindex.ServerIndex;
@@ -37,9 +35,6 @@ import com.ibm.ws.channel.framework.impl.ChannelFrameworkServiceImpl;
 import com.ibm.ws.hamanager.CellBus;
 import com.ibm.ws.wsgroup.WsGroup;
 import com.ibm.wsspi.hamanager.corestack.CoreStack;
-import com.ibm.ws.runtime.deploy.DeployedApplication;
-import com.ibm.ws.runtime.deploy.DeployedModule;
-import com.ibm.ws.runtime.service.ApplicationMgr;
 import com.ibm.ws.runtime.service.ConfigRoot;
 import com.ibm.ws.runtime.service.ConfigRootImpl;
 import com.ibm.wsspi.channel.framework.ChannelFrameworkService;
@@ -212,8 +207,8 @@ public class ServerLauncher {
     }
 
     /**
-     * An application server's web container: its inbound chain starts on the server's WC_defaulthost port, and the
-     * applications that its serverindex entry lists as deployed start, each with its web modules.
+     * An application server's web container: its inbound chain starts on the server's WC_defaulthost port, and its
+     * application manager starts the active editions of the applications that its serverindex entry lists as deployed.
      */
     private static void startWebContainer(File configRoot, String cell, String node, String server) throws Exception {
         ConfigRootImpl root = new ConfigRootImpl(configRoot, cell, node, server);
@@ -230,19 +225,8 @@ public class ServerLauncher {
                         new String[] { "default_host" }, "TCP_2", "HTTP_2");
                 }
             }
-            for (Object app : entry.getDeployedApplications()) {
-                String path = (String) app; // <application>.ear/deployments/<application>
-                String ear = path.substring(0, path.indexOf('/'));
-                EARFile earFile = new EARFile(new File(configRoot, "cells/" + cell + "/applications/" + path), ear, null);
-                DeployedApplication deployed = new DeployedApplication(path.substring(path.lastIndexOf('/') + 1), earFile, null);
-                ApplicationMgr applications = (ApplicationMgr) WsServiceRegistry.getService(ApplicationMgr.class);
-                applications.stateChanged(deployed, "STARTING", "STARTED");
-                for (Object war : earFile.getWARFiles()) {
-                    WARFile module = (WARFile) war;
-                    applications.stateChanged(new DeployedModule(module.getURI(), module, deployed), "STARTING", "STARTED");
-                }
-            }
         }
+        com.ibm.ws.serverinfo.impl.ApplicationManager.serverStarted(cell, node, server);
     }
 
     /**
