@@ -97,5 +97,10 @@ public class APCSupervisedChangesTest {
         ObjectName tm = new ObjectName("WebSphere:type=TaskManagement,process=dmgr,*");
         assertEquals(APCChangeRet.SUCCESS, engage(maps, id -> approve(tm, id)));
         assertTrue(started("dc_node2", "node2"));
+        // a task that does not exist is neither approved nor denied
+        MBeanServer mbeans = ManagementFactory.getPlatformMBeanServer();
+        ObjectName name = mbeans.queryNames(tm, null).iterator().next();
+        assertEquals(false, mbeans.invoke(name, "approve", new Object[] {999L}, new String[] {"long"}));
+        assertEquals(false, mbeans.invoke(name, "deny", new Object[] {98L}, new String[] {"long"}));
     }
 }

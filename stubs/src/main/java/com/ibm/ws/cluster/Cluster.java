@@ -1,15 +1,21 @@
 // Stand-in for the application server's cluster: the deployment manager's MBean of a cluster (WebSphere:type=Cluster,
 // name=<cluster>,cell=<cell>,process=dmgr) with operations getClusterMembers, the members read from
 // cells/<cell>/clusters/<cluster>/cluster.xml under the repository (was.repository.root), each with its Server MBean
-// while it runs, and setAvailable, setUnavailable and getAvailable (server, node), which mark a member available or
-// not to workload management (a member is available until it is marked unavailable).
+// while it runs (in this JVM or a process of the cell), and setAvailable, setUnavailable and getAvailable (server,
+// node), which mark a member available or not to workload management (a member is available until it is marked
+// unavailable, and again once its server stops).
 package com.ibm.ws.cluster;
 
+import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.management.wlm.ClusterMemberData;
 import com.ibm.websphere.models.config.topology.cluster.ClusterMember;
 import com.ibm.websphere.models.config.topology.cluster.ServerCluster;
 import com.ibm.ws.runtime.service.ConfigRoot;
 import com.ibm.ws.runtime.service.ConfigRootImpl;
+import com.ibm.ws.serverinfo.ServerInfo;
+import com.ibm.ws.serverinfo.impl.ServerInfoFactory;
+import com.ibm.ws.xd.admin.utils.ServerKey;
+import com.ibm.ws.xd.admin.utils.ServerState;
 import java.io.File;
 import java.lang.management.ManagementFactory;
 import java.util.List;
@@ -28,7 +34,7 @@ import javax.management.MBeanServer;
 import javax.management.ObjectName;
 import javax.management.ReflectionException;
 
-public class Cluster implements DynamicMBean {
+public class Cluster implements DynamicMBean, ServerInfo.ServerStateConsumer {
     private static final MBeanServer mbeans = ManagementFactory.getPlatformMBeanServer();
 
     private final String cellName;
@@ -60,7 +66,7 @@ public class Cluster implements DynamicMBean {
             data[i].memberName = member.getMemberName();
             data[i].nodeName = member.getNodeName();
             data[i].uniqueID = member.getUniqueId();
-            Set running = mbeans.queryNames(new ObjectName("WebSphere:type=Server,cell=" + cellName + ",node=" + member.getNodeName()
+            Set running = AdminServiceFactory.getAdminService().queryNames(new ObjectName("WebSphere:type=Server,cell=" + cellName + ",node=" + member.getNodeName()
                     + ",process=" + member.getMemberName() + ",*"), null);
             data[i].memberObjectName = running.isEmpty() ? null : (ObjectName) running.iterator().next();
         }
@@ -73,6 +79,14 @@ public class Cluster implements DynamicMBean {
 
     public void setUnavailable(String server, String node) throws Exception {
         unavailable.add(member(server, node));
+        ServerInfoFactory.getServerInfo().addServerStateConsumer(this, new ServerKey(cellName, node, server));
+    }
+
+    /** A member's server stopped: it is no longer marked unavailable. */
+    public void serverStateChange(ServerKey server, ServerState state) {
+        if (state == ServerState.stopped) {
+            unavailable.remove(server.getNodeName() + "/" + server.getServerName());
+        }
     }
 
     public Boolean getAvailable(String server, String node) throws Exception {

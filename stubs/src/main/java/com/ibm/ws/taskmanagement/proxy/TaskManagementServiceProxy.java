@@ -42,9 +42,11 @@ public class TaskManagementServiceProxy {
     public interface TaskManagementMBean {
         Set<Task> getTasks();
 
-        void approve(long taskID);
+        /** Whether the task was open and is carried out (false for a task that does not exist). */
+        boolean approve(long taskID);
 
-        void deny(long taskID);
+        /** Whether the task was open and is denied (false for a task that does not exist). */
+        boolean deny(long taskID);
 
         void close(long taskID);
     }
@@ -150,9 +152,9 @@ public class TaskManagementServiceProxy {
                 }
             }
 
-            public void approve(long taskID) { TaskManagementServiceProxy.this.approve(taskID); }
+            public boolean approve(long taskID) { return TaskManagementServiceProxy.this.approve(taskID); }
 
-            public void deny(long taskID) { TaskManagementServiceProxy.this.deny(taskID); }
+            public boolean deny(long taskID) { return TaskManagementServiceProxy.this.deny(taskID); }
 
             public void close(long taskID) {
                 synchronized (TaskManagementServiceProxy.this) {

@@ -177,7 +177,8 @@ public class MaintenanceServerMonitorImplTest {
     /**
      * The example cell's deployment manager and server1 in JVMs of their own, server1 in maintenance mode: once server1
      * runs, its weight in the deployment manager's tree rises from 0 and the deployment manager's Cluster MBean, over its
-     * connector, answers that server1 is not available in cluster1.
+     * connector, answers that server1 is not available in cluster1. Out of maintenance mode and restarted, it is available
+     * again.
      */
     @Test
     public void aServerInMaintenanceModeThatStartsIsUnavailableInTheDeploymentManagersCluster() throws Exception {
@@ -195,11 +196,20 @@ public class MaintenanceServerMonitorImplTest {
             MBeanServerConnection dmgr = connector.getMBeanServerConnection();
             ObjectName cluster1 = new ObjectName("WebSphere:type=Cluster,name=cluster1,cell=exampleCell,process=dmgr");
             assertEquals(true, dmgr.invoke(cluster1, "getAvailable", member, signature));
-            cell.start("ManagedProcess", "node1/server1");
+            Process process = cell.start("ManagedProcess", "node1/server1");
             for (int i = 0; i < 300 && (Boolean) dmgr.invoke(cluster1, "getAvailable", member, signature); i++) {
                 Thread.sleep(100);
             }
             assertEquals(false, dmgr.invoke(cluster1, "getAvailable", member, signature));
+
+            Files.writeString(server1, Files.readString(server1).replace("value=\"affinity\"", "value=\"false\""));
+            process.destroy();
+            process.waitFor();
+            cell.start("ManagedProcess", "node1/server1");
+            for (int i = 0; i < 300 && !(Boolean) dmgr.invoke(cluster1, "getAvailable", member, signature); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(true, dmgr.invoke(cluster1, "getAvailable", member, signature));
         } finally {
             if (connector != null) connector.close();
             cell.stopAll();
