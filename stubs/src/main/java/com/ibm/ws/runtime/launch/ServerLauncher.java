@@ -8,9 +8,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.lang.management.ManagementFactory;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -26,8 +28,6 @@ import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.models.config.base.ConfigPackage;
 import com.ibm.ws.exception.ComponentDisabledException;
 import com.ibm.ws.exception.RuntimeWarning;
-import com.ibm.etools.commonarchive.EARFile;
-import com.ibm.etools.commonarchive.WARFile;
 import com.ibm.websphere.models.config.serverindex.NamedEndPoint;
 import com.ibm.websphere.models.config.serverindex.ServerEntry;
 import com.ibm.websphere.models.config.serverindex.ServerIndex;
@@ -35,9 +35,6 @@ import com.ibm.ws.channel.framework.impl.ChannelFrameworkServiceImpl;
 import com.ibm.ws.hamanager.CellBus;
 import com.ibm.ws.wsgroup.WsGroup;
 import com.ibm.wsspi.hamanager.corestack.CoreStack;
-import com.ibm.ws.runtime.deploy.DeployedApplication;
-import com.ibm.ws.runtime.deploy.DeployedModule;
-import com.ibm.ws.runtime.service.ApplicationMgr;
 import com.ibm.ws.runtime.service.ConfigRoot;
 import com.ibm.ws.runtime.service.ConfigRootImpl;
 import com.ibm.wsspi.channel.framework.ChannelFrameworkService;
@@ -57,10 +54,11 @@ import com.ibm.wsspi.proxy.filter.FilterWrapper;
  * configRoot/launcher.properties names the cell ("cell"), the node/server that runs each process type, and system
  * properties to set ("system.NAME = value"). Every class-path resource META-INF/xd-components/*.properties lists
  * components, one line each: "class = processType,processType". The components for this process type are created,
- * initialized and started in order, and stopped and destroyed in reverse order when the process ends. A deployment
- * manager plays the node agents of the cell's nodes in its own process (NodeAgent), where it starts their servers.
- * The processes of the cell share their group messages, HA groups and bulletin boards over the deployment manager's
- * DCS_UNICAST_ADDRESS port (CellBus).
+ * initialized and started in order, and stopped and destroyed in reverse order when the process ends. A node agent
+ * process registers its NodeAgent MBean, which starts the node's servers as processes of their own; a deployment
+ * manager plays the node agents of the cell's other nodes in its own process (NodeAgent), where it starts their
+ * servers. The processes of the cell share their group messages, HA groups and bulletin boards over the deployment
+ * manager's DCS_UNICAST_ADDRESS port (CellBus), which they join once their connector serves their MBeans.
  */
 public class ServerLauncher {
     public static final String COMPONENTS = "META-INF/xd-components/";
@@ -125,17 +123,20 @@ public class ServerLauncher {
         }
         String cell = settings.getProperty("cell", "cell");
         AdminServiceFactory.setAdminService(new AdminService(cell, node, server, adminProcessType, serverType));
-        joinCell(settings.getProperty("DeploymentManager"), cell + "\\" + node + "\\" + server, processType);
         if (processType.equals("DeploymentManager")) {
-            // The node agents of the cell's nodes (those with a nodeagent server) are played in this process.
+            // The node agents of the cell's nodes (those with a nodeagent server) are played in this process, until
+            // their own processes join the cell.
             File[] nodes = new File(configRoot, "cells/" + cell + "/nodes").listFiles();
             for (File nodeDir : nodes == null ? new File[0] : nodes) {
                 if (new File(nodeDir, "servers/nodeagent").isDirectory()) {
                     com.ibm.ws.serverinfo.impl.NodeAgent.register(cell, nodeDir.getName());
                 }
             }
+        } else if (processType.equals("NodeAgent")) {
+            com.ibm.ws.serverinfo.impl.NodeAgent.register(cell, node);
         }
         admin = com.ibm.ws.management.AdminServiceImpl.start(); // the host MBeans of this process and its connector
+        joinCell(settings.getProperty("DeploymentManager"), cell + "\\" + node + "\\" + server, processType);
 
         for (String className : components(processType)) {
             ComponentImpl component = (ComponentImpl) Class.forName(className).getDeclaredConstructor().newInstance();
@@ -182,8 +183,32 @@ public class ServerLauncher {
     }
 
     /**
-     * An application server's web container: its inbound chain starts on the server's WC_defaulthost port, and the
-     * applications that its serverindex entry lists as deployed start, each with its web modules.
+     * Starts node/server of the cell at configRoot as a process of its own, as this one runs: the same class path and
+     * JVM flags (e.g. the heap detection agent), its output to <profile>/logs/<server>/SystemOut.log. Waits up to
+     * timeoutSeconds until it says it started; hands it back then, else null (it ended, or is ended as it took too long).
+     */
+    public static Process launch(File configRoot, String nodeAndServer, int timeoutSeconds) throws IOException, InterruptedException {
+        String server = nodeAndServer.substring(nodeAndServer.indexOf('/') + 1);
+        File log = new File(configRoot.getAbsoluteFile().getParentFile(), "logs/" + server + "/SystemOut.log");
+        log.getParentFile().mkdirs();
+        List<String> command = new ArrayList<String>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath()));
+        command.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+        command.addAll(List.of("-cp", System.getProperty("java.class.path"), ServerLauncher.class.getName(), "ManagedProcess",
+                configRoot.getPath(), nodeAndServer));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+        for (long end = System.currentTimeMillis() + timeoutSeconds * 1000L; process.isAlive() && System.currentTimeMillis() < end;) {
+            if (new String(Files.readAllBytes(log.toPath()), StandardCharsets.ISO_8859_1).contains("\nserver " + server + " started")) {
+                return process;
+            }
+            Thread.sleep(200);
+        }
+        process.destroy();
+        return null;
+    }
+
+    /**
+     * An application server's web container: its inbound chain starts on the server's WC_defaulthost port, and its
+     * application manager starts the active editions of the applications that its serverindex entry lists as deployed.
      */
     private static void startWebContainer(File configRoot, String cell, String node, String server) throws Exception {
         ConfigRootImpl root = new ConfigRootImpl(configRoot, cell, node, server);
@@ -200,31 +225,44 @@ public class ServerLauncher {
                         new String[] { "default_host" }, "TCP_2", "HTTP_2");
                 }
             }
-            for (Object app : entry.getDeployedApplications()) {
-                String path = (String) app; // <application>.ear/deployments/<application>
-                String ear = path.substring(0, path.indexOf('/'));
-                EARFile earFile = new EARFile(new File(configRoot, "cells/" + cell + "/applications/" + path), ear, null);
-                DeployedApplication deployed = new DeployedApplication(path.substring(path.lastIndexOf('/') + 1), earFile, null);
-                ApplicationMgr applications = (ApplicationMgr) WsServiceRegistry.getService(ApplicationMgr.class);
-                applications.stateChanged(deployed, "STARTING", "STARTED");
-                for (Object war : earFile.getWARFiles()) {
-                    WARFile module = (WARFile) war;
-                    applications.stateChanged(new DeployedModule(module.getURI(), module, deployed), "STARTING", "STARTED");
-                }
-            }
         }
+        com.ibm.ws.serverinfo.impl.ApplicationManager.serverStarted(cell, node, server);
     }
 
     /**
      * The processes of the cell talk over the deployment manager's DCS_UNICAST_ADDRESS port (dmgr: its node/server). The
      * services that span them (group messaging, HA groups, bulletin boards) are registered before the first frame comes.
      */
-    private static void joinCell(String dmgr, String process, String processType) throws ClassNotFoundException {
+    private static void joinCell(String dmgr, String process, final String processType) throws ClassNotFoundException {
         EndPoint port = dmgr == null ? null : new EndPointMgr().getNodeEndPoints(dmgr.substring(0, dmgr.indexOf('/')))
             .getServerEndPoints(dmgr.substring(dmgr.indexOf('/') + 1)).getEndPoint("DCS_UNICAST_ADDRESS");
         if (port != null) {
             Class.forName(WsGroup.class.getName());
             WsServiceRegistry.getService(CoreStack.class);
+            CellBus.register("processes", new CellBus.Peer() { // the servers whose processes are in the cell run
+                public void received(String from, Object message) {
+                }
+
+                public void joined(String process) {
+                    changed(process, true);
+                }
+
+                public void left(String process) {
+                    changed(process, false);
+                }
+
+                private void changed(String process, boolean joined) {
+                    String[] name = process.split("\\\\");
+                    try {
+                        if (processType.equals("DeploymentManager") && name[2].equals("nodeagent")) {
+                            com.ibm.ws.serverinfo.impl.NodeAgent.play(name[0], name[1], !joined);
+                        }
+                    } catch (javax.management.JMException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    com.ibm.ws.serverinfo.impl.ServerInfoFactory.processChanged(process, joined);
+                }
+            });
             CellBus.start(process, port.getPort(), processType.equals("DeploymentManager"));
         }
     }
