@@ -11,6 +11,7 @@ import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.ws.odc.cell.TargetTree;
 import com.ibm.wsspi.dwlm.client.TargetDescriptor;
 import com.ibm.wsspi.http.channel.HttpConstants;
+import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odr.OdrManagerFactory;
 import com.ibm.wsspi.odr.rule.RouteAction;
 import com.ibm.wsspi.odr.rule.SlaAction;
@@ -132,6 +133,31 @@ public class XDTargetSelectorImplTest {
         ctx = c.request("/shop/cart", null);
         classification.classifyRequest(ctx);
         assertEquals(503, ctx.getStatusCode().getOrdinal());
+    }
+
+    @Test
+    public void routingRuleNamingAnotherEditionSendsTheRequestToItsServers() throws Exception {
+        c.tree.beginTransaction("edition 2 of shop, run by s2");
+        ODCNode app = c.tree.createNode("shop-edition2", c.odc.application, c.cell);
+        app.setBooleanProperty(c.odc.appIsWebSphere, true);
+        ODCNode wm = c.tree.createNode("shop.war", c.odc.webModule, app);
+        wm.setProperty(c.odc.webModuleContextRoot, "/shop");
+        c.tree.createNode("/*", c.odc.uri, wm);
+        c.wm.getNode(c.odc.vhostGroup).addChild(wm);
+        c.clusterA.addChild(wm);
+        wm.addChild(c.s2);
+        c.tree.createNode("shop-edition2", c.odc.serverApplication, c.s2).setProperty(c.odc.serverApplicationState, "STARTED");
+        c.tree.commitTransaction();
+        c.set(c.routeRule, c.odc.ruleAction, "permit:shop-edition2");
+        for (int i = 0; i < 3; i++) {
+            XDDWLMClientServiceContextImpl ctx = c.request("/shop/cart", null);
+            HttpRequestClassification.getInstance().classifyRequest(ctx);
+            assertEquals("s2", RoutingCell.select(ctx));
+        }
+        c.set(c.routeRule, c.odc.ruleAction, "permit:shop-edition3");
+        XDDWLMClientServiceContextImpl ctx = c.request("/shop/cart", null);
+        HttpRequestClassification.getInstance().classifyRequest(ctx);
+        assertEquals(404, ctx.getStatusCode().getOrdinal());
     }
 
     @Test

@@ -66,13 +66,16 @@ public class XDDWLMClientServiceContextImpl implements XDDWLMClientServiceContex
 
     // what the request was mapped to
 
-    /** Sets the URI node; with setParents also its module, application and cell. */
+    /**
+     * Sets the URI node with its module and application (the edition the request goes to, e.g. the one a routing
+     * rule names); with setParents also the cell.
+     */
     public void setODCNode(ODCNode uriNode, boolean setParents) throws Exception {
         uriPatternNode = uriNode;
-        if (setParents && uriNode != null) {
+        if (uriNode != null) {
             moduleNode = uriNode.getParent();
             applicationNode = moduleNode.getParent();
-            cellNode = applicationNode.getParent();
+            if (setParents) cellNode = applicationNode.getParent();
         }
     }
 
