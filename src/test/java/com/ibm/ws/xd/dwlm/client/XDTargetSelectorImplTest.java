@@ -47,7 +47,7 @@ public class XDTargetSelectorImplTest {
         return servers;
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void balancesByWeightAndSkipsServersInMaintenanceMode() throws Exception {
         XDDWLMClientServiceContextImpl ctx = c.request("/shop/cart", null);
         assertEquals("s1", RoutingCell.select(ctx));
@@ -59,6 +59,14 @@ public class XDTargetSelectorImplTest {
         assertEquals(Arrays.asList("s1", "s3", "s1"), select(3, null));
         c.set(c.s2, c.odc.serverMaintenanceMode, "false");
         assertTrue(select(4, null).contains("s2"));
+
+        // s2 leaves and joins its cluster (tree's lock, then the load balancer's) while requests are selected
+        Thread requests = new Thread(() -> { try { while (!Thread.interrupted()) select(1, null); } catch (Exception e) { } });
+        requests.start();
+        for (int i = 0; i < 400; i++) c.set(c.s2, c.odc.serverMaintenanceMode, i % 2 == 0 ? "break" : "false");
+        requests.interrupt();
+        requests.join(5000);
+        assertFalse(requests.isAlive());
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.ibm.wsspi.dwlm.client.TargetCluster;
 import com.ibm.wsspi.dwlm.client.TargetServer;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -32,19 +33,34 @@ public class XDLoadBalancerModule implements HttpTargetSelectorModule {
         return m;
     }
 
-    /** The next server application for the request, skipping tried ones and servers the request already went to. */
-    synchronized XDTargetServerApplicationImpl select(XDTargetClusterImpl cluster, XDDWLMClientServiceContextImpl ctx,
-                                                      Set<XDTargetServerApplicationImpl> tried) throws Exception {
+    /**
+     * The next server application for the request, skipping tried ones and servers the request already went to. The
+     * clone ids are read from the tree before this module's lock is taken: the tree's lock comes first (a server
+     * joins a cluster within the tree's transaction).
+     */
+    XDTargetServerApplicationImpl select(XDTargetClusterImpl cluster, XDDWLMClientServiceContextImpl ctx,
+                                         Set<XDTargetServerApplicationImpl> tried) throws Exception {
+        Set<XDTargetServerApplicationImpl> skip = new HashSet<XDTargetServerApplicationImpl>(tried);
+        TargetServerApplicationImpl[] servers = cluster.getServers();
+        for (int i = 0; i < servers.length; i++) {
+            XDTargetServerApplicationImpl s = (XDTargetServerApplicationImpl) servers[i];
+            if (ctx.isSelectedCloneId(s.getCloneId())) skip.add(s);
+        }
+        return select(cluster, servers, skip);
+    }
+
+    private synchronized XDTargetServerApplicationImpl select(XDTargetClusterImpl cluster,
+                                                              TargetServerApplicationImpl[] servers,
+                                                              Set<XDTargetServerApplicationImpl> skip) {
         boolean mm = cluster.getPath().endsWith("_MM");
         Map<TargetServer, int[]> c = credit(cluster);
         XDTargetServerApplicationImpl best = null;
         int total = 0;
-        TargetServerApplicationImpl[] servers = cluster.getServers();
         for (int i = 0; i < servers.length; i++) {
             XDTargetServerApplicationImpl s = (XDTargetServerApplicationImpl) servers[i];
             XDTargetServerImpl server = s.xdServer;
             boolean takes = mm ? server.isStarted() && !server.isBreakMM() : server.takesNewRequests();
-            if (!takes || tried.contains(s) || ctx.isSelectedCloneId(s.getCloneId())) continue;
+            if (!takes || skip.contains(s)) continue;
             int weight = mm ? Math.max(1, server.getWeight()) : server.getWeight();
             int[] own = c.get(s);
             if (own == null) c.put(s, own = new int[1]);
