@@ -54,7 +54,7 @@ import org.junit.rules.TemporaryFolder;
  * The router odr1 started on a copy of the example (its proxy and SIP ports, the heap error code 507 and a queue of 22
  * requests set in the copy), with app1 in its target tree as the deployment manager's tree has it: on cluster1 of
  * server1 (weight 2) and server2 (weight 1), served here by two HTTP backends and two SIP backends, its web module
- * with the rule of its sip.xml (INVITEs); and app2 on cluster2, whose server3 nobody listens for.
+ * with the rule of its sip.xml (INVITEs); and app2 on cluster2, whose server3 nobody listens for (server4 does).
  */
 public class OnDemandRouterProxyTest {
     @ClassRule
@@ -80,7 +80,7 @@ public class OnDemandRouterProxyTest {
              + property("ODR.heapUsage.algorithm", "request") + "</topology.cell:Cell>");
         router.start("OnDemandRouter", config, null);
         for (int i = 0; i < 2; i++) sipBackends[i] = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-        addApplications(backend("server1"), backend("server2"), freePort());
+        addApplications(backend("server1"), backend("server2"), freePort(), backend("server4"));
     }
 
     @AfterClass
@@ -101,7 +101,9 @@ public class OnDemandRouterProxyTest {
         assertEquals(4, count("server1") - one);
         assertEquals(2, count("server2") - two);
         assertEquals("no application serves it", 404, get("/nothing").statusCode());
-        assertEquals("server3 does not listen", 502, get("/app2/x").statusCode());
+        for (int i = 0; i < 2; i++) assertEquals("server3 does not listen, server4 does", "server4", get("/app2/x").body());
+        backends.get(2).stop(0);
+        assertEquals("neither listens", 502, get("/app2/x").statusCode());
 
         ObjectName gateway = ManagementFactory.getPlatformMBeanServer().queryNames(new ObjectName("*:type=WsmmProxyMBean,*"), null).iterator().next();
         String dump = (String) ManagementFactory.getPlatformMBeanServer().invoke(gateway, "dumpState", new Object[0], new String[0]);
@@ -231,7 +233,7 @@ public class OnDemandRouterProxyTest {
 
     // the cell
 
-    private static void addApplications(int port1, int port2, int deadPort) throws Exception {
+    private static void addApplications(int port1, int port2, int deadPort, int port4) throws Exception {
         XDODCHelper odc = XDODCHelper.getXdInstance();
         ODCTree tree = TargetTree.getTree();
         tree.beginTransaction("applications");
@@ -246,7 +248,9 @@ public class OnDemandRouterProxyTest {
             "cells/exampleCell/applications/app1.ear/deployments/app1/web1.war/WEB-INF/sip.xml").getPath()));
         ODCNode[] servers = { server(tree, odc, node1, "server1", 2, port1, cluster1, web1),
             server(tree, odc, node1, "server2", 1, port2, cluster1, web1) };
-        server(tree, odc, node1, "server3", 1, deadPort, cluster2, application(tree, odc, cell, "app2", cluster2, vhosts));
+        ODCNode web2 = application(tree, odc, cell, "app2", cluster2, vhosts);
+        server(tree, odc, node1, "server3", 1, deadPort, cluster2, web2);
+        server(tree, odc, node1, "server4", 1, port4, cluster2, web2);
         for (int i = 0; i < 2; i++) {
             ODCNode sip = tree.createNode("sipu." + sipBackends[i].getLocalPort(), odc.transport, servers[i]);
             sip.setProperty(odc.transportProtocol, "sipu");

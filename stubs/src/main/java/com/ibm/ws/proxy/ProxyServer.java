@@ -37,6 +37,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ConnectException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -187,7 +188,7 @@ public class ProxyServer {
                         status = HttpConstants.STATUS_UNAVAILABLE;
                     } else {
                         try {
-                            body = forward(ctx, td, query, body);
+                            body = forward(ctx, query, body);
                             status = filterManager.doFilters(FilterPointName.PROXY_RESPONSE_RECEIVED, ctx);
                         } catch (IOException e) {
                             // what the response filters read as "the proxy could not reach the target"
@@ -241,9 +242,32 @@ public class ProxyServer {
         if (dwlm.getUriPatternNode() == null) return HttpConstants.STATUS_NOT_FOUND;
         HttpRequestClassification.getInstance().classifyRequest(dwlm);
         if (dwlm.getStatusCode() != null) return dwlm.getStatusCode();
+        select(ctx);
+        return HttpFilterStatusCode.STATUS_FILTER_SUCCESS;
+    }
+
+    /** Has the router's target selector choose the request's target (it waits while the selector holds it). */
+    private static void select(HttpProxyServiceContext ctx) throws Exception {
         XDTargetSelector selector = (XDTargetSelector) DWLMClientFactory.getDWLMClient().getTargetSelector();
         if (selector.select(ctx, null, null) == HttpFilterStatusCode.STATUS_FILTER_WAIT) ctx.awaitResume();
-        return HttpFilterStatusCode.STATUS_FILTER_SUCCESS;
+    }
+
+    /**
+     * Sends the request to its target, which its context then lists among the servers it went to. When the target
+     * cannot be connected to, the target selector chooses again for the request (it skips the servers the request went
+     * to) until it chooses no other target.
+     */
+    private static byte[] forward(HttpProxyServiceContext ctx, String query, byte[] body) throws Exception {
+        XDDWLMClientServiceContextImpl dwlm = (XDDWLMClientServiceContextImpl) XDDWLMUtil.getXDDWLMClientServiceContext(ctx);
+        for (TargetDescriptor td = ctx.getTargetDescriptor();; td = ctx.getTargetDescriptor()) {
+            if (dwlm.getTargetServerApp() != null) dwlm.addSelectedCloneId(dwlm.getTargetServerApp().getCloneId());
+            try {
+                return forward(ctx, td, query, body);
+            } catch (ConnectException e) {
+                select(ctx);
+                if (ctx.getTargetDescriptor() == td) throw e;
+            }
+        }
     }
 
     /**

@@ -34,7 +34,6 @@ public class XDTargetServerApplicationImpl extends TargetServerApplicationImpl {
         TargetDescriptor td = xdServer.getTargetDescriptor(protocol);
         if (td == null) return "server " + xdServer + " has no " + protocol + " transport";
         ctx.setTargetServerApp(this);
-        ctx.addSelectedCloneId(getCloneId());
         ctx.getHttpProxyServiceContext().setTargetDescriptor(td);
         return null;
     }
