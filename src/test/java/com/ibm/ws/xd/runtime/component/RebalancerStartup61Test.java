@@ -103,10 +103,10 @@ public class RebalancerStartup61Test {
         assertTrue(s1.isSelected("a", top) && s1.isSelected("c", top) && !s1.isSelected("b", top));
         assertEquals(2, received.poll(2, TimeUnit.SECONDS)[0]);
 
-        // requests of the moved sessions now go to s2, the others stay with s1
-        assertEquals("s2", RoutingCell.select(c.request("/shop/cart", "JSESSIONID=c:bcells1")));
-        assertEquals("s1", RoutingCell.select(c.request("/shop/cart", "JSESSIONID=b:bcells1")));
+        // requests of the moved sessions now go to s2 (the top one's first), the others stay with s1
         assertEquals("s2", RoutingCell.select(c.request("/shop/cart", "JSESSIONID=a:bcells1")));
+        assertEquals("s1", RoutingCell.select(c.request("/shop/cart", "JSESSIONID=b:bcells1")));
+        assertEquals("s2", RoutingCell.select(c.request("/shop/cart", "JSESSIONID=c:bcells1")));
         assertEquals(0, move.size());
     }
 

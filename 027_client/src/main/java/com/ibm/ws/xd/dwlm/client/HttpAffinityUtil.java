@@ -1179,7 +1179,7 @@ public class HttpAffinityUtil implements ODCListener {
                             if (!moveHdr.sessAlreadyMoved(sessionId)) {
                                 // if the session is selected it is moved and
                                 // recorded as moved
-                                if (rbm.isSelected(sessionId, moveHdr.getTopSessionCandidates(moveHdr.size()))) {
+                                if (rbm.isSelected(sessionId, moveHdr.getTopSessionCandidates(moveHdr.size() + moveHdr.numMovedSess()))) {
                                     newDestCloneId = moveHdr.getCurrentCloneID();
                                     // The decrement and the moved-session record must stay
                                     // together, so the count of sessions still to move stays
