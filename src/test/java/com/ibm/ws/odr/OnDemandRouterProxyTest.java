@@ -54,7 +54,9 @@ import org.junit.rules.TemporaryFolder;
  * The router odr1 started on a copy of the example (its proxy and SIP ports, the heap error code 507 and a queue of 22
  * requests set in the copy), with app1 in its target tree as the deployment manager's tree has it: on cluster1 of
  * server1 (weight 2) and server2 (weight 1), served here by two HTTP backends and two SIP backends, its web module
- * with the rule of its sip.xml (INVITEs); and app2 on cluster2, whose server3 nobody listens for (server4 does).
+ * with the rule of its sip.xml (INVITEs); and app2 on cluster2, whose server3 nobody listens for (server4 does). The
+ * generic server cluster gsc1 of the copy has two backends, web1 and web2, and odr1 a generic work class of each
+ * policy for /gsc/* (routing permit:gsc1, service policy Gold_TC), as the README's recipe has them.
  */
 public class OnDemandRouterProxyTest {
     @ClassRule
@@ -62,7 +64,7 @@ public class OnDemandRouterProxyTest {
     private static final ServerLauncher router = new ServerLauncher();
     private static final HttpClient client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
     private static final Map<String, AtomicInteger> served = new ConcurrentHashMap<String, AtomicInteger>();
-    private static final List<HttpServer> backends = new ArrayList<HttpServer>();
+    private static final Map<String, HttpServer> backends = new ConcurrentHashMap<String, HttpServer>();
     private static volatile CountDownLatch gate = new CountDownLatch(0);
     private static final AtomicInteger holding = new AtomicInteger();
     private static File config;
@@ -78,6 +80,18 @@ public class OnDemandRouterProxyTest {
         edit("cells/exampleCell/autonomicrequestflowmanager.xml", "smoothingWindow", "maximumQueueLength=\"22\" smoothingWindow");
         edit("cells/exampleCell/cell.xml", "\"exampleCell\"/>", "\"exampleCell\">" + property("ODR.heapUsage.errorCode", "507")
              + property("ODR.heapUsage.algorithm", "request") + "</topology.cell:Cell>");
+        for (String web : new String[] { "web1", "web2" }) {
+            edit("cells/exampleCell/proxy-environment.xml", "host=\"" + web + "\" port=\"80\" weight=\"2\"/>", "host=\"127.0.0.1\" port=\""
+                 + backend(web) + "\" weight=\"2\"><properties name=\"server\" value=\"" + web + "\"/></genericServerEndpoints>");
+        }
+        for (String policy : new String[] { "routingpolicies", "servicepolicies" }) {
+            Path wc = new File(config, "cells/exampleCell/nodes/node1/" + policy + "/odr1/workclasses/gsc_WC/workclass.xml").toPath();
+            Files.createDirectories(wc.getParent());
+            Files.writeString(wc, "<workclass:WorkClass xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:workclass="
+                + "\"http:///workClass.ecore\" name=\"gsc_WC\" type=\"HTTPWORKCLASS\" matchAction=\"default_host:"
+                + (policy.startsWith("routing") ? "permit:gsc1" : "Gold_TC") + "\"><workClassModules moduleName=\"gsc_WC\" "
+                + "matchExpression=\"/gsc/*\"/></workclass:WorkClass>");
+        }
         router.start("OnDemandRouter", config, null);
         for (int i = 0; i < 2; i++) sipBackends[i] = new DatagramSocket(0, InetAddress.getLoopbackAddress());
         addApplications(backend("server1"), backend("server2"), freePort(), backend("server4"));
@@ -86,7 +100,7 @@ public class OnDemandRouterProxyTest {
     @AfterClass
     public static void stopRouter() {
         router.stop();
-        for (HttpServer b : backends) b.stop(0);
+        for (HttpServer b : backends.values()) b.stop(0);
         for (DatagramSocket b : sipBackends) b.close();
     }
 
@@ -102,12 +116,18 @@ public class OnDemandRouterProxyTest {
         assertEquals(2, count("server2") - two);
         assertEquals("no application serves it", 404, get("/nothing").statusCode());
         for (int i = 0; i < 2; i++) assertEquals("server3 does not listen, server4 does", "server4", get("/app2/x").body());
-        backends.get(2).stop(0);
+        backends.get("server4").stop(0);
         assertEquals("neither listens", 502, get("/app2/x").statusCode());
 
         ObjectName gateway = ManagementFactory.getPlatformMBeanServer().queryNames(new ObjectName("*:type=WsmmProxyMBean,*"), null).iterator().next();
         String dump = (String) ManagementFactory.getPlatformMBeanServer().invoke(gateway, "dumpState", new Object[0], new String[0]);
         assertTrue(dump, dump.contains("ReqQMgr{exampleCell, cluster1}"));
+    }
+
+    /** odr1's generic work class sends /gsc/* to gsc1's members, by their weights (2 and 2). */
+    @Test
+    public void genericWorkClassRoutesToTheGenericServerCluster() throws Exception {
+        assertEquals(java.util.Set.of("web1", "web2"), java.util.Set.of(get("/gsc/a").body(), get("/gsc/b").body()));
     }
 
     /**
@@ -327,7 +347,7 @@ public class OnDemandRouterProxyTest {
             exchange.close();
         });
         b.start();
-        backends.add(b);
+        backends.put(name, b);
         return b.getAddress().getPort();
     }
 
