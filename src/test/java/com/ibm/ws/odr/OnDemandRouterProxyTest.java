@@ -54,7 +54,9 @@ import org.junit.rules.TemporaryFolder;
  * The router odr1 started on a copy of the example (its proxy and SIP ports, the heap error code 507 and a queue of 22
  * requests set in the copy), with app1 in its target tree as the deployment manager's tree has it: on cluster1 of
  * server1 (weight 2) and server2 (weight 1), served here by two HTTP backends and two SIP backends, its web module
- * with the rule of its sip.xml (INVITEs); and app2 on cluster2, whose server3 nobody listens for.
+ * with the rule of its sip.xml (INVITEs); and app2 on cluster2, whose server3 nobody listens for (server4 does). The
+ * generic server cluster gsc1 of the copy has two backends, web1 and web2, and odr1 a generic work class of each
+ * policy for /gsc/* (routing permit:gsc1, service policy Gold_TC), as the README's recipe has them.
  */
 public class OnDemandRouterProxyTest {
     @ClassRule
@@ -62,7 +64,7 @@ public class OnDemandRouterProxyTest {
     private static final ServerLauncher router = new ServerLauncher();
     private static final HttpClient client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
     private static final Map<String, AtomicInteger> served = new ConcurrentHashMap<String, AtomicInteger>();
-    private static final List<HttpServer> backends = new ArrayList<HttpServer>();
+    private static final Map<String, HttpServer> backends = new ConcurrentHashMap<String, HttpServer>();
     private static volatile CountDownLatch gate = new CountDownLatch(0);
     private static final AtomicInteger holding = new AtomicInteger();
     private static File config;
@@ -78,15 +80,27 @@ public class OnDemandRouterProxyTest {
         edit("cells/exampleCell/autonomicrequestflowmanager.xml", "smoothingWindow", "maximumQueueLength=\"22\" smoothingWindow");
         edit("cells/exampleCell/cell.xml", "\"exampleCell\"/>", "\"exampleCell\">" + property("ODR.heapUsage.errorCode", "507")
              + property("ODR.heapUsage.algorithm", "request") + "</topology.cell:Cell>");
+        for (String web : new String[] { "web1", "web2" }) {
+            edit("cells/exampleCell/proxy-environment.xml", "host=\"" + web + "\" port=\"80\" weight=\"2\"/>", "host=\"127.0.0.1\" port=\""
+                 + backend(web) + "\" weight=\"2\"><properties name=\"server\" value=\"" + web + "\"/></genericServerEndpoints>");
+        }
+        for (String policy : new String[] { "routingpolicies", "servicepolicies" }) {
+            Path wc = new File(config, "cells/exampleCell/nodes/node1/" + policy + "/odr1/workclasses/gsc_WC/workclass.xml").toPath();
+            Files.createDirectories(wc.getParent());
+            Files.writeString(wc, "<workclass:WorkClass xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:workclass="
+                + "\"http:///workClass.ecore\" name=\"gsc_WC\" type=\"HTTPWORKCLASS\" matchAction=\"default_host:"
+                + (policy.startsWith("routing") ? "permit:gsc1" : "Gold_TC") + "\"><workClassModules moduleName=\"gsc_WC\" "
+                + "matchExpression=\"/gsc/*\"/></workclass:WorkClass>");
+        }
         router.start("OnDemandRouter", config, null);
         for (int i = 0; i < 2; i++) sipBackends[i] = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-        addApplications(backend("server1"), backend("server2"), freePort());
+        addApplications(backend("server1"), backend("server2"), freePort(), backend("server4"));
     }
 
     @AfterClass
     public static void stopRouter() {
         router.stop();
-        for (HttpServer b : backends) b.stop(0);
+        for (HttpServer b : backends.values()) b.stop(0);
         for (DatagramSocket b : sipBackends) b.close();
     }
 
@@ -101,11 +115,19 @@ public class OnDemandRouterProxyTest {
         assertEquals(4, count("server1") - one);
         assertEquals(2, count("server2") - two);
         assertEquals("no application serves it", 404, get("/nothing").statusCode());
-        assertEquals("server3 does not listen", 502, get("/app2/x").statusCode());
+        for (int i = 0; i < 2; i++) assertEquals("server3 does not listen, server4 does", "server4", get("/app2/x").body());
+        backends.get("server4").stop(0);
+        assertEquals("neither listens", 502, get("/app2/x").statusCode());
 
         ObjectName gateway = ManagementFactory.getPlatformMBeanServer().queryNames(new ObjectName("*:type=WsmmProxyMBean,*"), null).iterator().next();
         String dump = (String) ManagementFactory.getPlatformMBeanServer().invoke(gateway, "dumpState", new Object[0], new String[0]);
         assertTrue(dump, dump.contains("ReqQMgr{exampleCell, cluster1}"));
+    }
+
+    /** odr1's generic work class sends /gsc/* to gsc1's members, by their weights (2 and 2). */
+    @Test
+    public void genericWorkClassRoutesToTheGenericServerCluster() throws Exception {
+        assertEquals(java.util.Set.of("web1", "web2"), java.util.Set.of(get("/gsc/a").body(), get("/gsc/b").body()));
     }
 
     /**
@@ -231,7 +253,7 @@ public class OnDemandRouterProxyTest {
 
     // the cell
 
-    private static void addApplications(int port1, int port2, int deadPort) throws Exception {
+    private static void addApplications(int port1, int port2, int deadPort, int port4) throws Exception {
         XDODCHelper odc = XDODCHelper.getXdInstance();
         ODCTree tree = TargetTree.getTree();
         tree.beginTransaction("applications");
@@ -246,7 +268,9 @@ public class OnDemandRouterProxyTest {
             "cells/exampleCell/applications/app1.ear/deployments/app1/web1.war/WEB-INF/sip.xml").getPath()));
         ODCNode[] servers = { server(tree, odc, node1, "server1", 2, port1, cluster1, web1),
             server(tree, odc, node1, "server2", 1, port2, cluster1, web1) };
-        server(tree, odc, node1, "server3", 1, deadPort, cluster2, application(tree, odc, cell, "app2", cluster2, vhosts));
+        ODCNode web2 = application(tree, odc, cell, "app2", cluster2, vhosts);
+        server(tree, odc, node1, "server3", 1, deadPort, cluster2, web2);
+        server(tree, odc, node1, "server4", 1, port4, cluster2, web2);
         for (int i = 0; i < 2; i++) {
             ODCNode sip = tree.createNode("sipu." + sipBackends[i].getLocalPort(), odc.transport, servers[i]);
             sip.setProperty(odc.transportProtocol, "sipu");
@@ -323,7 +347,7 @@ public class OnDemandRouterProxyTest {
             exchange.close();
         });
         b.start();
-        backends.add(b);
+        backends.put(name, b);
         return b.getAddress().getPort();
     }
 
