@@ -4651,6 +4651,7 @@ public class XDTreeBuilder extends TreeBuilder implements ODCListener, NodeDetec
       		                  if (! server.getProperty(odc.serverType).equals("DBSERVER"))
       		                     server.setProperty(odc.serverType,"GENERIC_CLUSTER_MEMBER");
       		               }
+                           server.setProperty(odc.serverIsODR, Boolean.valueOf(Util.isODR((String) server.getProperty(odc.serverType))));
                            node.addNode(server); // attach the server to the cluster
                         }
                         
