@@ -10,7 +10,7 @@ import java.nio.file.Paths;
 
 /**
  * Reads the node detection record of a node: the node this process runs on is detected on this machine (its
- * operating system, processors, memory in MB and processor speed in GHz from /proc/cpuinfo where there is one).
+ * operating system, processors, memory in MB and processor speed in GHz).
  */
 public class NodeDetectInfoReader
 {
@@ -26,7 +26,8 @@ public class NodeDetectInfoReader
         return new NodeDetectInfo( memory, cpuSpeed(), os.getName(), os.getAvailableProcessors() );
     }
 
-    private static float cpuSpeed()
+    /** this machine's processor speed in GHz from /proc/cpuinfo, 1 where it gives none (as on Arm machines) */
+    public static float cpuSpeed()
     {
         try {
             for ( String line : Files.readAllLines( Paths.get( "/proc/cpuinfo" ) ) )
@@ -34,8 +35,8 @@ public class NodeDetectInfoReader
                     return Float.parseFloat( line.substring( line.indexOf( ':' ) + 1 ).trim() ) / 1000;
         }
         catch ( IOException | RuntimeException e ) {
-            // no such file here: speed unknown
+            // no such file here
         }
-        return 0;
+        return 1;
     }
 }

@@ -64,19 +64,8 @@ public class NodeAgent implements NodeAgentMBean {
 
     /** This machine's memory (MB), processor speed (GHz, from /proc/cpuinfo; 1 when it gives none) and processors. */
     private static com.ibm.wsspi.nodedetect.NodeDetectInfo thisMachine() {
-        float mhz = 1000;
-        try {
-            for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("/proc/cpuinfo"))) {
-                if (line.startsWith("cpu MHz")) {
-                    mhz = Float.parseFloat(line.substring(line.indexOf(':') + 1).trim());
-                    break;
-                }
-            }
-        } catch (java.io.IOException | RuntimeException e) {
-            // no processor speed to read here
-        }
         long memory = ((com.sun.management.OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean()).getTotalMemorySize() >> 20;
-        return new com.ibm.wsspi.nodedetect.NodeDetectInfo(memory, mhz / 1000, false, System.getProperty("os.name"),
+        return new com.ibm.wsspi.nodedetect.NodeDetectInfo(memory, com.ibm.ws.xd.nodedetect.NodeDetectInfoReader.cpuSpeed(), false, System.getProperty("os.name"),
                 Runtime.getRuntime().availableProcessors());
     }
 
