@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.son.mesh.Peer;
 import com.ibm.ws.odc.cell.TargetTree;
+import com.ibm.ws.p2p.P2POverlayHelper;
 import com.ibm.ws.runtime.launch.CellProcesses;
 import com.ibm.ws.runtime.launch.ServerLauncher;
 import com.ibm.ws.xd.comm.BBComponentImpl;
@@ -36,7 +38,8 @@ import org.junit.rules.TemporaryFolder;
  * Job: the deployment manager and an application server run in JVMs of their own; a router started beside them gets
  * the cell's applications from the deployment manager's tree and the server's state from the server, and carries
  * requests to app1 to the server. Its gateway's statistics reach the deployment manager's ARFM controller, whose
- * weights come back to it; the deployment manager's plugin configuration names the router. A dynamic cluster that the scripting client then creates in the deployment manager's config
+ * weights come back to it; its overlay peer joins the deployment manager's; the deployment manager's plugin
+ * configuration names the router. A dynamic cluster that the scripting client then creates in the deployment manager's config
  * reaches the router's tree; once the server stops, the router sends it nothing.
  */
 public class CellTreeAcrossProcessesTest {
@@ -86,6 +89,11 @@ public class CellTreeAcrossProcessesTest {
                 assertEquals("server1", answer.body());
             }
             assertNotNull("the controller's weights for the router's gateway", weights.poll(30, TimeUnit.SECONDS));
+            // the router's overlay peer is on its own end points and joins the deployment manager's peer
+            Peer peer = P2POverlayHelper.getPeer("exampleCell\\node1\\odr1");
+            assertEquals(cell.port(11013), peer.thisNode.udpPort);
+            for (int i = 0; i < 100 && peer.memberMgr.members.find(peer.thisNode.ip, cell.port(11003)) == null; i++) Thread.sleep(100);
+            assertNotNull(peer.memberMgr.members.find(peer.thisNode.ip, cell.port(11003)));
             // the deployment manager's plugin configuration sends app1's requests to the router, which listens
             for (int i = 0; i < 100 && !(Files.exists(pluginCfg) && Files.readString(pluginCfg).contains("<Server Name=\"odr1\"/>")); i++)
                 Thread.sleep(100);
