@@ -34,9 +34,10 @@ public class WsmmControllerComponentTest {
     private static final ComponentImpl mantle = new WsmmMantleComponent();
 
     /**
-     * The deployment manager of cell gw: in the target tree server s2 of cluster cluster1 runs on node n2 of
-     * speed 1000, and cluster1's speed factor override spec gives class gold a factor of 2; the cell's config
-     * sets a control cycle of 100 ms; the work profiler's last checkpoint holds an alpha of 10 for gold.
+     * The deployment manager of cell gw: in the target tree server s2 of cluster cluster1 (with web module
+     * shop.war) runs on node n2 of speed 1000, and cluster1's speed factor override spec gives class gold a
+     * factor of 2; the cell's config sets a control cycle of 100 ms; the work profiler's last checkpoint holds
+     * an alpha of 10 for gold's transaction class gold_tc on shop.war.
      * The request flow configuration is started as the launcher starts it.
      */
     @BeforeClass
@@ -54,6 +55,7 @@ public class WsmmControllerComponentTest {
         ODCNode cluster = tree.createNode("cluster1", odc.cluster, GatewayCell.cell);
         cluster.setProperty(odc.clusterSpeedFactorOverrideSpec, "gold:*:*:*=2");
         tree.obtainEdge(cluster, server);
+        tree.obtainEdge(cluster, GatewayCell.webModule);
         tree.commitTransaction();
         tree.beginTransaction("s2 up");
         server.setProperty(odc.serverState, "STARTED");
@@ -63,7 +65,7 @@ public class WsmmControllerComponentTest {
                 + " xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:autonomicrequestflowmanager="
                 + "\"http://www.ibm.com/websphere/appserver/schemas/6.0/autonomicrequestflowmanager.xmi\""
                 + " controlCycleMinimumLength=\"100\" controlCycleMinimumLengthUnits=\"0\"/>");
-        write("workprofiler/gw/byODR_gw.cache", "gold=10 1 5 " + System.currentTimeMillis() + "\n");
+        write("workprofiler/gw/byODR_gw.cache", "gold_tc\\:\\!\\:shop\\:\\!\\:shop.war=10 1 5 " + System.currentTimeMillis() + "\n");
         System.setProperty("server.root", ArfmProfile.ROOT.getPath());
         System.setProperty("was.repository.root", new File(ArfmProfile.ROOT, "config").getPath());
         ConfigPackage.registerAll();

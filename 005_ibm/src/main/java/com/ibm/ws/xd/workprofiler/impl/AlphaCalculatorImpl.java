@@ -1,11 +1,17 @@
 package com.ibm.ws.xd.workprofiler.impl;
 
+import com.ibm.ws.odc.cell.TargetTree;
 import com.ibm.ws.xd.arfm.config.ConfigTracker;
 import com.ibm.ws.xd.arfm.config.ConfigTrackerFactory;
 import com.ibm.ws.xd.workprofiler.AlphaCalculator;
 import com.ibm.ws.xd.workprofiler.controller.Config;
 import com.ibm.wsmm.common.Tier;
 import com.ibm.wsmm.common.WsmmCentralConfig;
+import com.ibm.wsmm.proxy.WsmmOdcMgr;
+import com.ibm.wsspi.odc.ODCException;
+import com.ibm.wsspi.odc.ODCNode;
+import com.ibm.wsspi.odc.ODCTree;
+import com.ibm.wsspi.odc.xd.XDODCHelper;
 
 import java.io.File;
 import java.util.Collections;
@@ -38,9 +44,38 @@ public class AlphaCalculatorImpl implements AlphaCalculator {
      * rather than per class from the routers' statistics; empty while the profiler has no alpha for it.
      */
     public Map getAlpha(String className, String module) {
-        float alpha = fWpm.getAlphas(new String[] { fWpm.isUseODR() ? className : module })[0];
+        float alpha = fWpm.isUseODR() ? classAlpha(className, module) : fWpm.getAlphas(new String[] { module })[0];
         if (alpha <= 0) return Collections.emptyMap();
         return Collections.singletonMap(Tier.wrtCell(fCell, module, Tier.firstRelName).toString(), alpha);
+    }
+
+    /**
+     * The mean of the profiler's positive alphas of the class's transaction classes on the web modules of
+     * the module (cluster), which it keys "transaction class:!:application:!:web module"; 0 where there is none.
+     */
+    private float classAlpha(String className, String module) {
+        XDODCHelper odc = XDODCHelper.getXdInstance();
+        ODCTree tree = TargetTree.getTree();
+        float sum = 0;
+        int n = 0;
+        synchronized (tree) {
+            try {
+                for (Alpha alpha : fWpm.fAlphaCache.getAlphas().values()) {
+                    WsmmOdcMgr.TcmIds ids = WsmmOdcMgr.parseTcmId(alpha.getMetg());
+                    ODCNode tc = tree.getNode("/cell/" + fCell + "/txcls/" + ids.tc);
+                    ODCNode sc = tc == null ? null : tc.getNode(odc.svccls);
+                    ODCNode web = tree.getNode("/cell/" + fCell + "/application/" + ids.application + "/webModule/" + ids.module);
+                    if (sc != null && sc.getName().equals(className) && web != null && web.getNode(odc.cluster, module) != null
+                        && alpha.getAlpha() > 0) {
+                        sum += alpha.getAlpha();
+                        n++;
+                    }
+                }
+            } catch (ODCException e) {
+                throw new IllegalStateException(e); // the tree's schema relates these types
+            }
+        }
+        return n == 0 ? 0 : sum / n;
     }
 
     /** Not asked for by the controller. */
