@@ -214,6 +214,24 @@ public class ReqQMgrTest {
         assertEquals("a's seat goes to b", 1, b.dispatched);
     }
 
+    /** Dialogs that come together within the burst of the controller's dialog admission rate limit are all admitted. */
+    @Test
+    public void dialogsWithinTheAdmissionRateLimitsBurstAreAdmitted() {
+        WsmmFullAdapter adapter = Fakes.adapter("rqmCell");
+        ReqQMgr gw = new ReqQMgr(adapter, gatewayConfig(adapter, "gw2", 10, 10, 3600000), "rqmCell", "odrNode", "odr", "odrNode/odr",
+                "cluster1", "gw2", "HTTP", true, true, false, false, null, true, false, false, false, automatic());
+        try {
+            gw.ensureQueue("gold", true).setDialogAdmissionRateLimit(0.01, 2); // 10 a second: a burst of 0.01 * 250 + 2
+            for (int i = 0; i < 4; i++) {
+                Req r = new Req();
+                r.initiatesDialog = true;
+                assertNull(arrive(gw, r));
+            }
+        } finally {
+            gw.shutdown();
+        }
+    }
+
     /** A dialog the host refuses for memory overload is rejected at once with that reason's code. */
     @Test
     public void refusalReasonDecidesTheDropAndItsCode() {

@@ -748,7 +748,7 @@ class Queue implements FlowHandle, ThrottledQueue {
         // goal) plus gain. For example, rate 0.01 per ms with a goal of 200 ms and gain 2 gives 4.
         // A rate at or above Float.MAX_VALUE disables the limit. acThrottle must be non-null here.
         if (rate < Float.MAX_VALUE)
-            acThrottle.enableRateControl(rate, Math.round(rate * ((0 < rtGoal && rtGoal < Integer.MAX_VALUE) ? rtGoal : useThis) + gain));
+            acThrottle.enableRateControl(rate, (double) Math.round(rate * ((0 < rtGoal && rtGoal < Integer.MAX_VALUE) ? rtGoal : useThis) + gain));
         else
             acThrottle.disableRateControl();
     }
