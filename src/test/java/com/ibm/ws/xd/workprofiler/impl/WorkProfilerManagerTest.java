@@ -54,6 +54,7 @@ public class WorkProfilerManagerTest {
     WsmmFullAdapter adapter;
     WsmmCentralConfig wcc;
     Config config;
+    Map<String, Object> settings;
     long time = 1000000, cpuTime = 0;
 
     /** The machines the profiler sees, as the state sensor singleton for the test's time. */
@@ -68,7 +69,7 @@ public class WorkProfilerManagerTest {
         Map<String, Object> central = new HashMap<String, Object>();
         central.put("getAdapter", adapter);
         wcc = Fakes.fake(WsmmCentralConfig.class, central);
-        Map<String, Object> settings = new HashMap<String, Object>();
+        settings = new HashMap<String, Object>();
         settings.put("getHalflife", 3600000L);
         settings.put("getPublishPeriod", 3600000L);
         settings.put("isUseOverhead", true);
@@ -137,6 +138,25 @@ public class WorkProfilerManagerTest {
         restarted.activate();
         assertArrayEquals(new float[] { 10, 30 }, restarted.getAlphas(new String[] { "tc1", "tc2" }), 0.01f);
         restarted.destroyManager();
+    }
+
+    /**
+     * Two steady loops: fitted without the node's background, their throughputs are collinear, so
+     * both transaction classes get the demand per request of their combined traffic.
+     */
+    @Test
+    public void collinearThroughputsShareOneAlpha() throws Exception {
+        settings.put("isUseOverhead", false);
+        WorkProfilerManager wpm = new WorkProfilerManager(CELL, config, wcc, true, WorkProfilerManager.ALL_NODES);
+        wpm.activate();
+        servers[0].handleServerStateChange(CELL, NODE, "s1", null, "STARTED");
+        startMachine();
+        serve(new int[][] { { 5, 5 }, { 5, 4 }, { 4, 5 }, { 5, 5 } });
+        wpm.solve();
+        float[] alphas = wpm.getAlphas(new String[] { "tc1", "tc2" });
+        assertEquals(8760 / 362f, alphas[0], 0.01); // sum(cpu * (x1 + x2)) / sum((x1 + x2)^2)
+        assertEquals(alphas[0], alphas[1], 0);
+        wpm.destroyManager();
     }
 
     /**

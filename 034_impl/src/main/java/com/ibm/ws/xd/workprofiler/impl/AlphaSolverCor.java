@@ -16,7 +16,8 @@ import java.util.Set;
  * older samples weighing less (half per half-life). The background term is fitted only when the
  * configuration uses overhead. Sums are kept, not samples: row and column 0 belong to the
  * constant 1, the others to the METGs in order of first appearance. Pairs of METGs whose
- * throughputs correlate above the threshold are reported, since their alphas cannot be told apart.
+ * throughputs correlate above the threshold are reported and solved as one, since their alphas
+ * cannot be told apart.
  */
 public class AlphaSolverCor implements Solver {
     static final float CORRELATION_THRESHOLD = 0.95f;
@@ -76,34 +77,49 @@ public class AlphaSolverCor implements Solver {
         fTime = Math.max(fTime, time);
     }
 
-    /** The restored alphas, replaced by solved ones once there are as many samples as unknowns. */
+    /**
+     * The restored alphas, replaced by solved ones once there are as many samples as unknowns.
+     * The METGs of a correlated set share one unknown (their columns summed), the demand per
+     * request of their combined traffic, which each of them reports.
+     */
     public synchronized Map<String, Alpha> getAlphas() {
         Map<String, Alpha> result = new HashMap<String, Alpha>(fRestored);
         int first = fBackground ? 0 : 1;
-        int k = fXY.length - first;
+        int n = fXY.length;
+        int[] set = new int[n]; // the lowest column of each column's correlated set
+        for (int i = 0; i < n; i++) set[i] = i;
+        for (int i = 1; i < n; i++) {
+            for (int j = i + 1; j < n; j++) {
+                int lo = Math.min(set[i], set[j]), hi = Math.max(set[i], set[j]);
+                if (correlated(i, j)) for (int m = 0; m < n; m++) if (set[m] == hi) set[m] = lo;
+            }
+        }
+        int[] row = new int[n]; // the unknown of each column
+        int k = 0;
+        for (int i = first; i < n; i++) row[i] = set[i] == i ? k++ : row[set[i]];
         if (k == 0 || fSamples < k) return result;
         double[][] a = new double[k][k + 1];
         double trace = 0;
-        for (int i = 0; i < k; i++) {
-            for (int j = 0; j < k; j++) a[i][j] = fXX[i + first][j + first];
-            a[i][k] = fXY[i + first];
-            trace += a[i][i];
+        for (int i = first; i < n; i++) {
+            for (int j = first; j < n; j++) a[row[i]][row[j]] += fXX[i][j];
+            a[row[i]][k] += fXY[i];
         }
+        for (int i = 0; i < k; i++) trace += a[i][i];
         if (trace == 0) return result;
         // a tiny ridge keeps the system solvable when throughputs are collinear
         for (int i = 0; i < k; i++) a[i][i] += 1e-9 * trace / k;
         double[] coef = gauss(a);
         double sse = fYY;
-        for (int i = 0; i < k; i++) {
-            sse -= 2 * coef[i] * fXY[i + first];
-            for (int j = 0; j < k; j++) sse += coef[i] * coef[j] * fXX[i + first][j + first];
+        for (int i = first; i < n; i++) {
+            sse -= 2 * coef[row[i]] * fXY[i];
+            for (int j = first; j < n; j++) sse += coef[row[i]] * coef[row[j]] * fXX[i][j];
         }
         double weight = fXX[0][0];
         double sst = fYY - fXY[0] * fXY[0] / weight;
         double goodness = sst > 0 ? Math.max(0, 1 - sse / sst) : 0;
-        for (int i = 1; i < fXY.length; i++) {
+        for (int i = 1; i < n; i++) {
             Alpha alpha = new Alpha(fMetgs.get(i - 1), fXX[0][i] / weight);
-            alpha.setAlphaWithGoodness(Math.max(0, coef[i - first]), goodness, fTime, Alpha.SOLVED);
+            alpha.setAlphaWithGoodness(Math.max(0, coef[row[i]]), goodness, fTime, Alpha.SOLVED);
             result.put(alpha.getMetg(), alpha);
         }
         return result;
@@ -136,13 +152,9 @@ public class AlphaSolverCor implements Solver {
 
     public synchronized List<Set<String>> getCorrelatedSets() {
         List<Set<String>> sets = new ArrayList<Set<String>>();
-        double w = fXX[0][0];
         for (int i = 1; i < fXY.length; i++) {
             for (int j = i + 1; j < fXY.length; j++) {
-                double cov = fXX[i][j] / w - fXX[0][i] * fXX[0][j] / (w * w);
-                double vi = fXX[i][i] / w - fXX[0][i] * fXX[0][i] / (w * w);
-                double vj = fXX[j][j] / w - fXX[0][j] * fXX[0][j] / (w * w);
-                if (vi > 0 && vj > 0 && cov / Math.sqrt(vi * vj) > CORRELATION_THRESHOLD) {
+                if (correlated(i, j)) {
                     Set<String> pair = new HashSet<String>();
                     pair.add(fMetgs.get(i - 1));
                     pair.add(fMetgs.get(j - 1));
@@ -151,6 +163,18 @@ public class AlphaSolverCor implements Solver {
             }
         }
         return sets;
+    }
+
+    /**
+     * Whether the throughputs of columns i and j correlate above the threshold: around their
+     * means when the background is fitted, around 0 when the fit goes through the origin.
+     */
+    private boolean correlated(int i, int j) {
+        double w = fXX[0][0], m = fBackground ? 1 / (w * w) : 0;
+        double cov = fXX[i][j] / w - fXX[0][i] * fXX[0][j] * m;
+        double vi = fXX[i][i] / w - fXX[0][i] * fXX[0][i] * m;
+        double vj = fXX[j][j] / w - fXX[0][j] * fXX[0][j] * m;
+        return vi > 0 && vj > 0 && cov / Math.sqrt(vi * vj) > CORRELATION_THRESHOLD;
     }
 
     public void checkpoint(Store store) {
