@@ -253,17 +253,17 @@ public class ProxyServer {
     }
 
     /**
-     * Sends the request to its target, which its context then lists among the servers it went to. When the target
-     * cannot be connected to, the target selector chooses again for the request (it skips the servers the request went
-     * to) until it chooses no other target.
+     * Sends the request to its target. When the target cannot be connected to, its context lists the target's server
+     * among those the request went to and the target selector chooses again for the request (it skips those servers)
+     * until it chooses no other target.
      */
     private static byte[] forward(HttpProxyServiceContext ctx, String query, byte[] body) throws Exception {
         XDDWLMClientServiceContextImpl dwlm = (XDDWLMClientServiceContextImpl) XDDWLMUtil.getXDDWLMClientServiceContext(ctx);
         for (TargetDescriptor td = ctx.getTargetDescriptor();; td = ctx.getTargetDescriptor()) {
-            if (dwlm.getTargetServerApp() != null) dwlm.addSelectedCloneId(dwlm.getTargetServerApp().getCloneId());
             try {
                 return forward(ctx, td, query, body);
             } catch (ConnectException e) {
+                if (dwlm.getTargetServerApp() != null) dwlm.addSelectedCloneId(dwlm.getTargetServerApp().getCloneId());
                 select(ctx);
                 if (ctx.getTargetDescriptor() == td) throw e;
             }
