@@ -37,7 +37,7 @@ public class Server {
         support.firePropertyChange("state", old, newState);
     }
 
-    /** The attributes of the Server MBean. */
+    /** The attribute and operations of the Server MBean. */
     public interface ServerMBean {
         String getState();
 
