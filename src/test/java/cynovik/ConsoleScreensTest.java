@@ -98,6 +98,9 @@ public class ConsoleScreensTest {
                 + "&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true", "id=\"expression\">percentage between 10 and 20" },
             { "/ruleBuilder.do|operator=IN&newInValue=/a&add=x /ruleBuilder.do|operator=IN&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true",
                 "id=\"expression\">uri in (&#39;/a&#39;)" },
+            // the rule editor's buttons, one name told apart by their labels: Add to the in list, Generate the subexpression
+            { "/ruleEditor.do|selectedOperator=IN&newInValue=/b&installAction=Add /ruleEditor.do|selectedOperator=IN&installAction=Generate",
+                "name=\"subexpression\" value=\"uri in (&#39;/b&#39;)\"" },
             // the wizards' own input: a step with a missing, taken or non-numeric value shows again with its message
             { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=&edition=1.0",
                 "action=\"/ibm/console/installMiddlewareAppOptions.do\"><div class=\"validation-error\">Fill in the required fields.</div>" },

@@ -1,6 +1,7 @@
 // Stand-in for the application server's console layouts (/secure/layouts/<name>.jsp) and error page (/error.jsp),
-// driven by the Tiles attributes the pages put: formLayout (a Struts form posting to formAction, encoded as enctype,
-// around the request's errors and the content pages, with a submit button per message key of buttons), vboxLayout
+// driven by the Tiles attributes the pages put: formLayout (the console's page script, /scripts/menu_functions.js, and a
+// Struts form posting to formAction, encoded as enctype, around the request's errors and the content pages, with a
+// submit button per message key of buttons), vboxLayout
 // (the pages of list), descLayout, customLayout (jspPage), the field layouts (textField, textArea, password,
 // checkBox, radioButton, dynamicSelection, submit: a labelled field of the bean's property, a selection of the choices
 // valueVector/descVector of the attributes or of the session; also under /com.ibm.ws.console.xdoperations/) and the
@@ -55,6 +56,7 @@ public class ConsoleLayouts extends HttpServlet {
         case "PreferencesLayout":
             return;
         case "formLayout":
+            out.write("<script src=\"" + ((HttpServletRequest) page.getRequest()).getContextPath() + "/scripts/menu_functions.js\"></script>\n");
             FormTag form = new FormTag();
             form.setPageContext(page);
             form.setAction((String) tiles.getAttribute("formAction"));

@@ -17,9 +17,10 @@ import org.apache.struts.action.ActionMapping;
  * Shows the rule builder with the operands of the work class protocol; the first one is selected to start with, another
  * one by the page's script (operand). The panel's buttons: add/remove put the new value in the "in" list or take the
  * selected ones out, buildsubexpression generates the condition "operand operator value" (values quoted for an operand of string type) into the session's
- * generatedExpression. An input layout's field (Action=Update, prefix_single or prefix_ipv4_N/ipv6_N) sets the match
+ * generatedExpression and the subexpression. An input layout's field (Action=Update, prefix_single or prefix_ipv4_N/ipv6_N) sets the match
  * value; the match rule buttons add the generated condition to the expression (with appendWith, "and" by default) or
- * delete it.
+ * delete it. The rule editor's buttons (installAction Add, Remove, Generate with selectedOperator, Append of the
+ * subexpression) do the same.
  */
 public class RuleBuilderConditionAction extends Action {
     public ActionForward execute(ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response) {
@@ -30,10 +31,15 @@ public class RuleBuilderConditionAction extends Action {
             form.setSelectedOperand(MatchRuleUtils.listClassificationOperands(request)[0].getName());
         }
         form.setConditionType(form.getSelectedOperand());
-        if (request.getParameter("add") != null && form.getNewInValue().length() > 0) form.getInputList().add(form.getNewInValue());
-        if (request.getParameter("remove") != null) form.getInputList().removeAll(Arrays.asList(form.getSelectedInValues()));
-        if (request.getParameter("buildsubexpression") != null) {
-            String operator = form.getOperator(), value; // as the expression writes the operator names IN, LIKEIN, BETWEEN, IS NULL, IS NOT NULL
+        String inButton = request.getParameter("installAction"); // the rule editor's buttons: one name, told apart by their labels
+        if ((request.getParameter("add") != null || label(request, "rule.builder.add.button", inButton)) && form.getNewInValue().length() > 0) {
+            form.getInputList().add(form.getNewInValue());
+        }
+        if (request.getParameter("remove") != null || label(request, "rule.builder.remove.button", inButton)) {
+            form.getInputList().removeAll(Arrays.asList(form.getSelectedInValues()));
+        }
+        if (request.getParameter("buildsubexpression") != null || label(request, "rule.builder.generate.button", inButton)) {
+            String operator = inButton != null ? form.getSelectedOperator() : form.getOperator(), value; // as the expression writes the operator names IN, LIKEIN, BETWEEN, IS NULL, IS NOT NULL
             operator = operator.equals("LIKEIN") ? "like in" : operator.matches("[A-Z ]+") ? operator.toLowerCase() : operator;
             String q = ""; // the language takes the values of a string operand quoted, numbers as they are
             for (Object operand : form.getOperands()) {
@@ -46,7 +52,8 @@ public class RuleBuilderConditionAction extends Action {
             } else {
                 value = operator.startsWith("is ") ? "" : q + form.getSimpleMatch() + q;
             }
-            request.getSession().setAttribute("generatedExpression", (form.getSelectedOperand() + " " + operator + " " + value).trim());
+            form.setSubexpression((form.getSelectedOperand() + " " + operator + " " + value).trim());
+            request.getSession().setAttribute("generatedExpression", form.getSubexpression());
         }
         if ("Update".equals(request.getParameter("Action"))) {
             for (String name : request.getParameterMap().keySet()) {
@@ -60,12 +67,16 @@ public class RuleBuilderConditionAction extends Action {
                 }
             }
         }
-        Object generated = request.getSession().getAttribute("generatedExpression");
-        if (request.getParameter("workclass.matchrule.button.add") != null && generated != null) {
+        Object generated = inButton != null && form.getSubexpression().length() > 0 ? form.getSubexpression() : request.getSession().getAttribute("generatedExpression");
+        if ((request.getParameter("workclass.matchrule.button.add") != null || label(request, "rule.builder.append.button", inButton)) && generated != null) {
             String appendWith = form.getAppendWith().length() > 0 ? form.getAppendWith() : "and";
             form.setExpression(form.getExpression().length() == 0 ? generated.toString() : form.getExpression() + " " + appendWith + " " + generated);
         }
         if (request.getParameter("workclass.matchrule.button.delete") != null) form.setExpression("");
         return mapping.findForward("success");
+    }
+
+    private boolean label(HttpServletRequest request, String key, String button) {
+        return getResources(request).getMessage(getLocale(request), key).equals(button);
     }
 }
