@@ -112,7 +112,7 @@ public class XDTreeBuilderTest {
         ODCNode dmgrNode = dmgr.getParent(odc.node);
         assertEquals(Runtime.getRuntime().availableProcessors(), dmgrNode.getIntProperty(odc.nodeNumberOfCPUs));
         assertEquals(System.getProperty("os.name"), dmgrNode.getProperty(odc.nodePlatformType));
-        assertTrue((Float) dmgrNode.getProperty(odc.nodeSpeed) > 0); // 1 GHz where /proc/cpuinfo gives none (Arm)
+        assertTrue((Float) dmgrNode.getProperty(odc.nodeSpeed) > 0); // of all the processors, 1 GHz each where /proc/cpuinfo gives none (Arm)
         assertEquals(Boolean.FALSE, tree.getNode("/cell/exampleCell/node/web1/server/web1").getProperty(odc.serverIsODR)); // gsc1's
     }
 

@@ -10,7 +10,7 @@ import java.nio.file.Paths;
 
 /**
  * Reads the node detection record of a node: the node this process runs on is detected on this machine (its
- * operating system, processors, memory in MB and processor speed in GHz).
+ * operating system, processors, memory in MB and its system speed, the speed of all its processors in GHz).
  */
 public class NodeDetectInfoReader
 {
@@ -23,20 +23,25 @@ public class NodeDetectInfoReader
         OperatingSystemMXBean os = ManagementFactory.getOperatingSystemMXBean();
         long memory = os instanceof com.sun.management.OperatingSystemMXBean
             ? ( (com.sun.management.OperatingSystemMXBean) os ).getTotalMemorySize() >> 20 : 0;
-        return new NodeDetectInfo( memory, cpuSpeed(), os.getName(), os.getAvailableProcessors() );
+        return new NodeDetectInfo( memory, systemSpeed(), os.getName(), os.getAvailableProcessors() );
     }
 
-    /** this machine's processor speed in GHz from /proc/cpuinfo, 1 where it gives none (as on Arm machines) */
-    public static float cpuSpeed()
+    /**
+     * this machine's speed in GHz, of all its processors (the node's speed that the request flow controller, the work
+     * profiler and placement take as its power): the processor speed from /proc/cpuinfo, 1 where it gives none (as on
+     * Arm machines), times the processors
+     */
+    public static float systemSpeed()
     {
+        int processors = Runtime.getRuntime().availableProcessors();
         try {
             for ( String line : Files.readAllLines( Paths.get( "/proc/cpuinfo" ) ) )
                 if ( line.startsWith( "cpu MHz" ) )
-                    return Float.parseFloat( line.substring( line.indexOf( ':' ) + 1 ).trim() ) / 1000;
+                    return Float.parseFloat( line.substring( line.indexOf( ':' ) + 1 ).trim() ) / 1000 * processors;
         }
         catch ( IOException | RuntimeException e ) {
             // no such file here
         }
-        return 1;
+        return processors;
     }
 }

@@ -62,10 +62,10 @@ public class NodeAgent implements NodeAgentMBean {
         }
     }
 
-    /** This machine's memory (MB), processor speed (GHz, from /proc/cpuinfo; 1 when it gives none) and processors. */
+    /** This machine's memory (MB), speed of all its processors (GHz, NodeDetectInfoReader.systemSpeed) and processors. */
     private static com.ibm.wsspi.nodedetect.NodeDetectInfo thisMachine() {
         long memory = ((com.sun.management.OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean()).getTotalMemorySize() >> 20;
-        return new com.ibm.wsspi.nodedetect.NodeDetectInfo(memory, com.ibm.ws.xd.nodedetect.NodeDetectInfoReader.cpuSpeed(), false, System.getProperty("os.name"),
+        return new com.ibm.wsspi.nodedetect.NodeDetectInfo(memory, com.ibm.ws.xd.nodedetect.NodeDetectInfoReader.systemSpeed(), false, System.getProperty("os.name"),
                 Runtime.getRuntime().availableProcessors());
     }
 

@@ -38,9 +38,8 @@ public class ServerSensorBackend implements ServerSensor {
         ODCHelper odc = fOdc;
         try {
             ODCNode n = odc == null ? null : findNode(odc, fCell, node);
-            Object speed = n == null ? null : n.getProperty(odc.nodeSpeed);
-            Object cpus = n == null ? null : n.getProperty(odc.nodeNumberOfCPUs);
-            if (speed instanceof Number) return ((Number) speed).floatValue() * (cpus instanceof Number ? ((Number) cpus).intValue() : 1);
+            Object speed = n == null ? null : n.getProperty(odc.nodeSpeed); // the node's speed, of all its processors
+            if (speed instanceof Number) return ((Number) speed).floatValue();
         } catch (ODCException e) {
             FFDCFilter.processException(e, ServerSensorBackend.class.getName() + ".getNodeSpeed", "46", this);
         }

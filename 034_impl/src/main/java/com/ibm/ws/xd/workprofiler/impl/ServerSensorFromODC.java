@@ -36,7 +36,7 @@ public class ServerSensorFromODC implements ServerSensor, ServerStateListener {
 
     public float getNodeSpeed(String node) {
         WsmmFullAdapter.NodeCPUInfo info = fAdapter.getNodeCPUInfo(fCell, node);
-        return info == null ? 0 : info.cpuSpeed * info.numberCPU;
+        return info == null ? 0 : info.cpuSpeed; // the node's speed, of all its processors
     }
 
     public boolean isZOS(String node) {
