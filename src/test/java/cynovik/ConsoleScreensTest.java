@@ -95,7 +95,8 @@ public class ConsoleScreensTest {
                 + " /ruleBuilder.do|operator=%3C%3D&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true",
                 "id=\"expression\">percentage &lt;= 30" },
             { "/RuleBuilderConditionDetail.do?operand=percentage&OperandChanged=true /ruleBuilder.do|operator=BETWEEN&betweenLowerBoundMatch=10&betweenUpperBoundMatch=20"
-                + "&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true", "id=\"expression\">percentage between 10 and 20" },
+                + "&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true", // the match rule's textarea, shown (not in a comment)
+                "</td> <td class=\"table-text\" nowrap VALIGN=\"top\"> <textarea name=\"expression\" cols=\"50\" rows=\"1\" class=\"textEntry\" id=\"expression\">percentage between 10 and 20" },
             { "/ruleBuilder.do|operator=IN&newInValue=/a&add=x /ruleBuilder.do|operator=IN&buildsubexpression=x /MatchRuleCollection.do?workclass.matchrule.button.add=true",
                 "id=\"expression\">uri in (&#39;/a&#39;)" },
             // the rule editor's buttons, one name told apart by their labels: Add to the in list, Generate the subexpression

@@ -189,13 +189,9 @@ public final class _RuleBuilderDetailPanel
    */
   private static final char _jspx_text79[] = "\r\n    \t\t           \t\t\t\t\t\t<br />\r\n\t    \t\t                            <input type=\"text\" size=\"50\" nowrap valign=\"top\" value=\"".toCharArray();
   private static final char _jspx_text80[] = "\" class=\"textEntry\" />\r\n\t\t\t\t\t\t\t\t\t\t</label>\r\n\t\t\t\t\t\t\t\t\t</fieldset>\r\n    \t                        </td>\r\n    \t                        ".toCharArray();
-  /**
-   * The textarea written between this fragment and text83 sits inside an HTML comment, so the
-   * browser renders none of it.
-   */
-  private static final char _jspx_text81[] = "<!-- \r\n\t\t\t\t\t\t\t\t".toCharArray();
+  private static final char _jspx_text81[] = "\r\n\t\t\t\t\t\t\t\t".toCharArray();
   private static final char _jspx_text82[] = "<td class=\"table-text\" nowrap VALIGN=\"top\">\r\n\t\t\t\t\t\t\t\t\t".toCharArray();
-  private static final char _jspx_text83[] = "\r\n\t\t\t\t\t\t\t\t</td>\r\n\t\t\t\t\t\t\t\t-->\r\n\t\t\t\t\t\t\t</tr>\t\t\t\t\t\t\t      \t\t\t\r\n\t\t\t\t    \t</table>\r\n\t\t\t    \t</td>\r\n\t\t\t    </tr>\t\r\n\t\t\t</table>\r\n\t\t</td>\r\n\t</tr>\r\n</table>\r\n".toCharArray();
+  private static final char _jspx_text83[] = "\r\n\t\t\t\t\t\t\t\t</td>\r\n\t\t\t\t\t\t\t</tr>\t\t\t\t\t\t\t      \t\t\t\r\n\t\t\t\t    \t</table>\r\n\t\t\t    \t</td>\r\n\t\t\t    </tr>\t\r\n\t\t\t</table>\r\n\t\t</td>\r\n\t</tr>\r\n</table>\r\n".toCharArray();
   /**
    * Runs after all three tbody elements exist, so the first operand and operator state is applied
    * on load as well as on change.
@@ -1302,8 +1298,7 @@ public final class _RuleBuilderDetailPanel
           _jspx_th_html_textarea_0.setProperty("expression");
           _jspx_th_html_textarea_0.setName(formName);
           _jspx_th_html_textarea_0.setCols("50");
-          // One row by 50 columns. This element sits inside an HTML comment, so the browser does
-          // not display it.
+          // One row by 50 columns.
           _jspx_th_html_textarea_0.setRows("1");
           _jspx_th_html_textarea_0.setStyleClass("textEntry");
           _jspx_th_html_textarea_0.setStyleId("expression");
