@@ -563,10 +563,15 @@ public class ODCNodeImpl extends ODCObjectImpl implements ODCNode
     // remove the child node if I am its parent, otherwise ask the tree to drop the edge
     public void removeChild( ODCNode that ) throws ODCException
     {
+        ODCEdgeType edgeType = type.getEdgeType( ((ODCNodeImpl) that).type );
         // When this node is the child's creating parent, the whole child is removed, not just this
         // edge.
         if ( that.getParent() == this ) {
             that.remove();
+        }
+        // an edge that addNode made from that end (that is the parent) is released from there
+        else if ( tree != null && edgeType != null && !edgeType.isChild() ) {
+            tree.releaseEdge( (ODCNodeImpl) that, this );
         }
         else if ( tree != null ) {
             tree.releaseEdge( this, (ODCNodeImpl) that );

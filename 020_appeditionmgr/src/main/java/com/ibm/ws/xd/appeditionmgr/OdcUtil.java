@@ -8,6 +8,7 @@ import com.ibm.ws.odc.cell.TargetTree;
 import com.ibm.wsspi.odc.ODCException;
 import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.ODCPropertyDescriptor;
+import com.ibm.wsspi.odc.ODCPropertyValueWrapper;
 import com.ibm.wsspi.odc.ODCTree;
 import com.ibm.wsspi.odc.xd.XDODCHelper;
 
@@ -34,13 +35,16 @@ public class OdcUtil {
 		return node == null ? null : node.getNode(odc.server, serverName);
 	}
 
-	/** Sets a property of a node of the target tree in a transaction of its own. */
+	/**
+	 * Sets a property of a node of the target tree in a transaction of its own, with the priority of the values a
+	 * server sets on its own nodes: the tree keeps a value over one of lower priority.
+	 */
 	static void set(ODCNode node, ODCPropertyDescriptor property, Object value) throws ODCException {
 		ODCTree tree = node.getTree();
 		synchronized (tree) {
 			tree.beginTransaction("AppEditionManager");
 			try {
-				node.setProperty(property, value);
+				node.setProperty(property, new ODCPropertyValueWrapper(value, 1));
 				tree.commitTransaction();
 			} catch (ODCException e) {
 				tree.rollbackTransaction();

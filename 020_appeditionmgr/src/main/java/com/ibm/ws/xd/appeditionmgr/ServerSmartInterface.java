@@ -6,7 +6,7 @@ package com.ibm.ws.xd.appeditionmgr;
  */
 public interface ServerSmartInterface {
 
-	/** The routers send the server only requests of existing sessions. */
+	/** The routers send the server only requests of existing sessions; returns once drainSeconds have passed. */
 	boolean stopTrafficToServer(String clusterName, String nodeName, String serverName, int drainSeconds);
 
 	/** The routers send the application on the server no more requests. */

@@ -59,7 +59,9 @@ public class XDServerImpl implements ServerSmartInterface {
 	}
 
 	public boolean stopTrafficToServer(String clusterName, String nodeName, String serverName, int drainSeconds) {
-		return setServerMode(nodeName, serverName, "affinity");
+		boolean stopped = setServerMode(nodeName, serverName, "affinity");
+		waitFor(() -> false, drainSeconds); // the drain: the existing sessions' requests are served meanwhile
+		return stopped;
 	}
 
 	public boolean stopTrafficToMiddlewareServer(String clusterName, String nodeName, String serverName) {

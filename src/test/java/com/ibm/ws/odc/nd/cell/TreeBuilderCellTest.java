@@ -1,7 +1,9 @@
 package com.ibm.ws.odc.nd.cell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.websphere.management.AdminService;
@@ -11,12 +13,14 @@ import com.ibm.websphere.management.repository.Document;
 import com.ibm.websphere.management.repository.DocumentContentSource;
 import com.ibm.ws.odc.cell.TargetTree;
 import com.ibm.etools.commonarchive.EARFile;
+import com.ibm.etools.commonarchive.WARFile;
 import com.ibm.websphere.channel.framework.ChainData;
 import com.ibm.websphere.channel.framework.ChannelData;
 import com.ibm.ws.channel.framework.impl.CFEndPointImpl;
 import com.ibm.ws.channel.framework.impl.ChannelFrameworkServiceImpl;
 import com.ibm.ws.odc.nd.ODCPluginCfgGenerator;
 import com.ibm.ws.runtime.deploy.DeployedApplication;
+import com.ibm.ws.runtime.deploy.DeployedModule;
 import com.ibm.ws.runtime.service.ApplicationMgr;
 import com.ibm.wsspi.odc.ODCComponentLauncher;
 import com.ibm.wsspi.odc.ODCEvent;
@@ -37,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
 import org.junit.BeforeClass;
@@ -182,6 +187,23 @@ public class TreeBuilderCellTest {
             new EARFile(new File(config, "cells/c1/applications/app.ear"), "app.ear", null), null), "STARTING", "STARTED");
         ODCNode started = tree.getNode("/cell/c1/node/dmgrNode/server/dmgr").getChild(odc.serverApplication, "app");
         assertEquals("STARTED", started.getProperty(odc.serverApplicationState));
+    }
+
+    @Test
+    public void aStoppedApplicationLeavesTheServerWithItsModules() throws Exception {
+        ApplicationMgr applications = (ApplicationMgr) WsServiceRegistry.getService(ApplicationMgr.class);
+        EARFile ear = new EARFile(new File(config, "cells/c1/applications/app.ear/deployments/app"), "app.ear", null);
+        DeployedApplication app = new DeployedApplication("app", ear, null);
+        applications.stateChanged(app, "STARTING", "STARTED");
+        applications.stateChanged(new DeployedModule("web.war", (WARFile) ear.getWARFiles().get(0), app), "STARTING", "STARTED");
+        ODCNode dmgr = tree.getNode("/cell/c1/node/dmgrNode/server/dmgr");
+        ODCNode web = tree.getNode("/cell/c1/application/app/webModule/web.war");
+        assertTrue(Arrays.asList(web.getNodes(odc.server)).contains(dmgr));
+
+        // the module's link to the server was made from the module's end; the server releases it
+        applications.stateChanged(app, "STARTED", "STOPPED");
+        assertNull(dmgr.getChild(odc.serverApplication, "app"));
+        assertFalse(Arrays.asList(web.getNodes(odc.server)).contains(dmgr));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.ibm.ws.odc.cell.TargetTree;
 import com.ibm.ws.runtime.launch.CellProcesses;
 import com.ibm.ws.serverinfo.impl.NodeAgent;
 import com.ibm.wsspi.odc.ODCNode;
+import com.ibm.wsspi.odc.ODCPropertyValueWrapper;
 import com.ibm.wsspi.odc.ODCTree;
 import com.ibm.wsspi.odc.xd.XDODCHelper;
 import java.io.File;
@@ -97,7 +98,9 @@ public class ApplicationEditionManagerTest {
         for (String name : new String[] {"s1", "s2"}) {
             ODCNode server = tree.createNode(name, odc.server, node);
             clusterA.addChild(server);
-            tree.createNode("shop-edition1.0", odc.serverApplication, server).setProperty(odc.serverApplicationState, "STARTED");
+            // as the server contributes it: with the priority of a server's values on its own nodes
+            tree.createNode("shop-edition1.0", odc.serverApplication, server).setProperty(odc.serverApplicationState,
+                    new ODCPropertyValueWrapper("STARTED", 1));
         }
         tree.commitTransaction();
 
@@ -219,6 +222,20 @@ public class ApplicationEditionManagerTest {
         assertEquals("false", serverProperty("s2", odc.serverMaintenanceMode));
     }
 
+    /** A hard rollout gives each server the drain interval between its drain and its stop. */
+    @Test
+    public void hardRolloutWaitsTheDrainIntervalOfEachServer() throws Exception {
+        cell();
+        List<Long> drains = Collections.synchronizedList(new ArrayList<Long>());
+        mbeans.addNotificationListener(manager, (n, handback) -> {
+            if (n.getType().contains(".drain.")) drains.add(System.currentTimeMillis());
+        }, null, null);
+        rollout("rolloutStrategy", "grouped", "groupSize", "1", "resetStrategy", "hard", "drainageInterval", "1");
+
+        assertEquals(4, drains.size());
+        assertTrue(drains.toString(), drains.get(1) - drains.get(0) >= 1000 && drains.get(3) - drains.get(2) >= 1000);
+    }
+
     /**
      * An atomic rollout switches all servers at once while the routers hold the application's requests to the
      * cluster; a soft reset restarts only the application, not the servers.
@@ -318,6 +335,7 @@ public class ApplicationEditionManagerTest {
             dmgr.addNotificationListener(aem, (n, h) -> events.add(n.getMessage()), null, null);
             Properties grouped = new Properties();
             grouped.setProperty("groupSize", "1");
+            grouped.setProperty("drainageInterval", "0");
             dmgr.invoke(aem, "rolloutEdition", new Object[] {"app1", "2.0", grouped},
                     new String[] {String.class.getName(), String.class.getName(), Properties.class.getName()});
             for (int i = 0; i < 100 && !events.toString().contains("WPVR0002I"); i++) {
