@@ -49,7 +49,8 @@ public class NodeAgent implements NodeAgentMBean {
 
     /**
      * The deployment manager plays the node agent of a node (its MBeans registered here) while no node agent process of
-     * the node is in the cell: play false when one joins, true when it leaves.
+     * the node is in the cell: play false when one joins (the servers played for the node end too, so that they are
+     * started again as processes through the node agent that joined), true when it leaves.
      */
     public static synchronized void play(String cellName, String nodeName, boolean play) throws JMException {
         ObjectName agent = new ObjectName("WebSphere:cell=" + cellName + ",node=" + nodeName + ",process=nodeagent,*");
@@ -58,6 +59,10 @@ public class NodeAgent implements NodeAgentMBean {
         } else if (!play) {
             for (ObjectName name : mbeans.queryNames(agent, null)) {
                 mbeans.unregisterMBean(name);
+            }
+            ObjectName servers = new ObjectName("WebSphere:type=Server,cell=" + cellName + ",node=" + nodeName + ",*");
+            for (ObjectName name : mbeans.queryNames(servers, null)) {
+                end(name);
             }
         }
     }
@@ -78,11 +83,18 @@ public class NodeAgent implements NodeAgentMBean {
         return CellBus.processes().contains(cellName + "\\" + nodeName + "\\" + serverName);
     }
 
-    /** Starts a server of the node as a process (unless it is in the cell already), waiting until it started. */
+    /**
+     * Starts a server of the node as a process (unless it is in the cell already or its process started here still
+     * runs), waiting until it started.
+     */
     private boolean startProcess(String serverName, int timeoutSeconds) {
         File root = new File(System.getProperty("was.repository.root"));
         if (!new File(root, "cells/" + cellName + "/nodes/" + nodeName + "/servers/" + serverName).isDirectory()) {
             return false;
+        }
+        Process running = started.get(serverName);
+        if (running != null && running.isAlive()) {
+            return true;
         }
         try {
             Process process = inCell(serverName) ? null : ServerLauncher.launch(root, nodeName + "/" + serverName, timeoutSeconds);
