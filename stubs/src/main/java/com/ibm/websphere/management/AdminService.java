@@ -1,6 +1,7 @@
 // Stand-in for the application server's admin service: the cell, node and process names and types that the launcher
 // sets, and MBean calls on the platform MBean server; in a deployment manager also on the MBeans of the cell's other
-// processes, those that joined the cell's transport, through the connector each serves at its SOAP_CONNECTOR_ADDRESS.
+// processes, those that joined the cell's transport (in the scripting client's, the running deployment manager), through
+// the connector each serves at its SOAP_CONNECTOR_ADDRESS.
 package com.ibm.websphere.management;
 
 import java.io.IOException;
@@ -66,13 +67,15 @@ public class AdminService {
     /** The connector addresses (host:port, "" for none) of the cell's processes, by cell\node\server. */
     private static final Map<String, String> addresses = new ConcurrentHashMap<String, String>();
 
-    /**
-     * The MBean servers of the cell's other processes that this admin service reaches: in a deployment manager, those
-     * of the processes that joined the cell's transport and serve a connector that answers.
-     */
+    /** The processes (cell\node\server) this admin service reaches: in a deployment manager, those that joined the cell's transport. */
+    protected Set<String> reached() {
+        return processType.equals(DEPLOYMENT_MANAGER_PROCESS) ? com.ibm.ws.hamanager.CellBus.processes() : new HashSet<String>();
+    }
+
+    /** The MBean servers of the processes this admin service reaches (reached()) whose connector answers. */
     private List<MBeanServerConnection> cellProcesses() {
         List<MBeanServerConnection> processes = new ArrayList<MBeanServerConnection>();
-        for (String process : processType.equals(DEPLOYMENT_MANAGER_PROCESS) ? com.ibm.ws.hamanager.CellBus.processes() : new HashSet<String>()) {
+        for (String process : reached()) {
             try {
                 String[] name = process.split("\\\\");
                 String address = addresses.get(process);
@@ -209,6 +212,13 @@ public class AdminService {
             if (mbeans.isInstanceOf((ObjectName) each, NotificationBroadcaster.class.getName())) {
                 mbeans.addNotificationListener((ObjectName) each, listener, filter, handback);
             }
+        }
+    }
+
+    /** Waits until the listeners added to this JVM's MBeans by addNotificationListenerExtended are removed again. */
+    public static void awaitListenersRemoved() throws InterruptedException {
+        while (watchers.keySet().stream().anyMatch(key -> key.get(0) == ManagementFactory.getPlatformMBeanServer())) {
+            Thread.sleep(100);
         }
     }
 

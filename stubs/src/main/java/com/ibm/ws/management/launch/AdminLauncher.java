@@ -8,7 +8,9 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Array;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Properties;
+import java.util.Set;
 
 import com.ibm.websphere.management.AdminService;
 import com.ibm.websphere.management.AdminServiceFactory;
@@ -26,12 +28,16 @@ import com.ibm.ws.sm.workspace.WorkSpaceManager;
  * the command comes from the registrations under META-INF/xd-commands (see CommandMgr); its result is printed (a list
  * one element per line) and the session's workspace is saved to the config root. On failure the message is printed,
  * nothing is saved and the exit code is 1. The process plays the deployment manager that configRoot/launcher.properties
- * names ("DeploymentManager = node/server"), with its system settings ("system.NAME = value").
+ * names ("DeploymentManager = node/server"), with its system settings ("system.NAME = value"); while that deployment
+ * manager's process runs (its connector answers), its admin service reaches that process's MBeans too. The client ends
+ * once the listeners that the command added through the admin service are removed.
  */
 public class AdminLauncher {
 
-    public static void main(String[] args) {
-        System.exit(run(System.out, args));
+    public static void main(String[] args) throws InterruptedException {
+        int code = run(System.out, args);
+        AdminService.awaitListenersRemoved(); // a maintenance mode change waits for the placement controller's cycle
+        System.exit(code);
     }
 
     public static int run(PrintStream out, String... args) {
@@ -57,7 +63,12 @@ public class AdminLauncher {
             }
             String[] dmgr = settings.getProperty("DeploymentManager", "/dmgr").split("/");
             AdminServiceFactory.setAdminService(new AdminService(cells == null || cells.length == 0 ? null : cells[0],
-                    dmgr[0].isEmpty() ? null : dmgr[0], dmgr[1], AdminService.DEPLOYMENT_MANAGER_PROCESS, "DEPLOYMENT_MANAGER"));
+                    dmgr[0].isEmpty() ? null : dmgr[0], dmgr[1], AdminService.DEPLOYMENT_MANAGER_PROCESS, "DEPLOYMENT_MANAGER") {
+                @Override
+                protected Set<String> reached() { // the deployment manager played here, while its process runs
+                    return Collections.singleton(getCellName() + "\\" + getNodeName() + "\\" + getProcessName());
+                }
+            });
         }
         Session session = new Session();
         ConfigService configService = null;

@@ -10,11 +10,13 @@ import com.ibm.websphere.management.configservice.ConfigService;
 import com.ibm.websphere.management.configservice.ConfigServiceFactory;
 import com.ibm.websphere.models.config.base.ConfigPackage;
 import com.ibm.ws.management.launch.AdminLauncher;
+import com.ibm.ws.runtime.launch.CellProcesses;
 import com.ibm.ws.sm.workspace.WorkSpaceManager;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -232,6 +234,27 @@ public class MaintenanceModeWorkerTest {
         }
         assertEquals(1, AdminLauncher.run(print, root, "setMaintenanceMode", "n1", "-name", "s9"));
         assertTrue(out.toString(), out.toString().endsWith("no application server s9 on node n1\n"));
+    }
+
+    /**
+     * The scripting client while the example cell's deployment manager runs in a JVM of its own: the commands tell its
+     * placement controller over its connector, and each mode is saved once the controller's cycle has taken it.
+     */
+    @Test
+    public void commandsTellTheRunningDeploymentManagersPlacementController() throws Exception {
+        CellProcesses cell = new CellProcesses(temp.newFolder("cell").toPath());
+        Path server1 = cell.config().toPath().resolve("cells/exampleCell/nodes/node1/servers/server1/server.xml");
+        try {
+            cell.start("DeploymentManager");
+            assertEquals(0, cell.admin("setMaintenanceMode", "node1", "-name", "server1", "-mode", "affinity"));
+            assertTrue(Files.readString(cell.profile.resolve("admin.out")),
+                    Files.readString(server1).contains("name=\"server.maintenancemode\" value=\"affinity\""));
+            assertEquals(0, cell.admin("unsetMaintenanceMode", "node1", "-name", "server1"));
+            assertTrue(Files.readString(cell.profile.resolve("admin.out")),
+                    Files.readString(server1).contains("name=\"server.maintenancemode\" value=\"false\""));
+        } finally {
+            cell.stopAll();
+        }
     }
 
     /** Off ("false" in any case) enables the server, and the notices of that cycle end the change. */
