@@ -89,7 +89,9 @@ public class CellProcesses {
         List<String> command = new ArrayList<String>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
                 System.getProperty("java.class.path"), com.ibm.ws.management.launch.AdminLauncher.class.getName(), config().getPath()));
         command.addAll(List.of(args));
-        return new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(profile.resolve("admin.out").toFile()).start().waitFor();
+        Process admin = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(profile.resolve("admin.out").toFile()).start();
+        if (!admin.waitFor(120, java.util.concurrent.TimeUnit.SECONDS)) admin.destroyForcibly(); // hangs: fails
+        return admin.waitFor();
     }
 
     /** Stops the processes started here and those they started (a node agent's servers). */

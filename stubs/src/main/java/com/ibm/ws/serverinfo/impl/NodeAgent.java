@@ -164,6 +164,12 @@ public class NodeAgent implements NodeAgentMBean {
         return ownProcess() ? stopProcess(serverName, true) : end(serverName(serverName));
     }
 
+    public String getProcessStatus(String serverName) {
+        Process process = started.get(serverName);
+        boolean running = inCell(serverName) || (process != null && process.isAlive()) || mbeans.isRegistered(serverName(serverName));
+        return running ? "RUNNING" : "STOPPED";
+    }
+
     private ObjectName serverName(String serverName) {
         try {
             return new ObjectName("WebSphere:type=Server,name=" + serverName + ",process=" + serverName + ",cell=" + cellName

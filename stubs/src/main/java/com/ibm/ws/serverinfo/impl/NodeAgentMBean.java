@@ -10,6 +10,9 @@ public interface NodeAgentMBean {
 
     boolean terminate(String serverName);
 
+    /** RUNNING while the server of the node runs, else STOPPED. */
+    String getProcessStatus(String serverName);
+
     /** The Server MBean of a server that the node agent launched. */
     interface ServerMBean {
         void stop();

@@ -3,6 +3,7 @@ package com.ibm.ws.xd.operations.util;
 import com.ibm.wsspi.odc.ODCException;
 import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.ODCNodeType;
+import com.ibm.wsspi.odc.ODCTree;
 import com.ibm.wsspi.odc.xd.XDODCHelper;
 
 import java.util.ArrayList;
@@ -69,13 +70,22 @@ public class ODCQueryUtil {
 
     private static ODCNode server(String cellName, String nodeName, String serverName) throws ODCException {
         XDODCHelper odc = XDODCHelper.getXdInstance();
-        ODCNode cell = child(odc.mgr.getTree("target").getRoot(), odc.cell, cellName);
+        ODCNode cell = child(target(odc).getRoot(), odc.cell, cellName);
         return child(child(cell, odc.node, nodeName), odc.server, serverName);
     }
 
     private static ODCNode edition(String cellName, String appEditionName) throws ODCException {
         XDODCHelper odc = XDODCHelper.getXdInstance();
         return child(child(odc.mgr.getTree("target").getRoot(), odc.cell, cellName), odc.application, appEditionName);
+    }
+
+    /** The target tree; throws where there is none (a process that builds no tree, such as the scripting client). */
+    private static ODCTree target(XDODCHelper odc) throws ODCException {
+        ODCTree tree = odc.mgr.getTree("target");
+        if (tree == null) {
+            throw new ODCException("No target tree");
+        }
+        return tree;
     }
 
     private static ODCNode child(ODCNode parent, ODCNodeType type, String name) throws ODCException {

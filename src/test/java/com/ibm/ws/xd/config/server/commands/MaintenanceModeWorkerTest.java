@@ -246,9 +246,11 @@ public class MaintenanceModeWorkerTest {
         Path server1 = cell.config().toPath().resolve("cells/exampleCell/nodes/node1/servers/server1/server.xml");
         try {
             cell.start("DeploymentManager");
-            assertEquals(0, cell.admin("setMaintenanceMode", "node1", "-name", "server1", "-mode", "affinity"));
-            assertTrue(Files.readString(cell.profile.resolve("admin.out")),
-                    Files.readString(server1).contains("name=\"server.maintenancemode\" value=\"affinity\""));
+            for (String mode : new String[] {"affinity", "stop"}) { // stop: the client has no target tree to ask of the server's cluster
+                assertEquals(0, cell.admin("setMaintenanceMode", "node1", "-name", "server1", "-mode", mode));
+                assertTrue(Files.readString(cell.profile.resolve("admin.out")),
+                        Files.readString(server1).contains("name=\"server.maintenancemode\" value=\"" + mode + "\""));
+            }
             assertEquals(0, cell.admin("unsetMaintenanceMode", "node1", "-name", "server1"));
             assertTrue(Files.readString(cell.profile.resolve("admin.out")),
                     Files.readString(server1).contains("name=\"server.maintenancemode\" value=\"false\""));

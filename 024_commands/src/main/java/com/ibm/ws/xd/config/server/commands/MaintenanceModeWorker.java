@@ -382,7 +382,7 @@ public class MaintenanceModeWorker extends Thread implements NotificationListene
             }
         }catch (MaintenanceModeException e) {
             if (tc.isDebugEnabled()) e.printStackTrace();
-        }catch (ODCException | NullPointerException e) { // NullPointerException: no target tree here (the scripting client)
+        }catch (ODCException e) {
             if (tc.isDebugEnabled()) e.printStackTrace();
         }
         // attempt to stop server.
