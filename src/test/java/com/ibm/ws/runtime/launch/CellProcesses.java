@@ -50,9 +50,16 @@ public class CellProcesses {
         }
     }
 
-    private static int freePort() throws IOException {
-        try (ServerSocket free = new ServerSocket(0)) {
-            return free.getLocalPort();
+    /** The next port to try: below the range the system hands out to other sockets, which could take one in the meantime. */
+    private static int next = 21000 + (int) (ProcessHandle.current().pid() % 500) * 20;
+
+    private static synchronized int freePort() {
+        for (;; next = next >= 32000 ? 21000 : next + 1) {
+            try (ServerSocket free = new ServerSocket(next)) {
+                return next++;
+            } catch (IOException taken) {
+                // the next one
+            }
         }
     }
 
