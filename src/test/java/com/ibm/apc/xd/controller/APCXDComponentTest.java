@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
 import javax.management.Attribute;
 import javax.management.MBeanServer;
@@ -140,27 +139,19 @@ public class APCXDComponentTest {
         try {
             Process member = cell.start("ManagedProcess", "node1/dc1_node1");
             cell.start("DeploymentManager");
-            assertTrue(waitFor(dmgr, "process exampleCell.node1.dc1_node1 joined the cell"));
+            assertTrue(CellProcesses.waitFor(dmgr, "process exampleCell.node1.dc1_node1 joined the cell", 60));
             cell.start("NodeAgent");
-            assertTrue(waitFor(dmgr, "No Changes."));
+            assertTrue(CellProcesses.waitFor(dmgr, "No Changes.", 60));
             assertTrue(!Files.readString(dmgr).contains("DCPC0120I"));
 
             member.destroy();
             member.waitFor();
-            assertTrue(waitFor(dmgr, "DCPC0133I: .*launchProcess.*dc1_node1. success=true"));
+            assertTrue(CellProcesses.waitFor(dmgr, "DCPC0133I: .*launchProcess.*dc1_node1. success=true", 60));
             assertTrue(Files.readString(cell.profile.resolve("logs/dc1_node1/SystemOut.log")).contains("\nserver dc1_node1 started"));
             assertEquals(1, Files.readString(dmgr).split("DCPC0120I").length - 1);
         } finally {
             cell.stopAll();
         }
-    }
-
-    /** Whether the process's output comes to hold a line that matches within 60 s. */
-    static boolean waitFor(Path output, String line) throws Exception {
-        for (int i = 0; i < 600 && !Pattern.compile(line, Pattern.MULTILINE).matcher(Files.readString(output)).find(); i++) {
-            Thread.sleep(100);
-        }
-        return Pattern.compile(line, Pattern.MULTILINE).matcher(Files.readString(output)).find();
     }
 
     /** The mode the controller's cluster monitor holds for the cluster. */

@@ -91,6 +91,15 @@ public class CellProcesses {
         return p;
     }
 
+    /** Whether the process's output comes to hold a line that matches within that many seconds. */
+    public static boolean waitFor(Path output, String line, int seconds) throws Exception {
+        Pattern pattern = Pattern.compile(line, Pattern.MULTILINE);
+        for (int i = 0; i < seconds * 10 && !pattern.matcher(Files.readString(output)).find(); i++) {
+            Thread.sleep(100);
+        }
+        return pattern.matcher(Files.readString(output)).find();
+    }
+
     /** Runs an admin command on the cell's config root as the scripting client does; its exit code. */
     public int admin(String... args) throws Exception {
         List<String> command = new ArrayList<String>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",

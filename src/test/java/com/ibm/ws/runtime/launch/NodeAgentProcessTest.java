@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.regex.Pattern;
 import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
 import javax.management.remote.JMXConnector;
@@ -32,9 +31,9 @@ public class NodeAgentProcessTest {
         Path dmgr = cell.profile.resolve("DeploymentManager0.out");
         try {
             cell.start("DeploymentManager");
-            assertTrue(waitFor(dmgr, "DCPC0133I: .*launchProcess.*dc1_node1. success=true"));
+            assertTrue(CellProcesses.waitFor(dmgr, "DCPC0133I: .*launchProcess.*dc1_node1. success=true", 150)); // a placement cycle a minute
             Process agent = cell.start("NodeAgent");
-            assertTrue(waitFor(dmgr, "(?s)process exampleCell.node1.dc1_node1 joined the cell.*DCPC0133I: .*dc1_node1. success=true"));
+            assertTrue(CellProcesses.waitFor(dmgr, "(?s)process exampleCell.node1.dc1_node1 joined the cell.*DCPC0133I: .*dc1_node1. success=true", 150));
             assertEquals(1, processes(agent, "node1/dc1_node1"));
             assertEquals(true, nodeAgent(cell, "stopProcess", "dc1_node1"));
             assertEquals(0, processes(agent, "node1/dc1_node1"));
@@ -70,13 +69,5 @@ public class NodeAgentProcessTest {
     /** The live processes that the process started for node/server. */
     private static long processes(Process parent, String server) {
         return parent.descendants().filter(p -> p.isAlive() && p.info().commandLine().orElse("").endsWith(" " + server)).count();
-    }
-
-    /** Whether the process's output comes to hold a line that matches within 150 s (a placement cycle a minute). */
-    private static boolean waitFor(Path output, String line) throws Exception {
-        for (int i = 0; i < 1500 && !Pattern.compile(line, Pattern.MULTILINE).matcher(Files.readString(output)).find(); i++) {
-            Thread.sleep(100);
-        }
-        return Pattern.compile(line, Pattern.MULTILINE).matcher(Files.readString(output)).find();
     }
 }
