@@ -181,4 +181,19 @@ public class XDTargetSelectorImplTest {
         c.set(c.clusterA, c.odc.clusterAppEditionRolloutState, "shop:done");
         assertEquals(Arrays.asList("s1 p1"), told);
     }
+
+    @Test
+    public void editionRolloutHoldsSelectionsOfTheDefaultClusterClassifiedToItsCluster() throws Exception {
+        final List<Object> told = new ArrayList<Object>();
+        XDDWLMClientServiceContextImpl ctx = c.request("/shop/cart", null);
+        HttpRequestClassification.getInstance().classifyRequest(ctx);
+        c.set(c.clusterA, c.odc.clusterAppEditionRolloutState, "shop:hold");
+        assertSame(HttpFilterStatusCode.STATUS_FILTER_WAIT, RoutingCell.selector().select(ctx, false,
+                   (td, http, passback) -> told.add(td.getServerName() + " " + passback), "p1"));
+        assertNull(ctx.getTargetCluster().getClusterNode());
+        assertTrue(told.isEmpty());
+
+        c.set(c.clusterA, c.odc.clusterAppEditionRolloutState, "shop:done");
+        assertEquals(Arrays.asList("s1 p1"), told);
+    }
 }

@@ -51,7 +51,11 @@ public class XDTargetClusterImpl extends TargetClusterImpl {
     public StatusCodes select(XDDWLMClientServiceContextImpl ctx, boolean affinityOnly, XDTargetSelectorListener caller,
                               Object passback) throws Exception {
         if (affinityOnly) return HttpConstants.STATUS_UNAVAILABLE;
-        if (caller != null && targetApp != null && targetApp.hold(ctx, caller, passback, selector))
+        // a default cluster (no cluster node) holds for the application on the cluster the request is classified to
+        TargetApplication app = targetApp;
+        if (app == null && ctx.getClusterNode() != null)
+            app = selector.getTargetApplication(moduleNode.getParent(), ctx.getClusterNode());
+        if (caller != null && app != null && app.hold(ctx, caller, passback, selector))
             return HttpFilterStatusCode.STATUS_FILTER_WAIT;
         String protocol = getProtocolMap().mapProtocol(ctx.getHttpProxyServiceContext().getRequest().getScheme());
         XDLoadBalancerModule lb = (XDLoadBalancerModule) getLoadBalancerModuleArray()[0];
