@@ -162,19 +162,61 @@ public class XDTreeBuilderTest {
         assertTrue(cfg, cfg.contains("<VirtualHost Name=\"*:9443\"/>"));
     }
 
+    /** Runs the admin command in a scripting client of another process on the cell's config root. */
+    private static void admin(String... command) throws Exception {
+        List<String> args = new ArrayList<String>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+            System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
+            "com.ibm.ws.management.launch.AdminLauncher", config.getPath()));
+        args.addAll(List.of(command));
+        Process admin = new ProcessBuilder(args).redirectErrorStream(true).start();
+        String output = new String(admin.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(output, 0, admin.waitFor());
+    }
+
+    /** The node at that path once it is there (or gone), else after 10 s (the repository polls its config root). */
+    private static ODCNode await(String path, boolean there) throws Exception {
+        ODCNode node = tree.getNode(path);
+        for (int i = 0; i < 100 && (node != null) != there; i++, node = tree.getNode(path))
+            Thread.sleep(100);
+        return node;
+    }
+
     @Test
     public void aDynamicClusterCreatedByTheAdminClientOfAnotherProcessReachesTheTree() throws Exception {
         assertNull(tree.getNode("/cell/exampleCell/cluster/dc2"));
-        String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
-        Process admin = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", classPath,
-            "com.ibm.ws.management.launch.AdminLauncher", config.getPath(), "createDynamicCluster", "dc2",
-            "-membershipPolicy", "node_nodegroup = 'DefaultNodeGroup'").redirectErrorStream(true).start();
-        String output = new String(admin.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(output, 0, admin.waitFor());
-        for (int i = 0; i < 100 && tree.getNode("/cell/exampleCell/cluster/dc2") == null; i++)
-            Thread.sleep(100); // the repository polls its config root
-        assertEquals("dynamic", tree.getNode("/cell/exampleCell/cluster/dc2").getProperty(odc.clusterType));
+        admin("createDynamicCluster", "dc2", "-membershipPolicy", "node_nodegroup = 'DefaultNodeGroup'");
+        assertEquals("dynamic", await("/cell/exampleCell/cluster/dc2", true).getProperty(odc.clusterType));
         assertEquals("dc2", tree.getNode("/cell/exampleCell/node/node1/server/dc2_node1").getNode(odc.cluster).getName());
+    }
+
+    /** Maps the installed shop and its web module to cluster1, as a user edits its deployment.xml. */
+    private static void mapShopToCluster1() throws Exception {
+        String uri = "cells/exampleCell/applications/shop.ear/deployments/shop/deployment.xml";
+        modify(uri, read(new File(config, uri)).replace("uri=\"shop.war\"/>", "uri=\"shop.war\"><targetMappings target=\"T\"/></modules>")
+            .replace("</deployedObject>", "</deployedObject><deploymentTargets xmi:type=\"appdeployment:ClusterTarget\" xmi:id=\"T\" name=\"cluster1\"/>"));
+    }
+
+    /**
+     * shop, installed by the admin client of another process and mapped to cluster1, updated with another context root:
+     * the update (its edition records written) reaches the tree, whose module is the new one once mapped again.
+     */
+    @Test
+    public void anApplicationUpdatedByTheAdminClientOfAnotherProcessReachesTheTree() throws Exception {
+        File shop = new File("example/installableApps/shop").getAbsoluteFile(), shopx = tmp.newFolder("shopx");
+        Files.createDirectories(new File(shopx, "shop.war/WEB-INF").toPath());
+        Files.copy(new File(shop, "shop.war/WEB-INF/web.xml").toPath(), new File(shopx, "shop.war/WEB-INF/web.xml").toPath());
+        Files.createDirectories(new File(shopx, "META-INF").toPath());
+        Files.writeString(new File(shopx, "META-INF/application.xml").toPath(),
+            read(new File(shop, "META-INF/application.xml")).replace("/shop<", "/shopx<"));
+        String web = "/cell/exampleCell/application/shop/webModule/shop.war";
+        admin("installApp", shop.getPath());
+        assertNotNull(await("/cell/exampleCell/application/shop", true));
+        mapShopToCluster1();
+        assertEquals("/shop", tree.getNode(web).getProperty(odc.webModuleContextRoot));
+        admin("updateApp", "shop", "-contents", shopx.getPath());
+        assertNull(await(web, false)); // the new deployment is mapped to no target
+        mapShopToCluster1();
+        assertEquals("/shopx", tree.getNode(web).getProperty(odc.webModuleContextRoot));
     }
 
     /**

@@ -87,7 +87,7 @@ public class ApplicationEditionManagerTest {
                     + "</appdeployment:Deployment>");
             write(deployment + "shop.war/WEB-INF/ibm-web-bnd.xml", "<web-bnd><ejb-ref name=\"ejb/Cart\" binding-name=\"ejb/shop/Cart\"/></web-bnd>");
         }
-        write("applications/shop.ear/editions.properties", "edition.1.0.state=ACTIVE\nedition.2.0.state=INACTIVE\n");
+        write("applications/shop.ear/ibm-edition-metadata.props", "edition.1.0.state=ACTIVE\nedition.2.0.state=INACTIVE\n");
 
         odc = XDODCHelper.getXdInstance();
         ODCTree tree = TargetTree.getTree();
@@ -315,7 +315,7 @@ public class ApplicationEditionManagerTest {
         for (Path f : (Iterable<Path>) Files.walk(app1.resolve("deployments/app1"))::iterator) {
             Files.copy(f, edition.resolve(app1.resolve("deployments/app1").relativize(f).toString()));
         }
-        Files.writeString(app1.resolve("editions.properties"), "edition.2.0.state=INACTIVE\n");
+        Files.writeString(app1.resolve("ibm-edition-metadata.props"), "edition.2.0.state=INACTIVE\n");
         Path index = cell.config().toPath().resolve("cells/exampleCell/nodes/node1/serverindex.xml");
         String deployed = "<deployedApplications>app1.ear/deployments/app1</deployedApplications>";
         Files.writeString(index, Files.readString(index).replace(deployed, deployed + deployed.replace("app1<", "app1-edition2.0<")));

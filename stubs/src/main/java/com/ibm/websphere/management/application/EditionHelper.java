@@ -55,13 +55,13 @@ public class EditionHelper {
 
     /**
      * The editions of the application installed in this cell's repository (cells/<cell>/applications/<name>.ear/
-     * deployments/<name-editionX>), with the states recorded in the application's editions.properties.
+     * deployments/<name-editionX>), with the states recorded in the application's ibm-edition-metadata.props.
      */
     public static EditionInfo[] getApplicationEditions(String appName) {
         File app = new File(System.getProperty("was.repository.root", "."),
                 "cells/" + AdminServiceFactory.getAdminService().getCellName() + "/applications/" + appName + ".ear");
         Properties records = new Properties();
-        try (InputStream in = new FileInputStream(new File(app, "editions.properties"))) {
+        try (InputStream in = new FileInputStream(new File(app, "ibm-edition-metadata.props"))) {
             records.load(in);
         } catch (IOException e) {
             // no edition states recorded

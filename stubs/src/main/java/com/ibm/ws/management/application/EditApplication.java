@@ -17,10 +17,10 @@ import java.util.Properties;
 
 /**
  * The records are kept in the workspace of the session (the repository without one) as
- * applications/&lt;app&gt;.ear/editions.properties (edition.&lt;name&gt;.state / .desc).
+ * applications/&lt;app&gt;.ear/ibm-edition-metadata.props (edition.&lt;name&gt;.state / .desc).
  */
 public class EditApplication {
-    private static final String RECORDS = "editions.properties";
+    private static final String RECORDS = "ibm-edition-metadata.props";
 
     private final String appName;
     private final String sessionId;
