@@ -21,6 +21,7 @@ import com.ibm.ws.xd.jms.filter.DefaultFilter;
 import com.ibm.ws.xd.jms.filter.FilterChainState;
 import com.ibm.ws.xd.jms.proxy.JMSServiceContext;
 import com.ibm.ws.xd.jms.proxy.service.JMSProxyRuntimeService;
+import com.ibm.wsmm.proxy.WsmmOdcMgrImpl;
 import com.ibm.wsspi.dwlm.client.DWLMClientFactory;
 import com.ibm.wsspi.http.channel.HttpConstants;
 import com.ibm.wsspi.odc.ODCComponentLauncher;
@@ -114,6 +115,14 @@ public class XDTreeBuilderTest {
         assertEquals(System.getProperty("os.name"), dmgrNode.getProperty(odc.nodePlatformType));
         assertTrue((Float) dmgrNode.getProperty(odc.nodeSpeed) > 0); // of all the processors, 1 GHz each where /proc/cpuinfo gives none (Arm)
         assertEquals(Boolean.FALSE, tree.getNode("/cell/exampleCell/node/web1/server/web1").getProperty(odc.serverIsODR)); // gsc1's
+    }
+
+    /** The example sets no rejection threshold: the router's gateway gives app1's requests none, so no admission limit. */
+    @Test
+    public void theExampleGivesTheRoutersClassesNoRejectionThreshold() throws Exception {
+        ODCNode cell = tree.getNode("/cell/exampleCell");
+        ODCNode web1 = cell.getNode(odc.application, "app1").getNode(odc.webModule, "web1.war");
+        assertEquals(-1, new WsmmOdcMgrImpl.TcmData(new WsmmOdcMgrImpl.ModuleData(odc, web1, null, cell, false), odc, cell).rejectAverageResponseTime);
     }
 
     @Test

@@ -12,11 +12,12 @@ public class AutonomicrequestflowmanagerPackage extends ConfigPackage {
     private AutonomicrequestflowmanagerPackage() {
         super("autonomicrequestflowmanager", eNS_URI, AutonomicrequestflowmanagerFactory.eINSTANCE);
         EClass arfm = type(AutonomicRequestFlowManager.class);
-        // Unset attributes read as these defaults: statistics every 5 s, a control cycle of at least 60 s.
+        // Unset attributes read as these defaults: statistics every 5 s, a control cycle of at least 60 s, no
+        // rejection threshold (a negative one).
         String[][] defaults = { { "aggregationPeriod", "5" }, { "aggregationPeriodUnits", "1" },
                 { "controlCycleMinimumLength", "60" }, { "controlCycleMinimumLengthUnits", "1" }, { "smoothingWindow", "12" },
                 { "maximumQueueLength", "1000" }, { "maximumCPUUtilization", "90" }, { "maximumPercentServerMaxHeap", "100" },
-                { "rejectionThreshold", "0" } };
+                { "rejectionThreshold", "-1" } };
         for (String[] d : defaults) {
             attribute(arfm, d[0], INT).setDefaultValueLiteral(d[1]);
         }
