@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.FutureTask;
 import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
 import javax.management.remote.JMXConnector;
@@ -42,14 +43,26 @@ public class NodeAgentProcessTest {
         }
     }
 
-    /** With the node agent alone, a second launchProcess of server2 that it runs starts no second process. */
+    /**
+     * With the node agent alone, a second launchProcess of server2 that it runs starts no second process, nor do two at
+     * the same moment, and stopProcess ends the one; a launchProcess of no server starts nothing. The scripting client's
+     * startMiddlewareServer starts server2 through the node agent.
+     */
     @Test
     public void launchingARunningServerStartsNoOtherProcess() throws Exception {
         CellProcesses cell = new CellProcesses(folder.newFolder().toPath());
         try {
             Process agent = cell.start("NodeAgent");
+            assertEquals(false, nodeAgent(cell, "launchProcess", ""));
+            FutureTask<Object> other = new FutureTask<Object>(() -> nodeAgent(cell, "launchProcess", "server2"));
+            new Thread(other).start();
             assertEquals(true, nodeAgent(cell, "launchProcess", "server2"));
+            assertEquals(true, other.get());
             assertEquals(true, nodeAgent(cell, "launchProcess", "server2"));
+            assertEquals(1, processes(agent, "node1/server2"));
+            assertEquals(true, nodeAgent(cell, "stopProcess", "server2"));
+            assertEquals(0, agent.descendants().filter(ProcessHandle::isAlive).count());
+            assertEquals(0, cell.admin("startMiddlewareServer", "-nodeName", "node1", "-serverName", "server2"));
             assertEquals(1, processes(agent, "node1/server2"));
         } finally {
             cell.stopAll();

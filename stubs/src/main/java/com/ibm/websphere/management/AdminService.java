@@ -1,6 +1,6 @@
 // Stand-in for the application server's admin service: the cell, node and process names and types that the launcher
 // sets, and MBean calls on the platform MBean server; in a deployment manager also on the MBeans of the cell's other
-// processes, those that joined the cell's transport (in the scripting client's, the running deployment manager), through
+// processes, those that joined the cell's transport (in the scripting client's, those of the cell that run), through
 // the connector each serves at its SOAP_CONNECTOR_ADDRESS.
 package com.ibm.websphere.management;
 

@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Array;
 import java.util.Collection;
-import java.util.Collections;
+import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
 
@@ -28,8 +28,9 @@ import com.ibm.ws.sm.workspace.WorkSpaceManager;
  * the command comes from the registrations under META-INF/xd-commands (see CommandMgr); its result is printed (a list
  * one element per line) and the session's workspace is saved to the config root. On failure the message is printed,
  * nothing is saved and the exit code is 1. The process plays the deployment manager that configRoot/launcher.properties
- * names ("DeploymentManager = node/server"), with its system settings ("system.NAME = value"); while that deployment
- * manager's process runs (its connector answers), its admin service reaches that process's MBeans too. The client ends
+ * names ("DeploymentManager = node/server"), with its system settings ("system.NAME = value"); its admin service also
+ * reaches the MBeans of the cell's processes that run (deployment manager, node agents, servers: those of the
+ * configuration whose connector answers). The client ends
  * once the listeners that the command added through the admin service are removed.
  */
 public class AdminLauncher {
@@ -65,8 +66,17 @@ public class AdminLauncher {
             AdminServiceFactory.setAdminService(new AdminService(cells == null || cells.length == 0 ? null : cells[0],
                     dmgr[0].isEmpty() ? null : dmgr[0], dmgr[1], AdminService.DEPLOYMENT_MANAGER_PROCESS, "DEPLOYMENT_MANAGER") {
                 @Override
-                protected Set<String> reached() { // the deployment manager played here, while its process runs
-                    return Collections.singleton(getCellName() + "\\" + getNodeName() + "\\" + getProcessName());
+                protected Set<String> reached() { // every server of the cell's nodes, of which those whose process runs answer
+                    Set<String> processes = new HashSet<String>();
+                    File cell = new File(System.getProperty("was.repository.root"), "cells/" + getCellName());
+                    String[] nodes = new File(cell, "nodes").list();
+                    for (String node : nodes == null ? new String[0] : nodes) {
+                        String[] servers = new File(cell, "nodes/" + node + "/servers").list();
+                        for (String server : servers == null ? new String[0] : servers) {
+                            processes.add(getCellName() + "\\" + node + "\\" + server);
+                        }
+                    }
+                    return processes;
                 }
             });
         }

@@ -16,6 +16,7 @@ import com.ibm.ws.hamanager.CellBus;
 import com.ibm.ws.runtime.launch.ServerLauncher;
 import java.io.File;
 import java.lang.management.ManagementFactory;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,6 +33,8 @@ public class NodeAgent implements NodeAgentMBean {
     private final String nodeName;
     /** In the node agent's own process: the server processes it started, by server name. */
     private final Map<String, Process> started = new ConcurrentHashMap<String, Process>();
+    /** The locks that launches of one server take, by server name. */
+    private final Map<String, Object> starting = new ConcurrentHashMap<String, Object>();
 
     private NodeAgent(String cellName, String nodeName) {
         this.cellName = cellName;
@@ -89,19 +92,23 @@ public class NodeAgent implements NodeAgentMBean {
      */
     private boolean startProcess(String serverName, int timeoutSeconds) {
         File root = new File(System.getProperty("was.repository.root"));
-        if (!new File(root, "cells/" + cellName + "/nodes/" + nodeName + "/servers/" + serverName).isDirectory()) {
+        String[] servers = new File(root, "cells/" + cellName + "/nodes/" + nodeName + "/servers").list();
+        if (servers == null || !Arrays.asList(servers).contains(serverName)
+                || !new File(root, "cells/" + cellName + "/nodes/" + nodeName + "/servers/" + serverName).isDirectory()) {
             return false;
         }
-        Process running = started.get(serverName);
-        if (running != null && running.isAlive()) {
-            return true;
-        }
-        try {
-            Process process = inCell(serverName) ? null : ServerLauncher.launch(root, nodeName + "/" + serverName, timeoutSeconds);
-            if (process != null) started.put(serverName, process);
-            return process != null || inCell(serverName);
-        } catch (Exception e) {
-            return false;
+        synchronized (starting.computeIfAbsent(serverName, name -> new Object())) { // one launch of a server at a time
+            Process running = started.get(serverName);
+            if (running != null && running.isAlive()) {
+                return true;
+            }
+            try {
+                Process process = inCell(serverName) ? null : ServerLauncher.launch(root, nodeName + "/" + serverName, timeoutSeconds);
+                if (process != null) started.put(serverName, process);
+                return process != null || inCell(serverName);
+            } catch (Exception e) {
+                return false;
+            }
         }
     }
 

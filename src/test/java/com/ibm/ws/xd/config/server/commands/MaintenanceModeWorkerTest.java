@@ -31,6 +31,9 @@ import javax.management.Notification;
 import javax.management.NotificationBroadcasterSupport;
 import javax.management.NotificationListener;
 import javax.management.ObjectName;
+import javax.management.remote.JMXConnector;
+import javax.management.remote.JMXConnectorFactory;
+import javax.management.remote.JMXServiceURL;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -237,8 +240,9 @@ public class MaintenanceModeWorkerTest {
     }
 
     /**
-     * The scripting client while the example cell's deployment manager runs in a JVM of its own: the commands tell its
-     * placement controller over its connector, and each mode is saved once the controller's cycle has taken it.
+     * The scripting client while the example cell's deployment manager, node agent and server1 run in JVMs of their own:
+     * the commands tell the placement controller over its connector, and each mode is saved once the controller's cycle
+     * has taken it; affinity marks server1 unavailable in its cluster, stop stops its process.
      */
     @Test
     public void commandsTellTheRunningDeploymentManagersPlacementController() throws Exception {
@@ -246,16 +250,29 @@ public class MaintenanceModeWorkerTest {
         Path server1 = cell.config().toPath().resolve("cells/exampleCell/nodes/node1/servers/server1/server.xml");
         try {
             cell.start("DeploymentManager");
+            cell.start("NodeAgent");
+            Process server = cell.start("ManagedProcess", "node1/server1");
             for (String mode : new String[] {"affinity", "stop"}) { // stop: the client has no target tree to ask of the server's cluster
                 assertEquals(0, cell.admin("setMaintenanceMode", "node1", "-name", "server1", "-mode", mode));
                 assertTrue(Files.readString(cell.profile.resolve("admin.out")),
                         Files.readString(server1).contains("name=\"server.maintenancemode\" value=\"" + mode + "\""));
+                if (mode.equals("affinity")) assertEquals(false, available(cell));
             }
+            assertTrue(server.waitFor(30, TimeUnit.SECONDS));
             assertEquals(0, cell.admin("unsetMaintenanceMode", "node1", "-name", "server1"));
             assertTrue(Files.readString(cell.profile.resolve("admin.out")),
                     Files.readString(server1).contains("name=\"server.maintenancemode\" value=\"false\""));
         } finally {
             cell.stopAll();
+        }
+    }
+
+    /** getAvailable of server1 of the deployment manager's Cluster MBean of cluster1, over its connector. */
+    private static Object available(CellProcesses cell) throws Exception {
+        try (JMXConnector connector = JMXConnectorFactory.connect(new JMXServiceURL("service:jmx:rmi:///jndi/rmi://127.0.0.1:"
+                + cell.port(8879) + "/jmxrmi"))) {
+            return connector.getMBeanServerConnection().invoke(name("WebSphere:type=Cluster,name=cluster1,cell=exampleCell,process=dmgr"),
+                    "getAvailable", new Object[] {"server1", "node1"}, new String[] {String.class.getName(), String.class.getName()});
         }
     }
 
