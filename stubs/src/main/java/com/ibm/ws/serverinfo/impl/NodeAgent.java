@@ -86,20 +86,25 @@ public class NodeAgent implements NodeAgentMBean {
         return CellBus.processes().contains(cellName + "\\" + nodeName + "\\" + serverName);
     }
 
+    /** Whether the server's process that this node agent started still runs. */
+    private boolean startedHereRuns(String serverName) {
+        Process process = started.get(serverName);
+        return process != null && process.isAlive();
+    }
+
     /**
      * Starts a server of the node as a process (unless it is in the cell already or its process started here still
      * runs), waiting until it started.
      */
     private boolean startProcess(String serverName, int timeoutSeconds) {
         File root = new File(System.getProperty("was.repository.root"));
-        String[] servers = new File(root, "cells/" + cellName + "/nodes/" + nodeName + "/servers").list();
-        if (servers == null || !Arrays.asList(servers).contains(serverName)
-                || !new File(root, "cells/" + cellName + "/nodes/" + nodeName + "/servers/" + serverName).isDirectory()) {
+        File servers = new File(root, "cells/" + cellName + "/nodes/" + nodeName + "/servers");
+        String[] names = servers.list();
+        if (names == null || !Arrays.asList(names).contains(serverName) || !new File(servers, serverName).isDirectory()) {
             return false;
         }
         synchronized (starting.computeIfAbsent(serverName, name -> new Object())) { // one launch of a server at a time
-            Process running = started.get(serverName);
-            if (running != null && running.isAlive()) {
+            if (startedHereRuns(serverName)) {
                 return true;
             }
             try {
@@ -172,8 +177,7 @@ public class NodeAgent implements NodeAgentMBean {
     }
 
     public String getProcessStatus(String serverName) {
-        Process process = started.get(serverName);
-        boolean running = inCell(serverName) || (process != null && process.isAlive()) || mbeans.isRegistered(serverName(serverName));
+        boolean running = inCell(serverName) || startedHereRuns(serverName) || mbeans.isRegistered(serverName(serverName));
         return running ? "RUNNING" : "STOPPED";
     }
 
