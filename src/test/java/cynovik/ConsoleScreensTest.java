@@ -29,7 +29,7 @@ import org.junit.runners.Parameterized.Parameters;
 /**
  * One screen of each group of console pages, shown by the console launcher on a copy of the example config root, with
  * the data of the example cell: app1 (web1.war on cluster1, work class Default_HTTP_WC), dynamic cluster dc1 in manual
- * mode, node1 in DefaultNodeGroup, the PHP server php1 and the service policy Gold.
+ * mode, node1 in DefaultNodeGroup, the PHP server php1 and the service policies Default_SP and Gold.
  */
 @RunWith(Parameterized.class)
 public class ConsoleScreensTest {
@@ -64,7 +64,7 @@ public class ConsoleScreensTest {
             { "/comboBox.do", "of the requests that match the rule.\"> Select the transaction class of the requests that match this rule </label>" },
             { "/xdOperations.do /com.ibm.ws.console.xdoperations/messageRetriever.jsp?retrieverFrameId=m",
                 "<b>dc1</b>: The dynamic cluster dc1 is in manual mode" },
-            { "/xdOperationsPreferences.do", "<option value=\"Gold\" selected>Gold</option>" },
+            { "/xdOperationsPreferences.do", "<option value=\"Default_SP\" selected>Default_SP</option><option value=\"Gold\">Gold</option>" },
             { "/xdWelcome.do", "Extension, 6.1.0.3" },
             // each wizard walked to its Finish ("@document|text": the Finish's effect on the config)
             { "/serviceClassDetail.do?name=Gold /createTransactionClass.do /createTransactionClassStep1.do|name=TC2&description=Second"

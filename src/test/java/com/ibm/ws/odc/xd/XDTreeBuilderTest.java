@@ -206,11 +206,12 @@ public class XDTreeBuilderTest {
     }
 
     /**
-     * shop, installed by the admin client of another process and mapped to cluster1, updated with another context root:
-     * the update (its edition records written) reaches the tree, whose module is the new one once mapped again.
+     * shop, installed by the admin client of another process with its default work classes and mapped to cluster1 as the
+     * README says: once server1 and server2 run it, the router's classification gives its requests Default_TC and a
+     * server of cluster1 (app1's still Gold_TC); updated with another context root, it stays mapped.
      */
     @Test
-    public void anApplicationUpdatedByTheAdminClientOfAnotherProcessReachesTheTree() throws Exception {
+    public void anApplicationInstalledByTheAdminClientOfAnotherProcessIsClassifiedRoutedAndUpdated() throws Exception {
         File shop = new File("example/installableApps/shop").getAbsoluteFile(), shopx = tmp.newFolder("shopx");
         Files.createDirectories(new File(shopx, "shop.war/WEB-INF").toPath());
         Files.copy(new File(shop, "shop.war/WEB-INF/web.xml").toPath(), new File(shopx, "shop.war/WEB-INF/web.xml").toPath());
@@ -222,10 +223,16 @@ public class XDTreeBuilderTest {
         assertNotNull(await("/cell/exampleCell/application/shop", true));
         mapShopToCluster1();
         assertEquals("/shop", tree.getNode(web).getProperty(odc.webModuleContextRoot));
+        serversRun("shop");
+        XDDWLMClientServiceContextImpl ctx = classified("/shop/cart/a", null);
+        assertEquals("Default_TC", ctx.getTransactionClassNode().getName());
+        assertEquals("cluster1", tree.getNode("/cell/exampleCell/node/node1/server/" + RoutingCell.select(ctx)).getNode(odc.cluster).getName());
+        assertEquals("Gold_TC", classified("/app1/hello", null).getTransactionClassNode().getName());
         admin("updateApp", "shop", "-contents", shopx.getPath());
-        assertNull(await(web, false)); // the new deployment is mapped to no target
-        mapShopToCluster1();
-        assertEquals("/shopx", tree.getNode(web).getProperty(odc.webModuleContextRoot));
+        Object root = null;
+        for (int i = 0; i < 100 && !"/shopx".equals(root); i++, Thread.sleep(100))
+            root = tree.getNode(web) == null ? null : tree.getNode(web).getProperty(odc.webModuleContextRoot);
+        assertEquals("/shopx", root); // still mapped
     }
 
     /**
@@ -258,6 +265,19 @@ public class XDTreeBuilderTest {
         }
     }
 
+    /** server1 and server2 run the application, as they report it. */
+    private static void serversRun(String app) throws Exception {
+        tree.beginTransaction("servers run " + app);
+        for (String name : new String[] {"server1", "server2"}) {
+            ODCNode server = tree.getNode("/cell/exampleCell/node/node1/server/" + name);
+            server.setProperty(odc.serverState, "STARTED");
+            server.setProperty(odc.serverWeight, 2);
+            tree.createNode(app, odc.serverApplication, server).setProperty(odc.serverApplicationState, "STARTED");
+            for (ODCNode transport : server.getNodes(odc.transport)) transport.setBooleanProperty(odc.transportIsActive, true);
+        }
+        tree.commitTransaction();
+    }
+
     /** A request of the router's proxy to the example's virtual host, mapped to the tree and classified. */
     private static XDDWLMClientServiceContextImpl classified(String uri, String cookie) throws Exception {
         HttpProxyServiceContext http = new HttpProxyServiceContext();
@@ -277,16 +297,7 @@ public class XDTreeBuilderTest {
      */
     @Test
     public void aRequestToApp1IsClassifiedAndItsSessionKeepsItsServer() throws Exception {
-        tree.beginTransaction("servers run app1");
-        for (String name : new String[] {"server1", "server2"}) {
-            ODCNode server = tree.getNode("/cell/exampleCell/node/node1/server/" + name);
-            server.setProperty(odc.serverState, "STARTED");
-            server.setProperty(odc.serverWeight, 2);
-            tree.createNode("app1", odc.serverApplication, server).setProperty(odc.serverApplicationState, "STARTED");
-            for (ODCNode transport : server.getNodes(odc.transport)) transport.setBooleanProperty(odc.transportIsActive, true);
-        }
-        tree.commitTransaction();
-
+        serversRun("app1");
         XDDWLMClientServiceContextImpl ctx = classified("/app1/hello", null);
         assertNull(ctx.getStatusCode());
         ODCNode app = tree.getNode("/cell/exampleCell/application/app1");

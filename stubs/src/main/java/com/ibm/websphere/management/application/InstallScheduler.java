@@ -18,6 +18,8 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.Hashtable;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -44,16 +46,24 @@ public class InstallScheduler implements Scheduler {
     /**
      * Installs: expands the archive (and its module archives) into the workspace as the deployment
      * applications/&lt;app&gt;.ear/deployments/&lt;app[-editionE]&gt; of this cell, writes its deployment.xml (the application
-     * and its modules, mapped to no target), then performs the install tasks that the task providers add; false when a
-     * task refuses.
+     * and its modules, mapped to no target; on an update, to the targets the deployment had), then performs the install
+     * tasks that the task providers add; false when a task refuses.
      */
     public boolean install() throws AdminException {
         String[] appAndEdition = EditionHelper.getAppAndEdition(appName, properties);
         try {
             RepositoryContext cell = workSpace.findContext("cells/" + AdminServiceFactory.getAdminService().getCellName());
             RepositoryContext app = cell.create(RepositoryMetaDataFactory.getRepositoryMetaData().getContextType("applications"), appAndEdition[0] + ".ear");
-            deployment = new File(app.create(RepositoryMetaDataFactory.getRepositoryMetaData().getContextType("deployments"),
-                    EditionHelper.getCompositeName(appAndEdition[0], appAndEdition[1])).getPath());
+            RepositoryContext context = app.create(RepositoryMetaDataFactory.getRepositoryMetaData().getContextType("deployments"),
+                    EditionHelper.getCompositeName(appAndEdition[0], appAndEdition[1]));
+            deployment = new File(context.getPath());
+            if (properties.get("contenttype") != null) {
+                context.extract("deployment.xml", true); // an update keeps the targets of the deployment it replaces
+            }
+            File descriptor = new File(deployment, "deployment.xml");
+            String old = descriptor.isFile() ? new String(Files.readAllBytes(descriptor.toPath()), StandardCharsets.UTF_8) : "";
+            Matcher mapped = Pattern.compile("(?s)<deployedObject[^>]*>((?:\\s*<targetMappings[^>]*/>)*).*</deployedObject>(.*)</appdeployment").matcher(old);
+            boolean update = mapped.find();
             if (archive.isDirectory()) {
                 try (Stream<Path> files = Files.walk(archive.toPath())) {
                     for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
@@ -70,13 +80,15 @@ public class InstallScheduler implements Scheduler {
             StringBuilder modules = new StringBuilder();
             for (Object each : getEarFile(false, true).getDeploymentDescriptor().getModules()) {
                 org.eclipse.jst.j2ee.application.Module module = (org.eclipse.jst.j2ee.application.Module) each;
+                Matcher targets = Pattern.compile("(?s)<modules [^>]*uri=\"" + Pattern.quote(module.getUri()) + "\">(.*?)</modules>").matcher(old);
                 modules.append("    <modules xmi:type=\"appdeployment:").append(module.isWebModule() ? "Web" : "EJB")
-                        .append("ModuleDeployment\" uri=\"").append(module.getUri()).append("\"/>\n");
+                        .append("ModuleDeployment\" uri=\"").append(module.getUri()).append(targets.find() ? "\">" + targets.group(1) + "</modules>\n" : "\"/>\n");
             }
             Files.write(deployment.toPath().resolve("deployment.xml"), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                     + "<appdeployment:Deployment xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:appdeployment=\"http:///appdeployment.ecore\">\n"
                     + "  <deployedObject xmi:type=\"appdeployment:ApplicationDeployment\" binariesURL=\"${APP_INSTALL_ROOT}/" + cell.getName() + "/"
-                    + deployment.getName() + ".ear\">\n" + modules + "  </deployedObject>\n</appdeployment:Deployment>\n").getBytes(StandardCharsets.UTF_8));
+                    + deployment.getName() + ".ear\">" + (update ? mapped.group(1) : "") + "\n" + modules + "  </deployedObject>"
+                    + (update ? mapped.group(2) : "\n") + "</appdeployment:Deployment>\n").getBytes(StandardCharsets.UTF_8));
             Vector tasks = new Vector();
             for (AppManagementExtensions.AppDeploymentTaskProvider provider : AppManagementExtensions.getTaskProviders()) {
                 provider.provideServerInstallExtensions(tasks, this);
