@@ -12,6 +12,7 @@ import com.ibm.websphere.management.repository.ConfigRepositoryFactory;
 import com.ibm.websphere.management.repository.Document;
 import com.ibm.websphere.management.repository.DocumentContentSource;
 import com.ibm.ws.odc.cell.TargetTree;
+import com.ibm.ws.odc.nd.ODCTreeImpl;
 import com.ibm.ws.xd.dwlm.client.HttpRequestClassification;
 import com.ibm.ws.xd.dwlm.client.RoutingCell;
 import com.ibm.ws.xd.dwlm.client.XDDWLMClientServiceContextImpl;
@@ -35,7 +36,9 @@ import com.ibm.wsspi.odc.xd.XDODCHelper;
 import com.ibm.wsspi.proxy.filter.http.HttpProxyServiceContext;
 import com.ibm.wsspi.runtime.service.WsServiceRegistry;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -300,5 +303,23 @@ public class XDTreeBuilderTest {
 
         String session = "JSESSIONID=0001abc:" + serverNode.getProperty(odc.serverCloneId);
         for (int i = 0; i < 3; i++) assertEquals(server, RoutingCell.select(classified("/app1/hello", session)));
+    }
+
+    /**
+     * The tree of another process of the cell (the cell's service classes in it) merged as its initial contribution,
+     * then Gold's goal edited on disk: Gold keeps Gold_TC, which app1's requests are still classified to.
+     */
+    @Test
+    public void aServiceClassEditedAfterTheContributionOfAnotherProcessKeepsItsTransactionClass() throws Exception {
+        ByteArrayOutputStream xml = new ByteArrayOutputStream();
+        tree.print(new PrintStream(xml, true, "UTF-8"));
+        ((ODCTreeImpl) tree).performEvents("initial contribution from exampleCell\\node1\\server1",
+            new ByteArrayInputStream(xml.toByteArray()), null, false, true, "exampleCell\\node1\\server1");
+        String uri = "cells/exampleCell/serviceclasses/Gold/serviceclass.xml";
+        modify(uri, read(new File(config, uri)).replace("goalValue=\"500\"", "goalValue=\"600\""));
+        ODCNode gold = tree.getNode("/cell/exampleCell/svccls/Gold");
+        assertEquals(600, gold.getChild(odc.svcgoal).getIntProperty(odc.svcgoalValue));
+        assertSame(tree.getNode("/cell/exampleCell/txcls/Gold_TC"), gold.getNodes(odc.txcls)[0]);
+        assertEquals("Gold_TC", classified("/app1/hello", null).getTransactionClassNode().getName());
     }
 }

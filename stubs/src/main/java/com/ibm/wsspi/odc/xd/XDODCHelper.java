@@ -402,7 +402,7 @@ public class XDODCHelper extends ODCHelper {
 
         own(cell, svccls);
         one(svccls, svcgoal);
-        own(svccls, txcls);
+        link(svccls, txcls, true, false); // created under the cell, linked to its service class
         own(cell, clsRuleSet);
         own(clsRuleSet, rule);
         own(cell, jobClass);
