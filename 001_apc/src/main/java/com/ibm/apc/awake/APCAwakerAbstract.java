@@ -2,6 +2,7 @@ package com.ibm.apc.awake;
 
 import com.ibm.apc.helpers.GenericsHelpers;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 public abstract class APCAwakerAbstract implements APCAwaker {
@@ -55,11 +56,16 @@ public abstract class APCAwakerAbstract implements APCAwaker {
     }
 
     /**
-     * Not synchronized, so it may run concurrently with add or remove calls; the flag is read per
-     * awakee, so a toggle mid-loop splits the batch.
+     * Iterates over a copy taken under the object lock, so add or remove calls made during
+     * notification apply from the next call; the flag is read per awakee, so a toggle mid-loop
+     * splits the batch.
      */
     protected void invokeAwake() {
-        for (final APCAwakee dest : awakees) {
+        final Collection<APCAwakee> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<APCAwakee>(awakees);
+        }
+        for (final APCAwakee dest : snapshot) {
             if (awakeEnabled) {
                 dest.awake();
             } else {
