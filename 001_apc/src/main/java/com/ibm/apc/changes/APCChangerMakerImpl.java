@@ -115,6 +115,12 @@ public class APCChangerMakerImpl implements APCPermCallback, APCChangeCallback {
             acmSet.addAll(apcXDChangerMakers);
         }
         for (APCChangerMakerImpl acm : acmSet) {
+            // an instance whose goGoExecute has not yet built its latch has nothing under way
+            synchronized (callbackSync) {
+                if (null == acm.changesCDL) {
+                    continue;
+                }
+            }
             // Every change, including ones already denied or done, is reported complete; each
             // report counts the latch down once more, and countDown at zero does nothing.
             for (APCChange c : acm.getAllChanges()) {
