@@ -112,39 +112,44 @@ public class APCPermWaitsImpl implements APCPermWaits {
             Thread.dumpStack();
         }
 
-        synchronized (taskIDToChg) {
-            // Just add this change to the right collection of Changes.
-            Collection<APCChange> collection = taskIDToChg.get(taskID);
-            if (null == collection) {
-                collection = GenericsHelpers.newArrayList();
-                taskIDToChg.put(taskID, collection);
-            }
+        acquireSendLock();
+        try {
+            synchronized (taskIDToChg) {
+                // Just add this change to the right collection of Changes.
+                Collection<APCChange> collection = taskIDToChg.get(taskID);
+                if (null == collection) {
+                    collection = GenericsHelpers.newArrayList();
+                    taskIDToChg.put(taskID, collection);
+                }
 
-            collection.add(chg);
+                collection.add(chg);
 
-            // Left null so the helpers below read the clock themselves when needed.
-            Date now = null;
-            // An already expired timer is recomputed in full, which also expires overdue changes
-            // and reschedules.
-            if (hasNextApprovalTimeExpired(now)) {
-                // This fixes the timeout just in the case that it is expired
-                // *and* people are still making requests for it.
-                resetNextApprovalTime(now);
-            } else {
-                // If this change's timeout is the new shortest one, it will
-                // reset it.
-                if (resetApprovalTimeIfAppropriate(chg.getPermissionHelper()
-                        .getEndOfWait(), taskID)) {
-                    // The schedule only moves when this change's wait ends before the current
-                    // earliest one.
-                    rescheduleExecutor(now);
+                // Left null so the helpers below read the clock themselves when needed.
+                Date now = null;
+                // An already expired timer is recomputed in full, which also expires overdue changes
+                // and reschedules.
+                if (hasNextApprovalTimeExpired(now)) {
+                    // This fixes the timeout just in the case that it is expired
+                    // *and* people are still making requests for it.
+                    resetNextApprovalTime(now);
+                } else {
+                    // If this change's timeout is the new shortest one, it will
+                    // reset it.
+                    if (resetApprovalTimeIfAppropriate(chg.getPermissionHelper()
+                            .getEndOfWait(), taskID)) {
+                        // The schedule only moves when this change's wait ends before the current
+                        // earliest one.
+                        rescheduleExecutor(now);
+                    }
+                }
+
+                if (logger.isLoggable(Level.FINER)) {
+                    logger.logp(Level.FINER, className, methodName, "Updated waiter: "
+                            + this);
                 }
             }
-
-            if (logger.isLoggable(Level.FINER)) {
-                logger.logp(Level.FINER, className, methodName, "Updated waiter: "
-                        + this);
-            }
+        } finally {
+            releaseSendLock();
         }
 
         if (logger.isLoggable(Level.FINER)) {
@@ -265,9 +270,9 @@ public class APCPermWaitsImpl implements APCPermWaits {
                         }
                     }
 
-                    // If this task holds the next timeout, or the next approval
-                    // time has expired, try to find a new shortest one.
-                    if (null != whoAtNextApprovalTime
+                    // Outside expiry processing, if this task holds the next timeout, or the
+                    // next approval time has expired, try to find a new shortest one.
+                    if (!fromExpiry && null != whoAtNextApprovalTime
                             && (whoAtNextApprovalTime.equals(taskID) || hasNextApprovalTimeExpired(now))) {
                         resetNextApprovalTime(now);
                     }
@@ -441,7 +446,7 @@ public class APCPermWaitsImpl implements APCPermWaits {
                         // The whole task is granted, so any other changes of the same task,
                         // expired or not, are granted and removed with it.
                         permissionGranted(taskID, true);
-                    } else {
+                    } else if (taskIDToChg.containsKey(taskID)) {
                         if (logger.isLoggable(Level.INFO)) {
                             logger.log(Level.INFO, msgFormatter
                                     .formatMessage("PC_TaskExpired",
@@ -451,8 +456,8 @@ public class APCPermWaitsImpl implements APCPermWaits {
                         // caller supplies.
                         APCXDTaskNotificationHandler.closeTask_FailSafe(taskID
                                 .getRealTaskID(), (byte) 3);
-                        // This can return null if an automatic change of the same task was already
-                        // granted earlier in this loop.
+                        // A task already granted earlier in this loop is skipped above, so the
+                        // entry is present here.
                         Collection<APCChange> entries = taskIDToChg.get(taskID);
                         entries.remove(expired);
                         expired.getPermissionHelper().permissionExpired(expiredAt);
@@ -565,8 +570,10 @@ public class APCPermWaitsImpl implements APCPermWaits {
                     logger.logp(Level.FINER, className, methodName,
                             "(ExpiryCallable) Acquired send lock.");
                 }
-                // This is called without the map monitor held, unlike the other callers.
-                resetNextApprovalTime(null); // Sets to now.
+                // This is called with the map monitor held, like the other callers.
+                synchronized (taskIDToChg) {
+                    resetNextApprovalTime(null); // Sets to now.
+                }
             } finally {
                 releaseSendLock();
                 if (logger.isLoggable(Level.FINER)) {
