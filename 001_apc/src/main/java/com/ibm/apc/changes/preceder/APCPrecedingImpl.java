@@ -93,12 +93,12 @@ public abstract class APCPrecedingImpl implements APCPreceding {
         }
       }
       for (final APCChange ac : permitted){
-        // The move is called on the preceder itself with itself as argument, so it acts on that
-        // preceder's own lists rather than on this object's.
-        ac.moveFromMustBePrecededByToPermitted(ac);
+        // The move is called on this object with the preceder as argument, so it acts on this
+        // object's own lists.
+        moveFromMustBePrecededByToPermitted(ac);
       }
       for (final APCChange ac : denied){
-        ac.moveFromMustBePrecededByToDenied(ac);
+        moveFromMustBePrecededByToDenied(ac);
       }
     }
     return i;
