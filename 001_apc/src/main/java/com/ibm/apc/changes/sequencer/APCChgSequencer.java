@@ -282,7 +282,8 @@ public class APCChgSequencer implements Runnable, APCExecerCallback
 			    logger.logp(Level.FINER, className, "run", "Waiting for changes to arrive.");
 			try
 			{
-			    notified.wait();
+			    if (! notified.get())
+				notified.wait();
 			}
 			catch (InterruptedException e)
 			{}
@@ -318,7 +319,8 @@ public class APCChgSequencer implements Runnable, APCExecerCallback
 		    // only long enough to apply the structure-only visitors, then traded for read access.
 		    // The VV manager is always locked before the XD manager, here and in every other lock
 		    // helper, so the order stays the same across the whole class.
-		    lockItUpForWrite(vvStructureManager,xdStructureManager);
+		    if (! lockItUpForWrite(vvStructureManager,xdStructureManager))
+			continue;
 		    try
 		    {
 			// Now that we (alone) have the locks, we want to get ourselves the structure
@@ -328,7 +330,11 @@ public class APCChgSequencer implements Runnable, APCExecerCallback
 			// Although we have received values from both managers, we need not
 			// spend any more time holding write access against the managers
 
-			degradeWriteToReadLock(vvStructureManager, xdStructureManager);
+			if (! degradeWriteToReadLock(vvStructureManager, xdStructureManager))
+			{
+			    unlockItDownWrite(vvStructureManager,xdStructureManager);
+			    continue;
+			}
 		    }
 		    catch (RuntimeException re)
 		    {
@@ -345,6 +351,7 @@ public class APCChgSequencer implements Runnable, APCExecerCallback
 			Collection<APCChange> changesWaitingSafe = getChangesWaitingSafe();
 
 			Collection<APCChange> preferablyNots = GenericsHelpers.newArrayList();
+			Collection<APCChange> nevers = GenericsHelpers.newArrayList();
 
 			// Track whether any change was started in this pass
 			boolean executedOneYet = false;
@@ -358,6 +365,7 @@ public class APCChgSequencer implements Runnable, APCExecerCallback
 			    // that are not started stay waiting.
 			    if (allowed == APCAllowed.NEVER)
 			    {
+				nevers.add(chg);
 				execerComplete(chg,APCChangeRet.DISALLOWED);
 			    }
 			    else if (allowed == APCAllowed.YES)
@@ -417,7 +425,8 @@ public class APCChgSequencer implements Runnable, APCExecerCallback
 				    // them as disallowed
 				    for (APCChange chg : changesWaitingSafe)
 				    {
-					execerComplete(chg,APCChangeRet.DISALLOWED);
+					if (! nevers.contains(chg))
+					    execerComplete(chg,APCChangeRet.DISALLOWED);
 				    }
 				}
 			    }
@@ -482,8 +491,8 @@ public class APCChgSequencer implements Runnable, APCExecerCallback
 
     /**
      * Returns true only if both write locks were obtained. If the XD lock fails, the VV lock is
-     * released, so nothing stays held. A null manager counts as granted. The caller ignores the
-     * result.
+     * released, so nothing stays held. A null manager counts as granted. The caller skips the
+     * pass when the result is false.
      */
     private boolean lockItUpForWrite(APCXDVVMapManager xdvvStructureManager,
 				       APCXDMapManager xdStructureManager)
