@@ -588,15 +588,16 @@ public class APCRunnable
         }
 
         long additionAmountToSleep = 0;
+        long thisPassSleepMS = sleepTimeMS;
         // Repeats while specifics ask for more. After an interrupt, specifics still decide whether
-        // to sleep again, so an interrupt does not guarantee early return. Each pass sleeps the
-        // original sleepTimeMS, not additionAmountToSleep.
+        // to sleep again, so an interrupt does not guarantee early return. The first pass sleeps
+        // sleepTimeMS; each later pass sleeps the additionAmountToSleep requested by specifics.
         do
         {
             // Be NICE!
             try
             {   
-                Thread.sleep(sleepTimeMS);
+                Thread.sleep(thisPassSleepMS);
             }
             catch (final InterruptedException e)
             {
@@ -610,6 +611,7 @@ public class APCRunnable
             
             // Call out to specifics as directed.
             additionAmountToSleep = this.specifics.endingBetweenCycleSleep(wasInterrupted);
+            thisPassSleepMS = additionAmountToSleep;
             if (additionAmountToSleep > 0)
             {
                 if (APCRunnable.logger.isLoggable(Level.FINER))
