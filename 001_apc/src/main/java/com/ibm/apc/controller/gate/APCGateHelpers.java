@@ -116,7 +116,7 @@ public class APCGateHelpers {
 	
 	/**
 	 * Zero-padded fields; values wider than the pattern are printed in full, so hours past 99 just
-	 * grow.
+	 * grow. DecimalFormat is not thread-safe, so getPrintableInterval is synchronized.
 	 */
 	private static final DecimalFormat TWO_DECS = new DecimalFormat("00");
     private static final DecimalFormat THREE_DECS = new DecimalFormat("000");
@@ -128,7 +128,7 @@ public class APCGateHelpers {
 	 * @param intervalMS An interval expressed in milliseconds.
 	 * @return A printable string.
 	 */
-	public static String getPrintableInterval(final long intervalMS) {
+	public static synchronized String getPrintableInterval(final long intervalMS) {
 		long hours = 0;
         long mins = 0;
         long secs = 0;
@@ -155,8 +155,8 @@ public class APCGateHelpers {
 	
 	
 	/**
-	 * SimpleDateFormat is not thread-safe, and this shared instance can be called from several
-	 * renewal threads at once.
+	 * SimpleDateFormat is not thread-safe, so the renewal threads that share this instance use it
+	 * only through the synchronized getPrintableTime(Date).
 	 */
 	private static final DateFormat DATE_FMT = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSS");
 	
@@ -201,7 +201,7 @@ public class APCGateHelpers {
      * @param theDate A date/time object.
      * @return A nicely formatted date string.
      */
-    public static String getPrintableTime(final Date theDate) {
+    public static synchronized String getPrintableTime(final Date theDate) {
         // A null date prints "(none)" rather than throwing.
         return (null == theDate)
             ? "(none)"
