@@ -323,6 +323,23 @@ public class APCGateServer
 			return true;
     	}
 
+    	/**
+    	 * Loop test for the watchdog; clears its reference under the monitor once the state is 0,
+    	 * so the next non-zero state starts a fresh thread.
+    	 */
+    	private synchronized boolean stillGated()
+    	{
+    		if (0 == gateState)
+    			myThread = null;
+    		return 0 != gateState;
+    	}
+
+    	private synchronized void forceGateClosedIfStale(long oldContactMS)
+    	{
+    		if (oldContactMS == lastContactMS)
+    			forceGateClosed();
+    	}
+
 		public void run()
 		{
 			if (logger.isLoggable(Level.FINER))
@@ -332,11 +349,12 @@ public class APCGateServer
 			// 22 s keeps the gate.
 			long frequencyMS = Math.min( forceTimeout, (long)Math.floor( basePeriodic ) );	
 			
-			while (0 != gateState)
+			while (stillGated())
 			{
 				// Captured before sleeping so that, after an interrupt, a state change can be told
 				// apart from a plain renewal.
 				int oldState = gateState;
+				long oldContactMS = lastContactMS;
 				
 				if (logger.isLoggable(Level.FINER))
 					logger.logp(Level.FINER, className, "run",
@@ -385,16 +403,11 @@ public class APCGateServer
 						logger.logp(Level.FINER, className, "run",
 								hostAPCID + ": Timer elapsed, remote has failed to reup gate state.  Kicking gate shut.");
 					
-					// After this the state is 0, so the loop ends.
-					forceGateClosed();
+					// Closes only if no renewal arrived meanwhile; once the state is 0 the loop ends.
+					forceGateClosedIfStale(oldContactMS);
 				}
 			}
 
-			// Cleared so the next non-zero state starts a fresh thread. A state change racing
-			// between loop exit and this line may find the old thread still set and only interrupt
-			// it.
-			myThread = null;
-			
 			if (logger.isLoggable(Level.FINER))
 				logger.exiting(className, "run");
 		}
