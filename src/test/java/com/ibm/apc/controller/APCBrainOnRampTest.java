@@ -7,6 +7,7 @@ import com.ibm.apc.changes.APCChange;
 import com.ibm.apc.changes.APCChangeRet;
 import com.ibm.apc.changes.APCMultiChangeRet;
 import com.ibm.apc.environment.APCEnvironmentHolder;
+import com.ibm.apc.placemap.artefacts.Appl;
 import com.ibm.apc.xd.ApcTestCell;
 import com.ibm.apc.xd.changes.changes.APCXDChangeDC;
 import com.ibm.apc.xd.controller.APCXDControllerImpl;
@@ -99,6 +100,27 @@ public class APCBrainOnRampTest {
         maps.running(maps.node("node2", 1000, 2048));
         maps.demand(0);
         assertEquals(List.of(), cycle(maps));
+    }
+
+    /** A minimum of 4 over two replication zones: one application per zone, each holding half of it. */
+    @Test
+    public void spreadsTheMinimumOverTheReplicationZones() throws Exception {
+        ApcTestMaps maps = new ApcTestMaps(APCXDClusterOpMode.AUTOMATIC, 4, 4);
+        maps.dc.setOGZoneNodeGroups(List.of("zoneA", "zoneB"));
+        for (String node : new String[] { "a1", "a2", "b1", "b2" }) {
+            maps.node(node, 1000, 2048);
+            maps.nodes.get("exampleCell/" + node).setOGZoneNodeGroups(List.of(node.startsWith("a") ? "zoneA" : "zoneB"));
+        }
+        APCEnvironmentHolder.setEnvironment(maps.environment());
+        APCBrainOnRamp brain = new APCBrainOnRamp(maps.environment().getAPCXDMapManager(),
+                maps.environment().getAPCVVMapManager(), APCEnvironmentHolder.getEnvironment().getAPCConfiguration());
+        brain.prepareYourself();
+        List<String> appls = new ArrayList<String>();
+        for (Appl appl : brain.getBrainInput().getApplList()) {
+            appls.add(appl.getName() + " " + appl.getMinInstancesOverall());
+        }
+        appls.sort(null);
+        assertEquals(List.of("dczoneA 2", "dczoneB 2"), appls);
     }
 
     /** The best-location query: with its running member going into maintenance, the node with room gets the new member. */

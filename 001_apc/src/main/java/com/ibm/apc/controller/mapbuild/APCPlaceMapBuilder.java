@@ -173,11 +173,14 @@ public class APCPlaceMapBuilder {
             
             // VV Lock Write and XD Lock Write. Then apply the Visitors and then
             // downgrade the lock to READ.
-            lockItUpForWrite();
+            if (!lockItUpForWrite()) {
+                throw new APCBrainException("Failed to construct map of system: could not obtain the write locks.");
+            }
             
             /** Get views from VV and DB. */
             APCXDMap xdMap;
             APCVVMap vvMap;
+            boolean readLocked;
             
             try {
                 // Read in the maps.
@@ -195,7 +198,7 @@ public class APCPlaceMapBuilder {
                     }
                 }
                 // From the write lock, we degrade to a READ lock.
-                degradeWriteToReadLock();
+                readLocked = degradeWriteToReadLock();
             } catch (RuntimeException e) {
                 unlockItDownWrite();
                 throw e;
@@ -230,8 +233,13 @@ public class APCPlaceMapBuilder {
                 throw new APCBrainException(ex);
             }
             finally {
-                // Read locks are released whether or not the build succeeded.
-                unlockItDownRead();
+                // The held locks are released whether or not the build succeeded; if the downgrade
+                // failed, the write locks are still held.
+                if (readLocked) {
+                    unlockItDownRead();
+                } else {
+                    unlockItDownWrite();
+                }
             }
 
             // The flag is set only after success, so a failed build can be tried again.
@@ -627,8 +635,9 @@ public class APCPlaceMapBuilder {
 
                 myDemandsSize.setDemand(ramDemand, VMoverheadRAM);
 
-                // The cap uses the reserved percent and the minimum uses the limit percent. Both
-                // are divided by 100, so 50 gives 0.5.
+                // createCntr takes myDemandsMinimum as the capacity fractions and myDemandsCap as
+                // the reservation fractions, so the limit percent caps the VM and the reserved
+                // percent is its minimum. Both are divided by 100, so 50 gives 0.5.
                 myDemandsCap.setDemand(cpuDemand, vvVM.getCPUReservedPercent() / 100.0F);
                 myDemandsMinimum.setDemand(cpuDemand, vvVM.getCPULimitPercent() / 100.0F);
 
@@ -665,8 +674,11 @@ public class APCPlaceMapBuilder {
                             logger.logp(Level.FINER, className, "doPlaceMapVirtualMachines", " vvVM_Type="+vvVM_Type);
                             logger.logp(Level.FINER, className, "doPlaceMapVirtualMachines", " vvVM_FullName="+vvVM_FullName);
                         }
-                        // No null check is made on the container type or name here, unlike the PM
+                        // Nodes with no recorded container type or name are skipped, as in the PM
                         // step.
+                        if( (null == vvNode_ContainerType) || (null == vvNode_ContainerName)){
+                            continue;
+                        }
                         if( vvNode_ContainerType.equals(vvVM_Type) && vvNode_ContainerName.equals(vvVM_FullName) ){
                             if(logger.isLoggable(Level.FINER)) {
                                 logger.logp(Level.FINER, className, "doPlaceMapVirtualMachines", " apcXdNode.getFullName()="+apcXdNode.getFullName()+" is contained within vvVM_FullName="+vvVM_FullName);
@@ -1201,28 +1213,18 @@ public class APCPlaceMapBuilder {
 
                 // Loop body runs while minima is positive; minNodes and minOverall are never both
                 // zero here, because the enclosing test requires one of them to be above zero.
-                // Each pass takes either the quotient or the remainder off minima. Example: minima
-                // 7 over 3 zones gives quotient 2 and remainder 1, so the passes take 2, 2, 2 and
-                // then 1.
+                // Each pass serves the next zone, which takes the quotient plus one while the
+                // remainder lasts. Example: minima 7 over 3 zones gives quotient 2 and remainder
+                // 1, so the passes take 3, 2 and 2.
+                int zoneIndex = 0;
                 while(minima > 0 || minNodes == 0 && minOverall == 0){
                 
-                    // The zone is picked by the remaining minima modulo the zone count, so the
-                    // pass order decides which zone receives which share. Two passes can land on
-                    // the same zone, and the appl name is then repeated for that zone.
-                    String zoneName = zonesList.get(minima % numZones);
+                    // Each zone is visited once, in list order.
+                    String zoneName = zonesList.get(zoneIndex);
                 
-                    int minimaNeeded = 0;
-
-                    // While more than the remainder is left, a whole quotient is taken; otherwise
-                    // the remainder is taken. If the remainder is 0 and minima is smaller than
-                    // numZones, the quotient is 0 and minima never reaches zero.
-                    if (minima > remainder){
-                        minimaNeeded = quotient;
-                        minima -= quotient;
-                    } else {
-                        minimaNeeded = remainder;
-                        minima -= remainder;
-                    }
+                    int minimaNeeded = quotient + ((zoneIndex < remainder) ? 1 : 0);
+                    minima -= minimaNeeded;
+                    zoneIndex++;
                 
                     if (logger.isLoggable(Level.FINER)) {
                         logger.logp(Level.FINER, className, "doPlaceMapTransactionalCntrsAndApplsForClusters",
