@@ -153,7 +153,10 @@ public class APCVVBBConfigImpl
     {
 	// Returns a snapshot copy wrapped as unmodifiable, so later config changes do not alter what
 	// the caller holds, and the caller cannot change the stored set.
-	return Collections.unmodifiableCollection(GenericsHelpers.newArrayList(currentBBhostingPMs));
+	synchronized (currentBBhostingPMs)
+	{
+	    return Collections.unmodifiableCollection(GenericsHelpers.newArrayList(currentBBhostingPMs));
+	}
     }
 
     /**
@@ -161,7 +164,10 @@ public class APCVVBBConfigImpl
      */
     public Collection<String> getVMsToIgnore()
     {
-	return Collections.unmodifiableCollection(GenericsHelpers.newArrayList(currentIgnoreVMs));
+	synchronized (currentIgnoreVMs)
+	{
+	    return Collections.unmodifiableCollection(GenericsHelpers.newArrayList(currentIgnoreVMs));
+	}
     }
 
     /**
@@ -169,7 +175,10 @@ public class APCVVBBConfigImpl
      */
     public Collection<String> getVMs()
     {
-	return Collections.unmodifiableCollection(GenericsHelpers.newArrayList(currentVMs));
+	synchronized (currentVMs)
+	{
+	    return Collections.unmodifiableCollection(GenericsHelpers.newArrayList(currentVMs));
+	}
     }
 
     @Override
