@@ -27,6 +27,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -210,8 +211,7 @@ public class APCVVExecComboChange implements APCExecOne, APCListener<APCVVVirtua
 				try {
 					Date startTime = new Date();
 					// Throws TimeoutException when the step takes longer than waitMS. That
-					// exception is not caught here, so it escapes call(), skips the callback and
-					// leaves callableThread set.
+					// exception is caught below, so the step ends as TIMEOUT.
 					fut.get(waitMS, TimeUnit.MILLISECONDS);
 					// wait out the rest of the timeout; event() interrupts this thread once the change is seen
 					long remWaitTimeMS = waitMS - (((new Date()).getTime()) - startTime.getTime());
@@ -226,6 +226,8 @@ public class APCVVExecComboChange implements APCExecOne, APCListener<APCVVVirtua
 					isIntrp = false;
 					changeHasOccurred.set(false);
 					changeAborted.set(true);
+				} catch (TimeoutException tE) {
+					isIntrp = false;
 				} catch (InterruptedException iE) {
 					if (logger.isLoggable(Level.FINER)) {
 							logger.logp(Level.FINER, APCVVExecComboChange.className, "call",
