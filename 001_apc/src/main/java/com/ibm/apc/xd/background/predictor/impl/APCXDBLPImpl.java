@@ -172,8 +172,12 @@ public class APCXDBLPImpl
         if (logger.isLoggable(Level.FINER))
             logger.entering(className, "predictPMBackground", pmName);
 
-        // Single-name lookups read the map without taking the lock, unlike the array variants.
-        Float l = pmOverheads.get(pmName);
+        // Single-name lookups take the same lock as the array variants.
+        Float l;
+        synchronized (lock)
+        {
+            l = pmOverheads.get(pmName);
+        }
         // An unknown or null name yields 0.0f rather than an exception.
         float load = (l != null) ? l : 0.0f;
 
@@ -248,7 +252,11 @@ public class APCXDBLPImpl
         if (logger.isLoggable(Level.FINER))
             logger.entering(className, "predictVMBackground", vmName);
 
-        Float l = vmOverheads.get(vmName);
+        Float l;
+        synchronized (lock)
+        {
+            l = vmOverheads.get(vmName);
+        }
         float load = l != null ? l : 0.0f;
 
         if (logger.isLoggable(Level.FINER))
@@ -322,7 +330,11 @@ public class APCXDBLPImpl
         if (logger.isLoggable(Level.FINER))
             logger.entering(className, "predictNodeBackground", nodeName);
 
-        Float l = nodeOverheads.get(nodeName);
+        Float l;
+        synchronized (lock)
+        {
+            l = nodeOverheads.get(nodeName);
+        }
         float load = (l != null) ? l : 0.0f;
 
         if (logger.isLoggable(Level.FINER))
