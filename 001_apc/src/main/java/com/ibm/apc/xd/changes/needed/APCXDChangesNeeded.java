@@ -292,9 +292,8 @@ public class APCXDChangesNeeded implements APCChangesNeeded
 		 //
 		 for( ApplInstance ai: finalMap.getApplInstList() )
 		 {
-			 // The application is looked up in initialMap, even for instances taken from finalMap.
-			 // An application present only in finalMap would make appl null here.
-			 Appl appl = initialMap.getAppl(ai.getPrimName()) ;
+			 // The application is looked up in finalMap, the map these instances were taken from.
+			 Appl appl = finalMap.getAppl(ai.getPrimName()) ;
 			 
 			 if( LONG_RUNNING == appl.getType() )
 			 {
