@@ -174,7 +174,7 @@ public class APCXDActionCreators {
 	
 	/**
 	 * Groups changes by short cell name. Within each cell, one wrapped plan is built per key. The
-	 * key is "cell:pretext" when the pretext decodes as cross-DC, otherwise "cell:cluster". The
+	 * key is "cell:pretext" when the pretext decodes as cross-DC, otherwise "cell:cluster:pretext". The
 	 * first change seen for a key builds the plan from every matching change in that cell's list.
 	 * Later changes with the same key are skipped by the containsKey test. Keys whose changes give
 	 * no steps get no entry, so the map can be empty.
@@ -191,7 +191,7 @@ public class APCXDActionCreators {
 				
 		//group the changes by cell
 		Map<String, List<APCXDChangeDC>> distinctCellMap = new HashMap<String, List<APCXDChangeDC>>();
-		Map<String, APCXDWrappedTaskActionPlan> result = GenericsHelpers.newHashMap(); //Map: key=cell:cluster or cell:pretext
+		Map<String, APCXDWrappedTaskActionPlan> result = GenericsHelpers.newHashMap(); //Map: key=cell:cluster:pretext or cell:pretext
 		APCConfiguration config = null;
 		
 		try {
@@ -267,12 +267,12 @@ public class APCXDActionCreators {
 					} else {
 						if (logger.isLoggable(Level.FINER))
 							logger.logp(Level.FINER, className, "createTaskActionPlan", "CrossDCPretext=FALSE change="+innerChange);
-						String key = cellName + ":" + clusterName;
+						String key = cellName + ":" + clusterName + ":" + pretext;
 						
 						if(!result.containsKey(key)) {	
 							// Cluster plans match on both cluster name and pretext. The key is
-							// only cell:cluster, so a second pretext on the same cluster is
-							// skipped once the key exists.
+							// cell:cluster:pretext, so each pretext on the same cluster gets
+							// its own plan.
 							Collection<APCXDChangeDC> dcChanges = getDCSpecificChanges(clusterName, pretext, changeList);
 							List<ActionPlanStep> apsList = getActionPlanStepList(dcChanges);
 							APCXDChangeDC change = getMostImportantChange(dcChanges);
