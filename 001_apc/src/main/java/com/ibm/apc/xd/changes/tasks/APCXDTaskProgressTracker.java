@@ -26,6 +26,7 @@ import com.ibm.ws.taskmanagement.task.ActionPlanStatus;
 import com.ibm.ws.taskmanagement.task.TaskFactory;
 import com.ibm.ws.taskmanagement.task.TaskMessage;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -294,9 +295,7 @@ public class APCXDTaskProgressTracker implements APCTaskProgressTracker,
                         pendingChangeList.remove(complChgDC);
                         if (ret.isAnError()) {
                             // The same task ID can be added more than once, once per failing
-                            // change. The single remove at the end of this block takes out only
-                            // one copy, but contains() and the outstanding count still see the
-                            // rest.
+                            // change. The removal at the end of this block takes out every copy.
                             tasksPendingFailureNotification.add(priorTaskID);
                         }
                     }
@@ -366,7 +365,7 @@ public class APCXDTaskProgressTracker implements APCTaskProgressTracker,
                     if (null != removedChangeList) {
                         removedChangeList.clear();
                     }
-                    tasksPendingFailureNotification.remove(priorTaskID);
+                    tasksPendingFailureNotification.removeAll(Collections.singleton(priorTaskID));
                 }
 
                 // Read after a possible removal, so when the task was just ended this is the size
