@@ -841,7 +841,7 @@ public class APCXDConfigurationImpl implements
 		}
 		
 		// add the given server to the list
-		public void addFailedServerStart( ServerKey serverKey, APCXDChangeDCAbstract failedChange ) {
+		public synchronized void addFailedServerStart( ServerKey serverKey, APCXDChangeDCAbstract failedChange ) {
 			// A repeated failure for the same server replaces the earlier entry, so each server
 			// keeps only its most recent failure time and task id.
 			FailureInfo removedFailureInfo = listOfFailedServers.remove( serverKey );
