@@ -177,7 +177,7 @@ public class APCXDComponent extends ComponentImpl {
         // Now create the Controller
         CoreStack host_corestack = null;
         BulletinBoardScopes host_bbs = null;
-        // Any exception here is only traced at FINER and start still returns normally, leaving
+        // Any exception here is traced at FINER and rethrown as a RuntimeError, leaving
         // controller null.
         try {
         BulletinBoardFactory host_bbf = null;
@@ -207,6 +207,7 @@ public class APCXDComponent extends ComponentImpl {
         	if (logger.isLoggable(Level.FINER)) {
         		logger.logp(Level.FINER, className, "start", "Caught exception creating Placement Controller: " + PrintUtils.getStackTraceStr(ex));
         	}
+        	throw new RuntimeError(ex);
         } finally {
             // The finally block releases each service that was obtained, whether or not creation
             // succeeded.
