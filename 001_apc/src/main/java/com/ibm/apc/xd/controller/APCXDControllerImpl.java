@@ -1406,7 +1406,7 @@ public class APCXDControllerImpl extends HAManagedItem implements APC {
 					// of every other XD cluster are frozen so the run can only change the
 					// requested cluster. Containers whose parent is not an XD cluster are left as
 					// they are.
-					if (!xdCluster.getFullName().equals( interestingGuysClusterID )) {
+					if (!xdCluster.getClusterName().equals( interestingGuysClusterID )) {
 						parentCntr.setOperationalMode( OperationalMode.MANUAL );
 					}
 
