@@ -79,6 +79,7 @@ public class APCXDCombinedPredictor implements APCXDDemandPredictor {
 				uts[i] = wsmmDemandPredictor.getUtilities(new String[]{clusterNames[i]})[0];
 				if (null == uts[i]){
 					if (logger.isLoggable(Level.FINER)) logger.logp(Level.FINER, className, "getUtilities", "ARFM predictor gave a null ut for "+clusterNames[i]+", falling back to basic predictor.");
+					uts[i] = basicDemandPredictor.getUtilities(new String[]{clusterNames[i]})[0];
 				}
 			} else {
 				uts[i] = basicDemandPredictor.getUtilities(new String[]{clusterNames[i]})[0];
