@@ -98,8 +98,10 @@ public class BucketOStats {
 			if (null != groupList) {
 				// Walks the list backwards so that callers receive the stats oldest first, which
 				// is the order the smoothing expects.
-				for (int i=groupList.size()-1; i>=0; i--) {
-					rc.add(groupList.get(i));
+				synchronized(groupList) {
+					for (int i=groupList.size()-1; i>=0; i--) {
+						rc.add(groupList.get(i));
+					}
 				}
 			}
 		}		
@@ -125,7 +127,9 @@ public class BucketOStats {
 			while (iter.hasNext()) {
 				Map.Entry<String, List<QStats>> curEntry = iter.next();
 				List<QStats> curList = curEntry.getValue();
-				if (null == curList || curList.size() <= 0) {
+				QStats mostRecent = null;
+				if (null != curList) synchronized(curList) { if (curList.size() > 0) mostRecent = curList.get(0); }
+				if (null == mostRecent) {
 					if (logger.isLoggable(Level.FINER)) logger.logp(Level.FINER, className, "removeDeadGWs", "Gateway '" + curEntry.getKey() + "' is dead, stat list empty.");
 					deadGateways.add(curEntry.getKey());
 					continue;
@@ -133,7 +137,7 @@ public class BucketOStats {
 				
 				// Index 0 is the newest entry, so its end time is the last time anything was heard
 				// on this list.
-				long mostRecentOnThisLine = curList.get(0).endTime;
+				long mostRecentOnThisLine = mostRecent.endTime;
 				long thisIsHowLongAgoWeHeardFromThisLine = now - mostRecentOnThisLine;
 				if (mostRecentOnThisLine < deadBefore) {
 					if (logger.isLoggable(Level.FINER)) logger.logp(Level.FINER, className, "removeDeadGWs", "Gateway '" + curEntry.getKey() + "' is dead, last stat was received  " + PrintUtils.getPrintableInterval(thisIsHowLongAgoWeHeardFromThisLine) + " ago.");
@@ -152,7 +156,9 @@ public class BucketOStats {
 			while (iter.hasNext()) {
 				Map.Entry<String, List<QStats>> curEntry = iter.next();
 				List<QStats> curList = curEntry.getValue();
-				if (null == curList || curList.size() <= 0) {
+				QStats mostRecent = null;
+				if (null != curList) synchronized(curList) { if (curList.size() > 0) mostRecent = curList.get(0); }
+				if (null == mostRecent) {
 					if (logger.isLoggable(Level.FINER)) logger.logp(Level.FINER, className, "removeDeadGWs", "Module '" + curEntry.getKey() + "' is dead, stat list empty.");
 					// The same set that holds dead gateway ids also collects the dead module
 					// names, and it is used to remove keys from both maps.
@@ -160,7 +166,7 @@ public class BucketOStats {
 					continue;
 				}
 
-				long mostRecentOnThisLine = curList.get(0).endTime; 
+				long mostRecentOnThisLine = mostRecent.endTime; 
 				long thisIsHowLongAgoWeHeardFromThisLine = now - mostRecentOnThisLine;
 
 				if (mostRecentOnThisLine < deadBefore) {
