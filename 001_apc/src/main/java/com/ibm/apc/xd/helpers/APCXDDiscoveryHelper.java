@@ -671,8 +671,8 @@ public final class APCXDDiscoveryHelper implements AlarmListener, APCConfigurati
 	private void setEnable(boolean isEnable) {
 		if(tc.isEntryEnabled()) com.ibm.ejs.ras.Tr.entry(tc,"setEnable; isEnable=" + isEnable + ", this.isEnable=" + this.isEnable);
 		// Listeners change only on a real transition of the flag; setting the same value twice
-		// does nothing. The flag is stored after the call because registerNotificationListener
-		// checks isEnable and would skip work if it were still false.
+		// does nothing. When enabling, the flag is stored before the call because
+		// registerNotificationListener checks isEnable and would skip work if it were still false.
 		if(!isEnable && this.isEnable) {
 			synchronized( APCXDDiscoveryHelper.this ) { 
 				removeNotificationListener(null);
@@ -680,6 +680,7 @@ public final class APCXDDiscoveryHelper implements AlarmListener, APCConfigurati
 		}
 		else if(isEnable && !this.isEnable) {
 			synchronized( APCXDDiscoveryHelper.this ) { 
+				this.isEnable = isEnable;
 				registerNotificationListener(null);
 			}
 		}
