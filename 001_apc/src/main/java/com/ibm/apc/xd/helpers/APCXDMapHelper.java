@@ -356,6 +356,7 @@ public class APCXDMapHelper extends Formatter implements APCConfigurationListene
 					Tr.debug(tc, "Found logging handler: " + handler);
 				}
 				placementLogger.removeHandler(handler);
+				handler.close();
 			}
 		}
         
