@@ -195,12 +195,12 @@ public class APCXDServerXMLSensor extends ConfigurationSensor
     				int type = changes[j].getChangeType();
     				switch ( type )
     				{
-    					// Only change type 2 notifies consumers, and the loop then stops, so at
-    					// most one server is reported per event.
+    					// Only change type 2 notifies consumers; each such server in the event
+    					// is reported.
     					case 2:
     						ServerKey key = new ServerKey( cellName, nodeName, serverName );
     						notifyMMConsumers( key );
-    						break changeLoop;
+    						break;
     					default:
     						break;
     				} //switch
