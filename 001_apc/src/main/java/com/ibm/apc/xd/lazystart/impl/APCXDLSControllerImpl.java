@@ -180,6 +180,12 @@ public class APCXDLSControllerImpl implements APCSingletonHelper.APCSingletonUnh
 
 			this.xdMapManager = xdMapManager;
 
+			moduleSendingClient = new APCXDLSModuleStateSender(wsmmConfigBase);
+
+			// The sender is registered before subscribing, so it also hears deactivations of
+			// clusters delivered by the subscription.
+			this.addClient(moduleSendingClient);
+
 			// Subscribing may deliver events during construction, so this runs under the instance
 			// lock taken above.
 			this.xdMapManager.subscribeCluster(clusterSubs, true);
@@ -190,12 +196,6 @@ public class APCXDLSControllerImpl implements APCSingletonHelper.APCSingletonUnh
 			// after the previous one ends, so passes never overlap.
 			timedDeactivator = executor.scheduleWithFixedDelay(new APCXDLSTimedDeactivator(), DEFAULT_INITIAL_DELAY,
 					DEFAULT_TIMER_PERIOD, DEFAULT_TIMER_UNIT);
-
-			moduleSendingClient = new APCXDLSModuleStateSender(wsmmConfigBase);
-
-			// The sender is registered before any client can call addClient, so it always hears
-			// deactivations of newly joined clusters.
-			this.addClient(moduleSendingClient);
 		}
 	}
 
@@ -472,7 +472,8 @@ public class APCXDLSControllerImpl implements APCSingletonHelper.APCSingletonUnh
 		String cName = changedCluster.getClusterName();
 
 		// Removing an unknown name is a no-op and returns false without logging.
-		boolean retVal = (null != clusterData.remove(cName));
+		APCXDLSCData removedCData = clusterData.remove(cName);
+		boolean retVal = (null != removedCData);
 
 		if (true == retVal)
 		{
@@ -485,6 +486,11 @@ public class APCXDLSControllerImpl implements APCSingletonHelper.APCSingletonUnh
 			if (logger.isLoggable(Level.INFO))
 			{
 				logger.log(Level.INFO, msgFormatter.formatMessage("LZ_DCMustBeActive"), new Object[] { cName });
+			}
+
+			if (false == removedCData.isCurrentlyMarkedActive())
+			{
+				callUpActivate(removedCData);
 			}
 		}
 
