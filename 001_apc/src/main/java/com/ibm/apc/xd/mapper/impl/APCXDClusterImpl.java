@@ -128,8 +128,14 @@ public class APCXDClusterImpl implements APCXDCluster, DeepCopyable<APCXDCluster
         that.setLSIdleStopTimeMS(this.lsIdleStopTimeMS);
         // The entries are put into the copy's own map, so adding or removing instances on one
         // cluster afterwards does not change the other's map.
-        that.setMemberInsts(this.memberInsts);
+        for (APCXDClusterInstHelper h : this.memberInsts.values()) {
+            that.addMemberInst(h.getInstName(), h.getNodeName());
+            if (!h.isValidNow()) that.markMemberInstInvalid(h.getInstName());
+        }
         that.setUtilityFunction(this.ut);
+        that._ogZoneNodeGroups.addAll(this._ogZoneNodeGroups);
+        that.setNumVerticalInstances(this.numVerticalInstances);
+        that.setProactiveIdleStopReady(this.proactiveIdleStopReady);
         return that;
     }
 
@@ -234,7 +240,7 @@ public class APCXDClusterImpl implements APCXDCluster, DeepCopyable<APCXDCluster
     /*
      * Generates and returns a set of VALID marked inst names.
      */
-    public Collection<String> getValidMemberInstNames() {
+    public synchronized Collection<String> getValidMemberInstNames() {
         // Builds a fresh set on each call; instances currently marked invalid are left out.
         Collection<String> result = GenericsHelpers.newLinkedHashSet();
         for (APCXDClusterInstHelper h : this.memberInsts.values()) {
@@ -261,7 +267,7 @@ public class APCXDClusterImpl implements APCXDCluster, DeepCopyable<APCXDCluster
      * Returns all node names EVER showing as associated with a member instance,
      * whether the instance is valid RIGHT NOW or not.
      */
-    public Collection<String> getAllNodeNames() {
+    public synchronized Collection<String> getAllNodeNames() {
         // Invalid instances are included, so a node stays listed until its instance is removed or
         // the map is wiped.
         Collection<String> result = GenericsHelpers.newLinkedHashSet();
@@ -320,7 +326,7 @@ public class APCXDClusterImpl implements APCXDCluster, DeepCopyable<APCXDCluster
     /*
      * Used to see how many of this cluster's sever instances are on this particular node.
      */
-    public int howManyOnNode(String nodeName) {
+    public synchronized int howManyOnNode(String nodeName) {
         // Only valid instances are counted. For example, two valid instances and one invalid
         // instance on the node give 2; a node with no instances gives 0.
         int count = 0;
@@ -471,18 +477,18 @@ public class APCXDClusterImpl implements APCXDCluster, DeepCopyable<APCXDCluster
      * @return youngest running server instance
      */
     public APCXDServer findYoungestRunningServer(APCXDMap map) {
-        // Picks the STARTED server with the smallest nonzero start time. A zero start time is
-        // skipped, and strict < keeps the first one found on ties. Names missing from the map are
+        // Picks the STARTED server with the largest nonzero start time. A zero start time is
+        // skipped, and strict > keeps the first one found on ties. Names missing from the map are
         // ignored, and null is returned when nothing qualifies.
         APCXDServer svr = null;
         try {
-            long latestTimeStamp = Long.MAX_VALUE;
+            long latestTimeStamp = Long.MIN_VALUE;
             for (String name : this.getAllMemberInstNames()) {
                 APCXDServer server = map.getServer(name);
                 if (server != null && server.getServerInstanceState() == APCThingState.STARTED) {
                     long startTimeStamp = server.getStartTime();
                     if (startTimeStamp != 0
-                            && startTimeStamp < latestTimeStamp && startTimeStamp < latestTimeStamp) {
+                            && startTimeStamp > latestTimeStamp) {
                         latestTimeStamp = startTimeStamp;
                         svr = server;
                     }
