@@ -83,8 +83,8 @@ public class APCXDNodeImpl implements APCXDNode, DeepCopyable<APCXDNodeImpl> {
                 this.getShortNodeName());
         newObject.changeRunning(this.isNodeRunning());
         newObject.changeMaintenance(this.isMaintenance());
-        // The OG zone node groups are not copied, so a copy always starts with an empty group set
-        // whatever the source held.
+        // The OG zone node groups are copied into the new object's own set.
+        newObject._ogZoneNodeGroups.addAll(this._ogZoneNodeGroups);
         newObject.setNodeSpeed(this.getNodeSpeed());
         newObject.setNodeMemory(this.getNodeMemory());
         newObject.setNodeFreeMemory(this.getNodeFreeMemory());
