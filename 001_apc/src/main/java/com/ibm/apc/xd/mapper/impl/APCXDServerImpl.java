@@ -77,8 +77,9 @@ public class APCXDServerImpl implements APCXDServer, DeepCopyable<APCXDServerImp
                 this.getShortNodeName(), this.getShortServerInstanceName());
         newObject.setClusterName(this.getShortClusterName());
         // Setting the state on the copy also resets its start time to now when the state is
-        // STARTED, so the copy does not keep the source's start time.
+        // STARTED, so the source's start time is copied over afterwards.
         newObject.setServerInstanceState(this.getServerInstanceState());
+        newObject.startTime = this.startTime;
         newObject.setMaintenance(this.getMaintenance());
         newObject.setMaxHeapSize(this.getMaxHeapSize());
         newObject.setCurrentSize(this.getCurrentSize());
