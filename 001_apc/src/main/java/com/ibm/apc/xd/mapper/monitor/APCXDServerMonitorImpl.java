@@ -96,7 +96,7 @@ public class APCXDServerMonitorImpl extends APCPublisher<APCSubscriber<APCXDServ
 	// Only decrements the use count. Teardown is left to reallyUnhook().
 	public void  unhook()
 	{
-		synchronized( APCXDServerImpl.class)
+		synchronized( APCXDServerMonitorImpl.class)
 		{
 			singletonHelper.dec();
 		}
