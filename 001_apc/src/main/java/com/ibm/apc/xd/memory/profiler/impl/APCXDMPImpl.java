@@ -73,6 +73,10 @@ public class APCXDMPImpl implements APCSingletonHelper.APCSingletonUnhookCallbac
      */
     private final Map<String, APCXDMPNodeInsts> apcXDMPNodeInstsMap = GenericsHelpers.newHashMap();
     /**
+     * Memory threshold of each registered node, applied to node entries of instance sizes as they are created.
+     */
+    private final Map<String, Float> nodeMemoryLevels = GenericsHelpers.newHashMap();
+    /**
      * Used to store registration ID for async monitoring of an instance to monitoring can be stopped when instance is stopped.
      */
     private final Map<String, Integer> asyncPMIRegistrationIDs = GenericsHelpers.newHashMap();
@@ -309,8 +313,13 @@ public class APCXDMPImpl implements APCSingletonHelper.APCSingletonUnhookCallbac
 	    }
 	    String fullNodeName = server.getFullNodeName();
 	    if (!apcXDMPNodeInstsMap.containsKey(fullNodeName)) {
-		apcXDMPNodeInstsMap.put(fullNodeName, new APCXDMPNodeInsts(fullNodeName, server.getShortCellName(), server.getShortNodeName()
-		    , this));
+		APCXDMPNodeInsts newNodeInsts = new APCXDMPNodeInsts(fullNodeName, server.getShortCellName(), server.getShortNodeName()
+		    , this);
+		Float nodeMemoryLevel = nodeMemoryLevels.get(fullNodeName);
+		if (null != nodeMemoryLevel) {
+		    newNodeInsts.setMaximumUsage(nodeMemoryLevel);
+		}
+		apcXDMPNodeInstsMap.put(fullNodeName, newNodeInsts);
 	    }
 	}
     }
@@ -415,9 +424,9 @@ public class APCXDMPImpl implements APCSingletonHelper.APCSingletonUnhookCallbac
 		}
 
 		// Threshold is a percentage of the node memory, e.g. 8192 with the default 90 gives
-		// 7372.8. It is applied only when the node entry of instance sizes already exists; a node
-		// registered before any of its servers gets no maximum here.
+		// 7372.8. It is kept for the node, so a node entry of instance sizes made later gets it too.
 		float memoryLevel = node.getNodeMemory() * getThresholdPercentage() / 100.0f;
+		nodeMemoryLevels.put(node.getFullName(), memoryLevel);
 		APCXDMPNodeInsts nodeInsts = apcXDMPNodeInstsMap.get(node.getFullName());
 		if (nodeInsts != null) {
 		    nodeInsts.setMaximumUsage(memoryLevel);
@@ -455,6 +464,7 @@ public class APCXDMPImpl implements APCSingletonHelper.APCSingletonUnhookCallbac
 		// The free memory entry is removed only when a registration ID was found, so an entry with
 		// no ID stays until deregisterForAllNodeFreeMemories clears it.
 		apcXDMPNodeFreeMap.remove(fullName);
+		nodeMemoryLevels.remove(fullName);
 		if (logger.isLoggable(Level.FINER)) {
 		    logger.logp(Level.FINER, className, "deregisterForNodeMemory", "Unsubscribing from node '" + fullName + "'.");
 		}
