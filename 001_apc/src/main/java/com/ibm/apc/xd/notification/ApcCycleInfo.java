@@ -760,7 +760,9 @@ public class ApcCycleInfo extends PropertiesProducer implements Cloneable {
 	 * @param apcCycleInfoThing
 	 */
 	public static void addApcCycleInfo(ApcCycleInfo apcCycleInfoThing) {
-		apcCycleInfos.add(apcCycleInfoThing);
+		synchronized(ApcCiMutex.class) {
+			apcCycleInfos.add(apcCycleInfoThing);
+		}
 	}
 	
 	/**
