@@ -74,7 +74,7 @@ public class ApcCycleInfoSpecificsHook {
     	
     	// Post-increment, so this call takes the current value and the next call gets one higher.
     	long thisApcCycleID = apcCycleID++;
-    	long apcStartDateMS = 12416;
+    	long apcStartDateMS = System.currentTimeMillis();
     	// Waits up to a minute so the template topOfRun creates, with the real cell name and ID,
     	// is used in place of the placeholder fallback.
     	waitForTopOfRunToInitializeGlobalApcCycleInfo();
