@@ -274,6 +274,11 @@ public class PlacementNotificationController {
                                 new Object[] {qElement.message + "." + qElement.sequence + "." + qElement.apcCycleID});
                     }
                 } catch (InterruptedException ie) {
+                } catch (RuntimeException re) {
+                    // A failed element is dropped so the loop goes on with the rest of the queue.
+                    if (tc.isDebugEnabled())
+                        re.printStackTrace();
+                    FFDCFilter.processException(re, fullClassName, "275");
                 }
             }                    
         }
