@@ -262,9 +262,9 @@ public class APCXDPlaceStatsSender implements APCPlaceStatsSender {
 					nodeList.add(server.getShortNodeName());
 					// A negative current size means unknown and falls back to the maximum heap
 					// size; the value is a size, not a node speed.
-					float nodeSpeedMultiplier = cluster.getCurrentSize();
+					float nodeSpeedMultiplier = server.getCurrentSize();
 					if (nodeSpeedMultiplier < 0) {
-						nodeSpeedMultiplier = cluster.getMaxHeapSize();
+						nodeSpeedMultiplier = server.getMaxHeapSize();
 					}
 					sizeList.add(nodeSpeedMultiplier);
 				}
