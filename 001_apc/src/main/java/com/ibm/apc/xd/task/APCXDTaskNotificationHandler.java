@@ -456,10 +456,9 @@ public class APCXDTaskNotificationHandler
                 {
                 		localNames = queryNames(adminClient, TM_QUERY_STRING);
                 		
-			// queryNames returns a non-null set that may be empty, in which case iterator().next()
-			// throws NoSuchElementException. That exception is not caught here and escapes the
-			// method.
-			if (localNames != null ) {                		
+			// queryNames returns a non-null set that may be empty; an empty set skips registration
+			// here and leaves the flag clear, so the retry below runs.
+			if (localNames != null && !localNames.isEmpty()) {                		
 			    	name= (ObjectName)localNames.iterator().next();
 		
 				filter.enableType("websphere.taskmanagement.taskstatechange");
@@ -482,7 +481,7 @@ public class APCXDTaskNotificationHandler
                     {
                     		localNames = queryNames(adminService, TM_QUERY_STRING);
                     		
-                    		if (localNames != null ) {
+                    		if (localNames != null && !localNames.isEmpty()) {
                     			name= (ObjectName)localNames.iterator().next();
         	                    
         	                    filter.enableType("websphere.taskmanagement.taskstatechange");
