@@ -509,7 +509,8 @@ public class APCVVChangesNeeded implements APCChangesNeeded {
 				final APCVVMachine originalVMHost = getMachineBelowVMInInput(requiredVM, vvInMap);
 				final APCVVMachine newVMHost = getMachineFromHost(outIterator.getKey(), finalMap);
 
-				if (!originalVMHost.getFullName().equals(newVMHost.getFullName())) {
+				if (null != originalVMHost && null != newVMHost
+						&& !originalVMHost.getFullName().equals(newVMHost.getFullName())) {
 					final APCVVChangeMigrate skimChange = new APCVVChangeMigrate(requiredVM,
 							newVMHost);
 					comboChange.addChange(skimChange);
