@@ -442,9 +442,9 @@ public class MemberMgr implements Job, ProtocolTCP
 
                 UdpNodePropertyMessage pfm = (UdpNodePropertyMessage)reply;
                 Node oldNode = localPeer.memberMgr.members.find(pfm.ip, pfm.udpPort);
-                // Only a strictly newer boot time updates the member. A node gone from members is
-                // ignored.
-                if (oldNode != null && oldNode.bootTime < pfm.bootTime)
+                // A boot time equal to or newer than the member's updates the member. A node gone
+                // from members is ignored.
+                if (oldNode != null && oldNode.bootTime <= pfm.bootTime)
                     updateExistingNodeBootTime(oldNode, pfm.bootTime, pfm.tcpPort, pfm.nodeProperty);
                 else if (peer.isDebugEnabled())
                     localPeer.fine(SonInetAddress.getHostAddress(pfm.ip)+" "+pfm.udpPort+ " is no longer a member. Ignore it.");
