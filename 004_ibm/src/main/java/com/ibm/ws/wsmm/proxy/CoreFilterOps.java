@@ -1107,6 +1107,10 @@ public abstract class CoreFilterOps {
 
         synchronized (ReqQMgr.entryMu) {
             cellData = findOrMakeCellData(cellName);
+            dtdItem = cellData.byDt.get(cluster);
+            if (dtdItem != null) {
+                return (getServerConcurrencyTracker(dtdItem, serviceClassName, metg));
+            }
             String constellation = cellData.constellation;
             AdminService as = AdminServiceFactory.getAdminService();
             String cellname = as.getCellName();
