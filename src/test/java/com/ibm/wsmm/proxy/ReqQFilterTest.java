@@ -67,7 +67,8 @@ public class ReqQFilterTest {
      * With the gateway's 20 seats and 22 live requests: the first 20 requests are admitted and
      * routed, the next two wait, the one after is refused with the router's overload status (507).
      * Each response lets a waiting request go: the first is routed, the second meets overloaded
-     * servers and the error resume filter answers it with the overload status. The gateways' MBean
+     * servers and the error resume filter answers it with the overload status. A request classified
+     * to no cluster ends with an internal error. The gateways' MBean
      * dumps the filter's counters.
      */
     @Test
@@ -104,6 +105,13 @@ public class ReqQFilterTest {
             OdrManagerFactory.getManager().getXdServiceContext(b2).setReasonCode(ReasonCode.MEMORY_OVERLOAD);
             respFilter.doFilter(running[0]);
             assertEquals(507, resumeFilter.doFilter(b2).getIntCode());
+
+            HttpProxyServiceContext noCluster = new HttpProxyServiceContext();
+            noCluster.getRequest().setRequestURI("/shop/cart");
+            XDDWLMClientServiceContextImpl dwlm = new XDDWLMClientServiceContextImpl(noCluster);
+            dwlm.setODCNode(GatewayCell.uri, true);
+            dwlm.setTransactionClassNode(GatewayCell.txClass);
+            assertSame("classified to no cluster", HttpConstants.STATUS_INTERNAL_ERROR, reqFilter.doFilter(noCluster));
 
             MBeanServer mbeans = AdminServiceFactory.getAdminService().getMBeanServer();
             ObjectName mbean = mbeans.queryNames(new ObjectName("*:type=WsmmProxyMBean,*"), null).iterator().next();

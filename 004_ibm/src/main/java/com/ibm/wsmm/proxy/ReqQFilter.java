@@ -239,9 +239,9 @@ private HttpCoreFilterOps _ops = null;
 	        domainName = tcmData.module.cellName;
 	    }
 	        
-	    // dtNode is used here without a null check, so a request that reaches this point without a
-	    // cluster node ends in a NullPointerException.
-	    String targetName = dtNode.getName();
+	    // A request that reaches this point without a cluster node, or with an unnamed one, ends
+	    // with an internal error.
+	    String targetName = (dtNode != null) ? dtNode.getName() : null;
 	    if (targetName == null) {
 			if (tc.isEntryEnabled()) Tr.exit(tc, "doFilter", new Object[] {context, "no DT"});
 			return HttpConstants.STATUS_INTERNAL_ERROR;
