@@ -74,6 +74,7 @@ public class SipReqState extends WhenConsumer {
 		this.xdServiceContext = xdServiceContext;
 		this.sipMsg = sipMsg;
 		this.queued = false;
+		this.dropped = false;
 
 		// The context slot at reqStateIndex must be empty on entry, so one context is never bound
 		// to two request states at once; proceed2 checks the same slot before resuming.
