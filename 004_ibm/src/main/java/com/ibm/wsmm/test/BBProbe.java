@@ -68,6 +68,7 @@ public class BBProbe {
     private static BBData getBBData(String bbName) {
         BBData bbData = (BBData) bbDatas.get(bbName);
         if (bbData != null) return bbData;
+        if (bbf == null) return null;
         try {
             bbData = new BBData();
             bbData.bb = bbf.findBulletinBoard(bbName);
