@@ -180,10 +180,13 @@ public class ManualSettingsFromOdc
   public void prepareForCell(String cell)
   {
     if (tc.isEntryEnabled()) Tr.entry(tc, "prepareForCell", cell);
-    boolean needUpdate = ((CellData) cellToKofo.get(cell)) == null;
-    if (needUpdate) {
-      CellData cd = new CellData(cell);
-      cellToKofo.put(cell, cd);
+    boolean needUpdate;
+    synchronized (ConfigTrackerFactory.maplock) {
+      needUpdate = ((CellData) cellToKofo.get(cell)) == null;
+      if (needUpdate) {
+        CellData cd = new CellData(cell);
+        cellToKofo.put(cell, cd);
+      }
     }
     if (tc.isEntryEnabled()) Tr.exit(tc, "prepareForCell", new Object[] { cell, new Boolean(needUpdate) });
   }
