@@ -12,6 +12,7 @@ import com.ibm.wsmm.common.ConfigListener;
 import com.ibm.wsmm.common.ServerCPUListener;
 import com.ibm.wsmm.common.ServerMemoryListener;
 import com.ibm.wsmm.common.ServerStateListener;
+import com.ibm.wsmm.common.XdServer;
 import com.ibm.wsmm.grm.comm.CapacityMessage;
 import com.ibm.wsmm.proxy.GatewayCell;
 import com.ibm.wsspi.odc.ODCNode;
@@ -97,6 +98,18 @@ public class WsmmTopologyReceiverTest {
         n2.remove();
         tree.commitTransaction();
         assertEquals(Arrays.asList("-gw/n2/s2", "-gw/n2"), heard.take());
+    }
+
+    /** A running server's maximum heap of 2 GiB is given in KiB in the capacity. */
+    @Test
+    public void theCapacityGivesALargeMaximumHeap() throws Exception {
+        GatewayCell.odr();
+        ODCTree tree = GatewayCell.tree;
+        tree.beginTransaction("s1 heap");
+        GatewayCell.server.setProperty(GatewayCell.odc.serverMaxMemory, 2147483648L);
+        tree.commitTransaction();
+        CapacityMessage cap = WsmmTopologyReceiver.getInstance().readCapacity("gw", null);
+        assertEquals(Integer.valueOf(2097152), cap.xdServersMaxHeapSize.get(new XdServer("n1", "s1")));
     }
 
     /**

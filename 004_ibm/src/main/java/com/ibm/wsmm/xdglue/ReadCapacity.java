@@ -1032,7 +1032,7 @@ public class ReadCapacity
                     weight =
                         server.getIntProperty(fOdc.serverWeight);
                 } // end try
-                catch (RuntimeException re)
+                catch (Exception re)
                 {
                     Tr.error(tc, "WFLT_GENLERR", new Object[]{
                                  "{cell=" + fCellName
@@ -1040,7 +1040,7 @@ public class ReadCapacity
                                  + ", server=" + serverName + "}",
                                  new IllegalArgumentException(
                                      "Server with no weight") });
-                } // end catch RuntimeException
+                } // end catch Exception
 
                 String state = (String)server.getProperty(fOdc.serverState);
                 boolean running = "STARTED".equals(state);
@@ -1243,8 +1243,8 @@ public class ReadCapacity
             if (xdsMaxHeap != null)
             {
                 // The heap value is divided by 1024 before it is stored, so 2147483648 becomes
-                // 2097152; values beyond the int range are cut off by intValue first.
-                int maxHeap = xdsMaxHeap.intValue() / 1024;
+                // 2097152; the division is done on the long value before it is narrowed to int.
+                int maxHeap = (int)(xdsMaxHeap.longValue() / 1024);
                 fAnsMaxHeapSizes.put(xds, fIntCache.get(maxHeap));
 
                 if (detailTc.isDebugEnabled()) Tr.debug(detailTc, "For cell=" + cellName
