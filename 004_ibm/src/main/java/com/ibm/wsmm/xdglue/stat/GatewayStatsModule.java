@@ -194,7 +194,8 @@ public class GatewayStatsModule implements StatsReceiver.Client, NodeStatsReceiv
 				} catch (StatsFactoryException sfe) {
 					Tr.error(tc, "WFLT_GENLERR", new Object[] { "GatewayStatsModule: error creating stats instance",
 							sfe.getMessage() });
-					return;
+					SC_Stats.remove(name);
+					continue;
 				}
 			}
 
@@ -227,8 +228,8 @@ public class GatewayStatsModule implements StatsReceiver.Client, NodeStatsReceiv
 			{
 				try {
 					statistics = new SPICountStatistic[NUMSTATS];
-					// Unlike the SC loop, a creation failure here falls through to the
-					// statistics[0] check below, which returns because the slots are still empty.
+					// As in the SC loop, a creation failure here drops the name from the map and
+					// moves on to the next group.
 					METG_Stats.put(name, statistics);
 
 					if (METG_StatsGroup == null) {
@@ -259,6 +260,8 @@ public class GatewayStatsModule implements StatsReceiver.Client, NodeStatsReceiv
 				} catch (StatsFactoryException sfe) {
 					Tr.error(tc, "WFLT_GENLERR", new Object[] { "GatewayStatsModule: error creating stats instance",
 							sfe.getMessage() });
+					METG_Stats.remove(name);
+					continue;
 				}
 			}
 
@@ -372,7 +375,8 @@ public class GatewayStatsModule implements StatsReceiver.Client, NodeStatsReceiv
 				} catch (StatsFactoryException sfe) {
 					Tr.error(tc, "WFLT_GENLERR", new Object[] { "GatewayStatsModule: error creating stats instance",
 							sfe.getMessage() });
-					return;
+					Server_Stats.remove(name);
+					continue;
 				}
 			}
 
