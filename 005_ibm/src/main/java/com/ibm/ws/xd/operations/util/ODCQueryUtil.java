@@ -21,7 +21,7 @@ public class ODCQueryUtil {
     public static List<String> listNodeGroupsForModule(String cellName, String appName, String moduleName)
             throws ODCException {
         XDODCHelper odc = XDODCHelper.getXdInstance();
-        ODCNode cell = child(odc.mgr.getTree("target").getRoot(), odc.cell, cellName);
+        ODCNode cell = child(target(odc).getRoot(), odc.cell, cellName);
         ODCNode app = child(cell, odc.application, appName);
         ODCNode mod = app.getChild(odc.webModule, moduleName);
         if (mod == null) {
@@ -76,7 +76,7 @@ public class ODCQueryUtil {
 
     private static ODCNode edition(String cellName, String appEditionName) throws ODCException {
         XDODCHelper odc = XDODCHelper.getXdInstance();
-        return child(child(odc.mgr.getTree("target").getRoot(), odc.cell, cellName), odc.application, appEditionName);
+        return child(child(target(odc).getRoot(), odc.cell, cellName), odc.application, appEditionName);
     }
 
     /** The target tree; throws where there is none (a process that builds no tree, such as the scripting client). */

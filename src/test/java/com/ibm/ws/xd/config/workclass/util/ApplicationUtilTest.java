@@ -58,4 +58,11 @@ public class ApplicationUtilTest {
         assertEquals("/shop", ApplicationUtil.getContextRoot("shop", "shop.war", ws));
         assertTrue(ApplicationUtil.isEJBModule("shop", "cart.jar", ws));
     }
+
+    /** A process that builds no target tree (the scripting client) finds no routing rule pointing at an edition. */
+    @Test
+    public void findsNoRoutingRulesOfAnEditionWithoutATargetTree() throws Exception {
+        installShop(temp);
+        assertEquals(0, ApplicationUtil.checkODCWorkClassActions("shop", "edition2").size());
+    }
 }
