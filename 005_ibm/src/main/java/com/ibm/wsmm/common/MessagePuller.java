@@ -96,14 +96,13 @@ public class MessagePuller
 					Message mess = null;
                     while (true)
                     {
+                        boolean stop;
                         synchronized (innerLock)
                         {
-                            if (!shouldRun)
-                                break;
+                            stop = !shouldRun;
                         }
                         // The message from the previous receive is delivered at the start of the
-                        // next pass, after the stop check. A message received just before a stop
-                        // is therefore dropped.
+                        // next pass, before the loop acts on a stop request.
                         if (null != mess)
                         {
                             Message mess2 = mess;
@@ -117,6 +116,8 @@ public class MessagePuller
                                 logger.error("MgP_ClientFailed", new Object[] { name, WsmmUtils.fmt(t) });
                             }
                         }
+                        if (stop)
+                            break;
                         try
                         {
                             // Times out after 30 s and returns null, so a stop request is noticed
