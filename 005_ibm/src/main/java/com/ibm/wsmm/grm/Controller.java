@@ -776,8 +776,8 @@ public class Controller {
                 }
             });
 
-            // The worker takes items from the end of the queue, so the most recently queued item
-            // runs first. Each item runs outside the asyncWork lock, so a state listener can keep
+            // The worker takes items from the front of the queue, so items run in the order they
+            // were queued. Each item runs outside the asyncWork lock, so a state listener can keep
             // adding work while an item waits for the Controller monitor.
             adapter.createBackgroundTask(asyncWorker = new EndableRunnable() {
                 private boolean go = true;
@@ -812,7 +812,7 @@ public class Controller {
                                         return;
                                     }
                                 } else {
-                                    todo = asyncWork.remove(sz-1);
+                                    todo = asyncWork.remove(0);
                                 }
                             }
                             if (todo != null)
@@ -3814,8 +3814,11 @@ public class Controller {
                 while (itx.hasNext()) {
                     XdServer xdsvr = (XdServer) itx.next();
                     String nodeName = xdsvr.nodeName;
-                    CtlrNodeData xnd = getCtlrNodeData(nodeName);
-                    CtlrServerData csd = xnd.getServerData(logger, xdsvr.serverName);
+                    CtlrServerData csd;
+                    synchronized (xdSvrTable) {
+                        CtlrNodeData xnd = getCtlrNodeData(nodeName);
+                        csd = xnd.getServerData(logger, xdsvr.serverName);
+                    }
                     String fqNodeName = FullPathName.cellQualifyName(targetCellName, nodeName);
                     Integer x0 = fqNodeNameToIndex.get(fqNodeName);
                     // Servers on nodes outside fqNodeNameToIndex add no discount.
@@ -3866,11 +3869,13 @@ public class Controller {
 
     /**
      * One combined objective value per provisioning variation, indexed the same way as the
-     * variations built by ProvisioningVariations.
+     * variations built by ProvisioningVariations, or null when optimize gives no answer.
      */
     public float[] utilitiesOfProvisions(Collection fqTweakNodeNames) {
         ProvisioningVariations pt = new ProvisioningVariations(fqTweakNodeNames);
         Answer answer = optimize(null, null, pt, null);
+        if (answer == null)
+            return null;
         float[] utilities = new float[pt.npi];
         for (int ix = 0; ix < pt.npi; ++ix) {
             utilities[ix] = answer.resultses[ix].constrainedResults.combinedObjectiveValue;
@@ -3929,7 +3934,7 @@ public class Controller {
             while (++ix <= nb + 2) {
                 ProblemInstance tmpPi = retval[ix - 1];
 
-                int amtTotalMagicN = tmpPi.totalMagicNOverride;
+                int amtTotalMagicN = pi.totalMagicNOverride;
                 ClassModel[] cmArr = new ClassModel[pi.flows.length];
                 int len0 = tmpPi.divisors.length;
                 int len1 = tmpPi.nodeSpeeds.length;
@@ -3973,8 +3978,8 @@ public class Controller {
                         sm = (int) newSl.getAvg(0);
                     seatLimits[codex][node1Idx] += sm;
                 }
-                nodeSpeeds[node1Idx] += tmpPi.nodeSpeeds[node1Idx];
-                nodeBgSpeeds[node1Idx] += tmpPi.nodeBgSpeeds[node1Idx];
+                nodeSpeeds[node1Idx] += pi.nodeSpeeds[node1Idx];
+                nodeBgSpeeds[node1Idx] += pi.nodeBgSpeeds[node1Idx];
                 if (amtTotalMagicN >= 0) {
                     float factor = (numInUse + (ix - nb)) / (float) numInUse;
                     amtTotalMagicN = Math.round(amtTotalMagicN * factor);
