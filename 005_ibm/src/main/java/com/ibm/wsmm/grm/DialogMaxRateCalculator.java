@@ -196,8 +196,8 @@ public class DialogMaxRateCalculator {
 	}
 
 	/**
-	 * Only the first constructor counts constrained flows; with the second it stays zero, so
-	 * getMaxDialogRates returns all-infinite rates unless that count changes.
+	 * The first constructor counts constrained flows; with the second each added column
+	 * constraint counts, so getMaxDialogRates returns all-infinite rates until one is added.
 	 */
 	public boolean isConstrained() {
 		return numConstrainedMsgFlows > 0;
@@ -317,6 +317,7 @@ public class DialogMaxRateCalculator {
 	public void addColumnConstraint(int column, float[] col_info) {
 		// Valid only with the second constructor; column indexes maxBurdens.
 		lp.addInequalityConstraint(col_info, maxFlowRates[column], 1);
+		++numConstrainedMsgFlows;
 	}
 
 	/**
