@@ -24,6 +24,7 @@ public class PfModuleRatioData implements Serializable
   public void set(PfModuleData modData)
   {
     int size = modData.classModels.size();
+    classToIndex = null;
     // Arrays are reused when the class count is unchanged; all slots are overwritten below.
     if (classNames == null || classNames.length != size)
     {
@@ -45,8 +46,8 @@ public class PfModuleRatioData implements Serializable
   {
     if (classToIndex == null)
     {
-      // Built lazily because the map is transient and is null after deserialization; it is not
-      // rebuilt on a later set, so names must stay in line with the first lookup.
+      // Built lazily because the map is transient and is null after deserialization; it is
+      // cleared on each set and rebuilt on the next lookup.
       classToIndex = new HashMap<String, Integer>(classNames.length);
       // On duplicate class names the last position wins.
       for (int i = 0; i < classNames.length; i++) classToIndex.put(classNames[i], i);
