@@ -312,7 +312,7 @@ public class AllocSequencer {
 	    // Increases are released only once every pending decrease has been acked or cancelled.
 	    if (pendingAllocH.size() == 0 && needSend) {
 		sendRest();
-	    } else if (!needSend || !logger.isDebugEnabled()) {
+	    } else if (!needSend) {
 		// nothing to do
 	    } else {
 		Iterator<Map.Entry<String, Hashtable<String, Object>>> ei = pendingAllocH.entrySet().iterator();
@@ -395,7 +395,7 @@ public class AllocSequencer {
 		String gwId1 = pendingAllocH.keySet().iterator().next();
 		logger.debug("pendingAllocH includes " + gwId1);
 	    }
-	} else if (needSend) {
+	} else if (needSend && enabled) {
 	    sendRest();
 	} else {
 	    if (logger.isDebugEnabled()) logger.debug("Nothing to send");
