@@ -76,8 +76,10 @@ public class AckSenderOld implements AckSender {
     public void shutdown() {
         // Close errors are ignored; the publisher is closed before its session.
         try {
-            thePub.close();
-            theSess.close();
+            if (thePub != null)
+                thePub.close();
+            if (theSess != null)
+                theSess.close();
         } catch (JMSException e) {
         } 
     }

@@ -28,8 +28,8 @@ public class AlphaSenderOld implements AlphaSender {
 	    TopicSession theSess = null;
 	    TopicPublisher thePub = null;
 		this.logger = cfgBase.getAdapter().getLoggerFactory().register(AlphaSenderOld.class, "WSMM", "com.ibm.wsmm.nls.Messages");
-		// If startup fails, the error is logged and the session and publisher stay null, so later
-		// sends and shutdown will fail on them.
+		// If startup fails, the error is logged and the session and publisher stay null; sends then
+		// log their failure and shutdown closes only what was created.
 		try {
 			TopicConnection tc = cfgBase.getCommSource().getTopicConnection();
 			theSess = tc.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
@@ -49,8 +49,10 @@ public class AlphaSenderOld implements AlphaSender {
 	 */
 	public void shutdown() {
 		try {
-			thePub.close();
-			theSess.close();
+			if (thePub != null)
+				thePub.close();
+			if (theSess != null)
+				theSess.close();
 		}
 		catch (JMSException jmse) {
 		}

@@ -29,7 +29,7 @@ public class CapacitySenderJms implements CapacitySender {
 	    TopicSession theSess = null;
 	    TopicPublisher thePub = null;
 		// On startup failure the error is logged and the session and publisher stay null, so later
-		// sends and shutdown will fail on them.
+		// sends will fail on them; shutdown closes only what was created.
 		try {
 			TopicConnection tc = cfgBase.getCommSource().getTopicConnection();
 			theSess = tc.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
@@ -51,8 +51,10 @@ public class CapacitySenderJms implements CapacitySender {
 	 */
 	public void shutdown() {
 		try {
-			thePub.close();
-			theSess.close();
+			if (thePub != null)
+				thePub.close();
+			if (theSess != null)
+				theSess.close();
 		}
 		catch (JMSException jmse) {
 		}

@@ -44,7 +44,7 @@ public class EvaldStatsSenderOld implements EvaldStatsSender {
 
     /**
      * If any JMS setup step throws, the error is logged and the session and publisher stay null,
-     * so later send and shutdown calls fail rather than the constructor.
+     * so later send calls fail rather than the constructor; shutdown closes only what was created.
      */
     public EvaldStatsSenderOld(WsmmConfigBase cfgBase1) {
 	cfgBase = cfgBase1;
@@ -73,8 +73,10 @@ public class EvaldStatsSenderOld implements EvaldStatsSender {
 
     public void shutdown() {
 	try {
-	    thePub.close();
-	    theSess.close();
+	    if (thePub != null)
+		thePub.close();
+	    if (theSess != null)
+		theSess.close();
 	} catch (JMSException ex) {} // Failures on close are ignored
     }
 

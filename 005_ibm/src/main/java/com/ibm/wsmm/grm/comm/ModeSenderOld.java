@@ -56,8 +56,10 @@ public class ModeSenderOld implements ModeSender {
 
     public void shutdown() {
 	try {
-	    thePub.close();
-	    theSess.close();
+	    if (thePub != null)
+		thePub.close();
+	    if (theSess != null)
+		theSess.close();
 	} catch (JMSException ex) {} // Failures on close are ignored
     }
 

@@ -74,7 +74,8 @@ public class ModuleResultsSenderOld implements ModuleResultsSender {
      */
     public void shutdown() {
 	try {
-	    pubSession.close();
+	    if (pubSession != null)
+	    	pubSession.close();
 	} catch (JMSException ex) {} // Failures on close are ignored
     }
 

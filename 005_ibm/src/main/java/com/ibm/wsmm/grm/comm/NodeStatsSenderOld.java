@@ -65,8 +65,10 @@ public class NodeStatsSenderOld implements NodeStatsSender {
 
     public void shutdown() {
 	try {
-	    thePub.close();
-	    theSess.close();
+	    if (thePub != null)
+		thePub.close();
+	    if (theSess != null)
+		theSess.close();
 	} catch (JMSException ex) {} // Failures on close are ignored
     }
 

@@ -14,7 +14,7 @@ import javax.jms.TopicSession;
 
 /**
  * Uses one session created at construction. If that setup fails, allocSession stays null and later
- * sends and shutdown throw NullPointerException.
+ * sends throw NullPointerException, logged; shutdown skips it.
  */
 public class RatesSenderOld
   implements RatesSender
@@ -46,7 +46,8 @@ public class RatesSenderOld
   {
     try
     {
-      allocSession.close();
+      if (allocSession != null)
+        allocSession.close();
     }
     catch (JMSException ex) {}
   }

@@ -64,8 +64,10 @@ public class StatsSenderOld
     try
     {
       // The publisher is closed before its session. An error on close is ignored.
-      thePub.close();
-      theSess.close();
+      if (thePub != null)
+        thePub.close();
+      if (theSess != null)
+        theSess.close();
     }
     catch (JMSException ex) {}
   }

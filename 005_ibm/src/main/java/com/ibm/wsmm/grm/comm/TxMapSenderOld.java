@@ -40,7 +40,7 @@ public class TxMapSenderOld implements TxMapSender {
     logger = adapter.getLoggerFactory().register(getClass(),
       "WSMM", "com.ibm.wsmm.nls.Messages");
     // The local lets the final field be assigned once even when setup fails; after a failure it
-    // stays null and later sends and shutdown will throw.
+    // stays null and later sends will throw; shutdown skips it.
     TopicSession session = null;
     try {
       TopicConnection topicConn =
@@ -63,7 +63,8 @@ public class TxMapSenderOld implements TxMapSender {
   /** {@inheritDoc} */
   public void shutdown() {
     try {
-      allocSession.close();
+      if (allocSession != null)
+        allocSession.close();
     } catch (javax.jms.JMSException e) {
       // safe to ignore
     }

@@ -66,7 +66,8 @@ public class WsmmResultsSenderOld implements WsmmResultsSender {
   /** {@inheritDoc} */
   public void shutdown() {
     try {
-      pubSession.close();
+      if (pubSession != null)
+        pubSession.close();
     } catch (javax.jms.JMSException e) {
       // safe to ignore
     }
