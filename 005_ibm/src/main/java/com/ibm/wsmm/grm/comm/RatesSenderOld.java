@@ -66,9 +66,16 @@ public class RatesSenderOld
     {
       Message m = commSource.wrapObject(allocSession, ratesMsg);
       Topic topic = allocSession.createTopic(topicName);
-      // A new publisher is created for each send and is never closed.
+      // A new publisher is created for each send and is closed after it.
       TopicPublisher pub = allocSession.createPublisher(topic);
-      pub.publish(m);
+      try
+      {
+        pub.publish(m);
+      }
+      finally
+      {
+        pub.close();
+      }
     } catch (Exception e) {
       logger.error("WCORE_GENLERR", new Object[] { "topic=" + topicName + ", gwId=" + ratesMsg.gatewayId, WsmmUtils.fmt(e) });
     }
