@@ -86,10 +86,13 @@ public class TxMapSenderOld implements TxMapSender {
     try {
       javax.jms.Message baseMsg = commSource.wrapObject(allocSession, txMap);
       Topic topic = allocSession.createTopic(topicName);
-      // A new publisher is created on every send and never closed; it lives until the session
-      // closes.
+      // A new publisher is created on every send and closed once the message is published.
       TopicPublisher publisher = allocSession.createPublisher(topic);
-      publisher.publish(baseMsg);
+      try {
+        publisher.publish(baseMsg);
+      } finally {
+        publisher.close();
+      }
     } catch (Exception e) {
       // The whole map goes into the error log, so a large map gives a long log line.
       logger.error("WCORE_GENLERR", new Object[]
