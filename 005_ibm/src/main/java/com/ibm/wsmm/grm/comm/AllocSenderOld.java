@@ -30,7 +30,7 @@ public class AllocSenderOld implements AllocSender
         WsmmAdapter wsmmAdapter = cfgBase.getAdapter();
         logger = wsmmAdapter.getLoggerFactory().register(getClass(), "WSMM", "com.ibm.wsmm.nls.Messages");
         // If setup fails, the error is logged and allocSession stays null; every later call then
-        // fails inside its own try block, or in shutdown, at its first use of the session.
+        // fails inside its own try block at its first use of the session; shutdown skips it.
         TopicSession ts = null;
         try
         {
@@ -51,7 +51,8 @@ public class AllocSenderOld implements AllocSender
     {
         try
         {
-            allocSession.close();
+            if (allocSession != null)
+                allocSession.close();
         }
         catch (JMSException e)
         {
@@ -98,7 +99,11 @@ public class AllocSenderOld implements AllocSender
             Topic alloT = allocSession.createTopic(atn);
             TopicPublisher allP = allocSession.createPublisher(alloT);
 
-            allP.publish(msg);
+            try {
+                allP.publish(msg);
+            } finally {
+                allP.close();
+            }
         }
         catch (Exception e)
         {
@@ -125,7 +130,11 @@ public class AllocSenderOld implements AllocSender
             Topic alloT = allocSession.createTopic(atn);
             TopicPublisher allP = allocSession.createPublisher(alloT);
             
-            allP.publish(msg);
+            try {
+                allP.publish(msg);
+            } finally {
+                allP.close();
+            }
         }
         
         catch (Exception e)

@@ -27,7 +27,7 @@ public class WeightsSenderOld implements WeightsSender {
 
   private final WsmmConfigBase cfgBase;
   /**
-   * Stays null if the constructor's setup fails; sends and shutdown then throw.
+   * Stays null if the constructor's setup fails; sends then throw and shutdown skips it.
    */
   private TopicSession pubSession;
   private final Logger logger;
@@ -68,7 +68,8 @@ public class WeightsSenderOld implements WeightsSender {
   /** {@inheritDoc} */
   public void shutdown() {
     try {
-      pubSession.close();
+      if (pubSession != null)
+        pubSession.close();
     } catch (javax.jms.JMSException e) {
       // safe to ignore
     }
@@ -103,7 +104,11 @@ public class WeightsSenderOld implements WeightsSender {
                "+", msg.gatewayId);
       Topic topic = pubSession.createTopic(nickName);
       TopicPublisher pub = pubSession.createPublisher(topic);
-      pub.publish(baseMsg);
+      try {
+        pub.publish(baseMsg);
+      } finally {
+        pub.close();
+      }
       logger.debug("SetWeights msg published on " + topic);
     } catch (Exception e) {
       logger.error("WtSO_SendFailed",
@@ -126,7 +131,11 @@ public class WeightsSenderOld implements WeightsSender {
                "+", gatewayId);
       Topic topic = pubSession.createTopic(nickName);
       TopicPublisher pub = pubSession.createPublisher(topic);
-      pub.publish(baseMsg);
+      try {
+        pub.publish(baseMsg);
+      } finally {
+        pub.close();
+      }
     } catch (JMSException e) {
       logger.error("WtSO_SendJmsFailed",
         new Object[] {constellationId, gatewayId, WsmmUtils.fmt(e)});
