@@ -417,7 +417,7 @@ public class CQN_Model extends ClosedModel
             }
 
         // If the rounds did not reach the throttle, the result is forced onto it directly.
-        if (predictedLambda > throttle)
+        if (predictedLambda > throttle && throttle > 0)
             {
                 predictedLambda = throttle;
                 predictedRespTime = minRT;
