@@ -493,14 +493,15 @@ public abstract class ClassObs implements Cloneable
                     cp = bestEffort;
                 setWeight(cp.getImportance());
                 threshold = cp.getThreshold();
+                goalIsAverage = true;
                 if (cp instanceof PercentileResponseTimeParams)
                     {
                         rtTarget = ((PercentileResponseTimeParams) cp).getRtTarget();
                         if (rtTarget < 0.0f)
                             rtTarget = 0.0f;
                         // A percentile goal P becomes the allowed miss fraction; for example, 95
-                        // gives 0.05, clamped to [0,1]. goalIsAverage is never set back to true
-                        // once a class becomes a percentile class.
+                        // gives 0.05, clamped to [0,1]. goalIsAverage is set back to true
+                        // above whenever the goal is not a percentile.
                         threshold = 1.0f - threshold / 100.0f;
                         if (threshold < 0.0f)
                             threshold = 0.0f;
