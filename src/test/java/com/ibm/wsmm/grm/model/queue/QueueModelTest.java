@@ -24,4 +24,11 @@ public class QueueModelTest {
         assertEquals(2f, q.getRho(), 1e-6);
         assertEquals(0f, q.getAvgRespTime(), 0);
     }
+
+    @Test
+    public void closedQueueVarianceCountsTheFullPopulation() {
+        // Without think time both customers always sit at the single server, one of them waiting.
+        SingleMRM q = new SingleMRM(2, 0f, 1f, 1);
+        assertEquals(2f, q.getVariance(new float[] { 1f })[0], 1e-6);
+    }
 }

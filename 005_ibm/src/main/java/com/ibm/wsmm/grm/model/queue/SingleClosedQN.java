@@ -57,7 +57,7 @@ public abstract class SingleClosedQN {
       // prob and numServers must be set; only SingleMRM and the multi-server SingleMVA fill them,
       // so elsewhere this throws.
       float serv2 = (float)Math.pow((float)numServers[i], 2);
-      for(int k=0; k<numCustomers; k++){
+      for(int k=0; k<=numCustomers; k++){
 	if(k < numServers[i]){
 	  var[i]+= prob[i][k]*sigma[i];
 	}else{
