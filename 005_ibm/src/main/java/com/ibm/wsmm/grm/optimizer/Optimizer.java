@@ -716,7 +716,7 @@ public class Optimizer {
 		{
 			flowSelected = -1;
 			for (int k=0; k<K; k++) {
-				if ((!boundByMax || (alloc[k] < C[k].getMaxM())) && (!mHatBounded || (alloc[k] < C[k].getMHat())) &&
+				if ((!boundByMax || (alloc[k] < (C[k].getMaxM() - C[k].getMinM()))) && (!mHatBounded || (alloc[k] < (C[k].getMHat() - C[k].getMinM()))) &&
 					(flowSelected < 0 || h_k[k] < h_k[flowSelected])) {
 					flowSelected = k; 
 				}
