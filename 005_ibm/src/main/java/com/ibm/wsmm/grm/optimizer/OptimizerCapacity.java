@@ -204,9 +204,8 @@ public class OptimizerCapacity implements OptimizerInterface	{
 			o[i] = 0;
 			dSeats[i] = 0f;
 			previousLambda[i] = 0f;
-			// getObs() is dereferenced here before the null check on the next statement, so every
-			// allocatable class must have observations.
-			this.isStopAllocation[i] = (c[i].getObs().getGatewayData().dlgAdmCtrlEnabled
+			// A class without observations is never stopped here.
+			this.isStopAllocation[i] = (c[i].getObs() != null && c[i].getObs().getGatewayData().dlgAdmCtrlEnabled
 						   && p.getOptimizeDialogInitiators()) && !c[i].isDialogInitiator();
             // A non-positive ratio is treated as 1, which keeps every later division by vpr
             // finite.
@@ -365,6 +364,7 @@ public class OptimizerCapacity implements OptimizerInterface	{
 			if (dOmega <= availCapacity - usedCapacity) {
 				o[k]++;                    // raise the allocation by one
 				dSeats[k] += dSeat;        // increment dSeats
+				previousLambda[k] = nextLambda[k];
 				usedCapacity += dOmega;
 				if (isPlacementConstrained)
 					packer.packIt(k);
