@@ -394,10 +394,10 @@ public class RequestPacker3D implements RequestPacker
             {
                 total += this.distribution[moduleIndex][j];
             }
-            for (j = 0; j < this.numServers; j++)
+            // Example: weights 1 and 3 give shares 0.25 and 0.75. Weights that sum to 0 give no
+            // distribution (as a null row does), so the default strategy below applies.
+            for (j = 0; total != 0 && j < this.numServers; j++)
             {
-                // Example: weights 1 and 3 give shares 0.25 and 0.75. A weight total of 0 yields
-                // NaN shares; the comparison is then false, so NaN is reserved.
                 proportion = this.distribution[moduleIndex][j] / total;
                 for (i = 0; i < numResources; i++)
                 {
@@ -410,7 +410,10 @@ public class RequestPacker3D implements RequestPacker
                     reserve(moduleIndex, j, i, effectiveCapacity);
                 }
             }
-            return true;
+            if (total != 0)
+            {
+                return true;
+            }
         }
 
         // default allocation strategy
