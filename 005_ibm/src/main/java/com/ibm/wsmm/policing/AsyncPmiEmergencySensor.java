@@ -58,11 +58,7 @@ abstract class AsyncPmiEmergencySensor
    {
       if (logger.isDebugEnabled()) logger.debug(bigName + " begin initialization");
       adapter.addNodeCPUListener(this);
-      {
-         String problem = getClass().getName() + " is broken: it relies on CPU notifications without registering interest in them";
-         logger.warning("WCORE_GENLWRN",new Object[] {null,new Exception(problem)});
-         adapter.addConfigListener(this,null);
-      }
+      adapter.addConfigListener(this,null);
       if (logger.isDebugEnabled()) logger.debug(bigName + " completed initialization");
    }
 
@@ -103,6 +99,7 @@ abstract class AsyncPmiEmergencySensor
          {
             // Cancelling keeps a pending alarm from acting on a node that is no longer tracked.
             if (nodeSensor.alarm!=null) nodeSensor.alarm.cancel();
+            if (nodeSensor.isFired()) emergencyConditionUnfired(nodeSensor);
             if (logger.isDebugEnabled()) logger.debug(bigName+"removeNode: removed sensor for node "+nodeName);
          }
          else
