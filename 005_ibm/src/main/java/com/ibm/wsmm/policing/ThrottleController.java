@@ -341,7 +341,7 @@ public class ThrottleController implements EmergencySensorConsumer,
 
 		// adjust by reduction factor
 		data.emergencyRate = getBoundedEmergencyRate(data.emergencyRate,
-				Math.pow(1 - getReductionFactor(), steps));
+				Math.pow(1 - getReductionFactor(), -steps));
 
 		if (logger.isDebugEnabled()) {
 			logger.debug(bigName + " initialized " + className + " data to "
