@@ -271,7 +271,7 @@ public class LoadBalancer {
 				elem.usedThreads -= used;
 				// The result is discarded; the call is made only for its effect on
 				// elem.stuckThreads before power is recomputed.
-				mgr.getNodeStuck(classIdx, elem.stuckThreads, elem.classNames);
+				mgr.getNodeStuck(i, elem.stuckThreads, elem.classNames);
 				double flowPowerUsed = powerUsed(elem, classIdx);
 				elem.powerUsedSummer.set(classIdx, flowPowerUsed);
 				 if (logger.isDebugEnabled()) {
