@@ -90,6 +90,7 @@ public class NodeQStats implements Serializable {
         proxyServer = nqsn.proxyServer;
         gwId = nqsn.gwId;
         gwModule = nqsn.gwModule;
+        protocolFamily = nqsn.protocolFamily;
         beginTime = nqsn.beginTime;
         endTime = nqsn.endTime;
         hwm1Time = nqsn.hwm1Time;
