@@ -1601,6 +1601,8 @@ class Queue implements FlowHandle, ThrottledQueue {
         // Collects the per-subclass stats, also summed per module, and ages
         // the high water marks.
         gradeStats rv = new gradeStats();
+        if (borrowingEnabled)
+            updateBorrowInts(nowUnderRRPMu, numExec);
         for(Map.Entry<String,SubclassConfig> entry : scfgs.entrySet()){
         	String scqn = entry.getKey();
             SubclassConfig qcs = (SubclassConfig) entry.getValue();
