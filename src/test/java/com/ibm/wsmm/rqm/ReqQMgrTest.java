@@ -214,6 +214,27 @@ public class ReqQMgrTest {
         assertEquals("a's seat goes to b", 1, b.dispatched);
     }
 
+    /** Shutting a gateway down ends its node stats producer, which waits for CPU reports. */
+    @Test
+    public void shutdownEndsTheNodeStatsProducer() throws Exception {
+        Map<String, Object> m = Fakes.adapterAnswers("rqmCell");
+        Thread[] stater = new Thread[1];
+        m.put("createBackgroundTask", (Fakes.Fn) a -> {
+            Thread t = new Thread((EndableRunnable) a[0]);
+            t.setDaemon(true);
+            if (a[0].getClass().getSimpleName().equals("NodeStater")) stater[0] = t;
+            t.start();
+            return null;
+        });
+        WsmmFullAdapter adapter = Fakes.fake(WsmmFullAdapter.class, m);
+        ReqQMgr gw = new ReqQMgr(adapter, gatewayConfig(adapter, "gw3", 1, 1, 3600000), "rqmCell", "odrNode", "odr", "odrNode/odr",
+                "cluster1", "gw3", "HTTP", true, true, false, false, null, false, false, false, false, automatic());
+        for (int i = 0; i < 100 && stater[0].getState() != Thread.State.WAITING; i++) Thread.sleep(20);
+        gw.shutdown();
+        stater[0].join(5000);
+        assertFalse("the producer thread ended", stater[0].isAlive());
+    }
+
     /** Dialogs that come together within the burst of the controller's dialog admission rate limit are all admitted. */
     @Test
     public void dialogsWithinTheAdmissionRateLimitsBurstAreAdmitted() {

@@ -2640,6 +2640,7 @@ public class ReqQMgr {
 		public void end() {
 			synchronized(nodeStatLock) {
 				go = false;
+				nodeStatLock.notifyAll();
 			}
 		}
 	}
