@@ -21,7 +21,7 @@ public class ServerParms implements Serializable {
     }
     
     /**
-     * Both names are compared with equals, so neither may be null on this object. hashCode is not
+     * Both names are compared with equals, so neither may be null on this object. hashCode is
      * overridden alongside equals.
      */
     @Override
@@ -34,6 +34,12 @@ public class ServerParms implements Serializable {
 	}
 	else
 	    return false;
+    }
+    
+    @Override
+    public int hashCode() {
+	int h = (serverName == null) ? 0 : serverName.hashCode();
+	return 31 * h + ((moduleName == null) ? 0 : moduleName.hashCode());
     }
     
     @Override
