@@ -17,7 +17,7 @@ public class SubclassParms implements Serializable
 	public int goodServiceTimeLimit = 0;
 
 	/**
-	 * alpha is compared with float ==, so NaN never equals itself. hashCode is not overridden to
+	 * alpha is compared with float ==, so NaN never equals itself. hashCode is overridden to
 	 * match equals.
 	 */
 	public boolean equals(Object o)
@@ -30,6 +30,15 @@ public class SubclassParms implements Serializable
 				module.equals(sc.module) &&
 				(alpha == sc.alpha) &&
 				(goodServiceTimeLimit == sc.goodServiceTimeLimit);
+	}
+
+	public int hashCode()
+	{
+		int h = (name == null ? 0 : name.hashCode());
+		h = 31 * h + (classname == null ? 0 : classname.hashCode());
+		h = 31 * h + (module == null ? 0 : module.hashCode());
+		h = 31 * h + (alpha == 0.0f ? 0 : Float.floatToIntBits(alpha));
+		return h;
 	}
 
 	public SubclassParms(
