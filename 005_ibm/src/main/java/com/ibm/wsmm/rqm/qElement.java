@@ -157,11 +157,11 @@ abstract class qElement implements ReqRepIxn
       phantom = false;  // default is a drop, rather than phantom execution resulting from a perceived drop
       responseCode = null;
       qLen = 0;
-      // Stage 0 and 1 finishers are reset per cycle, so setFinisher's double-stash check starts
+      // All finishers are reset per cycle, so setFinisher's double-stash check starts
       // clean.
       finishers[0] = null;
       finishers[1] = null;
-      // finishers[2] is not cleared here
+      finishers[2] = null;
    }
    
    /**
