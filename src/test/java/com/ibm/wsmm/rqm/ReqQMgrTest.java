@@ -15,6 +15,7 @@ import com.ibm.wsmm.common.WsmmAdapter;
 import com.ibm.wsmm.common.WsmmFullAdapter;
 import com.ibm.wsmm.grm.ManualSettings;
 import com.ibm.wsmm.log.SystemLoggerFactory;
+import com.ibm.wsmm.util.BinaryHeap;
 
 import java.io.Serializable;
 import java.lang.reflect.Proxy;
@@ -262,5 +263,23 @@ public class ReqQMgrTest {
         assertEquals(Queue.DROP1ST4MEM, arrive(r));
         assertEquals(Integer.valueOf(507), r.getResponseCode());
         assertEquals(0, r.dispatched);
+    }
+
+    /** The heap that orders the manager's queues gives its elements back smallest first. */
+    @Test
+    public void heapGivesItsElementsBackInOrder() {
+        BinaryHeap heap = new BinaryHeap(new Key(Integer.MIN_VALUE), new SystemLoggerFactory());
+        int[] in = { 5, 1, 9, 3, 7, 2, 8, 6, 4, 0 };
+        for (int v : in) heap.insert(new Key(v));
+        for (int v = 0; v < in.length; v++) assertEquals(v, ((Key) heap.deleteMin()).v);
+    }
+
+    static class Key implements BinaryHeap.Element {
+        final int v;
+        int ix;
+        Key(int v) { this.v = v; }
+        public void setHeapIndex(BinaryHeap h, int i) { ix = i; }
+        public int getHeapIndex(BinaryHeap h) { return ix; }
+        public int compareTo(Object o) { return Integer.compare(v, ((Key) o).v); }
     }
 }

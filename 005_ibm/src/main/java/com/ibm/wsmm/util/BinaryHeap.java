@@ -14,6 +14,7 @@ import java.util.NoSuchElementException;
  */
 public class BinaryHeap {
 	private Element[] heapArray;
+	private final Object lock = new Object();
 	private static final int DEFAULT_SIZE = 1024;
 	private Logger logger;
 	private int heapSize;
@@ -64,24 +65,26 @@ public class BinaryHeap {
 	 * switches to the 10% step.
 	 */
 	public void insert(Element e) {
-		int i = ++heapSize;
-		try {
-			growIfNec();
-		} catch (OutOfMemoryError t) {
-			heapSize--;
-			memoryIsTight = true;
-			throw t;
-		}
-		// Sift up: parents larger than e move down one level and get their new index.
-		while (e.compareTo(heapArray[parent(i)]) < 0) {
-			heapArray[i] = heapArray[parent(i)];
-			heapArray[i].setHeapIndex(this, i);
-			i = parent(i);
-		}
-		heapArray[i] = e;
-		e.setHeapIndex(this, i);
-		if (logger.isDebugEnabled()) {
-			logger.debug("heap[" + i + "] := " + e);
+		synchronized (lock) {
+			int i = ++heapSize;
+			try {
+				growIfNec();
+			} catch (OutOfMemoryError t) {
+				heapSize--;
+				memoryIsTight = true;
+				throw t;
+			}
+			// Sift up: parents larger than e move down one level and get their new index.
+			while (e.compareTo(heapArray[parent(i)]) < 0) {
+				heapArray[i] = heapArray[parent(i)];
+				heapArray[i].setHeapIndex(this, i);
+				i = parent(i);
+			}
+			heapArray[i] = e;
+			e.setHeapIndex(this, i);
+			if (logger.isDebugEnabled()) {
+				logger.debug("heap[" + i + "] := " + e);
+			}
 		}
 	}
 
@@ -97,7 +100,7 @@ public class BinaryHeap {
 	 */
 	public final Element deleteMin() {
 		Element retVal;
-		synchronized (heapArray) {
+		synchronized (lock) {
 			if (isEmpty()) {
 				retVal = null;
 			} else
@@ -172,7 +175,7 @@ public class BinaryHeap {
 	 * absent.
 	 */
 	public boolean contains(Element x) {
-		synchronized (heapArray) {
+		synchronized (lock) {
 			int idx = x.getHeapIndex(this);
 			return idx > 0 && heapArray[idx] == x;
 		}
@@ -188,7 +191,7 @@ public class BinaryHeap {
 		if (x == null) {
 			throw new IllegalArgumentException("Heap asked to delete null!");
 		}
-		synchronized (heapArray) {
+		synchronized (lock) {
 			int xIndex = x.getHeapIndex(this);
 			if (xIndex < 1 || xIndex > this.heapSize
 					|| x != this.heapArray[xIndex]) {
@@ -208,7 +211,7 @@ public class BinaryHeap {
 	public void changed(Element x) {
 		if (logger.isDebugEnabled())
 			logger.debug("changed(" + x + ")");
-		synchronized (heapArray) {
+		synchronized (lock) {
 			int xIndex = x.getHeapIndex(this);
 			if (xIndex < 1 || xIndex > this.heapSize
 					|| x != this.heapArray[xIndex]) {
@@ -244,7 +247,7 @@ public class BinaryHeap {
 			logger.debug("heapify(i=" + i + ", size=" + heapSize + ")");
 		Element x = heapArray[i];
 		final int ir = i;
-		for (; (left(i) <= heapSize); i = left(i)) {
+		for (; (left(i) <= heapSize);) {
 			int c = left(i);
 			if (c < heapSize) {
 				final int r = right(i);
@@ -256,6 +259,7 @@ public class BinaryHeap {
 			if (heapArray[c].compareTo(x) < 0) {
 				heapArray[i] = heapArray[c];
 				heapArray[i].setHeapIndex(this, i);
+				i = c;
 			} else {
 				break;
 			}
@@ -267,7 +271,7 @@ public class BinaryHeap {
 	}
 
 	public void clear() {
-		synchronized (heapArray) {
+		synchronized (lock) {
 			for (; heapSize > 0;)
 				heapArray[heapSize--] = null;
 		}
