@@ -74,6 +74,8 @@ public class WsmmControllerComponent extends ComponentImpl implements HAGroupCal
         if (controller != null)
             controller.shutdown();
         controller = null;
+        if (done != null)
+            done.success();
     }
 
     public void stop() {

@@ -739,6 +739,8 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 	{
 		if (tc.isDebugEnabled()) Tr.debug(tc, "memberDeactivate");
 		_isPrimary = false;
+		if (daco != null)
+			daco.success();
 	}
 
 	/** notifies on HAGroup membership change */
