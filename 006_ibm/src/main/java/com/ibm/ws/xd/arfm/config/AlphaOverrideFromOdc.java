@@ -238,6 +238,7 @@ public class AlphaOverrideFromOdc implements AlphaOverrideSource {
     }
     // A null result means this DT has no spec.
     if (konut == null) return null;
+    synchronized (konut) {
     Map map = konut.get(msgr, dt, app, mod, sc, tr);
 
     // Make sure the first tier always has an entry.
@@ -257,6 +258,7 @@ public class AlphaOverrideFromOdc implements AlphaOverrideSource {
     }
 
     return map;
+    }
   }
 
   /**
