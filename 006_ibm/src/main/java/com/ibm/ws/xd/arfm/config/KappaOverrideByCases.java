@@ -154,7 +154,7 @@ public class KappaOverrideByCases {
     
     public String getSpec() { return parse.spec; }
     
-    public Map/*<String:tier,Float>*/ get(String metg, String dt, String app, String mod,
+    public synchronized Map/*<String:tier,Float>*/ get(String metg, String dt, String app, String mod,
     			String sc, String tc) {
 		// The cache is keyed by metg only; the other arguments are used just on the first call for
 		// a given metg, so later calls with different sc, tc, app or mod get the first result.

@@ -263,15 +263,17 @@ public class KappaOverrideFromOdc implements KappaOverrideSource {
 					+"(metg="+metg+", dt="+dt+") -> "+m.size()+" mappings");
 		// A spec that matched no case for the first tier is logged and given -1f, so callers
 		// always find an entry for that tier.
-		if(m.get(tier.toString()) == null) {
-			Tr.error(tc, "WMAN_GENLERR", 
-					new Object[]{
-						"(cell="+cellName+", dt="+dt+", app="+app+", mod="+mod+", svcclass="+sc+", txnclass="+txnClass+", spec='"+ksObj.getSpec()+"', map="+m+")",
-						new Exception("Speed factor override specification did not cover a relevant case; no override done")
-					});
-			// This writes into the map cached by the KappaOverrideByCases object, so the filler
-			// entry is kept for later calls with the same metg.
-			m.put( tier.toString(), noOverride);
+		synchronized(ksObj) {
+			if(m.get(tier.toString()) == null) {
+				Tr.error(tc, "WMAN_GENLERR", 
+						new Object[]{
+							"(cell="+cellName+", dt="+dt+", app="+app+", mod="+mod+", svcclass="+sc+", txnclass="+txnClass+", spec='"+ksObj.getSpec()+"', map="+m+")",
+							new Exception("Speed factor override specification did not cover a relevant case; no override done")
+						});
+				// This writes into the map cached by the KappaOverrideByCases object, under the
+				// lock its get takes, so the filler entry is kept for later calls with the same metg.
+				m.put( tier.toString(), noOverride);
+			}
 		}
 		return m;
 	}
