@@ -58,4 +58,22 @@ public class WsmmConfigFactoryOdcTest {
         assertEquals(30000, ctl.getControlCycle());
         assertEquals(1000, limits.get("k", "dt", "app", "mod", "gold", "tc", 10));
     }
+
+    /** A malformed speed factor override spec of one cluster leaves the overrides of the cell's other clusters in force. */
+    @Test
+    public void malformedOverrideSpecOfOneClusterSparesTheOthers() throws Exception {
+        ArfmProfile.install();
+        AdminServiceFactory.setAdminService(new AdminService("oc2", "n1", "odr1", "ManagedProcess", "ONDEMAND_ROUTER"));
+        ODCHelper odc = ODCHelper.getInstance();
+        ODCTree tree = ODCManagerFactory.getManager().getTree("target", odc.cellGroup);
+        tree.beginTransaction("oc2");
+        ODCNode cell = tree.createNode("oc2", odc.cell, tree.getRoot());
+        tree.createNode("cl1", odc.cluster, cell).setProperty(odc.clusterSpeedFactorOverrideSpec, "gold:*:app1=2.5");
+        tree.createNode("cl2", odc.cluster, cell).setProperty(odc.clusterSpeedFactorOverrideSpec, "gold:*:*:*=2");
+        tree.commitTransaction();
+
+        WsmmConfigFactory.initializeOdc();
+        KappaOverrideSource kappa = WsmmConfigFactory.innerGetOdcKappaOverride("oc2");
+        assertEquals(Collections.singletonMap("oc2:cl2+1", 2f), kappa.get("m1", "cl2", "app", "mod", "gold", "tc"));
+    }
 }

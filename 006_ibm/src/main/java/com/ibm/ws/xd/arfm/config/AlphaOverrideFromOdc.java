@@ -195,7 +195,11 @@ public class AlphaOverrideFromOdc implements AlphaOverrideSource {
       ODCNode cluNode = cluNodes[i];
       if (tc.isDebugEnabled()) Tr.debug(tc, "Reading cluster "+cluNode);
       // Each cluster is treated as added, so its current spec is loaded.
-      updateCluster(cellName, cluNode, cluNode.getName(), true);
+      try {
+        updateCluster(cellName, cluNode, cluNode.getName(), true);
+      } catch (Exception e) {
+        Tr.error(tc, "KOO_ReadFailed", new Object[] {cellName, com.ibm.wsmm.common.WsmmUtils.fmt(e)});
+      }
     }
     if (tc.isEntryEnabled()) Tr.exit(tc, "readCell", new Object[] { this.cellName });
   }

@@ -233,7 +233,13 @@ public class KappaOverrideFromOdc implements KappaOverrideSource {
 				Tr.debug( tc, "KOFO@"+System.identityHashCode(this)
 						  +" reading cluster "+cll
 				        );
-			updateCluster( cellName, cll, cll.getName(), true);
+			try {
+				updateCluster( cellName, cll, cll.getName(), true);
+			} catch(Exception z) {
+				Tr.error(tc, "KOO_ReadFailed", 
+					     new Object[] { cellName, WsmmUtils.fmt(z)}
+				        );
+			}
 		}
 		if(tc.isEntryEnabled()) Tr.exit(tc, "readCell", new Object[]{this, this.cellName});
 	}
