@@ -78,18 +78,19 @@ public class TimeLimitFromOdc implements TimeLimitSource {
         if (tc.isEntryEnabled()) Tr.entry(tc, "initialize", _tree);
         tree = _tree;
         try {		
-			// An ODCException leaves odc, mgr or specProp unset without any log entry; other
-			// exceptions are logged and initialization still continues.
+			// Any exception is logged and initialization still continues, possibly leaving
+			// odc, mgr or specProp unset.
 			odc = XDODCHelper.getXdInstance();
 			mgr = ODCManagerFactory.getManager();
 			specProp = odc.cellGoodServiceTimeLimitSpec;
-        } catch (ODCException e) { // ignored
+        } catch (ODCException e) {
+			Tr.error(tc, "TCT_OdcInitFailed", WsmmUtils.fmt(e));
         } catch (Exception e) {
 			Tr.error(tc, "TCT_OdcInitFailed", WsmmUtils.fmt(e));
 		}
-		// No listener is registered when no tree was obtained, so cell changes are never delivered
-		// in that case.
-		if (tree != null) {
+		// No listener is registered when no tree or ODC helper was obtained, so cell changes are
+		// never delivered in that case.
+		if (tree != null && odc != null) {
 			synchronized (tree) {
 				// The listener lists specProp among its interest types, so a null specProp from a
 				// failed lookup is passed along unchecked.
