@@ -39,7 +39,7 @@ public class AlphaOverrideFromOdc implements AlphaOverrideSource {
 
   private static XDODCHelper odc;
   /**
-   * Stays null if ODCException is thrown during initialize, because that exception is ignored.
+   * Stays null if the lookup fails during initialize; the failure is logged.
    */
   private static ODCManager mgr = null;
   private static ODCTree tree = null;
@@ -54,13 +54,11 @@ public class AlphaOverrideFromOdc implements AlphaOverrideSource {
     try {
       odc = XDODCHelper.getXdInstance();
       mgr = ODCManagerFactory.getManager();
-    } catch ( ODCException odcx) {
-      // ignored
     } catch ( Exception e ) {
       Tr.error(tc, "TCT_OdcInitFailed", com.ibm.wsmm.common.WsmmUtils.fmt(e)); 
     }
-    // With no tree, no listener is registered, and no changes are tracked after that.
-    if (tree != null)
+    // With no tree or ODC helper, no listener is registered, and no changes are tracked after that.
+    if (tree != null && odc != null)
     synchronized (tree) {
       tree.addListener(new MyListener());
     }

@@ -108,15 +108,13 @@ public class KappaOverrideFromOdc implements KappaOverrideSource {
 		try {
 			odc = ODCHelper.getInstance();
 			mgr = ODCManagerFactory.getManager();
-		} catch (ODCException z) {
-			// ignored
 		} catch (Exception z) {
 			Tr.error(tc, "TCT_OdcInitFailed", WsmmUtils.fmt(z));			
 		}
 		//install listener for property and node change events
-		if(tree != null) {
-			// The listener is added only when a tree was given; without one no events update the
-			// overrides.
+		if(tree != null && odc != null) {
+			// The listener is added only when a tree and the ODC helper were obtained; without
+			// them no events update the overrides.
 			synchronized(KappaOverrideFromOdc.tree) {
 				KappaOverrideFromOdc.tree.addListener(new MyListener());
 			}

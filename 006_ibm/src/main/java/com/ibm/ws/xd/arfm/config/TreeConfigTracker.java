@@ -40,8 +40,8 @@ public class TreeConfigTracker extends ConfigTrackerBase {
 		
 		TreeConfigTracker.tree = tree;
 
-		// A failure here leaves some helpers null. odc and mgr are dereferenced later by init and
-		// MyListener without checks.
+		// A failure here leaves some helpers null. odc is dereferenced later by init without
+		// checks, and MyListener is registered only when odc and mgr are set.
 		try {
 	        odc = ODCHelper.getInstance();
 	        mgr = ODCManagerFactory.getManager();
@@ -49,14 +49,15 @@ public class TreeConfigTracker extends ConfigTrackerBase {
 			
 		} catch (ODCException odce) {
 			// Missing ODC is tolerated
-			
+			Tr.error (tc, "TCT_OdcInitFailed", WsmmUtils.fmt(odce));
 		} catch (Exception e) {
 			Tr.error (tc, "TCT_OdcInitFailed", WsmmUtils.fmt(e));
 		}
         
-        // The listener is registered only when a tree was given. It is built while holding the
-        // tree's monitor, and its constructor reads odc, mgr and xdodc, so those are set first.
-        if (TreeConfigTracker.tree != null) {
+        // The listener is registered only when a tree was given and odc and mgr were obtained. It
+        // is built while holding the tree's monitor, and its constructor reads odc, mgr and xdodc,
+        // so those are set first.
+        if (TreeConfigTracker.tree != null && odc != null && mgr != null) {
 	        synchronized (TreeConfigTracker.tree) {
 	            TreeConfigTracker.tree.addListener(new MyListener());
 	        }
