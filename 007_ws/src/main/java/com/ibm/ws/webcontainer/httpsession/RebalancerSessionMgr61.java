@@ -90,10 +90,10 @@ public final class RebalancerSessionMgr61 implements StatisticActionListener,
         
 	}
 	
-	public static RebalancerSessionMgr61 getInstance(ServerKey key){
+	public static synchronized RebalancerSessionMgr61 getInstance(ServerKey key){
 	    
-	    // This first lookup is unsynchronized on a plain HashMap, so a miss is rechecked under the
-	    // class lock before creating an instance.
+	    // This first lookup is made under the class lock, and a miss is rechecked before creating
+	    // an instance.
 	    RebalancerSessionMgr61 instance = (RebalancerSessionMgr61)_serverMgrs.get(key);
 
 	    if (instance == null) {
@@ -286,10 +286,9 @@ public final class RebalancerSessionMgr61 implements StatisticActionListener,
     }
     
     /**
-     * There is no lock and no distribution check here, unlike markInactive. An unknown id is
-     * ignored.
+     * There is no distribution check here, unlike markInactive. An unknown id is ignored.
      */
-    public void markActive(String sessionId){
+    public synchronized void markActive(String sessionId){
         if (tc.isDebugEnabled()){
             Tr.debug(tc, "markActive " + sessionId);
         }
@@ -302,7 +301,7 @@ public final class RebalancerSessionMgr61 implements StatisticActionListener,
         } 
     }
     
-    public void markInactive(String sessionId){
+    public synchronized void markInactive(String sessionId){
         
         if (tc.isDebugEnabled()){
             Tr.debug(tc, "markInactive " + sessionId);
@@ -320,10 +319,10 @@ public final class RebalancerSessionMgr61 implements StatisticActionListener,
     }
     
     /**
-     * Builds the list without holding the lock while iterating _sessionHits, so a concurrent
-     * updateLists can throw ConcurrentModificationException.
+     * Builds the list while holding the lock, so updateLists cannot change _sessionHits during
+     * the iteration.
      */
-    public List getActiveList(){
+    public synchronized List getActiveList(){
         
         ArrayList active = new ArrayList();
         
@@ -401,8 +400,7 @@ public final class RebalancerSessionMgr61 implements StatisticActionListener,
                 }
                                   
                 // The idle limit is 30 minutes: 1000 * 60 * 30 = 1,800,000 ms. After remove(i),
-                // index i holds the next element and i++ skips it, so the list is only partly
-                // swept.
+                // index i holds the next element, so the index is stepped back to visit it.
                 if (curr.lastHit < (currTime - (1000 * 60 * 30))) {
                     // the session is idle for 30 minutes and needs to be timed out
                     _sessionHitRanking.remove(i);
@@ -411,7 +409,9 @@ public final class RebalancerSessionMgr61 implements StatisticActionListener,
                     if (tc.isDebugEnabled()) {
                         Tr.debug(tc, "updateLists timing out session " + curr.sid);
                     }
-                    // fall through, the hit count hasn't been set yet for this entry
+                    // revisit this index, which now holds the next element
+                    i--;
+                    continue;
                 }
 
                 // do insert here in case a timeout changed the position on this update
