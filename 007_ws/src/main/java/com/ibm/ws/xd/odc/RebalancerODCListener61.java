@@ -80,6 +80,7 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 	private GroupMemberId _primaryId = null;
 	private HashMap _versionLockMap = new HashMap();
 	private HashMap _sessList = new HashMap();
+	private HashMap _fullVersions = new HashMap(); // version byte sent in the group -> the DWLM listener's version
 	private static RebalancerODCListener61 _instance = null;
 
 	// Message types exchanged within the HA group (first byte of each message)
@@ -180,8 +181,11 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 				boolean add = edgeChangeEvent.isAdd();
 				// couldn't we do this more formally?
 				if (!add)
+				{
 					if (tc.isDebugEnabled())
 						Tr.debug(tc, " its a remove, just return ");
+					return;
+				}
 
 				// The edge links a server and a web module; the tree's schema decides which is the parent.
 				ODCNode source = edgeChangeEvent.getSrcNode().is(_odcHelper.server) ? edgeChangeEvent.getSrcNode() : edgeChangeEvent.getDstNode();
@@ -320,14 +324,17 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 
 		if (tc.isDebugEnabled()) Tr.debug(tc, " getting ctx root for " + URI + " from ODC derived list " + _ctxRootClusters);
 
-		Iterator entries = _ctxRootClusters.keySet().iterator();
-		while (entries.hasNext())
+		synchronized (_ctxRootClusters)
 		{
-			String key = (String) entries.next();
-			if (URI.startsWith(key))
+			Iterator entries = _ctxRootClusters.keySet().iterator();
+			while (entries.hasNext())
 			{
-				cRoot = key;
-				break;
+				String key = (String) entries.next();
+				// keep the longest matching context root
+				if (URI.startsWith(key) && (cRoot == null || key.length() > cRoot.length()))
+				{
+					cRoot = key;
+				}
 			}
 		}
 
@@ -655,6 +662,8 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 									continue;
 								}
 								_serverDistrSessMap.put(serverKey, Boolean.TRUE);
+								ODCNode serverClusterNode = serverArray[l].getParent(_odcHelper.cluster);
+								clusterName = (serverClusterNode == null) ? null : serverClusterNode.getName();
 								if (isForeign){
 									_foreignClusters.add(clusterName);
 									// cluster for foreign server is ignored unless it's explicitly enabled
@@ -675,6 +684,8 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 
 									ODCNode vhGroupNode = null;
 									vhGroupNode = webModule.getParent(_odcHelper.vhostGroup);
+									if (vhGroupNode == null)
+										continue;
 									String vHostGroupName = vhGroupNode.getName();
 
 									String ctxRoot = (String) webModule.getProperty(_odcHelper.webModuleContextRoot);
@@ -872,7 +883,7 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 						break;
 
 					List actualList = (List) _sessList.remove(version);
-					RebalancerDWLMListener61.getInstance().processVersion(version, actualList);
+					RebalancerDWLMListener61.getInstance().processVersion(fullVersion(version), actualList);
 
 					if (tc.isDebugEnabled()) Tr.debug(tc, "onMessage, giving the secondaries the go for version " + ver);
 					giveSecondariesTheGo(version);
@@ -889,7 +900,7 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 						_versionLockMap.remove(version);
 					}
 					sessList = (List) _sessList.remove(version);
-					RebalancerDWLMListener61.getInstance().processVersion(version, sessList);
+					RebalancerDWLMListener61.getInstance().processVersion(fullVersion(version), sessList);
 					break;
 				case PRIMARY_SAYS_ABORT:
 					if (_isPrimary)
@@ -1050,11 +1061,25 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 		return set;
 	}
 
+	/** The DWLM listener's version for a version byte exchanged in the group. */
+	private Integer fullVersion(Integer version)
+	{
+		synchronized (_fullVersions)
+		{
+			Integer v = (Integer) _fullVersions.get(version);
+			return v == null ? version : v;
+		}
+	}
 	
 	// one time call per version
 	public void getConfirmation(int v, RebalancerSessionMgr61 sessionMgr, RebalancerDWLMListener61 rebalanceConsumer, long lowestCost){
 		Integer version = new Integer(v);    		
 		byte ver = version.byteValue();
+		version = new Integer(ver);
+		synchronized (_fullVersions)
+		{
+			_fullVersions.put(version, new Integer(v));
+		}
 		if (tc.isDebugEnabled()) Tr.debug(tc, "getConfirmation - dwlm sent move version " + v);
 		HashSet lockSet = processVersionLock(version);
 		if (tc.isDebugEnabled()) Tr.debug(tc, "getConfirmation - primary is " + _isPrimary + " and member list " + lockSet);
@@ -1069,7 +1094,7 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
               	sendSecondariesSessionList(version, sessList);
             	}
             else{
-	    			RebalancerDWLMListener61.getInstance().processVersion(version, sessList);
+	    			RebalancerDWLMListener61.getInstance().processVersion(fullVersion(version), sessList);
            	}
         }else{
         	if (tc.isDebugEnabled())
