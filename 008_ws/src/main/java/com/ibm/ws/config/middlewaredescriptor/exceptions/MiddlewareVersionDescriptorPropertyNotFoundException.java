@@ -21,15 +21,15 @@ public class MiddlewareVersionDescriptorPropertyNotFoundException extends Middle
     }
     
     /**
-     * Both keys get the same leading order of property name, version and descriptor name. The
-     * cause form adds the cause's class name as a fourth argument.
+     * Both keys get the same leading order of version and descriptor name. The plain form
+     * adds the property name, and the cause form adds the cause's class name, as a third argument.
      */
     public String getMessage(){
         
         if(getCause() == null)
-            return nls.getFormattedMessage("CWMWS0004E", new Object[]{propertyName,version,name}, null);
+            return nls.getFormattedMessage("CWMWS0004E", new Object[]{version,name,propertyName}, null);
         else
-            return nls.getFormattedMessage("CWMWS0005E", new Object[]{propertyName,version,name,getCause().getClass().getName()}, null);
+            return nls.getFormattedMessage("CWMWS0005E", new Object[]{version,name,getCause().getClass().getName()}, null);
     }
     
     public String getName(){
