@@ -81,6 +81,9 @@ public class ForeignServerException extends java.lang.Exception implements Forei
         // "tc1"] and a cause, theArgs has 3 entries and the cause text fills {2} of
         // ERROR_REMOVING_FOREIGN_SERVER.
         if (super.getCause() != null) {
+            if (msgArgs == null) {
+                return super.getLocalizedMessage();
+            }
             String[] theArgs = new String[msgArgs.length + 1];
             for (int i = 0; i < msgArgs.length; i++) {
                 theArgs[i] = msgArgs[i];
@@ -104,6 +107,9 @@ public class ForeignServerException extends java.lang.Exception implements Forei
     public String getLocalizedMessage(Locale locale) {
         RASMessageCatalog msgCatalog = new RASMessageCatalog(messageBundleName, locale);
         if (super.getCause() != null) {
+            if (msgArgs == null) {
+                return super.getLocalizedMessage();
+            }
             String[] theArgs = new String[msgArgs.length + 1];
             for (int i = 0; i < msgArgs.length; i++) {
                 theArgs[i] = msgArgs[i];
