@@ -205,14 +205,13 @@ public class MiddlewareServerHelper extends ServerConfigHelper {
                 // Define the query string
                 String[] queryStrings;
                 String nodeVersion;
-                // The default search needs three filters: platform, default flag and version. A
-                // named search needs two, because the version filter replaces the name filter in
-                // slot 1.
+                // Both searches need three filters: platform, then default flag or name, then
+                // version.
                 if (templateName == null || templateName.equals("")) {
                 	queryStrings = new String[3];
                 }
             	else {
-            		queryStrings = new String[2];	
+            		queryStrings = new String[3];	
             	}
                     	
                 // Get a workspace, many config service operations use this
@@ -259,7 +258,7 @@ public class MiddlewareServerHelper extends ServerConfigHelper {
                 	queryStrings[2] = "com.ibm.websphere.baseProductMajorVersion=" + nodeVersion;
                 }
                 else {
-                	queryStrings[1] = "com.ibm.websphere.baseProductMajorVersion=" + nodeVersion;
+                	queryStrings[2] = "com.ibm.websphere.baseProductMajorVersion=" + nodeVersion;
                 }
                 // Use the query to find the templates
                 matchingTemplates = listServerTemplates(configService, session, middlewareServerType, queryStrings);
@@ -395,11 +394,11 @@ public class MiddlewareServerHelper extends ServerConfigHelper {
       StringReader reader = new StringReader(arglist);
       StreamTokenizer tokenizer = new StreamTokenizer(reader);
       // Custom syntax: control characters and space split words, double or single quotes group
-      // words, and '/' starts a comment that runs to the end of the line.
+      // words, and '/' is an ordinary part of a word.
       tokenizer.resetSyntax();
       tokenizer.wordChars(0,255);
       tokenizer.whitespaceChars(0,' ');
-      tokenizer.commentChar('/');
+      tokenizer.wordChars('/', '/');
       tokenizer.quoteChar('\"');
       tokenizer.quoteChar('\'');
 
