@@ -216,16 +216,22 @@ public class CreateMiddlewareServer extends CreateServer
         catch (CommandNotFoundException e)
         {
             FFDCFilter.processException(e, "com.ibm.ws.management.commands.server.CreateMiddlewareServer.executeCreateCommand", "171");
+            ((TaskCommandResultImpl) getTaskCommandResult()).setException(e);
+            setCommandResult(getTaskCommandResult());
             returnValue = false;
         }
         catch (CommandException e)
         {
             FFDCFilter.processException(e, "com.ibm.ws.management.commands.server.CreateMiddlewareServer.executeCreateCommand", "175");
+            ((TaskCommandResultImpl) getTaskCommandResult()).setException(e);
+            setCommandResult(getTaskCommandResult());
             returnValue = false;
         }
         catch (ConnectorException e)
         {
             FFDCFilter.processException(e, "com.ibm.ws.management.commands.server.CreateMiddlewareServer.executeCreateCommand", "179");
+            ((TaskCommandResultImpl) getTaskCommandResult()).setException(e);
+            setCommandResult(getTaskCommandResult());
             returnValue = false;
         }
         // Only an exit trace is written here; there is no matching entry trace.
