@@ -3,6 +3,7 @@ package com.ibm.ws.xd.middlewareserver.commands;
 import static com.ibm.ws.xd.middlewareserver.commands.MiddlewareServerConfigCommandsTest.configRoot;
 import static com.ibm.ws.xd.middlewareserver.commands.MiddlewareServerConfigCommandsTest.document;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -50,5 +51,7 @@ public class FileHandlerTest {
         assertEquals("[" + logs + "/error.log]", Arrays.toString(files.getRemoteFileList(logs.getPath())));
         assertEquals("no agent on an unknown node", "", new FileHandler("cells:c1:nodes:n9:servers:php0").getRemoteTextFromFile(
                 new File(logs, "error.log").getPath(), true, 0, 0));
+        assertFalse("nothing written without an agent", new FileHandler("cells:c1:nodes:n9:servers:php0").putRemoteFile("one\n",
+                new File(logs, "other.log").getPath()));
     }
 }

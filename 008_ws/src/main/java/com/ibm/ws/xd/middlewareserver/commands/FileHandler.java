@@ -216,10 +216,11 @@ public class FileHandler
 		// Lines are counted from 1, and both startLineNbr and endLineNbr are inclusive, so 3 and 5
 		// return lines 3, 4 and 5.
 		long currLine = 0;
+		InputStream ins = null;
 		try
 		{
 			File file = new File(filePath);
-			InputStream ins = MiddlewareServerFileAdminUtils.importLocalFile(this.nodeName, this.serverName1, filePath);
+			ins = MiddlewareServerFileAdminUtils.importLocalFile(this.nodeName, this.serverName1, filePath);
 			InputStreamReader inRead = null;
 			if (encoding != null)
 				inRead = new InputStreamReader(ins, encoding);
@@ -248,6 +249,16 @@ public class FileHandler
 			// callers cannot tell an unreadable file from one that yields no text.
 			t.printStackTrace();
 			return "";
+		}
+		finally
+		{
+			if(ins != null){
+				try{
+					ins.close();
+				}catch(IOException e){
+					 if (tc.isDebugEnabled()) Tr.debug(tc, e.getMessage(),  e);
+				}
+			}
 		}
 	}
 
@@ -343,11 +354,12 @@ public class FileHandler
 			logger.entering(className, methodName, new Object[] { filePath });
 		}
 		long currLine = 0;
+		InputStream ins = null;
 		try
 		{
 			File file = new File(filePath);
 			logger.finest("Reading remote file " + filePath + " on the remote node " + this.nodeName + " using the xdagent");
-			InputStream ins = MiddlewareServerFileAdminUtils.importRemoteFile(this.nodeName, this.serverName1, filePath);
+			ins = MiddlewareServerFileAdminUtils.importRemoteFile(this.nodeName, this.serverName1, filePath);
 			InputStreamReader inRead = null;
 			if (encoding != null)
 				inRead = new InputStreamReader(ins, encoding);
@@ -386,6 +398,16 @@ public class FileHandler
 				logger.exiting(className, methodName);
 			}
 			return "";
+		}
+		finally
+		{
+			if(ins != null){
+				try{
+					ins.close();
+				}catch(IOException e){
+					 if (tc.isDebugEnabled()) Tr.debug(tc, e.getMessage(),  e);
+				}
+			}
 		}
 	}
 
@@ -433,7 +455,7 @@ public class FileHandler
 	 *            The destination path of the file to be created.
 	 * @param content
 	 *            The content to be put in the file.
-	 * @return true; failures are only reported through a printed stack trace.
+	 * @return true, if the file was successfully created.
 	 */
 	public boolean putLocalFile(String content, String destPath)
 	{
@@ -443,18 +465,22 @@ public class FileHandler
 		{
 			// The temp copy is deleted in finally whether or not the export succeeded.
 			tmpFile = createTempFile(content, destPath, ".");
-			MiddlewareServerFileAdminUtils.exportLocalFile(new Session("FileHandler_460_", false), this.nodeName, this.serverName1, tmpFile, destPath);
+			if (tmpFile == null)
+				returnCode = -1;
+			else
+				MiddlewareServerFileAdminUtils.exportLocalFile(new Session("FileHandler_460_", false), this.nodeName, this.serverName1, tmpFile, destPath);
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			returnCode = -1;
 		}
 		finally
 		{
 			if (tmpFile != null)
 				tmpFile.delete();
 		}
-		// returnCode is never changed, so this always returns true, even after an exception.
+		// returnCode is set when the temp file is missing or the export throws, so this returns false then.
 		return (returnCode == 0);
 	}
 
@@ -483,7 +509,7 @@ public class FileHandler
 	 *            The destination path of the file to be created.
 	 * @param content
 	 *            The content to be put in the file.
-	 * @return true; failures are only reported through a printed stack trace.
+	 * @return true, if the file was successfully created.
 	 */
 	public boolean putRemoteFile(String content, String destPath)
 	{
@@ -492,19 +518,21 @@ public class FileHandler
 		try
 		{
 			tmpFile = createTempFile(content, destPath, ".");
-			// If createTempFile returned null, null is passed on as the source file.
-			MiddlewareServerFileAdminUtils.exportRemoteFile(this.nodeName, this.serverName1, tmpFile, destPath);
+			// If createTempFile returned null or the export failed, false is returned.
+			if (tmpFile == null || !MiddlewareServerFileAdminUtils.exportRemoteFile(this.nodeName, this.serverName1, tmpFile, destPath))
+				returnCode = -1;
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			returnCode = -1;
 		}
 		finally
 		{
 			if (tmpFile != null)
 				tmpFile.delete();
 		}
-		// As in putLocalFile, this is always true.
+		// As in putLocalFile, this is false after a failure.
 		return (returnCode == 0);
 	}
 

@@ -672,17 +672,20 @@ public class MiddlewareServerFileAdminUtils {
      * @param serverName
      * @param source
      * @param fileName
+     * @return true, if the file was written
      */
-    public static void exportRemoteFile(String nodeName, String serverName, File source, String fileName) {
+    public static boolean exportRemoteFile(String nodeName, String serverName, File source, String fileName) {
         final String methodName = "exportRemoteFile";
         if (logger.isLoggable(Level.FINER))
             logger.entering(className, methodName, new Object[] { nodeName, serverName, fileName });
+        boolean written = false;
         try {
             FileService fs = MiddlewareServerAdminUtils.getXDAgentFileService(nodeName);
             if (fs != null) {
                 // The input stream opened on source is handed to the file service and is not
-                // closed here. A failed write is only logged, and no error reaches the caller.
+                // closed here. A failed write is logged and false is returned.
                 fs.write(fileName, new FileInputStream(source));
+                written = true;
             } else
                 logger.finest("Could not get the XDAgentFileService.");
         } catch (IOException e) {
@@ -696,6 +699,7 @@ public class MiddlewareServerFileAdminUtils {
         }
         if (logger.isLoggable(Level.FINER))
             logger.exiting(className, methodName);
+        return written;
     }
 
 }
