@@ -357,7 +357,7 @@ public class MiddlewareServerFileAdminUtils {
             File cellsDir = new File(System.getProperty("was.repository.root") + File.separator + "cells");
             File serverDir = new File(System.getProperty("was.repository.root") + File.separator + contextURI);
             // Validates the target before copying. When this check fails, the IOException is
-            // caught below and only printed, so the caller sees a normal return either way.
+            // passed on to the caller.
             if (!isWithin(cellsDir, serverDir) || !isWithin(serverDir, new File(targetFilePath)))
                 throw new IOException("Invalid file name: " + fileName);
             copyLocalFile(source, targetFilePath);
@@ -372,6 +372,7 @@ public class MiddlewareServerFileAdminUtils {
             ws.synch(options);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         }
 
         if (tc.isEntryEnabled())
