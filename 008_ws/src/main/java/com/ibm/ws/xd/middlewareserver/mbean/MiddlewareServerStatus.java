@@ -119,7 +119,7 @@ public class MiddlewareServerStatus implements ServerStatusListener
                     state = 2;
                     // Seeds the queue so that a caller polling right after construction sees state
                     // 2 without waiting. If the server is not active, the queue starts empty.
-                    notifications.add(new Integer(state));
+                    synchronized (notifications) { notifications.add(new Integer(state)); }
                     logger.finest("Setting state: " + state + " for " + activeServers[i]);
                 }
             }
@@ -170,7 +170,7 @@ public class MiddlewareServerStatus implements ServerStatusListener
                 {
                     // set state (in maintenance) and save notification
                     state = 4;
-                    notifications.add(new Integer(state));
+                    synchronized (notifications) { notifications.add(new Integer(state)); }
                     logger.finest("Setting state: " + state + " for " + maintenanceServers[i]);
                 }
             }
@@ -210,7 +210,7 @@ public class MiddlewareServerStatus implements ServerStatusListener
                 {
                     // set state (started) and save notification
                     state = 2;
-                    notifications.add(new Integer(state));
+                    synchronized (notifications) { notifications.add(new Integer(state)); }
                     logger.finest("Setting state: " + state + " for " + startedServers[i]);
                 }
             }
@@ -249,7 +249,7 @@ public class MiddlewareServerStatus implements ServerStatusListener
                 {
                     // set state (stopped) and save notification
                     state = 3;
-                    notifications.add(new Integer(state));
+                    synchronized (notifications) { notifications.add(new Integer(state)); }
                     logger.finest("Setting state: " + state + " for " + stoppedServers[i]);
                 }
             }
@@ -288,7 +288,7 @@ public class MiddlewareServerStatus implements ServerStatusListener
                 {
                     // set state (stopping) and save notification
                     state = 1;
-                    notifications.add(new Integer(state));
+                    synchronized (notifications) { notifications.add(new Integer(state)); }
                     logger.finest("Setting state: " + state + " for " + stoppingServers[i]);
                 }
             }
@@ -327,7 +327,7 @@ public class MiddlewareServerStatus implements ServerStatusListener
                 {
                     // set state (starting) and save notification
                     state = 0;
-                    notifications.add(new Integer(state));
+                    synchronized (notifications) { notifications.add(new Integer(state)); }
                     logger.finest("Setting state: " + state + " for " + startingServers[i]);
                 }
             }
@@ -362,7 +362,7 @@ public class MiddlewareServerStatus implements ServerStatusListener
             // checked only while the list is empty, the sleep runs at most maxChecks times. With
             // the distributed settings that is 20 x 500 ms, about ten seconds. With the z/OS
             // settings it is 120 x 5000 ms, about ten minutes.
-            while (notifications.isEmpty() && count++ < maxChecks)
+            while (noNotifications() && count++ < maxChecks)
             {
                 try
                 {
@@ -381,17 +381,19 @@ public class MiddlewareServerStatus implements ServerStatusListener
             logger.finest("exception in checkForNotification " + e.toString());
             e.printStackTrace();
         }
-        logger.finest("notifications.size() " + notifications.size());
-
         // -1 means nothing was queued within the wait budget. Real states are 0 starting, 1
         // stopping, 2 started, 3 stopped and 4 in maintenance.
         int returnValue = -1;
+        synchronized (notifications)
+        {
+        logger.finest("notifications.size() " + notifications.size());
         if (notifications.size() > 0)
         {
             // States are consumed in arrival order, one per call. If several notifications
             // arrived, later calls return the rest without waiting.
             returnValue = ((Integer) notifications.get(0)).intValue();
             notifications.remove(0);
+        }
         }
         logger.finest("returning state: " + returnValue);
 
@@ -400,6 +402,14 @@ public class MiddlewareServerStatus implements ServerStatusListener
 
         return returnValue;
 
+    }
+
+    private boolean noNotifications()
+    {
+        synchronized (notifications)
+        {
+            return notifications.isEmpty();
+        }
     }
 
 }
