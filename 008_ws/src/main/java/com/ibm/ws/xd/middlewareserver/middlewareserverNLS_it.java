@@ -89,7 +89,7 @@ public class middlewareserverNLS_it extends ListResourceBundle {
         
         { "CWMWS0506I", "Il nuovo intervallo di rilevamento (\"-1\" significa che non si verificherà alcun rilevamento automatico, \"0\" significa che il rilevamento si verificherà solo all''avvio dell''agente, un numero positivo intero maggiore di 0 è l''intervallo in cui sarà eseguito il sensore di rilevamento)" },
 		
-        { "CWMWS0507I", "Le unità dell''intervallo di rilevamento (\"msec\",\"sec\",\"min\",\"hr\",\"giorni\").  Se non è specificato, verrà impostato sul valore predefinito \"msec\".  Applicabile solo se è specificato un intervallo >0." },
+        { "CWMWS0507I", "Le unità dell''intervallo di rilevamento (\"msec\",\"sec\",\"mins\",\"hrs\",\"days\").  Se non è specificato, verrà impostato sul valore predefinito \"msec\".  Applicabile solo se è specificato un intervallo >0." },
         
         { "CWMWS0508I", "Utilizzare questo comando per modificare una proprietà di una versione specifica della piattaforma middleware rappresentata dal descrittore.  Se non viene specificata alcuna versione, verrà aggiornata la versione \"predefinita\"." },
         

@@ -82,7 +82,7 @@ public class middlewareserverNLS_pt_BR extends ListResourceBundle {
                                                   { "CWMWS0506I", // Discovery interval
                                                   "O novo intervalo de descoberta (\"-1\" significa que não ocorrerá descoberta automática, \"0\" significa que a descoberta será executada somente durante a inicialização do agente, um inteiro positivo maior que 0 é o intervalo no qual o sensor de descoberta será executado)" },
                                                   { "CWMWS0507I", // Discovery interval units
-                                                  "As unidades do intervalo de descoberta (\"ms\",\"s\",\"min\",\"h\",\"dias\").  Se não especificada, será assumido \"ms\".  Aplicável somente se um intervalo >0 for especificado." },
+                                                  "As unidades do intervalo de descoberta (\"msec\",\"sec\",\"mins\",\"hrs\",\"days\").  Se não especificada, será assumido \"msec\".  Aplicável somente se um intervalo >0 for especificado." },
                                                   { "CWMWS0508I", // Modify a property on a descriptor
                                                   "Utilize este comando para modificar uma propriedade de uma versão específica da plataforma middleware que o descritor representa.  Se nenhuma versão for especificada, a versão \"padrão\" será atualizada." },
                                                   { "CWMWS0509I", // Version
