@@ -56,6 +56,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -1251,6 +1252,8 @@ public class ODCPluginCfgGenerator implements ODCTransactionListener, ConfigChan
         Process proc = r.exec(commands[i]);
         // Closing standard input keeps a command that reads input from waiting for it.
         proc.getOutputStream().close();
+        drainStream(proc.getInputStream());
+        drainStream(proc.getErrorStream());
         int rc = proc.waitFor();
         if(rc != 0)
         {
@@ -1263,6 +1266,22 @@ public class ODCPluginCfgGenerator implements ODCTransactionListener, ConfigChan
       }
     }
     if(tc.isEntryEnabled())Tr.exit(tc,"invokeNotificationScript",new Object[]{command,dest});
+  }
+
+  private static void drainStream(final InputStream in) {
+    Thread t = new Thread() {
+      public void run() {
+        byte[] buf = new byte[1024];
+        try {
+          while(in.read(buf) != -1) { }
+        } catch(IOException x) {
+        } finally {
+          try { in.close(); } catch(IOException x) { }
+        }
+      }
+    };
+    t.setDaemon(true);
+    t.start();
   }
 
   private boolean writePluginToDisk(File pluginCfgFile, String contents) throws Exception{
@@ -1690,7 +1709,8 @@ private String toString(String[] array)
     // These are the strings the patterns are matched against. For example, "c1:n1:odr1" for a
     // server, and "c1:odrCluster" for its cluster, which has only cell and cluster parts.
     String serverDef = cellName_+":"+nodeName_+":"+server.getName();
-    String clusterDef = cellName_+":"+server.getParent(odc.cluster).getName();
+    ODCNode odrClusterNode = server.getParent(odc.cluster);
+    String clusterDef = odrClusterNode==null?null:cellName_+":"+odrClusterNode.getName();
 
     // check out clusters
     for(int i=0;i<definition.odrClusterList.size();i++)
@@ -1706,7 +1726,7 @@ private String toString(String[] array)
           token = token.substring(1,token.length()-1);
       }
       
-      if(wildcardMatch(token,clusterDef))
+      if(clusterDef != null && wildcardMatch(token,clusterDef))
       {
           if(tc.isEntryEnabled())Tr.exit(tc,"includeServer - cluster match "+token);
           return isSecondary?2:1;
@@ -1784,13 +1804,14 @@ private String toString(String[] array)
       if((protocol != null) && (protocol.equalsIgnoreCase("http") || protocol.equalsIgnoreCase("https")))
       {
         boolean odrIncludeStopped;
-        if(definition == null){
+        if(definition == null || (isOdr && !haManaged)){
           odrIncludeStopped = ODCPluginCfgGenerator.odrIncludeStopped;
         } else{
           odrIncludeStopped = definition.includeStoppedOdrs;
         }
         // When stopped servers are included, a configured transport suffices. Otherwise it must
-        // also be active. Without a definition, the system-property setting applies.
+        // also be active. Without a definition, or for an ODR without HA management, the
+        // system-property setting applies, as in addOdrCluster.
         if (odrIncludeStopped){
            if(!transport.getBooleanProperty(odc.transportIsConfig)){
              if(tc.isDebugEnabled())Tr.debug(tc,"skipping transport; "+transport+" is not config");
