@@ -89,6 +89,22 @@ public class ODCTreeImplTest {
     }
 
     @Test
+    public void rollbackRestoresAChangedProperty() throws Exception {
+        ODCTree tree = tree("rollbackProperty");
+        tree.beginTransaction("base");
+        ODCNode node = tree.createNode("n1", odc.node, tree.createNode("c1", odc.cell, tree.getRoot()));
+        ODCNode server = tree.createNode("s2", odc.server, node);
+        server.setProperty(odc.serverState, "STARTED");
+        tree.commitTransaction();
+
+        tree.beginTransaction("failing");
+        server.setProperty(odc.serverState, "STOPPED");
+        tree.rollbackTransaction();
+
+        assertEquals("STARTED", server.getProperty(odc.serverState));
+    }
+
+    @Test
     public void removingANodeRemovesItsOwnedChildrenButNotLinkedOnes() throws Exception {
         ODCTree tree = tree("remove");
         tree.beginTransaction("build");

@@ -1559,9 +1559,8 @@ public class ODCTreeImpl implements ODCTree {
           }
           else if (event instanceof ODCEventSetProperty) {
             ODCEventSetPropertyImpl sp = (ODCEventSetPropertyImpl) event;
-            // The property name is passed to getNodeType here, so this branch restores a property
-            // only when a node type shares its name. Otherwise the event is skipped.
-            ODCNodeType nodeType = mgr.getNodeType( sp.propertyName );
+            // The node type is taken from the event's node. Without a node the event is skipped.
+            ODCNodeType nodeType = (sp.getNode() == null) ? null : sp.getNode().getType();
             if (nodeType == null) {
               if (tc.isDebugEnabled())
                 Tr.debug(tc, "node type is unknown; ignoring event: "+ event);
