@@ -94,6 +94,8 @@ public class XmlParser extends DefaultHandler implements ErrorHandler
 			this.toIgnore = toIgnore;
 
 			ignoreDepth = 0;
+			stack.clear();
+			pathStack.clear();
 			links.clear();
 
 			parser.parse(in, this);
@@ -173,7 +175,7 @@ public class XmlParser extends DefaultHandler implements ErrorHandler
 				if (DEBUG && tc.isDebugEnabled())
 					Tr.debug(tc,"propName=" + name + " propValStr=" + value);
 
-				ODCNodeImpl node = top();
+				ODCNodeImpl node = psc ? propOwnerNode : top();
 				if (DEBUG && tc.isDebugEnabled())
 					Tr.debug(tc,"ODCNodeImpl node =" + node);
 
