@@ -664,13 +664,11 @@ public class TreeBuilder extends TreeBuilderHelper implements ODCComponent,
                     for (int i = 0; i < existing.length; i++)
                     {
                         ODCNode serverApp = (ODCNode) existing[i];
-                        // Matches either the exact name or a name that starts with appName and
-                        // contains "-edition". For "shop" this accepts "shop-edition2.0", but also
-                        // any other application whose name starts with "shop" and contains
-                        // "-edition". The first match in child order wins.
+                        // Matches either the exact name or a name that starts with appName
+                        // followed by "-edition". For "shop" this accepts "shop-edition2.0".
+                        // The first match in child order wins.
                         if (serverApp.getName().equals(appName)
-                            || (serverApp.getName().startsWith(appName)
-                                && (serverApp.getName().indexOf("-edition") != -1)))
+                            || serverApp.getName().startsWith(appName + "-edition"))
                         {
                             editionName = serverApp.getName();
                             break;
@@ -4793,7 +4791,7 @@ public class TreeBuilder extends TreeBuilderHelper implements ODCComponent,
                     // see the new values.
                     clusterModified(cluster);
                     // only a static cluster gets its node group attached
-                    if (cluster.getProperty(odc.clusterType).equals("static"))
+                    if (nodeGroup != null && cluster.getProperty(odc.clusterType).equals("static"))
                         cluster.addNode(nodeGroup);
                 }
             } break;
@@ -6301,16 +6299,14 @@ public class TreeBuilder extends TreeBuilderHelper implements ODCComponent,
                             }
                         }
                     }
-                    
-                    // This runs for each cluster directory. Once no cluster has claimed the
-                    // server, the fake cluster is used, so a later match can still add the same
-                    // server to a real cluster as well.
-                    if (result==null){
-                      result = addStandaloneServerToFakeCluster(server);
-                    }
                 } catch (Throwable ffdcthrowable) {
                     TrUtil.error(ffdcthrowable, this, "addServerToCluster", tc);
                 }
+            }
+            // This runs once all cluster directories are scanned. When no cluster has
+            // claimed the server, the fake cluster is used.
+            if (result==null){
+              result = addStandaloneServerToFakeCluster(server);
             }
         }else{
             result = addStandaloneServerToFakeCluster(server);
