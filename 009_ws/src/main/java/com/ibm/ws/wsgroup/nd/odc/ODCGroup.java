@@ -2367,7 +2367,7 @@ public class ODCGroup implements ODCTransactionListener, WsGroupListener {
                 // Only the task still registered for this member may act. A rejoin cancels and
                 // removes the task, and handleGetTreeRequest may run it early, so a late timer
                 // firing sees a mismatch and exits.
-                if (leftGroupTimerMap.remove(envelope.getSender().getName()) == this) {
+                if (leftGroupTimerMap.remove(envelope.getSender().getName(), this)) {
                     // for proxies,  the server may not have left the group. The server may
                     // simply may have disconnected so we should check if the server is connected
                     // and if it is, then we should ping every so often not processing the leftGroup
