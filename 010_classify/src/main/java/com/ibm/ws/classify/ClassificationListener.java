@@ -262,11 +262,10 @@ public class ClassificationListener implements ODCListener {
 				// webService operation mapping information			
 				ODCNode src = edgeChange.getSrcNode();	
 				HashMap uriSoapAction2OperationNodeMap = new HashMap();
-				// One map is shared by all services of the module, and that same map object is
-				// stored on each service.
-				HashMap soapAction2OperationNameMap = new HashMap();
 				ODCNode[] wsNodes = src.getNodes(odc.webService);
 				for( int i = 0; i < wsNodes.length; ++i ) {
+					// Each service gets its own map, stored on that service.
+					HashMap soapAction2OperationNameMap = new HashMap();
 					ODCNode[] uriNodes = wsNodes[i].getNodes(odc.uri);
 					ODCNode[] wsoNodes = wsNodes[i].getNodes(odc.webServiceOperation);
 					for( int j = 0; j < wsoNodes.length; ++j ) 
@@ -411,9 +410,8 @@ public class ClassificationListener implements ODCListener {
 							// Without the link, the service has no single work class in its
 							// transient properties for this type.
 							wsNode.getTransientProperties().remove(wcNodeType.getName());
-							// This stops the whole module's remaining services, not just this one.
-							// Later services keep whatever link they had before.
-							break webService;
+							// This moves on to the next service of the module.
+							continue webService;
 						}
 					}
 				}
