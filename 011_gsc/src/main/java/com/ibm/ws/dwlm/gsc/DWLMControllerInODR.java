@@ -86,7 +86,9 @@ public class DWLMControllerInODR extends HAManagedItem implements DWLMController
         if(tc.isEntryEnabled())
             Tr.entry(tc, "deactivate", this);
         
+        boolean wasEnabled = this.dwlmClusterInfo.isEnabled();
         disable(false);
+        this.dwlmClusterInfo.setEnabled(wasEnabled);
         
         if(tc.isEntryEnabled())
             Tr.exit(tc, "deactivate", this);
