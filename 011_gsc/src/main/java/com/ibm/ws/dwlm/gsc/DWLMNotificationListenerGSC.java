@@ -759,6 +759,9 @@ public class DWLMNotificationListenerGSC extends ComponentImpl implements AlarmL
             // snapshot taken here cannot interleave with a rescan, a weight write or a member
             // lookup on another thread.
             synchronized (fODCTree) {
+              // Changes are recorded under this object's lock, held here until they are cleared, so a
+              // change recorded meanwhile waits and then starts a new alarm.
+              synchronized (this) {
               try {
                 // Check for changes at the cell level to see if we need to regenerate all the DWLMControllers
                 Set clusterNames = gscChanges.getClusterNames(CELL_CLUSTER_CHANGES);
@@ -782,6 +785,7 @@ public class DWLMNotificationListenerGSC extends ComponentImpl implements AlarmL
                 // Reset the alarm (under the lock, as changes are recorded) so that the next change
                 // triggers it again; changes left after an error are processed with it.
                 currentAlarm = null;
+              }
               }
             }
         } catch (ODCException e) {
