@@ -105,6 +105,13 @@ public class LanguageImplTest {
     }
 
     @Test
+    public void aParenthesizedValueAndAnEscapedQuoteAreTakenAsWritten() throws Exception {
+        request.put("uri", "/it's");
+        assertTrue(eval("uri = '/it\\'s'"));
+        assertTrue(eval("port = (81)"));
+    }
+
+    @Test
     public void andOrGroupLeftToRightAfterComparisons() throws Exception {
         assertEquals(false, eval("true or false and false"));
         assertTrue(eval("true or (false and false)"));

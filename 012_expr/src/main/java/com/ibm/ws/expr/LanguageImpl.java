@@ -849,6 +849,15 @@ public class LanguageImpl implements Language {
                     expr = exprs[0];
                     continue;
                 }
+            } else if (expr instanceof IntList && ((IntList)expr).exprs.length == 1) {
+                expr = ((IntList)expr).exprs[0];
+                continue;
+            } else if (expr instanceof LongList && ((LongList)expr).exprs.length == 1) {
+                expr = ((LongList)expr).exprs[0];
+                continue;
+            } else if (expr instanceof StringList && ((StringList)expr).exprs.length == 1) {
+                expr = ((StringList)expr).exprs[0];
+                continue;
             }
             return expr;
         }
@@ -1460,7 +1469,7 @@ public class LanguageImpl implements Language {
                     // Inside a quoted literal a backslash escapes only the closing quote. When it
                     // comes before any other character the backslash is kept, so 'a\b' yields a\b
                     // and 'a\'b' yields a'b.
-                    if (escaped) this.sb.append("\\");
+                    if (escaped && !isLiteralDelimiter(ch)) this.sb.append("\\");
                     escaped = ch == '\\';
                     if (!escaped) this.sb.append(ch);
                 }
