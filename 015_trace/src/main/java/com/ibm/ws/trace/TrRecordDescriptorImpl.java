@@ -35,6 +35,9 @@ public class TrRecordDescriptorImpl
     }
 
     public int getTraceLevel() {
+        if (reference != null) {
+            return reference.getTraceLevel();
+        }
         return minTraceLevelOfAnyFields;
     }
 
@@ -110,8 +113,9 @@ public class TrRecordDescriptorImpl
         rd.setDefaultTraceLevel(getDefaultTraceLevel());
         rd.setArray(isArray());
         // Each type descriptor is copied under the new record's path.
-        for (int i = 0; i < typeDescriptorArray.length; i++) {
-            TrTypeDescriptorImpl typeDescriptor = typeDescriptorArray[i];
+        TrTypeDescriptor[] descriptors = getTypeDescriptors();
+        for (int i = 0; i < descriptors.length; i++) {
+            TrTypeDescriptorImpl typeDescriptor = (TrTypeDescriptorImpl) descriptors[i];
             rd.addTypeDescriptor(typeDescriptor.include(rd.getPath(),
                                                         typeDescriptor.getName()));
         }
