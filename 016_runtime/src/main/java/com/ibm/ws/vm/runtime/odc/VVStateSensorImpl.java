@@ -499,6 +499,10 @@ public class VVStateSensorImpl extends VVStateSensor
                 fMacToRealMachine.remove(mac);
               }
             }
+            if (fMacToRealMachine.get(nfodcMACs.toString()) == oldpm)
+            {
+              fMacToRealMachine.remove(nfodcMACs.toString());
+            }
           }
           else
           {
@@ -646,10 +650,10 @@ public class VVStateSensorImpl extends VVStateSensor
     }
     else
     {
-      Collection rmMACs = rm.getMacs();
-      Collection newMACs = pmodc.getMacs();
-      // MACs present in both lists are removed from both collections, which mutates the stored
-      // machine's MAC collection and pmodc's. What remains in rmMACs were dropped and what remains
+      Collection rmMACs = new ArrayList(rm.getMacs());
+      Collection newMACs = new ArrayList(pmodc.getMacs());
+      // MACs present in both lists are removed from both copies, leaving the stored machine's MAC
+      // collection and pmodc's intact. What remains in rmMACs were dropped and what remains
       // in newMACs were added. Example: old [a,b] and new [b,c] leave rmMACs [a] and newMACs [c].
       for (Iterator iter = newMACs.iterator(); iter.hasNext();)
       {
@@ -672,7 +676,7 @@ public class VVStateSensorImpl extends VVStateSensor
       Collection macs = rm.getMacs();
       if (macs != null)
       {
-        // The whole-list key is re-pointed using pmodc's list, since rm's list was just reduced.
+        // The old whole-list key is cleared here and re-pointed below using pmodc's list.
         if (fMacToRealMachine.get(macs.toString()) == rm)
         {
           fMacToRealMachine.remove(macs.toString());
@@ -688,6 +692,9 @@ public class VVStateSensorImpl extends VVStateSensor
       if (macs != null)
       {
         fMacToRealMachine.put(macs.toString(), rm);
+        Collection kept = new ArrayList(macs);
+        rm.getMacs().clear();
+        rm.getMacs().addAll(kept);
       }
 
       notifyChange(rm);
