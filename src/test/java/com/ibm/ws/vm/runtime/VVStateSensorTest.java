@@ -298,4 +298,14 @@ public class VVStateSensorTest {
         assertEquals(Arrays.asList("add PM P:box1", "add Node exampleCell:node1", "add VM V:vm1", "change Node exampleCell:node1",
             "remove PM P:box1", "add PM P:box1", "remove VM V:vm1"), rec.take());
     }
+
+    @Test
+    public void theMachineOfANodeWithTwoMacsGoesOnceVMsClaimBothMacs() {
+        VVStateSensorImpl ss = new VVStateSensorImpl("exampleCell");
+        String mac2 = "00:11:22:33:44:66";
+        ss.setNode(new NodePub("exampleCell", "node1", "box1", new ArrayList<String>(Arrays.asList(MAC, mac2)), 2.4f, 4096));
+        ss.setVM(vm("V:vm1", "P:host1", MAC));
+        ss.setVM(vm("V:vm2", "P:host1", mac2));
+        assertNull(ss.getReal("P:box1"));
+    }
 }

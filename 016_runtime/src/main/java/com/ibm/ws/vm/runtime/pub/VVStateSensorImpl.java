@@ -561,7 +561,7 @@ public class VVStateSensorImpl extends VVStateSensor
     private void addRealMachine(Link link)
     {
         // A real machine is built from the newest node on the link and added to the link of every
-        // MAC of that node. pm.addLink always receives the triggering link.
+        // MAC of that node, and each of those links is recorded on the machine.
         NodePub nodeInfo = link.getMostRecentNode();
         if (nodeInfo != null)
         {
@@ -570,9 +570,10 @@ public class VVStateSensorImpl extends VVStateSensor
 
             for (String mac : nodeInfo.getMACs())
             {
-            	getLink(mac).add(pm);
+            	Link macLink = getLink(mac);
+            	macLink.add(pm);
 
-                pm.addLink(link);
+                pm.addLink(macLink);
                 SetOf<PMPub> macRealMachines = fMACToReal.get(mac);
                 if (macRealMachines == null)
                 {
