@@ -32,17 +32,16 @@ public abstract class ConfigHelperUtil {
 
     /**
      * Saves without overwriting newer changes (the false flag), then discards so the session's
-     * workspace is released. Failures from either call are swallowed, so callers cannot tell
-     * whether the save happened; if save throws, discard is skipped.
+     * workspace is released. Discard runs even if save throws, and a failed save is passed on to
+     * the caller.
      */
-    public static void saveAndDiscardSession(Session session, ConfigService configService) { 
+    public static void saveAndDiscardSession(Session session, ConfigService configService) throws ConfigServiceException, ConnectorException { 
         if (session != null && configService != null) {
             try {
                 //Save and discard the session
                 configService.save(session, false);
-                configService.discard(session);
-            } catch (ConfigServiceException e) {
-            } catch (ConnectorException e) {
+            } finally {
+                discardSession(session, configService);
             }
         }
     }
