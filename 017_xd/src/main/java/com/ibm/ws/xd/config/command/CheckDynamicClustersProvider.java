@@ -143,20 +143,21 @@ public class CheckDynamicClustersProvider extends CommandProvider {
 
             Collection dynamicClusters = new ArrayList();
             
-            // If the lookup fails, the empty list stays in place, so the method returns null as if
-            // the group had no clusters.
+            // If the lookup fails, the check stops with an exception rather than treating the
+            // group as having no clusters.
             try {
                 dynamicClusters = DynamicClusterConfigUtil.getDynamicClusters( currentNodeGroupName, workSpace);
             } catch (WorkSpaceException ex) {
                 if (tc.isDebugEnabled()) { 
                     Tr.debug(tc, "Workspace Exception encountered");
                 }
+                throw new RuntimeException("Unable to get dynamic clusters of node group " + currentNodeGroupName, ex);
             } catch (Exception e){
                 if (tc.isDebugEnabled()) { 
                     Tr.debug(tc, "Runtime Exception encountered");
                 }
                 e.printStackTrace();
-                
+                throw new RuntimeException("Unable to get dynamic clusters of node group " + currentNodeGroupName, e);
             }
             
             Iterator dyCursor = dynamicClusters.iterator();
