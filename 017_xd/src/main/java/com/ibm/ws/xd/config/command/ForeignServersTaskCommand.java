@@ -78,11 +78,15 @@ public abstract class ForeignServersTaskCommand extends AbstractTaskCommand {
 		}
 
 		TaskCommandResultImpl result = (TaskCommandResultImpl) getCommandResult();
+		Throwable stepException = result.getException();
 		result.reset();
 
 		// Order matters: executeCommand relies on dynamicClusterName and foreignServers being set.
 		// Failures are recorded in the result, never thrown.
 		try {
+			if (stepException != null) {
+				throw stepException;
+			}
 			loadParameters();
 			validateParameters();
 			ObjectName targetObjectName = executeCommand();
