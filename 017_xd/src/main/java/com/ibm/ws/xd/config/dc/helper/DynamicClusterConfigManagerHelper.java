@@ -2234,7 +2234,14 @@ public class DynamicClusterConfigManagerHelper {
         DynamicCluster dc = getDynamicCluster(res);
 
         // find a custom property by the same name
-        Property customProperty = getCustomProperty(cellName, clusterName, propertyName, ws);
+        Property customProperty = null;
+        for (Iterator propIter = dc.getProperties().iterator(); propIter.hasNext();) {
+            Property prop = (Property) propIter.next();
+            if (prop.getName().equals(propertyName)) {
+                customProperty = prop;
+                break;
+            }
+        }
 
         // remove the custom property
         dc.getProperties().remove(customProperty);
