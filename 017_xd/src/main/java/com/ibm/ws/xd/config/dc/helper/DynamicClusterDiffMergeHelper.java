@@ -482,20 +482,23 @@ public class DynamicClusterDiffMergeHelper {
             /*
              * check if this has ITCAM 60/61;  it so do not overwrite jvm classpath, generic args, staticSets, or ITCAM symbolic variables
              */
+            Set memberKeyIgnoreSet = keyIgnoreSet;
+            Set memberElementIgnoreSet = elementIgnoreSet;
+            Set memberAttributeIgnoreSet = attributeIgnoreSet;
             if ( memberName == null && fileType == DiffMergeConstant.SERVERTYPE &&  findITCAM(serverDoc) ) {
                 if (tc.isDebugEnabled()) {
                     Tr.debug(tc, "ITCAM 60/61 found: serverName=" + serverName + " nodeName=" + nodeName);
                 }
-                keyIgnoreSet = setupITCAMElementKeyIgnoreSet (keyIgnoreSet, fileType);
-                elementIgnoreSet = setupITCAMElementIgnoreSet (elementIgnoreSet, fileType);
-                attributeIgnoreSet = setupITCAMAttributeIgnoreSet (attributeIgnoreSet, fileType);
+                memberKeyIgnoreSet = setupITCAMElementKeyIgnoreSet (new HashSet(keyIgnoreSet), fileType);
+                memberElementIgnoreSet = setupITCAMElementIgnoreSet (new HashSet(elementIgnoreSet), fileType);
+                memberAttributeIgnoreSet = setupITCAMAttributeIgnoreSet (new HashSet(attributeIgnoreSet), fileType);
              } 
 
              serverDocRoot = serverDoc.getDocumentElement();
 
             // These must match for the server and the template to be compared
             if (serverDocRoot.getNodeName().equals(clusterServerDocRoot.getNodeName())) {
-				ConfigDiffUtils.xmlDiff(serverName, nodeName, serverDocRoot, clusterServerDocRoot, serverDiffList, null, elementIgnoreSet, keyIgnoreSet, attributeIgnoreSet, serverDiff);
+				ConfigDiffUtils.xmlDiff(serverName, nodeName, serverDocRoot, clusterServerDocRoot, serverDiffList, null, memberElementIgnoreSet, memberKeyIgnoreSet, memberAttributeIgnoreSet, serverDiff);
 			} else {
 				// Otherwise, blindly overwrite with the master server.
 				updateWorkSpaceWithNewClusterMemberDefinition(clusterDoc, serverUri, fileType, space);
