@@ -64,14 +64,15 @@ public class DynamicClusterSeverIndexHelper {
 
             RepositoryContext clusterContext = workspace.findContext(contextName);
             // The cluster's own serverindex.xml gives the allowed endpoint names, looked up by the
-            // cluster name as the server name.
-            Collection endPoints = getAvailableEndPoints(clusterName, clusterContext);
+            // cluster name as the server name. Without a readable one the members are left as
+            // they are.
+            Collection endPoints = clusterContext == null ? null : getAvailableEndPoints(clusterName, clusterContext);
 
             // A null node asks for members on every node.
             ListIterator<ClusterMember> dmIt = DynamicClusterConfigUtil.getDynamicClusterMembersOnNode(cellName, clusterName,
                     null, workspace).listIterator();
 
-            while (dmIt.hasNext()) {
+            while (endPoints != null && dmIt.hasNext()) {
                 ClusterMember clusterMember = (ClusterMember) dmIt.next();
                 String memberName = clusterMember.getMemberName();
                 String nodeName = clusterMember.getNodeName();
@@ -139,7 +140,7 @@ public class DynamicClusterSeverIndexHelper {
 
     /**
      * Returns the special endpoint names for serverName in this context's serverindex.xml. If the
-     * file cannot be read or has no such server, the list is empty.
+     * file has no such server, the list is empty; if it cannot be read, null is returned.
      */
     public static Collection getAvailableEndPoints(String serverName, RepositoryContext nodeContext) {
 
@@ -176,8 +177,10 @@ public class DynamicClusterSeverIndexHelper {
             }
 
         } catch (Exception e) {
-            // Load errors are logged and not thrown, so the caller receives an empty list.
+            // Load errors are logged and not thrown; null tells them apart from an empty list.
             FFDCFilter.processException(e, "com.ibm.ws.xd.config.dc.helper.DynamicClusterSeverIndexHelper.getAvailableEndPoints", "164");
+            availableEndPoints = null;
+            targetServerEntry = null;
         }
 
         if (targetServerEntry != null) {
