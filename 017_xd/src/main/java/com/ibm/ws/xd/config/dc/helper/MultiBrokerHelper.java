@@ -219,7 +219,7 @@ public class MultiBrokerHelper {
 
 	        mbDomain.setName(brokerName);
 
-	        NewCommand create2 = new NewCommand("http://www.ibm.com/websphere/appserver/schemas/5.0/multibroker.xmi", "DataReplication");
+	        NewCommand create2 = new NewCommand("http://www.ibm.com/websphere/appserver/schemas/5.0/multibroker.drsclient.xmi", "DataReplication");
 
 	        create2.execute();
 
