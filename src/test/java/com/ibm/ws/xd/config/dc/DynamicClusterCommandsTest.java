@@ -136,6 +136,16 @@ public class DynamicClusterCommandsTest {
         assertTrue(!new File(root, "cells/c1/dynamicclusters/dc1").exists() && !new File(root, "cells/c1/clusters/dc1").exists());
     }
 
+    /** The template server of a new dynamic cluster keeps the variables of the server template it is made from. */
+    @Test
+    public void theTemplateServerKeepsTheVariablesOfItsServerTemplate() throws IOException {
+        write(root, "templates/servertypes/APPLICATION_SERVER/servers/defaultXD/variables.xml", doc("variables", "http:///variables.ecore",
+                "VariableMap", "", "<entries symbolicName=\"APP_HOME\" value=\"/opt/app\"/>"));
+        assertTrue(run(root, "createDynamicCluster", "dc1", "-membershipPolicy", POLICY).startsWith("0: WebSphere:"));
+        String variables = document(root, "cells/c1/dynamicclusters/dc1/servers/dc1/variables.xml");
+        assertTrue(variables, variables.contains("symbolicName=\"APP_HOME\"") && variables.contains("symbolicName=\"SERVER_LOG_ROOT\""));
+    }
+
     @Test
     public void createsGenericAndPHPServerDynamicClusters() throws IOException {
         assertTrue(run(root, "createNonWASDynamicCluster", "gdc", "-serverType", "GENERIC_SERVER", "-membershipPolicy", POLICY)

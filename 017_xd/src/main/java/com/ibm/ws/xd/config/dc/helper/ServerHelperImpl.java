@@ -400,9 +400,8 @@ public class ServerHelperImpl implements ServerHelper{
                 }
             }
             List sourceDepApps = new ArrayList();
-            // match is still true from the source search when the destination search starts. So if
-            // newServer is absent, serverEntry ends as the last entry of that node, and that entry
-            // is the one given the applications.
+            // match is reset after the source search, so the applications are only given to an
+            // entry named newServer.
             if(match){
                 Iterator sourceDeployedAppsIter = serverEntry.getDeployedApplications().iterator();
                 while(sourceDeployedAppsIter.hasNext()){
@@ -410,6 +409,7 @@ public class ServerHelperImpl implements ServerHelper{
                 }
                 deployedApps = sourceDepApps; 
             }
+            match = false;
             // Get the serverEntry from serverindex.xml for the new server.
             List destServerEntries = workSpaceQueryUtilImpl.getServerEntriesFromNode(sourceNodeContext);
             Iterator destServerEntryIterator = destServerEntries.iterator();
@@ -446,6 +446,7 @@ public class ServerHelperImpl implements ServerHelper{
                 }
                 deployedApps = sourceDepApps; 
             }
+            match = false;
             // Get the serverEntry from serverindex.xml for the new server.
             List destServerEntries = workSpaceQueryUtilImpl.getServerEntriesFromNode(sourceNodeContext);
             Iterator destServerEntryIterator = destServerEntries.iterator();
@@ -666,9 +667,13 @@ public class ServerHelperImpl implements ServerHelper{
     	    boolean createEntry = true;
     	    Resource resource = null;
             resource = resourceSet.createResource(URI.createURI(fileName));  
-    		// The resource is created but never loaded, so its contents start empty and a new
-    		// VariableMap is always created here. Entries already in the file are therefore not
-    		// consulted.
+    		try {
+    			resource.load(new HashMap());
+    		} catch (IOException ioe) {
+    			Tr.debug(tc, "variables.xml not loaded  " + ioe);
+    		}
+    		// The existing file is loaded when present. A new VariableMap is created only when
+    		// the file holds none.
     		Collection contents = resource.getContents();
     		Iterator iterator = contents.iterator();
     		while(iterator.hasNext()){
@@ -1035,11 +1040,11 @@ public class ServerHelperImpl implements ServerHelper{
 	                    clusterResource = resourceSet.createResource(URI.createURI("cluster.xml"));  
 	                    clusterResource.load(new HashMap());
 	                    cluster = (ServerCluster)clusterResource.getContents().get(0);
-	                    // If no cluster name matches, cluster holds the last cluster scanned, and
-	                    // that cluster is searched for the member.
+	                    // If no cluster name matches, cluster is left null and no member is removed.
 	                    if(cluster.getName().equals(clusterName)){
 	                        break;
 	                    }
+	                    cluster = null;
 	                }
 	                if(cluster != null){
 	                    List members = cluster.getMembers();
