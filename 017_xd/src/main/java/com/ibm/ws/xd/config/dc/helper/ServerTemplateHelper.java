@@ -505,11 +505,15 @@ public class ServerTemplateHelper {
         boolean isDefaultTemplateBool = false;
         AttributeList templateInfo = ServerTemplateHelper.getTemplateInfo(sess, template);
 
-        // This assumes the attribute is present and is a string; a null value throws, and the
-        // exception propagates out of selectDefaultTemplate.
-        isDefaultTemplateBoolStr = (String) ConfigServiceHelper.getAttributeValue(templateInfo, "isDefaultTemplate");
+        // A missing template info, a missing attribute or a null value makes the template
+        // count as not default.
+        try {
+            isDefaultTemplateBoolStr = (String) ConfigServiceHelper.getAttributeValue(templateInfo, "isDefaultTemplate");
+        } catch (Exception e) {
+            return false;
+        }
 
-        if (isDefaultTemplateBoolStr.equals("true")) {
+        if ("true".equals(isDefaultTemplateBoolStr)) {
             isDefaultTemplateBool = true;
         }
 
