@@ -322,7 +322,7 @@ public class DynamicClusterNotificationListener extends ComponentImpl implements
 									ByteArrayOutputStream bos2 = new ByteArrayOutputStream(2 * 1024);
 									// The whole serverindex.xml document is written back through
 									// the same content source it was read from.
-									serverEntry.eResource().save(bos2, null);
+									serverIndex.eResource().save(bos2, null);
 									source.setSource(new ByteArrayInputStream(bos2.toByteArray()));
 
 									try {
@@ -1290,10 +1290,9 @@ public class DynamicClusterNotificationListener extends ComponentImpl implements
 												if ( ws == null ) {
 													ws = WorkSpaceManagerFactory.getManager().getWorkSpace(wsName);
 												}
-												// The result is assigned rather than OR-ed, so this
-												// change sets the save flag to whatever the helper
-												// returns.
-												needsSave = DynamicClusterSeverIndexHelper.compareAndUpdateServerIndexWithMembers(cell, resourceName, ws, null);
+												// The result is OR-ed into the save flag, so an
+												// earlier save request in this event is kept.
+												needsSave |= DynamicClusterSeverIndexHelper.compareAndUpdateServerIndexWithMembers(cell, resourceName, ws, null);
 											}
 										}
 									}
@@ -1357,7 +1356,7 @@ public class DynamicClusterNotificationListener extends ComponentImpl implements
 												if ( ws == null ) {
 													ws = WorkSpaceManagerFactory.getManager().getWorkSpace(wsName);
 												}
-												needsSave = DynamicClusterSeverIndexHelper.compareAndUpdateServerIndexWithMembers(cell, resourceName, ws, null);
+												needsSave |= DynamicClusterSeverIndexHelper.compareAndUpdateServerIndexWithMembers(cell, resourceName, ws, null);
 											}
 										}
 									}
