@@ -75,10 +75,9 @@ public class DynamicClusterConfigManagerMBean extends RuntimeCollaborator {
 		 * 
 		 * @see java.security.PrivilegedExceptionAction#run()
 		 */
-		public Object run() {
-			// run() never throws: not-found, invalid-mode and I/O failures are traced at debug
-			// level and swallowed. A caller of runAsSystem therefore sees success even when the
-			// mode was not set, and nothing is returned.
+		public Object run() throws Exception {
+			// Not-found, invalid-mode and I/O failures are traced at debug level and rethrown, so
+			// a caller of runAsSystem receives them wrapped in a PrivilegedActionException.
 			try {
 				// Runs under the system identity set up by ContextManager.runAsSystem, not the
 				// caller's, so no permission check happens here; the role check must already have
@@ -86,11 +85,14 @@ public class DynamicClusterConfigManagerMBean extends RuntimeCollaborator {
 				dccm.setOperationalModeCommand(dcName, operationalMode);
 			} catch (DynamicClusterNotFoundException dcnfe) {
 				Tr.debug(tc, "dynamic.cluster.not.found", new String[] { dcName });
+				throw dcnfe;
 			} catch (DynamicClusterInvalidOperationalModeException dce) {
 				Tr.debug(tc, "dynamic.cluster.invalid.opmode", new String[] { dcName });
+				throw dce;
 			} catch (IOException dcio) {
 				Tr.debug(tc, "dynamiccluster.exception");
 				dcio.printStackTrace();
+				throw dcio;
 			}
 			return null;
 		}
@@ -731,10 +733,9 @@ public class DynamicClusterConfigManagerMBean extends RuntimeCollaborator {
 		WorkSpaceManager wsm = WorkSpaceManagerFactory.getManager();
 		try {
 			ws = wsm.getWorkSpace(wsName);
-			// The removal is followed by release() rather than synch(), so nothing here saves it
-			// to the repository.
+			// The removal is followed by synch(), which saves it to the repository.
 			dccm.removeCustomProperty(name, propertyName,ws);
-			ws.release();
+			ws.synch(new HashMap());
 		} catch (WorkSpaceException wse) {
 			DynamicClusterNotFoundException dcnfe = new DynamicClusterNotFoundException(wse.getMessage());
 			dcnfe.initCause(wse);
@@ -1326,9 +1327,8 @@ public class DynamicClusterConfigManagerMBean extends RuntimeCollaborator {
 		// check if security is enabled
 		if (SecurityContext.isSecurityEnabled()) {
 
-			// Any exception from the role check is only traced at debug level, so the call returns
-			// normally and the mode is left unchanged; callers cannot tell a refused request from
-			// a successful one.
+			// Any exception from the role check or the change is traced at debug level and passed
+			// on to the caller; a refused request raises a SecurityException.
 			try {
 				// need to check if the caller is authorized to perform this operation
 				boolean isAuthorized = isAuthorized();
@@ -1347,17 +1347,30 @@ public class DynamicClusterConfigManagerMBean extends RuntimeCollaborator {
 
 						// catch exceptions
 					} catch (PrivilegedActionException e) {
-						// A failed privileged run is traced and printed but not rethrown, so the
-						// caller gets no error even though the declared exceptions suggest one.
+						// A failed privileged run is traced and printed, and its cause is passed
+						// on to the caller.
 						Tr.debug(tc, "dynamiccluster.exception");
 						e.printStackTrace();
+						throw e.getException();
 					}
-				}
+				} else
+					throw new SecurityException("Caller is not authorized to set the operational mode of " + name);
 
 				// case of exception in authorizing
 			} catch (Exception e) {
 				if (tc.isDebugEnabled())
 					Tr.debug(tc, "Caught Exception checking if Authorized = " + e, new Object[] { e });
+				if (e instanceof DynamicClusterNotFoundException)
+					throw (DynamicClusterNotFoundException) e;
+				if (e instanceof DynamicClusterInvalidOperationalModeException)
+					throw (DynamicClusterInvalidOperationalModeException) e;
+				if (e instanceof IOException)
+					throw (IOException) e;
+				if (e instanceof RuntimeException)
+					throw (RuntimeException) e;
+				SecurityException se = new SecurityException(e.toString());
+				se.initCause(e);
+				throw se;
 			}
 			// security is disabled, proceed as before
 		} else
