@@ -128,7 +128,8 @@ public class DynamicClusterMiddlewareServerFileHelper {
 
             }
         } catch (Exception ex) {
-            // failures are ignored
+            // failures are logged as errors
+            Tr.error(tc, "Failed to copy " + fileName + " to the members of dynamic cluster " + clusterName + ": {0}", ex);
 
         } finally {
             // Removal runs even after an exception, so a created workspace is not left registered
