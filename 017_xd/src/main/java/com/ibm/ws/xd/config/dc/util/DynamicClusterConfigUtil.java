@@ -1158,21 +1158,21 @@ public abstract class DynamicClusterConfigUtil {
     /**
      * Returns the name of the dynamic cluster in the given workspace
      * 
-     * @param cellName - cell name
-     * @param clusterName - cluster name
+     * @param nodeName - node name of a member
+     * @param serverName - server name of that member
      * @param defaultWorkSpace - a WorkSpace object
      * 
      * @return the dynamic cluster name
      * 
      */
-    public static String getDynamicClusterName(String cellName, String clusterName,
+    public static String getDynamicClusterName(String nodeName, String serverName,
             WorkSpace defaultWorkSpace)
             throws IOException, WorkSpaceException {
         if (tc.isEntryEnabled())
-            Tr.entry(tc, "getDynamicClusterName", new Object[] { cellName, clusterName, });
+            Tr.entry(tc, "getDynamicClusterName", new Object[] { nodeName, serverName, });
 
         String dynamicClusterName = "";
-        RepositoryContext dynamicClusterContext = getDynamicClusterContext(cellName, clusterName,
+        RepositoryContext dynamicClusterContext = getDynamicClusterContext(nodeName, serverName,
                 defaultWorkSpace);
         // An empty string, not null, is returned when no dynamic cluster context is found.
         if (dynamicClusterContext == null) {
@@ -2394,7 +2394,7 @@ public abstract class DynamicClusterConfigUtil {
         AdminService adminService = AdminServiceFactory.getAdminService();
         String filter = "WebSphere:*,type=DeploymentManager";
         if (adminService.getProcessType().equals("DeploymentManager")) {
-            MbeanHelper.getHelper().getMBean(filter);
+            oname = (ObjectName) MbeanHelper.getHelper().getMBean(filter);
             if (oname != null) {
                 adminService.invoke(oname, METHOD_NAME, params, signature);
             }
@@ -2905,7 +2905,7 @@ public abstract class DynamicClusterConfigUtil {
         // The method starts at true and turns false on the first non-XD node. The loop still
         // visits every node so that each one is traced.
         boolean onlyXDNodes = true;
-        for (int i = 0; i < nodeGroupMembers.length; i++) {
+        for (int i = 0; nodeGroupMembers != null && i < nodeGroupMembers.length; i++) {
             String node = nodeGroupMembers[i];
             if (isXDNode(node, defaultWorkSpace)) {
                 if (tc.isDebugEnabled()) {
