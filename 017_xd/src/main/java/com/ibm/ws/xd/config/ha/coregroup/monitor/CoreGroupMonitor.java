@@ -284,6 +284,7 @@ public class CoreGroupMonitor extends ComponentImpl implements
 
 		// coreGroupSet holds "node/server" keys for every server already in the core group. It
 		// keeps the same server from being added twice across notifications and passes.
+		CoreGroupServer addedServer = null;
 		if (!coreGroupSet.contains(key)) { // Verify the server hasn't already
 											// been added
 			CoreGroupServer coreGroupServer = coregroupFactory
@@ -294,6 +295,7 @@ public class CoreGroupMonitor extends ComponentImpl implements
 			// The key is added at the same time as the list entry, so the set and the core group
 			// list stay in step.
 			coreGroupSet.add(key);
+			addedServer = coreGroupServer;
 			changed = true;
 		}
 		
@@ -388,10 +390,13 @@ public class CoreGroupMonitor extends ComponentImpl implements
 			} else {
 				//not changed because serverindex.xml not found for this node
 				changed = false;
-				// serverindex.xml is missing for this node, so the key is taken out of the set
-				// again. A later notification will then try this server once more. The core group
-				// server entry already added to the list stays there.
-				coreGroupSet.remove(key);
+				// serverindex.xml is missing for this node, so if this call added the server, its
+				// key and its core group server entry are taken out again. A later notification
+				// will then try this server once more.
+				if (addedServer != null) {
+					coreGroupServerList.remove(addedServer);
+					coreGroupSet.remove(key);
+				}
 				if (tc.isDebugEnabled()) {
 					Tr.debug(tc,
 							"serverindex.xml not found for this node. Unable to update it properly");
