@@ -152,6 +152,9 @@ public class CoreGroupBridgeMonitor
 	        cgap.getBridgeInterfaces().add(bi);
 	        
 	        
+	        while (bi.eResource().getEObject("BridgeInterface_"+milis) != null) {
+	        	milis++;
+	        }
 	        ((XMIResource)bi.eResource()).setID(bi,"BridgeInterface_"+milis);
 	        
 	                 
@@ -1027,6 +1030,7 @@ public class CoreGroupBridgeMonitor
                 throw e;
               } else {
             _retry = true;
+            _bridgeInterfaceMap.clear();
             initializeCoreGroupBridgeSet(arg);
               }
   	     
