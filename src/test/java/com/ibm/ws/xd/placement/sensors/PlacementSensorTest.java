@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.management.ObjectName;
@@ -20,10 +21,13 @@ import org.junit.rules.TemporaryFolder;
 import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.ws.clustersensor.impl.ClusterSensorFactory;
 import com.ibm.ws.runtime.component.ComponentImpl;
+import com.ibm.ws.sm.workspace.WorkSpace;
+import com.ibm.ws.sm.workspace.WorkSpaceManagerFactory;
 import com.ibm.ws.xd.admin.utils.ServerKey;
 import com.ibm.ws.xd.admin.utils.ServerState;
 import com.ibm.ws.xd.config.dc.DynamicClusterCommandsTest;
 import com.ibm.ws.xd.config.dc.DynamicClusterConfigManagerTest;
+import com.ibm.ws.xd.config.dc.impl.DynamicClusterConfigManagerFactory;
 import com.ibm.ws.xd.config.dc.impl.DynamicClusterConfigManagerImpl;
 import com.ibm.ws.xd.placement.common.InstanceState;
 import com.ibm.ws.xd.placement.sensors.impl.PlacementSensorFactory;
@@ -89,5 +93,31 @@ public class PlacementSensorTest {
             sensor.unSubscribeAsAppServerStateConsumer("NG1", consumer);
         }
         assertEquals("[NG1 node2 dc1 [starting]]", told.toString());
+    }
+
+    /** A member's state change reaches the consumers with the states of all members on its node, in member order. */
+    @Test
+    public void aStateChangeTellsTheStatesOfEveryMemberOnTheNode() throws Exception {
+        setVerticalInstances(2);
+        PlacementSensor sensor = PlacementSensorFactory.getPlacementSensor();
+        List<String> told = new ArrayList<>();
+        PlacementSensor.AppServerStateConsumer consumer = (group, node, cluster, states) -> told.add(Arrays.asList(states).toString());
+        sensor.subscribeAsAppServerStateConsumer("NG1", consumer);
+        try {
+            assertArrayEquals(new String[] {"dc1_node2", "dc1_node2_1"}, sensor.getDynamicClusterMembers("NG1", "node2", "dc1"));
+            ClusterSensorFactory.getClusterSensor().memberStateChanged("cells/c1/clusters/dc1", new ServerKey("c1", "node2", "dc1_node2_1"),
+                    ServerState.starting);
+        } finally {
+            sensor.unSubscribeAsAppServerStateConsumer("NG1", consumer);
+            setVerticalInstances(1); // the sensor is one for the whole JVM
+        }
+        assertEquals("[[stopped, starting]]", told.toString());
+    }
+
+    private static void setVerticalInstances(int instances) throws Exception {
+        WorkSpace ws = WorkSpaceManagerFactory.getManager().getWorkSpace("vertical");
+        DynamicClusterConfigManagerFactory.getDynamicClusterConfigManager().setNumVerticalInstances("dc1", instances, ws);
+        ws.synch(new HashMap());
+        ws.release();
     }
 }

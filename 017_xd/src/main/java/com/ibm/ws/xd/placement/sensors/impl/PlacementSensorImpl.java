@@ -261,9 +261,10 @@ public class PlacementSensorImpl implements PlacementSensor,
 					serverKey.nodeName);
 			int serverCount = list.size();
 			InstanceState istates[] = new InstanceState[serverCount];
-			if(serverCount > 0) {
-				int extendedInstanceNumber = getInstanceNumberFromName(serverKey.serverName);
-				istates[extendedInstanceNumber] = is;
+			for (int i = 0; i < serverCount; i++) {
+				String instanceName = (String) list.get(i);
+				istates[i] = instanceName.equals(serverKey.serverName) ? is
+						: getInstanceState(serverKey.nodeName, instanceName);
 			}
 			
 			notifyConsumersOfStateChange(nodeGroup, serverKey.nodeName,
@@ -901,11 +902,11 @@ public class PlacementSensorImpl implements PlacementSensor,
 					clusterName, nodeName, this });
 		String[] returnVal = null;
 
+		List instanceNamesSet = getInstanceNames(nodeGroupName, clusterName,
+				nodeName);
 		Lock placementSensorLock = getLockFromMap(nodeNames2InstanceMapsLock,
 				clusterName);
 		synchronized (placementSensorLock) {
-			List instanceNamesSet = getInstanceNames(nodeGroupName, clusterName,
-					nodeName);
 			if (instanceNamesSet == null || instanceNamesSet.size() < 1) {
 				returnVal = new String[0];
 				if (tc.isEntryEnabled())
@@ -1409,11 +1410,9 @@ public class PlacementSensorImpl implements PlacementSensor,
 				if (nd != null)
 					removedNodesList.add(nd);
 			}
-			// Each notification applies only one direction. Additions are processed only when
-			// nothing was removed, and removals only when nothing was added. If a single change
-			// both adds and removes nodes, neither set is applied. The returned array holds
-			// whichever names were applied, so despite its name it may contain added nodes.
-			if (newNodes.size() < 1) {
+			// Removals are applied first, then additions. The returned array holds the last set
+			// of names applied, so despite its name it may contain added nodes.
+			if (newNodes.size() < 1 || removedNodesList.size() > 0) {
 				if (removedNodesList.size() < 1) {
 					if (tc.isDebugEnabled())
 						Tr.debug(tc, "The nodeGroup2node cache is in an unexpected state");
@@ -1426,7 +1425,8 @@ public class PlacementSensorImpl implements PlacementSensor,
 								removedNodes[i], "removed");
 					}
 				}
-			} else if (removedNodesList.size() < 1) {
+			}
+			if (newNodes.size() > 0) {
 				// This check is always false here, because this branch is only reached when
 				// newNodes is not empty.
 				if (newNodes.size() < 1) {
@@ -1488,6 +1488,7 @@ public class PlacementSensorImpl implements PlacementSensor,
 							.remove(nodeGroupName);
 				}
 			}
+			nodeGroupNames2NodeNames.remove(nodeGroupName);
 		}
 		// Consumers are told of a removal even when the URI did not end in nodegroup.xml.
 		notifyConsumersOfNodeGroupRemoval(nodeGroupName);
