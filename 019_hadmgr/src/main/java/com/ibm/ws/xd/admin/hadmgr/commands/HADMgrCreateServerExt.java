@@ -133,11 +133,9 @@ public class HADMgrCreateServerExt extends AbstractCommandStep {
 			cmd.setParameter("endPoint", adminSecHostPorts);
 			cmd.execute();
 			cmdResult2 = cmd.getCommandResult();
-			// Both chains failing is only reported on standard out and the step still succeeds; a
-			// single failure rethrows that chain's exception into the catch below.
-			if(!cmdResult1.isSuccessful() && !cmdResult2.isSuccessful()){
-				System.out.println("Duplicate chains exists");
-			}else if(!cmdResult1.isSuccessful() || !cmdResult2.isSuccessful()){
+			// Any chain failure rethrows a failed chain's exception into the catch below; when both
+			// fail, the HTTP chain's exception is used.
+			if(!cmdResult1.isSuccessful() || !cmdResult2.isSuccessful()){
 				System.out.println("one of the chain HTTPS_ADMIN_PROXY_CHAIN and HTTP_ADMIN_PROXY_CHAIN failed to created");
 				throw cmdResult1.isSuccessful() ? cmdResult2.getException() : cmdResult1.getException();
 			}
