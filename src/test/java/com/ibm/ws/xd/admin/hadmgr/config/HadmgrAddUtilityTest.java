@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.websphere.management.AdminService;
 import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.models.config.base.ConfigPackage;
+import com.ibm.ws.sm.workspace.WorkSpaceManagerFactory;
 import com.ibm.ws.xd.admin.hadmgr.HACell;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -113,6 +114,29 @@ public class HadmgrAddUtilityTest {
         assertFalse(read(shared, "cells/c1/virtualhosts.xml").contains("port=\"9044\""));
         assertTrue(read(shared, "cells/c1/nodes/dmgrNode/serverindex.xml").contains("port=\"8879\""));
         assertFalse(read(profile, "bin/setupCmdLine.sh").contains(shared.getPath()));
+    }
+
+    @Test
+    public void aPortUsedOnTheHostOfAnyRouterIsAConflict() throws Exception {
+        HACell.node(shared, "odrNode", "odrhost", "odr1 ONDEMAND_ROUTER WC_defaulthost=odrhost:9080 SOAP_CONNECTOR_ADDRESS=odrhost:8878",
+                "odr3 ONDEMAND_ROUTER WC_defaulthost=odrhost:9081");
+        HACell.node(shared, "dmgrNode", "dmgrhost", "dmgr DEPLOYMENT_MANAGER SOAP_CONNECTOR_ADDRESS=dmgrhost:8879"
+                + " WC_adminhost=*:9060 WC_adminhost_secure=*:9043", "odr2 ONDEMAND_ROUTER WC_defaulthost=dmgrhost:9080 SOAP_CONNECTOR_ADDRESS=dmgrhost:8880");
+        HACell.groups(shared, "dmgrNode/dmgr", "odrNode/odr1", "odrNode/odr3", "dmgrNode/odr2");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            assertEquals(-1, new HadmgrAddUtility().executeUtility(new String[] {"-hostname", "dmgrhost", "-configRoot", shared.getPath(),
+                    "-workspaceRoot", temp.newFolder("wstemp").getPath(), "-proxyServerJmxSoapAddress", "odrhost:8880",
+                    "-proxyServerHttpPort", "9061", "9044"}));
+        } finally {
+            System.setOut(out);
+            // the failed tool leaves its session's workspace behind, as its process would end
+            WorkSpaceManagerFactory.getManager().removeWorkSpace("HadmgrAddUtility_1358_");
+        }
+        assertTrue(printed.toString(), printed.toString().contains("XHAD1027E") && printed.toString().contains("8880"));
+        assertFalse("two routers on one host are no conflict", printed.toString().contains("9061"));
     }
 
     @Test

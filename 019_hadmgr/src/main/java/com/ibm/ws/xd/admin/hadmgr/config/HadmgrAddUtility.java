@@ -102,6 +102,10 @@ public class HadmgrAddUtility extends AbstractHadmgrUtility {
     private ObjectName adminHostEndPoint;
     private ObjectName adminHostSecureEndPoint;
 
+    // admin host end points of each ODR server, keyed by node and server name
+    private HashMap adminHostEndPoints = new HashMap();
+    private HashMap adminHostSecureEndPoints = new HashMap();
+
     //
     // portTable maps each host name to the set of ports in use on it
     //
@@ -998,6 +1002,9 @@ public class HadmgrAddUtility extends AbstractHadmgrUtility {
 	    		newNamedEndPoint.add(new Attribute("endPoint", attrList2));
 	    		adminHostSecureEndPoint = configService.createConfigData(session, serverIndex, "specialEndpoints", "NamedEndPoint", newNamedEndPoint);
 	    	}
+	    	String odrKey = ConfigServiceHelper.getObjectLocation(serverIndex).getProperty("node") + ":" + dmgrServerName;
+	    	adminHostEndPoints.put(odrKey, adminHostEndPoint);
+	    	adminHostSecureEndPoints.put(odrKey, adminHostSecureEndPoint);
 	    	if (proxyExist == false){
 
 	    		if (uniquePort && odrNodes.size() > 1) {
@@ -1049,6 +1056,7 @@ public class HadmgrAddUtility extends AbstractHadmgrUtility {
 	
 				for (int i=0; i<odrServers.size(); i++) {
 				      ObjectName serverObj = (ObjectName)odrServers.elementAt(i);
+				      String odrKey = ConfigServiceHelper.getObjectLocation(serverObj).getProperty("node") + ":" + (String)configService.getAttribute(session, serverObj, "name");
 				      ObjectName chainServiceType = ConfigServiceHelper.createObjectName(null, "TransportChannelService", null);
 				      ObjectName[] chainServices = configService.queryConfigObjects(session, serverObj, chainServiceType, null);
 				      if (chainServices == null || chainServices.length==0) {
@@ -1080,7 +1088,7 @@ public class HadmgrAddUtility extends AbstractHadmgrUtility {
 
 				    	  cmd.setParameter("template", proxyHttpTemplate);
 					      cmd.setParameter("name", "HTTP_ADMIN_PROXY_CHAIN");
-					      cmd.setParameter("endPoint", adminHostEndPoint);
+					      cmd.setParameter("endPoint", (ObjectName)adminHostEndPoints.get(odrKey));
 					      cmd.execute();
 					      CommandResult result = cmd.getCommandResult();
 			    	   	  if(!result.isSuccessful()) {
@@ -1093,7 +1101,7 @@ public class HadmgrAddUtility extends AbstractHadmgrUtility {
 				    	   
 					      cmd.setParameter("template", proxyHttpsTemplate);
 					      cmd.setParameter("name", "HTTPS_ADMIN_PROXY_CHAIN");
-					      cmd.setParameter("endPoint", adminHostSecureEndPoint);
+					      cmd.setParameter("endPoint", (ObjectName)adminHostSecureEndPoints.get(odrKey));
 					      cmd.execute();
 					      CommandResult result2 = cmd.getCommandResult();
 			    	   	  if(!result2.isSuccessful()) {
@@ -1606,11 +1614,15 @@ public class HadmgrAddUtility extends AbstractHadmgrUtility {
 	
 	private boolean checkPortFromAllODR(int portnum) throws Exception {
 		boolean portConflict = false;
+		Set checkedHosts = new HashSet();
     	for (int i=0; i< odrNodes.size(); i++){
     		ObjectName node = (ObjectName)odrNodes.get(i);
     		String hostName = (String)configService.getAttribute(session, node, "hostName");
+    		// each host once: checkPort records the port as used on the host it checks
+    		if (!checkedHosts.add(hostName))
+    			continue;
     		portConflict = checkPort(hostName,portnum);
-    		if (portConflict)
+    		if (!portConflict)
     			break;
     	}
     	return portConflict;
