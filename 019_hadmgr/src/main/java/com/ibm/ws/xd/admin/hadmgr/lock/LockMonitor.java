@@ -50,12 +50,13 @@ public class LockMonitor extends Thread {
 			// try to get the lock ...
 			boolean result = lockManager.getLock();
 			// if we still do not have the lock then sleep 
-			if (!result) {
+			while (!result) {
 				if (tc.isDebugEnabled()) {
 					Tr.debug(tc, "sleep for a minute, then try to block on the lock again");		
 				}
 				// Sixty thousand milliseconds is one minute.
 				Thread.sleep(60000L);  // sleep for a minute
+				result = lockManager.getLock();
 			}
 		} catch (Exception e) {
 			FFDCFilter.processException( e, "com.ibm.ws.xd.admin.hadmgr.lock.LockMonitor.run", "32", this);
