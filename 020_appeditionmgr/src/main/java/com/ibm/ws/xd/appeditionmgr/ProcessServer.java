@@ -987,7 +987,9 @@ public class ProcessServer extends Thread {
 							String eventMsg = appEditionManager_.getFormattedMessage("WPVR0023W", new Object[] { nodeName_
 									+ "/" + serverName_ }, null);
 							appEditionManager_.sendJMXNotification("websphere.appedition.rollout.progress", eventMsg, userdata);
-							Tr.debug(tc, eventMsg);
+							Tr.error(tc, eventMsg);
+
+							waitForCompletion_.setFailures(true);
 						} // -if
 
 					} /* -(End If((ops_ & 0x08) != 0)) */
