@@ -105,8 +105,6 @@ public class ClusterRoutingPolicyRulesCommandHelper extends RoutingPolicyRulesCo
             return rules;
         }
         catch (ConfigServiceException e) {
-            // Failures from the workspace or config service are only traced at FINEST and are not
-            // rethrown. The caller sees a null result rather than an exception.
             _logger.finest("Exception caught: " + e.getClass().getName());
             _logger.finest("Exception encountered: " + e.getStackTrace());
         }
@@ -122,9 +120,8 @@ public class ClusterRoutingPolicyRulesCommandHelper extends RoutingPolicyRulesCo
         // This is reached only when one of the caught exceptions occurred.
         if (_logger.isLoggable(Level.FINER))
             _logger.exiting(_className, "createRules", null);
-        // A null return means the rules could not be created or stored. Only the cluster and
-        // protocol checks are reported to the caller as RulesException.
-        return null;
+        // The rules could not be created or stored.
+        throw new RulesException("ERROR_SAVING_RULES", RulesCommandHelper.getRulesName(RULES_TYPE, protocol, RULES_SCOPE));
     }    
     
     /**

@@ -95,9 +95,8 @@ public class ClusterServicePolicyRulesCommandHelper extends ServicePolicyRulesCo
 		if (_logger.isLoggable(Level.FINER)) {
 			_logger.exiting(_className, "createRules", null);
 		}
-		// Reached only after one of the caught exceptions; a RulesException from the checks above
-		// is thrown instead.
-		return null;
+		// Reached only after one of the caught exceptions: the Rules could not be stored.
+		throw new RulesException("ERROR_SAVING_RULES", RulesCommandHelper.getRulesName(RULES_TYPE, protocol, RULES_SCOPE));
 	}
 
 	/**

@@ -99,8 +99,8 @@ public class ODRRoutingPolicyRulesCommandHelper extends RoutingPolicyRulesComman
 		if (_logger.isLoggable(Level.FINER)) {
 			_logger.exiting(_className, "createRules", null);
 		}
-		// Reached only after one of the caught exceptions; validation failures throw instead.
-		return null;
+		// Reached only after one of the caught exceptions: the Rules could not be stored.
+		throw new RulesException("ERROR_SAVING_RULES", RulesCommandHelper.getRulesName(RULES_TYPE, protocol, RULES_SCOPE));
 	}
 
 	/**

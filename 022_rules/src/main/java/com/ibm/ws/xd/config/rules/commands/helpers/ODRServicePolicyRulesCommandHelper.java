@@ -52,7 +52,7 @@ public class ODRServicePolicyRulesCommandHelper extends ServicePolicyRulesComman
     * @param serverName String the server name.
     * @param nodeName String the node name.
     * @param protocolVal String the protocol.
-    * @return Rules the object created, or null if it could not be added.
+    * @return Rules the object created.
     * @throws RulesException 
     */
    public static Rules createRules(Session session, ConfigService configService, String serverName, String nodeName, String protocolVal) throws RulesException {
@@ -97,8 +97,6 @@ public class ODRServicePolicyRulesCommandHelper extends ServicePolicyRulesComman
 
       }
       catch (ConfigServiceException configEx) {
-         // Workspace, config and I/O failures are logged at FINEST and converted to a null return
-         // instead of a RulesException.
          _logger.finest("Exception caught: " + configEx.getClass().getName());
          _logger.finest("Exception encountered: " + configEx.getStackTrace());
       }
@@ -114,7 +112,7 @@ public class ODRServicePolicyRulesCommandHelper extends ServicePolicyRulesComman
       if (_logger.isLoggable(Level.FINER)) {
          _logger.exiting(_className, "createRules", null);
       }
-      return null;
+      throw new RulesException("ERROR_SAVING_RULES", RulesCommandHelper.getRulesName(RULES_TYPE, protocolVal, RULES_SCOPE));
    }
 
    /**
