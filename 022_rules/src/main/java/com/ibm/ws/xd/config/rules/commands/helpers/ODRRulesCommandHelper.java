@@ -50,11 +50,11 @@ public class ODRRulesCommandHelper
       if (_logger.isLoggable(Level.FINER)) {
          _logger.entering(_className, "getODRRulesContext", new Object[] {rulesName, serverName, nodeName, workspace});
       }
-      // Resolves cell, then node, then server, then the rules child; each step depends on the
-      // previous context being non-null, since findContext is called on it directly.
+      // Resolves cell, then node, then server, then the rules child; a missing node or server
+      // yields a null rules context.
       RepositoryContext odrContext = getODRContext(serverName, nodeName, workspace);
       // The rules context lives under the server context at the relative path "rules/<rulesName>".
-      RepositoryContext rulesContext = odrContext.findContext("rules/" + rulesName);
+      RepositoryContext rulesContext = (odrContext == null) ? null : odrContext.findContext("rules/" + rulesName);
       if (_logger.isLoggable(Level.FINER)) {
          _logger.exiting(_className, "getODRRulesContext", rulesContext);
       }
@@ -77,7 +77,7 @@ public class ODRRulesCommandHelper
       RepositoryContext nodeContext = getNodeContext(nodeName, workspace);
       // Server contexts sit under the node at "servers/<serverName>"; the result may be null,
       // which addRulesToWorkSpace checks for.
-      RepositoryContext serverContext = nodeContext.findContext("servers/" + serverName);
+      RepositoryContext serverContext = (nodeContext == null) ? null : nodeContext.findContext("servers/" + serverName);
       if (_logger.isLoggable(Level.FINER)) {
          _logger.exiting(_className, "getODRContext", serverContext);
       }
