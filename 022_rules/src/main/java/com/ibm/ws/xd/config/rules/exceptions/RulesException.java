@@ -19,9 +19,8 @@ public class RulesException extends Exception {
     private String[] msgArgs; 
 
     /**
-     * Leaves msgArgs null, so getLocalizedMessage with a cause will throw NullPointerException on
-     * msgArgs.length; the message catalog also receives a null argument array when there is no
-     * cause.
+     * Leaves the key empty and msgArgs null, as the plain message and cause constructors do;
+     * getLocalizedMessage then gives the plain message.
      */
     public RulesException() {}
 
@@ -55,10 +54,6 @@ public class RulesException extends Exception {
         msgArgs[0] = msgArg0;
     }
 
-    /**
-     * The plain message given here is not returned by getLocalizedMessage, which always goes
-     * through the catalog with msgKey left empty and msgArgs null.
-     */
     public RulesException(String message) {
     	super(message);
     }
@@ -85,6 +80,9 @@ public class RulesException extends Exception {
      * that key should expect one more placeholder.
      */
     public String getLocalizedMessage() {
+    	// The plain message, message-and-cause and cause-only constructors set no key or args.
+    	if (msgArgs == null && "".equals(msgKey))
+    		return super.getLocalizedMessage();
     	RASMessageCatalog messageCatalog = new RASMessageCatalog(messageBundleName, Locale.getDefault());
     	String msg = null;
         if (super.getCause() != null) {
@@ -109,6 +107,8 @@ public class RulesException extends Exception {
      * changing how the cause is appended.
      */
     public String getLocalizedMessage(Locale locale) {
+    	if (msgArgs == null && "".equals(msgKey))
+    		return super.getMessage();
     	RASMessageCatalog messageCatalog = new RASMessageCatalog(messageBundleName, locale);
     	String msg = null;
         if (super.getCause() != null) {
