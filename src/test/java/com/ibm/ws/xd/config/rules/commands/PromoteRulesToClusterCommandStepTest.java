@@ -35,4 +35,16 @@ public class PromoteRulesToClusterCommandStepTest {
         assertEquals("0: 2 uri = '/b' Gold_TC", run(root, "listServiceRules", "-clustername", "odrs", "-protocol", "HTTP"));
         assertTrue(document(root, "cells/c1/clusters/odrs/rules/routing_SIP_serverRequest/rules.xml").contains("matchAction=\"reject:404\""));
     }
+
+    @Test
+    public void promotesARedirectToAUrlWithAPort() throws Exception {
+        File root = configRoot(temp);
+        run(root, "createOnDemandRouter", "n1", "-name", "odr2", "-templateName", "odr");
+        run(root, "addRoutingRule", "-odrname", "odr2", "-nodename", "n1", "-protocol", "HTTP", "-priority", "1", "-expression", "uri = '/a'",
+                "-actionType", "redirect", "-redirectURL", "http://host:8080/a");
+
+        assertEquals("0:", run(root, "createCluster", "-clusterConfig", "[-clusterName odrs -clusterType ONDEMAND_ROUTER]",
+                "-convertServer", "[-serverNode n1 -serverName odr2]").trim());
+        assertEquals("0: 1 uri = '/a' redirect:http://host:8080/a", run(root, "listRoutingRules", "-clustername", "odrs", "-protocol", "HTTP"));
+    }
 }

@@ -118,7 +118,7 @@ public class ClusterRoutingRulesManagerImpl implements RulesManager{
 		String[] actions = action.split(":");
 		
 		int len = actions.length;
-		if(len>3){
+		if(len>3 && !actions[0].contains("redirect") && !actions[0].contains("localResource")){
 			throw new RulesException();
 		}
 		
