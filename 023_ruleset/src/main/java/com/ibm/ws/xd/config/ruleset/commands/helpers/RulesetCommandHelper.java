@@ -367,7 +367,16 @@ public class RulesetCommandHelper {
 		if( _logger.isLoggable( Level.FINER) ) {
 			_logger.entering( _className, methodName, new Object[]{rs, rulename, expression});
 		}
-        // Unlike addRule, the new expression is not validated here; it is stored as given.
+        // As in addRule, the new expression is validated before it is stored.
+        try {
+            validateRule( expression, rs.getType() );
+        } catch (RulesetException e) {
+            throw e;
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
         Rule r = getRule(rs, rulename);
         r.setExpression(expression);
         save(rs);
