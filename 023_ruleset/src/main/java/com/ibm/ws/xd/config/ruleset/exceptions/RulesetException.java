@@ -89,6 +89,10 @@ public class RulesetException extends Exception {
      * @return String localizedMsg
      */
     public String getLocalizedMessage() {
+    	// The plain message, message-and-cause and cause-only constructors set no key or args.
+    	if(this.msgArgs == null && "".equals(this.msgKey)){
+    		return super.getLocalizedMessage();
+    	}
     	// A new catalog is built on each call, so the message follows the default Locale at the
     	// time of the call.
     	RASMessageCatalog msgCat = 
@@ -98,8 +102,8 @@ public class RulesetException extends Exception {
     	// one more placeholder than msgArgs holds; for example two args become three with the
     	// cause text last.
     	if(super.getCause()!=null){
-	    	// Needs msgArgs set; after the message, cause-only or message-and-cause constructors
-	    	// this line throws NullPointerException.
+	    	// Needs msgArgs set; the message, cause-only and message-and-cause constructors are
+	    	// handled above.
 	    	String[] cMsgArgs = new String[this.msgArgs.length+1];
 	    	for(int i=0;i<this.msgArgs.length;i++){
 	    		cMsgArgs[i] = this.msgArgs[i];
@@ -126,6 +130,9 @@ public class RulesetException extends Exception {
      * @return String 
      */
     public String getLocalizedMessage(Locale locale) {
+    	if(this.msgArgs == null && "".equals(this.msgKey)){
+    		return super.getMessage();
+    	}
     	// Same as the default-Locale form but resolves the template for the given locale.
     	RASMessageCatalog msgCat = new RASMessageCatalog(messageBundleName, locale);
   
