@@ -790,6 +790,7 @@ public class MaintenanceModeWorker extends Thread implements NotificationListene
                             }
                             // unregister appropriately too
                             this.unregister();  // to remove the notification listeners and expedite gc
+                            break;
                         }
                         
                     }else{
