@@ -19,8 +19,8 @@ public class WorkClassException extends Exception implements WorkClassConstants
 	 */
 	private String msgKey = ""; //$NON-NLS-1$
 	/**
-	 * Stays null for the no-argument, message and cause-only constructors, so getLocalizedMessage
-	 * is only usable after the keyed constructors.
+	 * Stays null for the no-argument, message and cause-only constructors; getLocalizedMessage
+	 * then returns the plain Exception message.
 	 */
 	private String[] msgArgs;
 
@@ -88,6 +88,10 @@ public class WorkClassException extends Exception implements WorkClassConstants
 		RASMessageCatalog catalog = new RASMessageCatalog(messageBundleName,
 				Locale.getDefault());
 
+		if ("".equals(msgKey)) { //$NON-NLS-1$
+			return super.getMessage();
+		}
+
 		// When there is a cause, its text is added after the given arguments. For example, two
 		// arguments plus a cause fill {0}, {1} and {2}.
 		if (super.getCause() != null){
@@ -119,6 +123,10 @@ public class WorkClassException extends Exception implements WorkClassConstants
 	public String getLocalizedMessage(Locale locale) {
 		RASMessageCatalog catalog = new RASMessageCatalog(messageBundleName,
 				locale);
+
+		if ("".equals(msgKey)) { //$NON-NLS-1$
+			return super.getMessage();
+		}
 
 		if (super.getCause() != null) {
 			String[] formattedMsgArgs = new String[msgArgs.length + 1];
