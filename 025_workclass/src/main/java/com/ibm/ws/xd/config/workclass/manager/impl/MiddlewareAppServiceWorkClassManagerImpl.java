@@ -93,10 +93,16 @@ public class MiddlewareAppServiceWorkClassManagerImpl extends WorkClassManagerIm
             }
             // With a deployment given, the edition found by the lookup is replaced by the sibling
             // found through its parent's path "middlewareappeditions/<deployment>". A null lookup
-            // result reaches getParent() here and throws NullPointerException, which this catch
-            // does not cover.
-            if ( deployment != null )
-                parentContext =  (parentContext.getParent()).findContext("middlewareappeditions/"+deployment);
+            // result is rethrown as a WorkSpaceException naming only the app.
+            if ( deployment != null ) {
+            if (parentContext == null) {
+                if (tc.isEntryEnabled()) {
+                    Tr.exit(tc, "getParentContext", "WorkSpaceException");
+                }
+                throw new WorkSpaceException(appname);
+            }
+            parentContext =  (parentContext.getParent()).findContext("middlewareappeditions/"+deployment);
+            }
         }        
         if (tc.isEntryEnabled()) {
             Tr.exit(tc, "getParentContext", parentContext);
