@@ -97,10 +97,17 @@ public class SystemAppServiceWorkClassManagerImpl extends WorkClassManagerImpl {
             throw new WorkSpaceException(appname);
             }
             // With a deployment given, the lookup result is replaced by the context at its
-            // parent's path "xddeployments/<deployment>". A null lookup result throws
-            // NullPointerException at getParent(), outside the catch.
-            if ( deployment != null )
+            // parent's path "xddeployments/<deployment>". A null lookup result is rethrown
+            // as a WorkSpaceException naming only the app.
+            if ( deployment != null ) {
+            if (parentContext == null) {
+                if (tc.isEntryEnabled()) {
+                    Tr.exit(tc, "getParentContext", "WorkSpaceException");
+                }
+                throw new WorkSpaceException(appname);
+            }
             parentContext =  (parentContext.getParent()).findContext("xddeployments/"+deployment);
+            }
         }        
         if (tc.isEntryEnabled()) {
             Tr.exit(tc, "getParentContext", parentContext);
