@@ -135,6 +135,11 @@ public class WorkClassManagerFactoryTest {
     }
 
     @Test
+    public void listsNoWorkClassesOfAnEditionNotInstalled() throws Exception {
+        assertTrue(WorkClassManagerFactory.getAppWorkClassManager(ws, "shop", "shop-edition3").getWorkClasses().isEmpty());
+    }
+
+    @Test
     public void refusesRulesWithInvalidExpressionsOrOperands() throws Exception {
         WorkClassRulesUtil.validateRule("HTTP", "uri like '/cart/%' or uri in ('/a', '/b')");
         WorkClassRulesUtil.validateRuleWithInput("clientipv4 like '10.1.%.%' and port like '90_0'");

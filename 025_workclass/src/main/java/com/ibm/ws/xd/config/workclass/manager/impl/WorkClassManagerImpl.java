@@ -1418,6 +1418,8 @@ public class WorkClassManagerImpl implements WorkClassManager
     			data.put("cell.name", getCellName());
 
     			parentContext = findAppContextFromConfig(appname, deployment, workspace, data);
+    			if (parentContext == null && deployment != null)
+    				throw new WorkSpaceException(appname);
     			
     		} catch (Exception e){
 
