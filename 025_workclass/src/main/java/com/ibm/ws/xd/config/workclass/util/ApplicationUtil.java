@@ -355,6 +355,8 @@ public class ApplicationUtil {
     } catch (Exception e) {
       if (traceComp.isEntryEnabled()) e.printStackTrace();
       Tr.error(traceComp, "ERROR_LOADING_APPLICATION", new Object[]{deployFile, e});
+    } finally {
+      if (earFile != null) earFile.close();
     }
     if (traceComp.isEntryEnabled()) Tr.exit(traceComp, "listURIs");
     return vectorOfStringsToStringArray(uriVector);
@@ -428,6 +430,8 @@ public class ApplicationUtil {
     } catch (Exception e) {
       if (traceComp.isEntryEnabled()) e.printStackTrace();
       Tr.error(traceComp, "ERROR_LOADING_APPLICATION", new Object[]{deployFile, e});
+    } finally {
+      if (earFile != null) earFile.close();
     }
     
     if (traceComp.isEntryEnabled()) Tr.exit(traceComp, "listEJBNames");
@@ -626,6 +630,8 @@ public class ApplicationUtil {
 			if (traceComp.isEntryEnabled()) e.printStackTrace();
       if (traceComp.isEntryEnabled()) Tr.exit(traceComp, "listModuleNames");
 			return new String[0]; // return an empty array
+		} finally {
+		  if (earFile != null) earFile.close();
 		}
 
     if (traceComp.isEntryEnabled()) Tr.exit(traceComp, "listModuleNames");
@@ -900,6 +906,8 @@ public class ApplicationUtil {
 			Tr.error(traceComp, "ERROR_LOADING_APPLICATION", new Object[]{deployFile, e});
       if (traceComp.isEntryEnabled()) Tr.exit(traceComp, "listModuleNames");
 			return new String[0]; // return an empty array
+		} finally {
+		  if (earFile != null) earFile.close();
 		}
 
     if (traceComp.isEntryEnabled()) Tr.exit(traceComp, "listModuleNames");
@@ -993,6 +1001,8 @@ public class ApplicationUtil {
       Tr.error(traceComp, "ERROR_LOADING_APPLICATION", new Object[]{deployFile, e});
       if (traceComp.isEntryEnabled()) Tr.exit(traceComp, "listWebServiceModuleNames");
       return new String[0]; // return an empty array
+    } finally {
+      if (earFile != null) earFile.close();
     }
 
     if (traceComp.isEntryEnabled()) Tr.exit(traceComp, "listWebServiceModuleNames", moduleVector);
@@ -1118,6 +1128,8 @@ public class ApplicationUtil {
       Tr.error(traceComp, "ERROR_LOADING_APPLICATION", new Object[]{deployFile, e});
       if (traceComp.isEntryEnabled()) Tr.exit(traceComp, "listWebServices");
       return new String[0]; // return an empty array
+    } finally {
+      if (earFile != null) earFile.close();
     }
 
     if (traceComp.isEntryEnabled()) Tr.exit(traceComp, "listWebServices", wsVector);
@@ -1227,7 +1239,7 @@ public class ApplicationUtil {
                             break;
                           }
                         }
-                        String uri = soapOperation.getSoapActionURI();
+                        String uri = (soapOperation == null) ? null : soapOperation.getSoapActionURI();
                         // Only operations with a non-blank SOAP action URI are listed. Names are
                         // added per binding, so an operation present in several bindings appears
                         // several times.
@@ -1255,6 +1267,8 @@ public class ApplicationUtil {
       Tr.error(traceComp, "ERROR_LOADING_APPLICATION", new Object[]{deployFile, e});
       if (traceComp.isEntryEnabled()) Tr.exit(traceComp, "listWebServices");
       return new String[0]; // return an empty array
+    } finally {
+      if (earFile != null) earFile.close();
     }
 
     String[] operationNames = vectorOfStringsToStringArray(wsVector);
@@ -1292,6 +1306,7 @@ public class ApplicationUtil {
     if (traceComp.isEntryEnabled()) Tr.entry(traceComp, "listJMSModuleNames", new Object[] {cellName, applicationName, sharedWorkSpace});
     Vector<String> moduleVector = new Vector<String>();
 
+    EARFile file = null;
     String deployFile = null;
     try{
       String wsApplicationName = EditionHelper.getAppAndEdition(applicationName)[0] + ".ear";
@@ -1314,7 +1329,7 @@ public class ApplicationUtil {
       if (traceComp.isDebugEnabled()) Tr.debug(traceComp, "listModuleNames: DeploymentContext Path: "  + deployFile);
 
 
-      EARFile file = getEarFile(deployFile, false, true);
+      file = getEarFile(deployFile, false, true);
 
       Application appDD = file.getDeploymentDescriptor();
       
@@ -1334,6 +1349,8 @@ public class ApplicationUtil {
       Tr.error(traceComp, "ERROR_LOADING_APPLICATION", new Object[]{deployFile, e});
       if (traceComp.isEntryEnabled()) Tr.exit(traceComp, "listJMSModuleNames");
       return new String[0]; // return an empty array
+    } finally {
+      if (file != null) file.close();
     }
   }
 
