@@ -64,7 +64,7 @@ public class StateSensorHelpers
 	
 	/**
 	 * Returns only the servers whose cached state is STARTED; the array is empty when none are. A
-	 * null cached state would make the equals call throw.
+	 * null cached state is treated as not started.
 	 */
 	public static ServerKey[] getActiveServers() {
 		String traceString = "getActiveServers";
@@ -78,7 +78,7 @@ public class StateSensorHelpers
 			Iterator i = getInstance().serverStates.keySet().iterator();
 			while (i.hasNext()) {
 				ServerKey candidate = (ServerKey)i.next();
-				if (((StateSensor.StateCBInterface.State)getInstance().serverStates.get(candidate)).equals(StateSensor.StateCBInterface.State.STARTED)) {
+				if (StateSensor.StateCBInterface.State.STARTED.equals(getInstance().serverStates.get(candidate))) {
 					rvList.add(candidate);
 				}
 			}
