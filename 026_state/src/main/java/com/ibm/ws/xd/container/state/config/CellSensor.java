@@ -246,10 +246,13 @@ public class CellSensor extends ConfigurationSensor {
 	 * @return <CODE>ArrayList</CODE>
 	 */
 	public static ArrayList<Property> getCustomProperties() {
-		// Unlike getCustomProperty there is no null check, so this throws NullPointerException
-		// when the cell could not be loaded.
-		return ConfigurationSensor.getCustomProperties(CellSensor
-				.getInstance().cell.getProperties());
+		// When the cell could not be loaded, this returns an empty list.
+		Cell currentCell = CellSensor.getInstance().cell;
+		if (null == currentCell) {
+			return new ArrayList<Property>();
+		}
+		return ConfigurationSensor.getCustomProperties(currentCell
+				.getProperties());
 	}
 
 	/**
