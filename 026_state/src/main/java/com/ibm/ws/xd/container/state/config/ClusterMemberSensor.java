@@ -122,6 +122,7 @@ public class ClusterMemberSensor extends ConfigurationSensor implements
         }
 
         // Loop through everything in the "clusterMembers" map
+        synchronized (getInstance()) {
         clusterNameSearch: for (Iterator iter = getInstance().clusterMembers
                 .keySet().iterator(); iter.hasNext();) {
             String currentClusterName = (String) iter.next();
@@ -139,6 +140,7 @@ public class ClusterMemberSensor extends ConfigurationSensor implements
                 }
 
             }
+        }
         }
 
         if (tc.isEntryEnabled()) {
@@ -192,6 +194,9 @@ public class ClusterMemberSensor extends ConfigurationSensor implements
 
         // Get the information for this cluster
         List cluster = (List) clusterMembers.get(clusterName);
+        if (cluster == null) {
+            cluster = new ArrayList();
+        }
 
         // Remove the cluster from the map.
         synchronized (this) {
