@@ -75,9 +75,9 @@ public class DomainMembershipSensor implements SubjectSubscriptionEvents, NodeSe
 	}
 	
 	private DomainMembershipSensor(BulletinBoardFactory fact,BulletinBoardScopes scopes) throws HAParameterRejectedException {
-		// Two worker threads with room for 128 queued requests; updates beyond that make execute
-		// throw, and the exception goes to FFDC.
-		_myThreadPool = new ThreadPool("DomainMemSensorListenerPool", 2, 2);
+		// One worker thread, so updates apply in arrival order, with room for 128 queued requests;
+		// updates beyond that make execute throw, and the exception goes to FFDC.
+		_myThreadPool = new ThreadPool("DomainMemSensorListenerPool", 1, 1);
 		_myThreadPool.setRequestBufferSize(128);
 		try {
 			bb = fact.findBulletinBoard("BalancerState");
@@ -111,13 +111,15 @@ public class DomainMembershipSensor implements SubjectSubscriptionEvents, NodeSe
 	 * An unknown node reports web, not an error.
 	 */
 	public BalancerState getNodeMembership(String nodeName) {
-		if (tc.isEntryEnabled()) {
-			Tr.entry(tc,"getNodeMembership", new Object[] {nodeName,this.membership.keySet()});
-		}
-		if (this.membership.containsKey(nodeName)) {
-			return ((BalancerState) membership.get(nodeName));
-		} else {
-			return BalancerState.web;
+		synchronized (membership) {
+			if (tc.isEntryEnabled()) {
+				Tr.entry(tc,"getNodeMembership", new Object[] {nodeName,this.membership.keySet()});
+			}
+			if (this.membership.containsKey(nodeName)) {
+				return ((BalancerState) membership.get(nodeName));
+			} else {
+				return BalancerState.web;
+			}
 		}
 	}
 
@@ -126,14 +128,15 @@ public class DomainMembershipSensor implements SubjectSubscriptionEvents, NodeSe
 	 * servers.
 	 */
 	public BalancerState getNodeInitialMembership(String nodeName) {
-		if (tc.isEntryEnabled()) {
-			Tr.entry(tc,"getNodeInitialMembership", new Object[] {nodeName,this.membership.keySet()});
+		synchronized (membership) {
+			if (tc.isEntryEnabled()) {
+				Tr.entry(tc,"getNodeInitialMembership", new Object[] {nodeName,this.membership.keySet()});
+			}
+			if (this.membership.containsKey(nodeName)) {
+				return ((BalancerState) membership.get(nodeName));
+			}
 		}
-		if (this.membership.containsKey(nodeName)) {
-			return ((BalancerState) membership.get(nodeName));
-		} else {
-			return DomainMembershipSensor.getNodeMembershipFromRuntimeState(nodeName);
-		}
+		return DomainMembershipSensor.getNodeMembershipFromRuntimeState(nodeName);
 	}
 
 	public static BalancerState getNodeMembershipFromRuntimeState(
@@ -258,7 +261,9 @@ public class DomainMembershipSensor implements SubjectSubscriptionEvents, NodeSe
 			// Only the first value is used, and it must be a byte array.
 			BalancerState state = BalancerState.fromBytes((byte[]) o);
 			Tr.debug(tc, "updated: ",new Object[] {nodeName, state});
-			membership.put(nodeName, state);
+			synchronized (membership) {
+				membership.put(nodeName, state);
+			}
 			// Locking this serializes notification with subscribe and unsubscribe of consumers;
 			// membership is written outside the lock.
 			synchronized (this) {
@@ -287,14 +292,18 @@ public class DomainMembershipSensor implements SubjectSubscriptionEvents, NodeSe
 	private void subscribe(String nodeName) {
 		String subjectName = XDBalancerConstants.bbSubjectForNode(AdminServiceFactory.getAdminService().getCellName(), nodeName);
 		// The subject is mapped before subscribing, so an update that arrives during subscribe can
-		// resolve its node. The initial state is then written after subscribing and may overwrite
-		// an earlier update.
+		// resolve its node. The initial state is then written after subscribing, only if no update
+		// has arrived yet.
 		subjects.put(subjectName,nodeName);
 		try {
 			SubjectInfo subj = bb.createSubject(bbScope,subjectName);
 			SubjectSubscription ss = bb.subscribe(subj, this);
 			BalancerState st = getNodeMembershipFromRuntimeState(nodeName);
-			membership.put(nodeName, st);
+			synchronized (membership) {
+				if (!membership.containsKey(nodeName)) {
+					membership.put(nodeName, st);
+				}
+			}
 			subscriptions.put(nodeName ,ss);
 		} catch (HAParameterRejectedException e) {
 			Tr.error(tc, "BB_SubscribeFailed", new Object[] {AdminServiceFactory.getAdminService().getCellName(),nodeName, e.getMessage()});
@@ -319,7 +328,9 @@ public class DomainMembershipSensor implements SubjectSubscriptionEvents, NodeSe
 				Tr.debug(tc,"Unable to unsubscribe");
 			}
 		}
-		membership.remove(nodeName);
+		synchronized (membership) {
+			membership.remove(nodeName);
+		}
 	}
 	
 	public synchronized void registerConsumer ( DomainMembershipConsumer consumer ) {
