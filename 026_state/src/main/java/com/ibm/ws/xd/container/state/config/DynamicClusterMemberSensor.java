@@ -514,14 +514,19 @@ public class DynamicClusterMemberSensor extends ConfigurationSensor implements C
             } else // remove case
             {
                 Iterator iter = map.entrySet().iterator(); // this go through nodes,..
-                // The search only runs while nodeName is null. The node name parsed from the long
-                // name above usually sets it already.
-                while (iter.hasNext() && nodeName == null) {
+                // The search stops at the first match. When the node name was parsed from the long
+                // name above, only that node's server list is searched.
+                boolean found = false;
+                while (iter.hasNext() && !found) {
                     Map.Entry entry = (Map.Entry) iter.next();
+                    if (nodeName != null && !nodeName.equals(entry.getKey())) {
+                        continue;
+                    }
                     ArrayList serverList = (ArrayList) entry.getValue();
                     for (int is1 = 0; is1 < serverList.size(); is1++) {
                         if (((String) serverList.get(is1)).equals(serverName)) {
                             nodeName = (String) entry.getKey();
+                            found = true;
                             serverList.remove(is1); // from internal cache.
                             // A node whose server list becomes empty is dropped. This keeps
                             // getNodeNames limited to nodes that still have members.
