@@ -34,10 +34,10 @@ public class GenericServerClusterMemberSensor extends ConfigurationSensor {
      */
     private static GenericServerClusterMemberSensor myInstance = null;
     /**
-     * Every reader and writer locks on this field. The field is reassigned to a new map under that
-     * lock, so a thread arriving afterwards locks the new map while the old lock holder is still
-     * running.
+     * Every reader and writer locks on gscMembersLock. The field is reassigned to a new map only
+     * under that lock, so all threads share one lock regardless of the map in place.
      */
+    private final Object gscMembersLock = new Object();
     private HashMap gscMembers = new HashMap();
 
     /**
@@ -139,9 +139,8 @@ public class GenericServerClusterMemberSensor extends ConfigurationSensor {
      */
     private void init() {
         // synchronize while reading the gscMembers hashmap
-        synchronized (gscMembers) {
-            // The lock is taken on the old empty map and the field is then pointed at the new one,
-            // so the lock covers only this assignment.
+        synchronized (gscMembersLock) {
+            // The field is pointed at the new map under the shared member lock.
             gscMembers = getGSCMembersFromRepo();
         }
     }
@@ -179,7 +178,7 @@ public class GenericServerClusterMemberSensor extends ConfigurationSensor {
                                 // The member map is rebuilt from the cluster sensor's cache, so it
                                 // is only up to date if that sensor has already processed the same
                                 // event.
-                                synchronized (gscMembers) {
+                                synchronized (gscMembersLock) {
                                     // Determine cluster membership states prior to and post config change and
                                     // signal when a member is added / removed
                                     HashMap newGSMembers = getGSCMembersFromRepo();
@@ -269,9 +268,9 @@ public class GenericServerClusterMemberSensor extends ConfigurationSensor {
         if (tc.isEntryEnabled())
             Tr.entry(tc, "getGenericServerClusterMembers", new Object[] { cellName, nodeName, serverName });
 
-        // getInstance() is evaluated twice. If the field were swapped in between, the iteration
-        // would run over a map other than the one that is locked.
-        synchronized (getInstance().gscMembers) {
+        // getInstance() is evaluated twice. The field is only swapped under the same lock, so the
+        // iteration runs over the map current while the lock is held.
+        synchronized (getInstance().gscMembersLock) {
             Iterator clusterIt = getInstance().gscMembers.values().iterator();
             while (clusterIt.hasNext()) {
                 List gse = (List) clusterIt.next();
@@ -386,7 +385,7 @@ public class GenericServerClusterMemberSensor extends ConfigurationSensor {
      * @return ServerKey[] The (cell, node, server) tuple for each server involved in a GSC
      */
     private static ServerKey[] getInvolvedServers() {
-        synchronized (getInstance().gscMembers) {
+        synchronized (getInstance().gscMembersLock) {
             return getInvolvedServers(getInstance().gscMembers);
         }
     }

@@ -26,8 +26,9 @@ public class GenericServerClusterSensor extends ConfigurationSensor {
 
     /**
      * Maps a GSC name to its model object from the local cell's proxy-environment.xml. The field
-     * is replaced, never mutated, so lock holders can end up on different map objects.
+     * is replaced, never mutated, and only under clustersLock, which every reader and writer holds.
      */
+    private final Object clustersLock = new Object();
     private HashMap clusters = new HashMap();
     private static GenericServerClusterSensor myInstance = null;
 
@@ -99,9 +100,7 @@ public class GenericServerClusterSensor extends ConfigurationSensor {
     private void init() {
 
         // synchronize while reading the clusters hashmap
-        synchronized (clusters) {
-            // The lock is on the initial empty map, so it does not guard this assignment against
-            // anyone who is holding the new map.
+        synchronized (clustersLock) {
             clusters = getGSCListFromRepo();
         }
     }
@@ -152,7 +151,7 @@ public class GenericServerClusterSensor extends ConfigurationSensor {
                                 case 0:
                                 case 1:
                                 case 2:
-                                    synchronized (clusters) {
+                                    synchronized (clustersLock) {
                                         // The old cluster map is kept so it can be compared with
                                         // the new one.
                                         HashMap oldClusters = clusters;
@@ -219,7 +218,7 @@ public class GenericServerClusterSensor extends ConfigurationSensor {
      * @return Returns the latest set of cluster names.
      */
     public static String[] getGSCNames() {
-        synchronized (getInstance().clusters) {
+        synchronized (getInstance().clustersLock) {
             String[] clusterNames = new String[getInstance().clusters.keySet().size()];
             int cursor = 0;
             Iterator it = getInstance().clusters.keySet().iterator();
@@ -238,7 +237,7 @@ public class GenericServerClusterSensor extends ConfigurationSensor {
      * @return The object model representation of that GSC, or null if it doesn't exist.
      */
     public static GenericServerCluster getGSC(String gscName) {
-        synchronized (getInstance().clusters) {
+        synchronized (getInstance().clustersLock) {
             return (GenericServerCluster) getInstance().clusters.get(gscName);
         }
     }
@@ -258,7 +257,7 @@ public class GenericServerClusterSensor extends ConfigurationSensor {
             Tr.entry(tc, "getCustomProperty", new Object[] { gscName, key, def });
         }
 
-        synchronized (getInstance().clusters) {
+        synchronized (getInstance().clustersLock) {
             GenericServerClusterSensor me = getInstance();
 
             // A name that maps to null is treated the same as a missing name, and the result stays
