@@ -56,8 +56,8 @@ public class GenericServerClusterSensor extends ConfigurationSensor {
      * @return A map containing cluster names and cluster model objects for all defined GSCs.
      */
     private HashMap getGSCListFromRepo() {
-        // Repository and I/O failures are traced at debug level only and produce an empty map.
-        // During a change event this looks like every cluster was removed.
+        // Repository and I/O failures are traced at debug level only and produce a copy of the
+        // current cache, so a change event sees no added or removed clusters.
         HashMap newClusters = new HashMap();
         String localCellName = AdminServiceFactory.getAdminService().getCellName();
         String serverConfigURI = "cells/" + localCellName + "/proxy-environment.xml";
@@ -85,11 +85,13 @@ public class GenericServerClusterSensor extends ConfigurationSensor {
                 Tr.debug(tc, "getGSCListFromRepo(): Caught RepositoryException: " + e.getLocalizedMessage());
                 Tr.debug(tc, "getGSCListFromRepo(): " + Helpers.getStackTrace(e));
             }
+            return new HashMap(clusters);
         } catch (IOException e) {
             if (tc.isDebugEnabled()) {
                 Tr.debug(tc, "getGSCListFromRepo(): Caught IOException: " + e.getLocalizedMessage());
                 Tr.debug(tc, "getGSCListFromRepo(): " + Helpers.getStackTrace(e));
             }
+            return new HashMap(clusters);
         }
         return newClusters;
     }
@@ -156,7 +158,8 @@ public class GenericServerClusterSensor extends ConfigurationSensor {
                                         // the new one.
                                         HashMap oldClusters = clusters;
 
-                                        HashMap newGSCs = getGSCListFromRepo();
+                                        // A deleted document holds no clusters; an unreadable one keeps the cache.
+                                        HashMap newGSCs = (myChanges[i].getChangeType() == 1) ? new HashMap() : getGSCListFromRepo();
 
                                         // Cycle through each of the new GSC definitions, and notify about added ones
                                         for (Iterator it = newGSCs.keySet().iterator(); it.hasNext();) {
