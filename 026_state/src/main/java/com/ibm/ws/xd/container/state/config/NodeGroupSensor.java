@@ -335,10 +335,14 @@ public  class NodeGroupSensor extends ConfigurationSensor {
 												// The fresh list is diffed against the cached one in
 												// both directions. Added nodes are reported first,
 												// then removed ones, and only after that is the
-												// cache replaced. A null on either side would throw
-												// NullPointerException here.
+												// cache replaced. A group unread before counts as
+												// empty; one unreadable now keeps its cached members.
 												List newList = this
 														.getNodeGroupMembers(nodegroupName);
+												if (null == oldList)
+													oldList = new ArrayList();
+												if (null == newList)
+													newList = oldList;
 												if (tc.isDebugEnabled())
 													Tr.debug(tc, "members: ",
 															newList);
