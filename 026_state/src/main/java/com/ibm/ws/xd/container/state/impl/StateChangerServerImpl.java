@@ -1136,11 +1136,12 @@ public class StateChangerServerImpl implements StateChanger {
                                                 }
                                                 // This waits at most timeAllowed ms. A notification
                                                 // that already set retCode before this point is
-                                                // still read, because retCode is checked after the
+                                                // still read, because retCode is checked before the
                                                 // wait under the same lock. A timeAllowed of 0 waits
                                                 // without limit, as Object.wait does.
                                                 synchronized (waitObj) {
-                                                    waitObj.wait(timeAllowed);
+                                                    if (!waitObj.retCode)
+                                                        waitObj.wait(timeAllowed);
                                                     didItWork = waitObj.retCode;
                                                 }
                                                 if (tc.isDebugEnabled()) {
