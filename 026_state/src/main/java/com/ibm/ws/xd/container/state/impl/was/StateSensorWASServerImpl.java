@@ -85,10 +85,9 @@ public class StateSensorWASServerImpl implements StateSensor {
                 if (o instanceof CallbackShim) {
                     // see if its encapsulated callback equals this shim
                     CallbackShim otherCallbackShim = (CallbackShim) o;
-                    // Compares the other shim's wrapped callback with this shim, not with this
-                    // shim's callback, so two shims are equal only if the wrapped callback's own
-                    // equals accepts the shim.
-                    ret = otherCallbackShim.outer.equals(this);
+                    // Compares the other shim's wrapped callback with this shim's callback, so two
+                    // shims are equal when they wrap equal callbacks.
+                    ret = this.outer.equals(otherCallbackShim.outer);
                 } else if (o instanceof StateCBInterface) {
                     // Equality with a bare StateCBInterface lets a shim be found by the callback
                     // it wraps.
