@@ -986,8 +986,8 @@ public class HttpAffinityUtil implements ODCListener {
                 }
             }
         } else {
-            // realCid is the clone id that no server has.
-            context.breakAffinity(realCid, null, "no server found with clone ID");
+            // clid is the clone id that no server has.
+            context.breakAffinity(clid, null, "no server found with clone ID");
         }
 
         if (tc.isEntryEnabled()) {
