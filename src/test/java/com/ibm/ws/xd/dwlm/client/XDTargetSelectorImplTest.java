@@ -155,11 +155,18 @@ public class XDTargetSelectorImplTest {
         c.clusterA.addChild(wm);
         wm.addChild(c.s2);
         c.tree.createNode("shop-edition2", c.odc.serverApplication, c.s2).setProperty(c.odc.serverApplicationState, "STARTED");
+        ODCNode sla = c.tree.createNode("Shop2SlaWC", c.odc.webSLAWorkClass, app);
+        c.tree.createNode("/shop/*", c.odc.uri, sla);
+        c.tree.createNode(wm.getPath() + ":/shop/*", c.odc.webPattern, sla);
+        ODCNode slaRule = c.tree.createNode("1", c.odc.rule, sla);
+        slaRule.setProperty(c.odc.ruleExpression, "true");
+        slaRule.setProperty(c.odc.ruleAction, "Silver_TC");
         c.tree.commitTransaction();
         c.set(c.routeRule, c.odc.ruleAction, "permit:shop-edition2");
         for (int i = 0; i < 3; i++) {
             XDDWLMClientServiceContextImpl ctx = c.request("/shop/cart", null);
             HttpRequestClassification.getInstance().classifyRequest(ctx);
+            assertEquals("Silver_TC", ctx.getTransactionClassNode().getName());
             assertEquals("s2", RoutingCell.select(ctx));
         }
         c.set(c.routeRule, c.odc.ruleAction, "permit:shop-edition3");

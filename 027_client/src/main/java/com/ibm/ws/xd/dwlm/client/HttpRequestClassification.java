@@ -688,6 +688,9 @@ public final class HttpRequestClassification
         									return;
         								}
         								serviceContext.setODCNode(newApp,false);
+        								module = newApp.getParent();
+        								serviceContext.setModuleNode(module);
+        								serviceContext.setApplicationNode(targetApp);
 
             							//re-do sla class using possibly new app
             							if (webservice!=null)
@@ -697,9 +700,9 @@ public final class HttpRequestClassification
             									(ODCNode)webservice.getTransientProperties().get(odc.webServiceSLAWorkClass.getName());
             								if (TC.isDebugEnabled()) Tr.debug(TC,
             									"Using app="+targetApp.getPath()+", slaWorkClass="+slaClass);
-            								// The original URI and module are passed here, so the
-            								// SOAP operation lookup still uses the first-mapped
-            								// edition's module.
+            								// The original URI is passed here with the new
+            								// edition's module, so the SOAP operation key still
+            								// uses the first-mapped URI name.
             								mapSOAPOperation(uriNode, sc, request, module, webservice);
             								if(slaClass==null)
             								{
