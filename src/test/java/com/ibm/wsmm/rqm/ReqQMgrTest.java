@@ -15,6 +15,7 @@ import com.ibm.wsmm.common.WsmmAdapter;
 import com.ibm.wsmm.common.WsmmFullAdapter;
 import com.ibm.wsmm.grm.ManualSettings;
 import com.ibm.wsmm.log.SystemLoggerFactory;
+import com.ibm.wsmm.util.BinaryHeap;
 
 import java.io.Serializable;
 import java.lang.reflect.Proxy;
@@ -214,6 +215,27 @@ public class ReqQMgrTest {
         assertEquals("a's seat goes to b", 1, b.dispatched);
     }
 
+    /** Shutting a gateway down ends its node stats producer, which waits for CPU reports. */
+    @Test
+    public void shutdownEndsTheNodeStatsProducer() throws Exception {
+        Map<String, Object> m = Fakes.adapterAnswers("rqmCell");
+        Thread[] stater = new Thread[1];
+        m.put("createBackgroundTask", (Fakes.Fn) a -> {
+            Thread t = new Thread((EndableRunnable) a[0]);
+            t.setDaemon(true);
+            if (a[0].getClass().getSimpleName().equals("NodeStater")) stater[0] = t;
+            t.start();
+            return null;
+        });
+        WsmmFullAdapter adapter = Fakes.fake(WsmmFullAdapter.class, m);
+        ReqQMgr gw = new ReqQMgr(adapter, gatewayConfig(adapter, "gw3", 1, 1, 3600000), "rqmCell", "odrNode", "odr", "odrNode/odr",
+                "cluster1", "gw3", "HTTP", true, true, false, false, null, false, false, false, false, automatic());
+        for (int i = 0; i < 100 && stater[0].getState() != Thread.State.WAITING; i++) Thread.sleep(20);
+        gw.shutdown();
+        stater[0].join(5000);
+        assertFalse("the producer thread ended", stater[0].isAlive());
+    }
+
     /** Dialogs that come together within the burst of the controller's dialog admission rate limit are all admitted. */
     @Test
     public void dialogsWithinTheAdmissionRateLimitsBurstAreAdmitted() {
@@ -241,5 +263,23 @@ public class ReqQMgrTest {
         assertEquals(Queue.DROP1ST4MEM, arrive(r));
         assertEquals(Integer.valueOf(507), r.getResponseCode());
         assertEquals(0, r.dispatched);
+    }
+
+    /** The heap that orders the manager's queues gives its elements back smallest first. */
+    @Test
+    public void heapGivesItsElementsBackInOrder() {
+        BinaryHeap heap = new BinaryHeap(new Key(Integer.MIN_VALUE), new SystemLoggerFactory());
+        int[] in = { 5, 1, 9, 3, 7, 2, 8, 6, 4, 0 };
+        for (int v : in) heap.insert(new Key(v));
+        for (int v = 0; v < in.length; v++) assertEquals(v, ((Key) heap.deleteMin()).v);
+    }
+
+    static class Key implements BinaryHeap.Element {
+        final int v;
+        int ix;
+        Key(int v) { this.v = v; }
+        public void setHeapIndex(BinaryHeap h, int i) { ix = i; }
+        public int getHeapIndex(BinaryHeap h) { return ix; }
+        public int compareTo(Object o) { return Integer.compare(v, ((Key) o).v); }
     }
 }

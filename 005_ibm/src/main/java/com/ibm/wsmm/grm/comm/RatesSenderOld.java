@@ -14,7 +14,7 @@ import javax.jms.TopicSession;
 
 /**
  * Uses one session created at construction. If that setup fails, allocSession stays null and later
- * sends and shutdown throw NullPointerException.
+ * sends throw NullPointerException, logged; shutdown skips it.
  */
 public class RatesSenderOld
   implements RatesSender
@@ -46,7 +46,8 @@ public class RatesSenderOld
   {
     try
     {
-      allocSession.close();
+      if (allocSession != null)
+        allocSession.close();
     }
     catch (JMSException ex) {}
   }
@@ -65,9 +66,16 @@ public class RatesSenderOld
     {
       Message m = commSource.wrapObject(allocSession, ratesMsg);
       Topic topic = allocSession.createTopic(topicName);
-      // A new publisher is created for each send and is never closed.
+      // A new publisher is created for each send and is closed after it.
       TopicPublisher pub = allocSession.createPublisher(topic);
-      pub.publish(m);
+      try
+      {
+        pub.publish(m);
+      }
+      finally
+      {
+        pub.close();
+      }
     } catch (Exception e) {
       logger.error("WCORE_GENLERR", new Object[] { "topic=" + topicName + ", gwId=" + ratesMsg.gatewayId, WsmmUtils.fmt(e) });
     }

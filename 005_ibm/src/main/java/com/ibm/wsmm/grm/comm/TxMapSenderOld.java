@@ -40,7 +40,7 @@ public class TxMapSenderOld implements TxMapSender {
     logger = adapter.getLoggerFactory().register(getClass(),
       "WSMM", "com.ibm.wsmm.nls.Messages");
     // The local lets the final field be assigned once even when setup fails; after a failure it
-    // stays null and later sends and shutdown will throw.
+    // stays null and later sends will throw; shutdown skips it.
     TopicSession session = null;
     try {
       TopicConnection topicConn =
@@ -63,7 +63,8 @@ public class TxMapSenderOld implements TxMapSender {
   /** {@inheritDoc} */
   public void shutdown() {
     try {
-      allocSession.close();
+      if (allocSession != null)
+        allocSession.close();
     } catch (javax.jms.JMSException e) {
       // safe to ignore
     }
@@ -85,10 +86,13 @@ public class TxMapSenderOld implements TxMapSender {
     try {
       javax.jms.Message baseMsg = commSource.wrapObject(allocSession, txMap);
       Topic topic = allocSession.createTopic(topicName);
-      // A new publisher is created on every send and never closed; it lives until the session
-      // closes.
+      // A new publisher is created on every send and closed once the message is published.
       TopicPublisher publisher = allocSession.createPublisher(topic);
-      publisher.publish(baseMsg);
+      try {
+        publisher.publish(baseMsg);
+      } finally {
+        publisher.close();
+      }
     } catch (Exception e) {
       // The whole map goes into the error log, so a large map gives a long log line.
       logger.error("WCORE_GENLERR", new Object[]

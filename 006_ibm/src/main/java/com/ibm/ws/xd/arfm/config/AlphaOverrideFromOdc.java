@@ -39,7 +39,7 @@ public class AlphaOverrideFromOdc implements AlphaOverrideSource {
 
   private static XDODCHelper odc;
   /**
-   * Stays null if ODCException is thrown during initialize, because that exception is ignored.
+   * Stays null if the lookup fails during initialize; the failure is logged.
    */
   private static ODCManager mgr = null;
   private static ODCTree tree = null;
@@ -54,13 +54,11 @@ public class AlphaOverrideFromOdc implements AlphaOverrideSource {
     try {
       odc = XDODCHelper.getXdInstance();
       mgr = ODCManagerFactory.getManager();
-    } catch ( ODCException odcx) {
-      // ignored
     } catch ( Exception e ) {
       Tr.error(tc, "TCT_OdcInitFailed", com.ibm.wsmm.common.WsmmUtils.fmt(e)); 
     }
-    // With no tree, no listener is registered, and no changes are tracked after that.
-    if (tree != null)
+    // With no tree or ODC helper, no listener is registered, and no changes are tracked after that.
+    if (tree != null && odc != null)
     synchronized (tree) {
       tree.addListener(new MyListener());
     }
@@ -195,7 +193,11 @@ public class AlphaOverrideFromOdc implements AlphaOverrideSource {
       ODCNode cluNode = cluNodes[i];
       if (tc.isDebugEnabled()) Tr.debug(tc, "Reading cluster "+cluNode);
       // Each cluster is treated as added, so its current spec is loaded.
-      updateCluster(cellName, cluNode, cluNode.getName(), true);
+      try {
+        updateCluster(cellName, cluNode, cluNode.getName(), true);
+      } catch (Exception e) {
+        Tr.error(tc, "KOO_ReadFailed", new Object[] {cellName, com.ibm.wsmm.common.WsmmUtils.fmt(e)});
+      }
     }
     if (tc.isEntryEnabled()) Tr.exit(tc, "readCell", new Object[] { this.cellName });
   }
@@ -238,6 +240,7 @@ public class AlphaOverrideFromOdc implements AlphaOverrideSource {
     }
     // A null result means this DT has no spec.
     if (konut == null) return null;
+    synchronized (konut) {
     Map map = konut.get(msgr, dt, app, mod, sc, tr);
 
     // Make sure the first tier always has an entry.
@@ -257,6 +260,7 @@ public class AlphaOverrideFromOdc implements AlphaOverrideSource {
     }
 
     return map;
+    }
   }
 
   /**

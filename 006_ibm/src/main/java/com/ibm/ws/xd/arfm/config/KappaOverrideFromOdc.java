@@ -108,15 +108,13 @@ public class KappaOverrideFromOdc implements KappaOverrideSource {
 		try {
 			odc = ODCHelper.getInstance();
 			mgr = ODCManagerFactory.getManager();
-		} catch (ODCException z) {
-			// ignored
 		} catch (Exception z) {
 			Tr.error(tc, "TCT_OdcInitFailed", WsmmUtils.fmt(z));			
 		}
 		//install listener for property and node change events
-		if(tree != null) {
-			// The listener is added only when a tree was given; without one no events update the
-			// overrides.
+		if(tree != null && odc != null) {
+			// The listener is added only when a tree and the ODC helper were obtained; without
+			// them no events update the overrides.
 			synchronized(KappaOverrideFromOdc.tree) {
 				KappaOverrideFromOdc.tree.addListener(new MyListener());
 			}
@@ -233,7 +231,13 @@ public class KappaOverrideFromOdc implements KappaOverrideSource {
 				Tr.debug( tc, "KOFO@"+System.identityHashCode(this)
 						  +" reading cluster "+cll
 				        );
-			updateCluster( cellName, cll, cll.getName(), true);
+			try {
+				updateCluster( cellName, cll, cll.getName(), true);
+			} catch(Exception z) {
+				Tr.error(tc, "KOO_ReadFailed", 
+					     new Object[] { cellName, WsmmUtils.fmt(z)}
+				        );
+			}
 		}
 		if(tc.isEntryEnabled()) Tr.exit(tc, "readCell", new Object[]{this, this.cellName});
 	}
@@ -263,15 +267,17 @@ public class KappaOverrideFromOdc implements KappaOverrideSource {
 					+"(metg="+metg+", dt="+dt+") -> "+m.size()+" mappings");
 		// A spec that matched no case for the first tier is logged and given -1f, so callers
 		// always find an entry for that tier.
-		if(m.get(tier.toString()) == null) {
-			Tr.error(tc, "WMAN_GENLERR", 
-					new Object[]{
-						"(cell="+cellName+", dt="+dt+", app="+app+", mod="+mod+", svcclass="+sc+", txnclass="+txnClass+", spec='"+ksObj.getSpec()+"', map="+m+")",
-						new Exception("Speed factor override specification did not cover a relevant case; no override done")
-					});
-			// This writes into the map cached by the KappaOverrideByCases object, so the filler
-			// entry is kept for later calls with the same metg.
-			m.put( tier.toString(), noOverride);
+		synchronized(ksObj) {
+			if(m.get(tier.toString()) == null) {
+				Tr.error(tc, "WMAN_GENLERR", 
+						new Object[]{
+							"(cell="+cellName+", dt="+dt+", app="+app+", mod="+mod+", svcclass="+sc+", txnclass="+txnClass+", spec='"+ksObj.getSpec()+"', map="+m+")",
+							new Exception("Speed factor override specification did not cover a relevant case; no override done")
+						});
+				// This writes into the map cached by the KappaOverrideByCases object, under the
+				// lock its get takes, so the filler entry is kept for later calls with the same metg.
+				m.put( tier.toString(), noOverride);
+			}
 		}
 		return m;
 	}

@@ -357,7 +357,7 @@ public class MiddlewareServerFileAdminUtils {
             File cellsDir = new File(System.getProperty("was.repository.root") + File.separator + "cells");
             File serverDir = new File(System.getProperty("was.repository.root") + File.separator + contextURI);
             // Validates the target before copying. When this check fails, the IOException is
-            // caught below and only printed, so the caller sees a normal return either way.
+            // passed on to the caller.
             if (!isWithin(cellsDir, serverDir) || !isWithin(serverDir, new File(targetFilePath)))
                 throw new IOException("Invalid file name: " + fileName);
             copyLocalFile(source, targetFilePath);
@@ -372,6 +372,7 @@ public class MiddlewareServerFileAdminUtils {
             ws.synch(options);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         }
 
         if (tc.isEntryEnabled())
@@ -672,17 +673,20 @@ public class MiddlewareServerFileAdminUtils {
      * @param serverName
      * @param source
      * @param fileName
+     * @return true, if the file was written
      */
-    public static void exportRemoteFile(String nodeName, String serverName, File source, String fileName) {
+    public static boolean exportRemoteFile(String nodeName, String serverName, File source, String fileName) {
         final String methodName = "exportRemoteFile";
         if (logger.isLoggable(Level.FINER))
             logger.entering(className, methodName, new Object[] { nodeName, serverName, fileName });
+        boolean written = false;
         try {
             FileService fs = MiddlewareServerAdminUtils.getXDAgentFileService(nodeName);
             if (fs != null) {
                 // The input stream opened on source is handed to the file service and is not
-                // closed here. A failed write is only logged, and no error reaches the caller.
+                // closed here. A failed write is logged and false is returned.
                 fs.write(fileName, new FileInputStream(source));
+                written = true;
             } else
                 logger.finest("Could not get the XDAgentFileService.");
         } catch (IOException e) {
@@ -696,6 +700,7 @@ public class MiddlewareServerFileAdminUtils {
         }
         if (logger.isLoggable(Level.FINER))
             logger.exiting(className, methodName);
+        return written;
     }
 
 }
