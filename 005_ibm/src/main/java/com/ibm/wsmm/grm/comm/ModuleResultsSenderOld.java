@@ -75,7 +75,7 @@ public class ModuleResultsSenderOld implements ModuleResultsSender {
     public void shutdown() {
 	try {
 	    if (pubSession != null)
-	    	pubSession.close();
+		pubSession.close();
 	} catch (JMSException ex) {} // Failures on close are ignored
     }
 

@@ -83,8 +83,6 @@ public class TimeLimitFromOdc implements TimeLimitSource {
 			odc = XDODCHelper.getXdInstance();
 			mgr = ODCManagerFactory.getManager();
 			specProp = odc.cellGoodServiceTimeLimitSpec;
-        } catch (ODCException e) {
-			Tr.error(tc, "TCT_OdcInitFailed", WsmmUtils.fmt(e));
         } catch (Exception e) {
 			Tr.error(tc, "TCT_OdcInitFailed", WsmmUtils.fmt(e));
 		}

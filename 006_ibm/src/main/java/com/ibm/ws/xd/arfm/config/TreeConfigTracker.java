@@ -47,9 +47,6 @@ public class TreeConfigTracker extends ConfigTrackerBase {
 	        mgr = ODCManagerFactory.getManager();
 	        xdodc = XDODCHelper.getXdInstance();
 			
-		} catch (ODCException odce) {
-			// Missing ODC is tolerated
-			Tr.error (tc, "TCT_OdcInitFailed", WsmmUtils.fmt(odce));
 		} catch (Exception e) {
 			Tr.error (tc, "TCT_OdcInitFailed", WsmmUtils.fmt(e));
 		}

@@ -6,7 +6,9 @@ import com.ibm.wsspi.nodedetect.NodeDetectFactory;
 import com.ibm.wsspi.nodedetect.ServerStatusListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.StringTokenizer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -35,8 +37,9 @@ public class MiddlewareServerStatus implements ServerStatusListener
     // most recently recorded state
     private int state;
 
-    // list of states recorded from status notifications
-    private ArrayList notifications = new ArrayList();
+    // list of states recorded from status notifications; its own lock also guards a read and
+    // removal made together
+    private List notifications = Collections.synchronizedList(new ArrayList());
 
     // Log
     protected static final String className = "MiddlewareServerNotificationListener";
@@ -119,7 +122,7 @@ public class MiddlewareServerStatus implements ServerStatusListener
                     state = 2;
                     // Seeds the queue so that a caller polling right after construction sees state
                     // 2 without waiting. If the server is not active, the queue starts empty.
-                    synchronized (notifications) { notifications.add(new Integer(state)); }
+                    notifications.add(new Integer(state));
                     logger.finest("Setting state: " + state + " for " + activeServers[i]);
                 }
             }
@@ -170,7 +173,7 @@ public class MiddlewareServerStatus implements ServerStatusListener
                 {
                     // set state (in maintenance) and save notification
                     state = 4;
-                    synchronized (notifications) { notifications.add(new Integer(state)); }
+                    notifications.add(new Integer(state));
                     logger.finest("Setting state: " + state + " for " + maintenanceServers[i]);
                 }
             }
@@ -210,7 +213,7 @@ public class MiddlewareServerStatus implements ServerStatusListener
                 {
                     // set state (started) and save notification
                     state = 2;
-                    synchronized (notifications) { notifications.add(new Integer(state)); }
+                    notifications.add(new Integer(state));
                     logger.finest("Setting state: " + state + " for " + startedServers[i]);
                 }
             }
@@ -249,7 +252,7 @@ public class MiddlewareServerStatus implements ServerStatusListener
                 {
                     // set state (stopped) and save notification
                     state = 3;
-                    synchronized (notifications) { notifications.add(new Integer(state)); }
+                    notifications.add(new Integer(state));
                     logger.finest("Setting state: " + state + " for " + stoppedServers[i]);
                 }
             }
@@ -288,7 +291,7 @@ public class MiddlewareServerStatus implements ServerStatusListener
                 {
                     // set state (stopping) and save notification
                     state = 1;
-                    synchronized (notifications) { notifications.add(new Integer(state)); }
+                    notifications.add(new Integer(state));
                     logger.finest("Setting state: " + state + " for " + stoppingServers[i]);
                 }
             }
@@ -327,7 +330,7 @@ public class MiddlewareServerStatus implements ServerStatusListener
                 {
                     // set state (starting) and save notification
                     state = 0;
-                    synchronized (notifications) { notifications.add(new Integer(state)); }
+                    notifications.add(new Integer(state));
                     logger.finest("Setting state: " + state + " for " + startingServers[i]);
                 }
             }
@@ -362,7 +365,7 @@ public class MiddlewareServerStatus implements ServerStatusListener
             // checked only while the list is empty, the sleep runs at most maxChecks times. With
             // the distributed settings that is 20 x 500 ms, about ten seconds. With the z/OS
             // settings it is 120 x 5000 ms, about ten minutes.
-            while (noNotifications() && count++ < maxChecks)
+            while (notifications.isEmpty() && count++ < maxChecks)
             {
                 try
                 {
@@ -381,12 +384,13 @@ public class MiddlewareServerStatus implements ServerStatusListener
             logger.finest("exception in checkForNotification " + e.toString());
             e.printStackTrace();
         }
+        logger.finest("notifications.size() " + notifications.size());
+
         // -1 means nothing was queued within the wait budget. Real states are 0 starting, 1
         // stopping, 2 started, 3 stopped and 4 in maintenance.
         int returnValue = -1;
         synchronized (notifications)
         {
-        logger.finest("notifications.size() " + notifications.size());
         if (notifications.size() > 0)
         {
             // States are consumed in arrival order, one per call. If several notifications
@@ -402,14 +406,6 @@ public class MiddlewareServerStatus implements ServerStatusListener
 
         return returnValue;
 
-    }
-
-    private boolean noNotifications()
-    {
-        synchronized (notifications)
-        {
-            return notifications.isEmpty();
-        }
     }
 
 }
