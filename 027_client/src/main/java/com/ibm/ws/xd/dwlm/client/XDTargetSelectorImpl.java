@@ -1341,7 +1341,7 @@ public class XDTargetSelectorImpl
                         }
                         // The cookie is set to null on the request so the next selection is not
                         // pinned to the previous session's server.
-                        request.setCookie(name, null, HttpConstants.HDR_SET_COOKIE);
+                        request.setCookie(name, null, HttpConstants.HDR_COOKIE);
                     }
                 }
             }
