@@ -141,6 +141,33 @@ public class HealthConfigMonitorImplTest {
         return sorted;
     }
 
+    static String gscs(String... names) {
+        StringBuilder doc = new StringBuilder("<xmi:XMI xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:proxy=\"http:///proxy.ecore\">");
+        for (String name : names) doc.append("<proxy:GenericServerCluster name=\"").append(name).append("\" protocol=\"HTTP\"/>");
+        return doc.append("</xmi:XMI>\n").toString();
+    }
+
+    /** One save changes the generic server clusters of two dynamic clusters: only the one dropped leaves the health class. */
+    @Test
+    public void aGenericServerClusterDroppedInOneOfTwoDocumentsLeavesTheHealthClass() throws Exception {
+        write(root, "cells/c1/healthclasses/hcg/healthclass.xml", healthClass("hcg", 1, "<targetMemberships type=\"6\" memberString=\"gscA\"/>"
+                + "<targetMemberships type=\"6\" memberString=\"gscB\"/><targetMemberships type=\"6\" memberString=\"gscC\"/>"));
+        write(root, "cells/c1/dynamicclusters/dc1/proxy-environment.xml", gscs("gscA"));
+        write(root, "cells/c1/dynamicclusters/dc2/proxy-environment.xml", gscs("gscB", "gscC"));
+        WorkSpace ws = WorkSpaceManagerFactory.getManager().getWorkSpace("gsc");
+        for (String dc : new String[] {"dc1", "dc2"}) {
+            RepositoryContext context = ws.findContext("cells/c1/dynamicclusters/" + dc);
+            context.extract("proxy-environment.xml", true);
+            write(new File(context.getPath()), "proxy-environment.xml", dc.equals("dc1") ? gscs("gscA", "gscD") : gscs("gscB"));
+        }
+        ws.synch(new HashMap());
+        ws.release();
+
+        String saved = read(root, "cells/c1/healthclasses/hcg/healthclass.xml");
+        assertTrue(saved, saved.contains("\"gscA\"") && saved.contains("\"gscB\""));
+        assertFalse(saved, saved.contains("\"gscC\""));
+    }
+
     @Test
     public void deletedClusterAndServerLeaveEveryHealthClass() throws Exception {
         WorkSpace ws = WorkSpaceManagerFactory.getManager().getWorkSpace("delete");

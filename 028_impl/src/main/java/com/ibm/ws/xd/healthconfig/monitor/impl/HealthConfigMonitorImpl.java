@@ -250,14 +250,14 @@ public class HealthConfigMonitorImpl extends ComponentImpl implements ConfigRepo
                 Tr.debug(tc, "HealthPolicyMonitorImpl:onChangeStart: Modified URI = "+docURI);
 
             //We need to do a before and after comparison of GenericServerClusters.  Here we cache the before view.
-            orig_GSCs = getGenericServerClusterNames(docURI);
+            healthClass_cache.put(docURI, getGenericServerClusterNames(docURI));
           }
 
       }
 
     }
     
-    //Keep the collected health classes under this event's id until the change completes.
+    //Keep the collected before views under this event's id until the change completes.
     change_cache.put(eventId, healthClass_cache);
     
     if ( tc.isEntryEnabled() ) Tr.exit(tc, "onChangeStart");
@@ -352,6 +352,7 @@ public class HealthConfigMonitorImpl extends ComponentImpl implements ConfigRepo
             // Only names that were present before and are now missing are acted on. Added generic
             // server clusters need no cleanup.
             ArrayList newGSCs = getGenericServerClusterNames(docURI);
+            orig_GSCs = (healthClass_cache != null) ? (ArrayList)healthClass_cache.get(docURI) : null;
 
             Tr.debug(tc, "HealthPolicyMonitorImpl:onChangeCompletion: comparing GSC for removals of docURI "+docURI);
             
