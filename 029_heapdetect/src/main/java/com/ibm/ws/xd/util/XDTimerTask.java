@@ -57,7 +57,13 @@ public class XDTimerTask {
                     pending = null;
                 }
                 if (r != null) {
-                    r.run();
+                    try {
+                        r.run();
+                    } catch (RuntimeException e) {
+                        // report it without ending the shared timer thread
+                        Thread t = Thread.currentThread();
+                        t.getUncaughtExceptionHandler().uncaughtException(t, e);
+                    }
                 }
             }
         };
