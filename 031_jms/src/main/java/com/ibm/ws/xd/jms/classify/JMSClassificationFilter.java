@@ -101,8 +101,12 @@ public class JMSClassificationFilter extends BaseXDFilter
 			// as "null".
 			String candidateStr = candidateBusString+":"+candidateDestString;
 
-			if(!loggedErrors.containsKey(candidateStr)){
-				loggedErrors.put(candidateStr, new Long(System.currentTimeMillis()));
+			boolean firstTime;
+			synchronized (loggedErrors) {
+				firstTime = !loggedErrors.containsKey(candidateStr);
+				if (firstTime) loggedErrors.put(candidateStr, new Long(System.currentTimeMillis()));
+			}
+			if(firstTime){
 				logger.log(Level.WARNING, "XJMS_XDJMSClassfiyFailed", new Object[] { request } ); 
 				if (isTraceOn) logger.exiting(className, "doFilter", new Object[] { request, index });
 			}
