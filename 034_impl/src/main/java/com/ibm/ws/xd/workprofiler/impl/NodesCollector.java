@@ -82,7 +82,8 @@ public class NodesCollector {
 
     public void update(NodeQStats stats) {
         if (!fUseODR || (fThisCellOnly && !fCell.equals(stats.cellName))) return;
-        NodeDataCollector collector = getNode(stats.nodeName, true);
+        NodeDataCollector collector = findNode(stats.nodeName);
+        if (collector == null) collector = addNode(stats.cellName, stats.nodeName);
         if (collector != null) collector.update(stats);
     }
 }
