@@ -361,6 +361,9 @@ public class WorkProfilerManager {
         
         // create the overhead collector
         if (fVVStateSensor != null) {
+            if (fOverhead != null) {
+                fOverhead.destroy();
+            }
             fOverhead = new OverheadCollector(fCPUManager, fVVStateSensor);
         }
         
@@ -379,8 +382,12 @@ public class WorkProfilerManager {
 		if (fStore != null)
 			fStore.initialize(fAlphaCache);
 
+		if (fProperties != null)
+			fProperties.destroy();
 		fProperties = createNodeCustomPropertiesListener();
 		
+		if (fServerSensor != null)
+			fServerSensor.destroy();
 		fServerSensor = createServerSensor();
 
 		// The node filter uses the server sensor created just above, so it must be built after
@@ -406,6 +413,8 @@ public class WorkProfilerManager {
 			
         if (fUseODR) {
 			// this creates a listener which listens for ODS nodes and ODR and feeds the collector
+			if (fODRListener != null)
+				fODRListener.stop();
 			fODRListener = new NodeQStatsListener(fAdapter, fConfig, "WorkProfilerManager");
         	fODRListener.addListener(fCollector);
         }
@@ -423,6 +432,8 @@ public class WorkProfilerManager {
         // flag and never re-arm.
         fStop = false;
 
+        if (fAlarmPublisher != null)
+            fAlarmPublisher.cancel();
         fAlarmPublisher = createAlarmPublisher();
 		fAlarmListener = new AlarmWorker();
 		long alarmTime = fConfiguration.getPublishPeriod();
