@@ -141,6 +141,10 @@ public class ConsoleScreensTest {
             { "/ServiceClassDetail.do?MoveClicked=true&StringToMove=TC2", "action=\"/ibm/console/ServiceClassDetail.do\">" }, // where Cancel goes back to the service policies
             // a discretionary goal has no importance: None
             { "/serviceClassCollection.do", "HEADERS=\"header2\">--> &nbsp;None </TD>" },
+            // a blank filter added on a members step adds no empty URI
+            { "/serviceClassDetail.do?name=Gold /createTransactionClass.do /createTransactionClassStep1.do|name=TC3 /CreateTransactionClassStep2.do?appName=app1&newFilterValue="
+                + " /CreateTransactionClassStep2.do?appName=app1&uriStringToAdd=/app1/hello /createTransactionClassStep2.do|x=1 /createTransactionClassFinish.do|x=1",
+                "@cells/exampleCell/serviceclasses/Gold/serviceclass.xml|id=\"TC3:!:app1:!:web1.war\"> <URIs>/app1/hello</URIs>" },
         });
     }
 

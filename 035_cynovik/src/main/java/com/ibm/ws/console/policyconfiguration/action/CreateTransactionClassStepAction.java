@@ -75,7 +75,7 @@ public class CreateTransactionClassStepAction extends Action {
             form.setUrisToShow(new ArrayList(module.length() > 0 ? Arrays.asList(ApplicationUtil.listURIs(app, module, ws)) : Arrays.asList()));
             String[] changes = { request.getParameter("uriStringToAdd"), request.getParameter("newFilterValue") };
             for (String add : changes) {
-                for (String uri : add == null ? new String[0] : add.split(";;")) if (!form.getSelectedURIs().contains(uri)) form.getSelectedURIs().add(uri);
+                for (String uri : add == null ? new String[0] : add.split(";;")) if (uri.length() > 0 && !form.getSelectedURIs().contains(uri)) form.getSelectedURIs().add(uri);
             }
             String remove = request.getParameter("uriStringToRemove");
             if (remove != null) form.getSelectedURIs().removeAll(Arrays.asList(remove.split(";;")));
