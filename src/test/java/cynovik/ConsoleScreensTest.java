@@ -145,6 +145,9 @@ public class ConsoleScreensTest {
             { "/serviceClassDetail.do?name=Gold /createTransactionClass.do /createTransactionClassStep1.do|name=TC3 /CreateTransactionClassStep2.do?appName=app1&newFilterValue="
                 + " /CreateTransactionClassStep2.do?appName=app1&uriStringToAdd=/app1/hello /createTransactionClassStep2.do|x=1 /createTransactionClassFinish.do|x=1",
                 "@cells/exampleCell/serviceclasses/Gold/serviceclass.xml|id=\"TC3:!:app1:!:web1.war\"> <URIs>/app1/hello</URIs>" },
+            { "/WorkClassCollection.do?applicationName=app1 /createWorkClass.do /createWorkClassStep1.do|name=BlankWC /CreateWorkClassStep2.do?mod=web1.war&newFilterValue="
+                + " /CreateWorkClassStep2.do?mod=web1.war&matchStringToAdd=/hello /createWorkClassStep2.do|x=1 /createWorkClassFinish.do|x=1",
+                "@cells/exampleCell/applications/app1.ear/deployments/app1/workclasses/BlankWC/workclass.xml|matchExpression=\"/hello\"" },
         });
     }
 

@@ -62,7 +62,7 @@ public class CreateWorkClassStepAction extends Action {
             for (String add : new String[] { request.getParameter("matchStringToAdd"), request.getParameter("newFilterValue") }) {
                 for (String uri : add == null ? new String[0] : add.split(";;")) {
                     String match = form.getSelectedMod() + WorkClassConfigUtils.DELIM + uri;
-                    if (!form.getModMatches().contains(match)) form.getModMatches().add(match);
+                    if (uri.length() > 0 && !form.getModMatches().contains(match)) form.getModMatches().add(match);
                 }
             }
             String remove = request.getParameter("matchStringToRemove");
