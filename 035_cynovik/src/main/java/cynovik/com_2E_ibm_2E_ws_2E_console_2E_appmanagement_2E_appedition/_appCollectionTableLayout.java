@@ -471,6 +471,9 @@ public final class _appCollectionTableLayout extends HttpJspBase
         else {
           searchFilter = (String)session.getAttribute("searchFilter");
         }
+        if (searchFilter == null) {
+          searchFilter = "";
+        }
         String searchPatternParaName = "searchPattern";
 
         List searchList = new ArrayList();
@@ -490,7 +493,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
           String filter = (String)searchList.get(m);
 
           String[] strs = filter.split(":");
-          if ((searchFilter.equals(strs[1])) && (strs.length > 2)) {
+          if ((strs.length > 2) && (searchFilter.equals(strs[1]))) {
             found = true;
           }
         }
@@ -731,24 +734,25 @@ public final class _appCollectionTableLayout extends HttpJspBase
                     out.write("\"></A>\n\t\t");
                   }
 
-                  if (sortIconLocation.equalsIgnoreCase("left")) {
-                    out.write("\n\t\t\t\t\t");
-                    MessageTag _jspx_th_bean_message_0 = (MessageTag)_jspx_inolib.get("_jspx_th_bean_message_0");
-                    _jspx_th_bean_message_0.setPageContext(pageContext);
-                    _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
-                    _jspx_th_bean_message_0.setKey(cellItem.getTooltip());
-                    _jspx_th_bean_message_0.doStartTag();
-                    if (_jspx_th_bean_message_0.doEndTag() == 5) {
-                      return;
-                    }
-                    out.write("\n\t\t");
-                  }
+                }
 
-                  if (showThis.equals("false")) {
-                    out.write("\n\t\t\t\t\t<IMG SRC=\"");
-                    out.print( request.getContextPath() );
-                    out.write("/images/blank20.gif\" BORDER=\"0\" WIDTH=\"9\" HEIGHT=\"13\"> \n\t\t");
+                if (sortIconLocation.equalsIgnoreCase("left")) {
+                  out.write("\n\t\t\t\t\t");
+                  MessageTag _jspx_th_bean_message_0 = (MessageTag)_jspx_inolib.get("_jspx_th_bean_message_0");
+                  _jspx_th_bean_message_0.setPageContext(pageContext);
+                  _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
+                  _jspx_th_bean_message_0.setKey(cellItem.getTooltip());
+                  _jspx_th_bean_message_0.doStartTag();
+                  if (_jspx_th_bean_message_0.doEndTag() == 5) {
+                    return;
                   }
+                  out.write("\n\t\t");
+                }
+
+                if (showThis.equals("false")) {
+                  out.write("\n\t\t\t\t\t<IMG SRC=\"");
+                  out.print( request.getContextPath() );
+                  out.write("/images/blank20.gif\" BORDER=\"0\" WIDTH=\"9\" HEIGHT=\"13\"> \n\t\t");
                 }
                 out.write("\n\t\t");
 
@@ -1166,7 +1170,10 @@ public final class _appCollectionTableLayout extends HttpJspBase
         out.write("\n                                                                \n\n");
       }
       catch (Exception e) {
-        e.printStackTrace();
+        while (out != _jspx_out) {
+          out = pageContext.popBody();
+        }
+        throw e;
       }
 
       out.write("\n\n    ");

@@ -478,9 +478,8 @@ public final class _updatecollectionTableLayout extends HttpJspBase implements J
 	private static ProtectedFunctionMapper _jspx_fnmap = null;
 
 	/**
-	 * Writes the whole page. Any exception in the table body is only printed, so the page still
-	 * ends with the "none" notice check. Throwables that escape go to the error page unless they
-	 * are skip-page signals.
+	 * Writes the whole page. Exceptions in the table body propagate like any other throwable.
+	 * Throwables that escape go to the error page unless they are skip-page signals.
 	 */
 	public void _jspService(HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
 
@@ -813,6 +812,9 @@ public final class _updatecollectionTableLayout extends HttpJspBase implements J
 				} else {
 					searchFilter = (String) session.getAttribute("searchFilter");
 				}
+				if (searchFilter == null) {
+					searchFilter = "";
+				}
 				String searchPatternKey = "searchPattern";
 				List searchList = new ArrayList();
 				// If the session holds no search list, the copy throws and is caught here, and the
@@ -826,7 +828,7 @@ public final class _updatecollectionTableLayout extends HttpJspBase implements J
 				boolean translatePattern = false;
 				for (int i = 0; i < searchList.size(); i++) {
 					String[] parts = ((String) searchList.get(i)).split(":");
-					if (searchFilter.equals(parts[1]) && parts.length > 2) {
+					if (parts.length > 2 && parts[1].equals(searchFilter)) {
 						translatePattern = true;
 					}
 				}
@@ -1083,22 +1085,22 @@ public final class _updatecollectionTableLayout extends HttpJspBase implements J
 											return;
 										out.write(_jsp_Text47);
 									}
-									if (sortIconLocation.equalsIgnoreCase("left")) {
-										out.write(_jsp_Text35);
-										MessageTag labelMessageTag = (MessageTag) _jspx_th_map.get("_jspx_th_bean_message_0");
-										labelMessageTag.setPageContext(pageContext);
-										labelMessageTag.setParent(headerIterateTag);
-										labelMessageTag.setKey(cellItem.getTooltip());
-										labelMessageTag.doStartTag();
-										if (labelMessageTag.doEndTag() == Tag.SKIP_PAGE)
-											return;
-										out.write(_jsp_Text31);
-									}
-									if (isSortable.equals("false")) {
-										out.write(_jsp_Text36);
-										out.print(request.getContextPath());
-										out.write(_jsp_Text37);
-									}
+								}
+								if (sortIconLocation.equalsIgnoreCase("left")) {
+									out.write(_jsp_Text35);
+									MessageTag labelMessageTag = (MessageTag) _jspx_th_map.get("_jspx_th_bean_message_0");
+									labelMessageTag.setPageContext(pageContext);
+									labelMessageTag.setParent(headerIterateTag);
+									labelMessageTag.setKey(cellItem.getTooltip());
+									labelMessageTag.doStartTag();
+									if (labelMessageTag.doEndTag() == Tag.SKIP_PAGE)
+										return;
+									out.write(_jsp_Text31);
+								}
+								if (isSortable.equals("false")) {
+									out.write(_jsp_Text36);
+									out.print(request.getContextPath());
+									out.write(_jsp_Text37);
 								}
 								out.write(_jsp_Text31);
 								if (columnField.equals("status")) {
@@ -1207,7 +1209,7 @@ public final class _updatecollectionTableLayout extends HttpJspBase implements J
 							out.write(_jsp_Text71);
 							out.print(i);
 							out.write(_jsp_Text72);
-							out.print(parts[1]);
+							out.print(parts.length > 1 ? parts[1] : "");
 							out.write(_jsp_Text73);
 							out.print(i);
 							out.write(_jsp_Text70);
@@ -1731,14 +1733,16 @@ public final class _updatecollectionTableLayout extends HttpJspBase implements J
 					return;
 				out.write(_jsp_Text3);
 			} catch (Exception e) {
-				e.printStackTrace();
+				while (out != _jspx_out) {
+					out = pageContext.popBody();
+				}
+				throw e;
 			}
 			out.write(_jsp_Text136);
 			String noneMessage = ((MessageResources) pageContext.getServletContext()
 					.getAttribute("org.apache.struts.action.MESSAGE"))
 					.getMessage(request.getLocale(), "Persistence.none");
-			// This also runs after a caught exception, so an empty or failed table still ends with
-			// the none message.
+			// An empty table ends with the none message.
 			if (cellCount == 0) {
 				out.println("<table class='framing-table' cellpadding='3' cellspacing='1' width='100%'>");
 				out.println("<tr class='table-row'><td>" + noneMessage + "</td></tr></table>");

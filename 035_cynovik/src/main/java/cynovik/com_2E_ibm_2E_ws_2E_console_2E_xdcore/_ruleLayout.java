@@ -697,14 +697,16 @@ static {
         String searchFilter = "";
         String display ="none";
         String searchFilterName = "searchFilter";
-        // The request parameter wins over the session value. If both are missing, searchFilter
-        // stays null and the equals call at the searchList loop throws, but only when searchList
-        // has entries.
+        // The request parameter wins over the session value. If both are missing, no filter is
+        // chosen.
         if(request.getParameter(searchFilterName) != null){
         	searchFilter = (String) request.getParameter(searchFilterName);
         }
         else{
         	searchFilter = (String) session.getAttribute(searchFilterName);
+        }
+        if(searchFilter == null){
+        	searchFilter = "";
         }
         String searchPatternName = "searchPattern";
         List <String> searchList = new ArrayList<String>();
@@ -719,12 +721,11 @@ static {
         boolean labelSelect = false;
         for (int i = 0; i < searchList.size(); i++){
         	// Each searchList entry is colon-separated as label key, filter value, and an optional
-        	// comma list of choices. parse[1] is read before the length test, so every entry needs
-        	// at least one colon.
+        	// comma list of choices.
         	String[] parse = searchList.get(i).split(":");
         	// A filter with a third field offers fixed choices, and the stored pattern is then a
         	// message key rather than typed text.
-        	if(searchFilter.equals(parse[1]) && parse.length > 2){
+        	if(parse.length > 2 && searchFilter.equals(parse[1])){
         		labelSelect = true;
         	}
         }
@@ -876,7 +877,7 @@ static {
         	out.write(text51);
         	out.print(i);
         	out.write(text52);
-        	out.print(parse[1]);
+        	out.print(parse.length > 1 ? parse[1] : "");
         	out.write(text53);
         	out.print(i);
         	out.write(text50);
@@ -1490,7 +1491,10 @@ static {
             out.print(baseForm);
             out.write(text117);
       } catch (Exception e) {
-        e.printStackTrace();
+        while (out != _jspx_out) {
+          out = pageContext.popBody();
+        }
+        throw e;
       }
       out.write(text118);
     }
