@@ -148,6 +148,10 @@ public class ConsoleScreensTest {
             { "/WorkClassCollection.do?applicationName=app1 /createWorkClass.do /createWorkClassStep1.do|name=BlankWC /CreateWorkClassStep2.do?mod=web1.war&newFilterValue="
                 + " /CreateWorkClassStep2.do?mod=web1.war&matchStringToAdd=/hello /createWorkClassStep2.do|x=1 /createWorkClassFinish.do|x=1",
                 "@cells/exampleCell/applications/app1.ear/deployments/app1/workclasses/BlankWC/workclass.xml|matchExpression=\"/hello\"" },
+            // names shown as they are: a browsed folder named in Cyrillic (a policy named in the URL)
+            { "/createServiceClass.do /createServiceClassStep1.do?name=%D0%BA%D0%B0%D1%84%D0%B5&goalType=GOAL_TYPE_DISCRETIONARY /createServiceClassStep2.do?goalValue="
+                + " /createServiceClassStep3.do?x=1 /createServiceClassFinish.do?x=1 /extendedBrowseRemoteNodes.do?remoteFileName=@/cells/exampleCell/serviceclasses",
+                "%25D1%2584%25D0%25B5\">\u043a\u0430\u0444\u0435</a>" },
         });
     }
 

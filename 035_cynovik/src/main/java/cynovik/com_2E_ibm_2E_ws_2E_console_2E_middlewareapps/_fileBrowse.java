@@ -226,7 +226,7 @@ public String[] getDependants(){
         try {
             // Initialize the page context for this request (buffer size 8K, autoflush on)
             _jspxFactory = JspFactory.getDefaultFactory();
-            response.setContentType("text/html");
+            response.setContentType("text/html;charset=UTF-8");
             pageContext = _jspxFactory.getPageContext(this, request, response, null, true, 8192, true);
             application = pageContext.getServletContext();
             config = pageContext.getServletConfig();
