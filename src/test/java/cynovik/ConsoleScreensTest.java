@@ -152,6 +152,10 @@ public class ConsoleScreensTest {
             { "/createServiceClass.do /createServiceClassStep1.do?name=%D0%BA%D0%B0%D1%84%D0%B5&goalType=GOAL_TYPE_DISCRETIONARY /createServiceClassStep2.do?goalValue="
                 + " /createServiceClassStep3.do?x=1 /createServiceClassFinish.do?x=1 /extendedBrowseRemoteNodes.do?remoteFileName=@/cells/exampleCell/serviceclasses",
                 "%25D1%2584%25D0%25B5\">\u043a\u0430\u0444\u0435</a>" },
+            // and an application named R&D on its remove screen
+            { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=R%26D&edition=1.0"
+                + " /installMiddlewareAppDeploy.do|moduleName=rd.war /installMiddlewareAppScripts.do|x=1 /installMiddlewareAppFinish.do|x=1"
+                + " /middlewareappsRemove.do?selectedObjectIds=R%26D-edition1.0", "<td CLASS=\"collection-table-text\"> R&amp;D&nbsp;1.0 </td>" },
         });
     }
 

@@ -939,7 +939,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                       if (_jspx_meth_bean_message_8(_jspx_inolib, _jspx_th_logic_iterate_1, pageContext))
                         return;
                       out.write(": ");
-                      out.print(selectId);
+                      out.print(ResponseUtils.filter(selectId));
                       out.write("\">\n\t\t\t\t");
 
                       MultiboxTag _jspx_th_html_multibox_0 = (MultiboxTag)_jspx_inolib.get("_jspx_th_html_multibox_0");
@@ -961,7 +961,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                       if (_jspx_meth_bean_message_9(_jspx_inolib, _jspx_th_logic_iterate_1, pageContext))
                         return;
                       out.write(": ");
-                      out.print(refId);
+                      out.print(ResponseUtils.filter(refId));
                       out.write("\">\n\t\t\t\t");
 
                       MultiboxTag _jspx_th_html_multibox_0 = (MultiboxTag)_jspx_inolib.get("_jspx_th_html_multibox_0");

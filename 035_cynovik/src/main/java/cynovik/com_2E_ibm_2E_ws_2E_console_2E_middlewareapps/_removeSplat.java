@@ -30,6 +30,7 @@ import org.apache.struts.taglib.bean.MessageTag;
 import org.apache.struts.taglib.html.FormTag;
 import org.apache.struts.taglib.html.HtmlTag;
 import org.apache.struts.util.MessageResources;
+import org.apache.struts.util.ResponseUtils;
 
 /**
  * This class renders the page that confirms removal of the selected applications. It lists each
@@ -265,9 +266,9 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
                               // called on the item's value and not on the id.
                               if (detailForm.getRefId().equals(ids[j])) {
                                  out.write(_jsp_string18);
-                                 out.print(detailForm.getName());
+                                 out.print(ResponseUtils.filter(detailForm.getName()));
                                  out.write(_jsp_string19);
-                                 out.print(detailForm.getEditionAlias());
+                                 out.print(ResponseUtils.filter(detailForm.getEditionAlias()));
                                  out.write(_jsp_string20);
                                  out.write(_jsp_string21);
                               }
