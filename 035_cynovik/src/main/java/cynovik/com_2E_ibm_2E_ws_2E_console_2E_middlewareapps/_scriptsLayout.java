@@ -80,7 +80,7 @@ public final class _scriptsLayout extends HttpJspBase
    */
   private static final char _jsp_string1[] = "\r\n".toCharArray();
   private static final char _jsp_string2[] = "\r\n\r\n".toCharArray();
-  private static final char _jsp_string3[] = "\r\n\r\n<script>\r\n    function setRemoteFileType(typeValue) {\r\n        typeValue.form.remoteFileType.value = typeValue;\r\n    }\r\n</script>\r\n\r\n".toCharArray();
+  private static final char _jsp_string3[] = "\r\n\r\n<script>\r\n    function setRemoteFileType(typeValue) {\r\n        document.getElementById('update_remoteSetupScriptBrowse').form.remoteFileType.value = typeValue;\r\n    }\r\n</script>\r\n\r\n".toCharArray();
   private static final char _jsp_string4[] = "\r\n\r\n<table border=\"0\" cellpadding=\"3\" cellspacing=\"0\" width=\"100%\" summary=\"List Table\">\r\n    <tr valign=\"top\">\r\n        <td class=\"table-text\" nowrap>\r\n\r\n            <table width=\"100%\" border=\"0\" cellspacing=\"3\" cellpadding=\"3\">\r\n                <tr valign=\"baseline\">\r\n                    ".toCharArray();
   private static final char _jsp_string5[] = "<br/>\r\n                </tr>\r\n                <tr valign=\"baseline\">\r\n                    <td class=\"complex-property\" nowrap>\r\n                        <label for=\"setupScript\" title=\"".toCharArray();
   private static final char _jsp_string6[] = "\">\r\n                            ".toCharArray();
