@@ -429,7 +429,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         String preferencesExtensionPointId = "com.ibm.websphere.wsc.preferences";
         ConfigurationElementSelector preferencesSelector = new ConfigurationElementSelector(contextType, preferencesExtensionPointId);
 
-        IExtension[] prefsExtensions = registry.getExtensions(preferencesExtensionPointId, selector);
+        IExtension[] prefsExtensions = registry.getExtensions(preferencesExtensionPointId, preferencesSelector);
 
         if (((extensions != null) && (extensions.length > 0)) || ((prefsExtensions != null) && (prefsExtensions.length > 0)))
         {

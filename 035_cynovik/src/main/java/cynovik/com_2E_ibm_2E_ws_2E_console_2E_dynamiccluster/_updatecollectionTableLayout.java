@@ -763,7 +763,7 @@ public final class _updatecollectionTableLayout extends HttpJspBase implements J
 				ConfigurationElementSelector selector = new ConfigurationElementSelector(contextType, collectionItemPoint);
 				IExtension[] extensions = registry.getExtensions(collectionItemPoint, selector);
 				String preferencesPoint = "com.ibm.websphere.wsc.preferences";
-				new ConfigurationElementSelector(contextType, preferencesPoint);
+				selector = new ConfigurationElementSelector(contextType, preferencesPoint);
 				IExtension[] preferenceExtensions = registry.getExtensions(preferencesPoint, selector);
 				// Properties are loaded only when at least one extension matched. Node metadata is
 				// skipped for a missing context id or for "nocontext", in which case the adaptive

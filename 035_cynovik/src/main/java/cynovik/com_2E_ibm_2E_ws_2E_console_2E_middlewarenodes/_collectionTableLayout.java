@@ -262,8 +262,7 @@ public final class _collectionTableLayout extends com.ibm.ws.jsp.runtime.HttpJsp
       out.write(_jspx_html_0);
       out.write(_jspx_html_0);
       out.write(_jspx__html_0);
-      // Any exception inside this block is printed and swallowed, so the trailing "no items" table
-      // is still rendered when the page fails partway.
+      // An exception inside this block goes to the error page like any other.
       try {
       out.write(_jspx__html_0);
       //  tiles:useAttribute
@@ -535,7 +534,7 @@ public final class _collectionTableLayout extends com.ibm.ws.jsp.runtime.HttpJsp
       
       String preferenceExtensionPointId = "com.ibm.websphere.wsc.preferences";		
       ConfigurationElementSelector preferenceSelector = new ConfigurationElementSelector(contextType, preferenceExtensionPointId);
-      IExtension[] preferenceExtensions = registry.getExtensions(preferenceExtensionPointId, selector);
+      IExtension[] preferenceExtensions = registry.getExtensions(preferenceExtensionPointId, preferenceSelector);
       
       // Node metadata properties are loaded only when at least one extension exists and a real
       // context is present. With "nocontext" or a null contextId, properties stay null for the
@@ -593,6 +592,8 @@ public final class _collectionTableLayout extends com.ibm.ws.jsp.runtime.HttpJsp
 		searchFilter = request.getParameter("searchFilter");
     else
     	searchFilter = (String) session.getAttribute("searchFilter");
+    if (searchFilter == null)
+    	searchFilter = "";
       
     // Name of both the request parameter and the session attribute that hold the filter pattern.
     String searchPattern = "searchPattern";
@@ -611,7 +612,7 @@ public final class _collectionTableLayout extends com.ibm.ws.jsp.runtime.HttpJsp
     for ( int i=0; i<searchList.size(); i++ ){
     	String pair = (String) searchList.get(i);
     	String[] pairarray = pair.split(":");
-    	if ( searchFilter.equals(pairarray[1]) && pairarray.length>2 ){
+    	if ( pairarray.length>2 && searchFilter.equals(pairarray[1]) ){
     		searchEnum=true;
     	}
     }
@@ -852,25 +853,25 @@ public final class _collectionTableLayout extends com.ibm.ws.jsp.runtime.HttpJsp
                  return;
                out.write(_jspx__bean_messag_3);
              }
-             // With the sort icon on the left, the header text comes after the link and is looked
-             // up by the tooltip key through the message tag.
-             if (sortIconLocation.equalsIgnoreCase("left")) {
-               out.write(_jspx__jsp__bean__jsp_0);
-               //  bean:message
-               org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_4 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_.get("_jspx_th_bean_message_0");
-               _jspx_th_bean_4.setPageContext(pageContext);
-               _jspx_th_bean_4.setParent(_jspx_th_logic_0);
-               _jspx_th_bean_4.setKey(cellItem.getTooltip());
-               int _jspx_eval_bean_4 = _jspx_th_bean_4.doStartTag();
-               if (_jspx_th_bean_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
-                 return;
-               out.write(_jspx__hez_2);
-             }
-             if (sortable.equals("false")) {
-               out.write(_jspx__logic_equal_0_h_0);
-               out.print(request.getContextPath());
-               out.write(_jspx__f_1);
-             }
+           }
+           // With the sort icon on the left, the header text comes after the link and is looked
+           // up by the tooltip key through the message tag.
+           if (sortIconLocation.equalsIgnoreCase("left")) {
+             out.write(_jspx__jsp__bean__jsp_0);
+             //  bean:message
+             org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_4 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_.get("_jspx_th_bean_message_0");
+             _jspx_th_bean_4.setPageContext(pageContext);
+             _jspx_th_bean_4.setParent(_jspx_th_logic_0);
+             _jspx_th_bean_4.setKey(cellItem.getTooltip());
+             int _jspx_eval_bean_4 = _jspx_th_bean_4.doStartTag();
+             if (_jspx_th_bean_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
+               return;
+             out.write(_jspx__hez_2);
+           }
+           if (sortable.equals("false")) {
+             out.write(_jspx__logic_equal_0_h_0);
+             out.print(request.getContextPath());
+             out.write(_jspx__f_1);
            }
            out.write(_jspx__jsp__bean_messag_3);
            // The status header gets a refresh link that points to parent.
@@ -935,7 +936,7 @@ public final class _collectionTableLayout extends com.ibm.ws.jsp.runtime.HttpJsp
          out.write(_jspx_logic_iterate_5_1_bean_mess_0);
          out.print(i);
          out.write(_jspx__jsp__bean_messag_4);
-         out.print(pairarray[1]);
+         out.print(pairarray.length>1 ? pairarray[1] : "");
          out.write(_jspx__bean_messag_4);
          out.print(i);
          out.write(_jspx__bean_messa__bean_messag_0);
@@ -1375,15 +1376,18 @@ public final class _collectionTableLayout extends com.ibm.ws.jsp.runtime.HttpJsp
    if (_jspx_th_html_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
      return;
    out.write(_jspx__logic_iterate_14_bean_defi_0);
-      } catch (Exception e) {e.printStackTrace();}
+      } catch (Exception e) {
+        while (out != _jspx_out)
+          out = pageContext.popBody();
+        throw e;
+      }
       out.write(_jspx_h__e_0);
              MessageResources messageResources = (MessageResources) pageContext.getServletContext().getAttribute("org.apache.struts.action.MESSAGE");
              String key="Persistence.none";
    
              String localizedMessage = messageResources.getMessage(request.getLocale(), key);
         
-            // With no rows, or when an error left the count at zero, a one-cell table with the
-            // localized Persistence.none text is written.
+            // With no rows, a one-cell table with the localized Persistence.none text is written.
             if(columnCount == 0){
 
                 out.println("<table class='framing-table' cellpadding='3' cellspacing='1' width='100%'>");
