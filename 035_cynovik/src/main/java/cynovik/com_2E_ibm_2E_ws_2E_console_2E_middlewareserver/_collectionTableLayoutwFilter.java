@@ -672,7 +672,7 @@ public final class _collectionTableLayoutwFilter
                 ConfigurationElementSelector selector = new ConfigurationElementSelector(contextType, collectionItemExtensionId);
                 IExtension[] collectionExtensions = pluginRegistry.getExtensions(collectionItemExtensionId, selector);
                 String preferenceExtensionId = "com.ibm.websphere.wsc.preferences";
-                new ConfigurationElementSelector(contextType, preferenceExtensionId);
+                selector = new ConfigurationElementSelector(contextType, preferenceExtensionId);
                 IExtension[] preferenceExtensions = pluginRegistry.getExtensions(preferenceExtensionId, selector);
                 if (collectionExtensions != null && collectionExtensions.length > 0
                         || preferenceExtensions != null && preferenceExtensions.length > 0) {
@@ -703,6 +703,9 @@ public final class _collectionTableLayoutwFilter
                     wsmSearchFilter = request.getParameter("searchFilter");
                 } else {
                     wsmSearchFilter = (String) session.getAttribute("searchFilter");
+                }
+                if (wsmSearchFilter == null) {
+                    wsmSearchFilter = "";
                 }
                 String wsmSearchParameter = "searchPattern";
                 List wsmSearchList = new ArrayList();
@@ -956,24 +959,24 @@ public final class _collectionTableLayoutwFilter
                                         }
                                         out.write(_jsp_string47);
                                     }
-                                    if (sortIconLocation.equalsIgnoreCase("left")) {
-                                        out.write(_jsp_string38);
-                                        //  bean:message
-                                        _jspx_th_bean_message_0 = (MessageTag) _jspx_th_HashMap_1.get("_jspx_th_bean_message_0");
-                                        _jspx_th_bean_message_0.setPageContext(pageContext);
-                                        _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
-                                        _jspx_th_bean_message_0.setKey(cellItem.getTooltip());
-                                        _jspx_th_bean_message_0.doStartTag();
-                                        if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
-                                            return;
-                                        }
-                                        out.write(_jsp_string35);
+                                }
+                                if (sortIconLocation.equalsIgnoreCase("left")) {
+                                    out.write(_jsp_string38);
+                                    //  bean:message
+                                    _jspx_th_bean_message_0 = (MessageTag) _jspx_th_HashMap_1.get("_jspx_th_bean_message_0");
+                                    _jspx_th_bean_message_0.setPageContext(pageContext);
+                                    _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
+                                    _jspx_th_bean_message_0.setKey(cellItem.getTooltip());
+                                    _jspx_th_bean_message_0.doStartTag();
+                                    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
+                                        return;
                                     }
-                                    if (isSortable.equals("false")) {
-                                        out.write(_jsp_string39);
-                                        out.print(request.getContextPath());
-                                        out.write(_jsp_string40);
-                                    }
+                                    out.write(_jsp_string35);
+                                }
+                                if (isSortable.equals("false")) {
+                                    out.write(_jsp_string39);
+                                    out.print(request.getContextPath());
+                                    out.write(_jsp_string40);
                                 }
                                 out.write(_jsp_string51);
                                 if (columnField.equals("status") || columnField.equals("maintStatus")) {
@@ -1855,7 +1858,10 @@ public final class _collectionTableLayoutwFilter
                 }
                 out.write(_jsp_string61);
             } catch (Exception e) {
-                e.printStackTrace();
+                while (out != _jspx_out) {
+                    out = pageContext.popBody();
+                }
+                throw e;
             }
             out.write(_jsp_string61);
 
