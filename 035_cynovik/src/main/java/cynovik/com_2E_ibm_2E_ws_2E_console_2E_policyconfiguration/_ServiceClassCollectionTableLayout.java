@@ -595,9 +595,9 @@ out.write(_jsp_string7);
 			// Entries need at least "title:column". A search filter counts as translatable only
 			// when the selected column's entry also carries a value list.
 			String tokens[] = ((String)searchList.get(x)).split(":");
-			// searchFilter is dereferenced here. With no request parameter and no session value,
-			// this throws and the outer catch ends the table.
-			if(searchFilter.equals(tokens[1]) && tokens.length > 2){
+			// searchFilter may be null when there is no request parameter and no session value;
+			// it then matches no entry.
+			if(tokens.length > 2 && tokens[1].equals(searchFilter)){
 				translate = true;
 			}
 		}
@@ -801,8 +801,8 @@ out.write(_jsp_string2);
                 out.print(width);
                 out.write(_jsp_string35);
                  // With "right" the tooltip text precedes the sort link (the icon sits to its
-                 // right). With "left" it follows, at the end of the sortable branch. With any
-                 // other value no tooltip text is written in the sortable branch.
+                 // right). With "left" it follows the sort link. With any other value no tooltip
+                 // text is written.
                  if ( sortIconLocation.equalsIgnoreCase("right") ) { 
                 out.write(_jsp_string36);
                 MessageTag _jspx_th_bean_message_tooltip_0 = (MessageTag) taglibs.get("_jspx_th_bean_message_0");
@@ -882,8 +882,7 @@ out.write(_jsp_string2);
                   return;
                 out.write(_jsp_string49);
                      }
-                     // The left-position tooltip lies inside the sortable branch, so non-sortable
-                     // columns never show it.
+                 } 
                      if ( sortIconLocation.equalsIgnoreCase("left") ) { 
                 out.write(_jsp_string36);
                 MessageTag _jspx_th_bean_message_tooltip_1 = (MessageTag) taglibs.get("_jspx_th_bean_message_0");
@@ -895,14 +894,11 @@ out.write(_jsp_string2);
                   return;
                 out.write(_jsp_string50);
                      } 
-                     // This check sits inside the IsSortable "true" branch, so it is never true
-                     // here.
                      if(IsSortable.equals("false"))  {  
                 out.write(_jsp_string37);
                 out.print(request.getContextPath());
                 out.write(_jsp_string51);
                      } 
-                 } 
                 out.write(_jsp_string50);
                  // Only the "status" column gets a refresh link, which points to the tile's parent
                  // value.
@@ -976,7 +972,7 @@ out.print(translators.length+1);
 out.write(_jsp_string65);
 out.print(x);
 out.write(_jsp_string66);
-out.print(tokens[1]);
+out.print(tokens.length > 1 ? tokens[1] : "");
 out.write(_jsp_string67);
 out.print(x);
 out.write(_jsp_string64);
@@ -1051,7 +1047,7 @@ out.write(_jsp_string76);
 				if(collectionListFor_ext == null || list.contains(headerIDValue)){
 					// The entry matching the current searchFilter is written as the selected
 					// option.
-					if(searchFilter.equals(headerIDValue)){
+					if(headerIDValue != null && headerIDValue.equals(searchFilter)){
 out.write(_jsp_string80);
 out.print(headerIDValue);
 out.write(_jsp_string81);
@@ -1532,8 +1528,9 @@ out.write(_jsp_string90);
       out.write(_jsp_string132);
 		}
 		catch(Exception e){
-			System.out.println("error found : " + e.toString());
-			e.printStackTrace();
+			while (out != _jspx_out)
+				out = pageContext.popBody();
+			throw e;
 		}
 
       out.write(_jsp_string2);
@@ -1541,8 +1538,7 @@ out.write(_jsp_string90);
 	// The empty-table text comes from the "Persistence.none" key.
 	String fN = messages.getMessage(request.getLocale(),"Persistence.none"); 
 
-	// Shown when no row was rendered, either because the list was empty or because the table block
-	// failed before the first row finished.
+	// Shown when no row was rendered.
 	if(rowNumber == 0){
 		out.println("<table class='framing-table' cellpadding='3' cellspacing='1' width='100%'><tr><td class='table-text'>" + fN + "</td></tr></table>");
 	}
