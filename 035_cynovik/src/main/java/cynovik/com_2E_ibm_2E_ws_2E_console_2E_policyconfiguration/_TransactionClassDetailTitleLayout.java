@@ -722,7 +722,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
                                       .append(ParentForm.getRefId())
                                       .toString();
 
-                                    String tmpUri = uri.substring(0, 
+                                    String tmpUri = uri.indexOf("/ibm/console/") < 0 ? "" : uri.substring(0, 
                                       uri.indexOf("/ibm/console/"));
                                     // uri itself is replaced by the bare details-page address, so
                                     // the checks below see this address instead of the Referer. It
