@@ -580,7 +580,7 @@ public final class _TransactionClassMoveTitle extends HttpJspBase
                 }
             }
             if (action.equalsIgnoreCase("New")) {
-                if (breadNames[tcount - 1].equals(newButton)) {
+                if (tcount > 0 && breadNames[tcount - 1].equals(newButton)) {
                     prev = "pop";
                     xcount = tcount - 1;
                     for (int j = xcount; j < stackDepth; j++) {
@@ -595,7 +595,7 @@ public final class _TransactionClassMoveTitle extends HttpJspBase
                     description = newButton;
                 }
             } else if (action.equalsIgnoreCase("Add")) {
-                if (breadNames[tcount - 1].equals(addButton)) {
+                if (tcount > 0 && breadNames[tcount - 1].equals(addButton)) {
                     prev = "pop";
                     xcount = tcount - 1;
                     for (int j = xcount; j < stackDepth; j++) {
