@@ -456,6 +456,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
             return;
           out.write(_jsp_string16);
         }
+      }
         out.write(_jsp_string16);
         // Units appear only when present and not "" or a single space. A value of two spaces still
         // passes and is looked up as a message key.
@@ -472,7 +473,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
           out.write(_jsp_string25);
         }
         out.write(_jsp_string26);
-      }out.write(_jsp_string27);
+      out.write(_jsp_string27);
       return;
     } catch (Throwable t) {
       // SkipPageException is how a tag ends the page, so it is not reported. The WebSphere
