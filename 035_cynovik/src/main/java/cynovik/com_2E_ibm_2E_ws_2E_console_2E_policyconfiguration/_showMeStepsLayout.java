@@ -398,7 +398,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 									.getAttribute(stepArraySessionKey)) == null) {
 								text = new ArrayList();
 								text.add(0, null);
-								for (Iterator i = stepsList.iterator(); i
+								for (Iterator i = stepsListExt.iterator(); i
 										.hasNext();) {
 									AppInstallItem item = (AppInstallItem) i
 											.next();

@@ -372,7 +372,7 @@ public final class _showMeStepsLayout
                     // size() - 1 is the step count. For example, three steps with forms present
                     // give a list of size 4.
                     stepsArrayList.add(0, null);
-                    Iterator initialStepListIter = stepsList.iterator();
+                    Iterator initialStepListIter = initialStepsListExt.iterator();
                     while (initialStepListIter.hasNext()) {
                         AppInstallItem iTmpItem = (AppInstallItem) initialStepListIter.next();
                         // only list the step if its form is present in the session
