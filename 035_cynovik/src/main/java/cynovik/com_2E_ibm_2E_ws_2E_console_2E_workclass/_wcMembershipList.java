@@ -73,10 +73,9 @@ public final class _wcMembershipList
     private static final char[] _char0 = "\r\n".toCharArray();
     private static final char[] _char1 = "\r\n\r\n".toCharArray();
     /**
-     * The work class type and name are each encoded before the URL is assembled, and the assembled
-     * URL is encoded again.
+     * The work class type and name are each encoded as a query value before the URL is assembled.
      */
-    private static final char[] _char2 = "\r\n\r\n<script language=\"JavaScript\">\r\n\r\nfunction EditPatternsClicked(wcType, formName) {\r\n\t//parent.location=\"/ibm/console/WorkClassDetail.do?&EditPatternsClicked=true\" + \"&wcType=\" + encodeURI(wcType) + \"&wcName=\" + encodeURI(formName);\r\n\tparent.location=encodeURI(\"/ibm/console/WorkClassDetail.do?&EditPatternsClicked=true\" + \"&wcType=\" + encodeURI(wcType) + \"&wcName=\" + encodeURI(formName));\r\n//\twindow.location=\"/ibm/console/WorkClassDetail.do?&EditPatternsClicked=true\" + \"&wcType=\" + encodeURI(wcType) + \"&wcName=\" + encodeURI(formName);\r\n}\r\n\r\n</script>\r\n".toCharArray();
+    private static final char[] _char2 = "\r\n\r\n<script language=\"JavaScript\">\r\n\r\nfunction EditPatternsClicked(wcType, formName) {\r\n\t//parent.location=\"/ibm/console/WorkClassDetail.do?&EditPatternsClicked=true\" + \"&wcType=\" + encodeURI(wcType) + \"&wcName=\" + encodeURI(formName);\r\n\tparent.location=\"/ibm/console/WorkClassDetail.do?&EditPatternsClicked=true\" + \"&wcType=\" + encodeURIComponent(wcType) + \"&wcName=\" + encodeURIComponent(formName);\r\n//\twindow.location=\"/ibm/console/WorkClassDetail.do?&EditPatternsClicked=true\" + \"&wcType=\" + encodeURI(wcType) + \"&wcName=\" + encodeURI(formName);\r\n}\r\n\r\n</script>\r\n".toCharArray();
     private static final char[] _char3 = "\r\n<HEAD>\r\n<script language=\"JavaScript\" src=\"".toCharArray();
     private static final char[] _char4 = "/scripts/menu_functions.js\"></script>\r\n<script language=\"JavaScript\" src=\"".toCharArray();
     private static final char[] _char5 = "/scripts/collectionform.js\"></script>\r\n\r\n".toCharArray();
