@@ -244,11 +244,11 @@ String editPatternsOnclick;
 // name as the name. For requestType "x" and name "y" the result is EditPatternsClicked('x', 'y').
 editPatternsOnclick = new StringBuffer("EditPatternsClicked(")
                                                            .append("'")
-                                                           .append(requestType)
+                                                           .append(escapeForScript(requestType))
                                                            .append("'")
                                                            .append(", ")
                                                            .append("'")
-                                                           .append(detailForm.getName())
+                                                           .append(escapeForScript(detailForm.getName()))
                                                            .append("'")
                                                            .append(")").toString();
       out.write(_char1);
@@ -470,5 +470,26 @@ editPatternsOnclick = new StringBuffer("EditPatternsClicked(")
         return true;
       }
       return false;
+    }
+
+    /**
+     * Writes every character other than letters, digits and spaces as a script unicode escape, so
+     * the value stays literal inside a quoted script string within an HTML attribute.
+     */
+    private static String escapeForScript(String value) {
+      String s = String.valueOf(value);
+      StringBuffer sb = new StringBuffer(s.length());
+      for (int i = 0; i < s.length(); i++) {
+        char c = s.charAt(i);
+        if (Character.isLetterOrDigit(c) || c == ' ') {
+          sb.append(c);
+        } else {
+          String hex = Integer.toHexString(c);
+          sb.append("\\u");
+          for (int j = hex.length(); j < 4; j++) sb.append('0');
+          sb.append(hex);
+        }
+      }
+      return sb.toString();
     }
 }
