@@ -156,6 +156,8 @@ public class ConsoleScreensTest {
             { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=R%26D&edition=1.0"
                 + " /installMiddlewareAppDeploy.do|moduleName=rd.war /installMiddlewareAppScripts.do|x=1 /installMiddlewareAppFinish.do|x=1"
                 + " /middlewareappsRemove.do?selectedObjectIds=R%26D-edition1.0", "<td CLASS=\"collection-table-text\"> R&amp;D&nbsp;1.0 </td>" },
+            // no current value preselects no option; the summary frame shows the summary only; unsaved changes on a tile reached without a forward
+            { "/comboBox.do", "<option value=\"Default_TC\">Default_TC</option>" },
         });
     }
 

@@ -510,7 +510,7 @@ public final class _comboBoxLayout extends com.ibm.ws.jsp.runtime.HttpJspBase im
 									out.write(TEXT_35);
 									
 									// preselect the option matching the current value
-									if(ddiString.startsWith(selAct)){
+									if(ddiString.equals(selAct)){
 									
 										out.write(TEXT_36);
 										out.print(org.apache.struts.util.ResponseUtils.filter(ddiString));
