@@ -625,7 +625,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
       IExtension[] allExtensions = registry.getExtensions(extPointId, selector);
       String prefExtPointId = "com.ibm.websphere.wsc.preferences";
       ConfigurationElementSelector selectorPref = new ConfigurationElementSelector(contextType,prefExtPointId);
-      IExtension[] prefExtensions = registry.getExtensions(prefExtPointId, selector);
+      IExtension[] prefExtensions = registry.getExtensions(prefExtPointId, selectorPref);
 
       // Metadata is loaded only when at least one collection or preference extension applies. A
       // null contextId or "nocontext" skips the node lookup and passes null properties on to
@@ -671,6 +671,8 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
           searchFilter =  request.getParameter("searchFilter"); 
       else
           searchFilter = (String) session.getAttribute("searchFilter");   
+      if (searchFilter == null)
+          searchFilter = "";
       
       String searchPatternStr = "searchPattern";
       List<String> searchPatternList = new ArrayList<String>();
@@ -689,7 +691,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
       // example, "x:name:key" sets isKey when searchFilter is "name".
       for (int i=0;i<searchPatternList.size();i++) {
     	  String[] tokens = (searchPatternList.get(i)).split(":");
-    	  if (searchFilter.equals(tokens[1])) {
+    	  if (tokens.length > 1 && searchFilter.equals(tokens[1])) {
     		  if (tokens.length > 2)
     			  isKey = true;
     	  }
@@ -964,6 +966,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
                   return;
                 out.write(_jsp_36_);
               }
+              }
               if (sortIconLocation.equalsIgnoreCase("left")) {
               out.write(_jsp_25_);
               MessageTag _jspx_th_bean_message_main_6_local = (MessageTag) _jspx_pageFactoryTagPool_jspx_th_tiles_useAttribute_0
@@ -980,7 +983,6 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
               out.write(_jsp_26_);
               out.print(request.getContextPath());
               out.write(_jsp_27_);
-              }
               }
               out.write(_jsp_20_);
                // These columns get a refresh icon. In a sub tab it calls switchTab(); otherwise it
@@ -1692,15 +1694,15 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
       }
       out.write(_jsp_2_);
       } catch (Exception e) {
-        e.printStackTrace();
+        while (out != _jspx_out)
+          out = _jspx_page_context.popBody();
+        throw e;
       }
       out.write(_jsp_112_);
       String noneMessage = ((MessageResources) pageContext.getServletContext()
           .getAttribute("org.apache.struts.action.MESSAGE"))
           .getMessage(request.getLocale(), "Persistence.none");
       // A zero row count prints a one-cell table holding the localized "Persistence.none" text.
-      // Because columnNumber also stays 0 when the body throws before any row is written, the same
-      // message appears in that case.
       if (columnNumber == 0) {
         if (includeTR.equals("true")) {
           out.println("<tr><td>");
