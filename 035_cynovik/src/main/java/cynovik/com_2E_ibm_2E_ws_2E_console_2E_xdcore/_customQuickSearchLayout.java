@@ -350,11 +350,11 @@ public final class _customQuickSearchLayout extends HttpJspBase implements JspCl
       out.write(_jsp_string12);
 
                   // The first loop emits one clearing block per entry, whatever its form, so every
-                  // entry must be a String naming a field of the form. A null searchList throws
-                  // here.
+                  // entry must be a String whose part before any ':' names a field of the form. A
+                  // null searchList throws here.
                   for(String item: ((List<String>)searchList)) {
                       out.write(_jsp_string13);
-            out.print(item);
+            out.print(item.split(":")[0]);
             out.write(_jsp_string14);
 
                   }
