@@ -158,6 +158,7 @@ public class ConsoleScreensTest {
                 + " /middlewareappsRemove.do?selectedObjectIds=R%26D-edition1.0", "<td CLASS=\"collection-table-text\"> R&amp;D&nbsp;1.0 </td>" },
             // no current value preselects no option; the summary frame shows the summary only; unsaved changes on a tile reached without a forward
             { "/comboBox.do", "<option value=\"Default_TC\">Default_TC</option>" },
+            { "/com.ibm.ws.console.xdoperations/messageRetriever.jsp?retrieverFrameId=m&contextType=xdoverall", "<body class=\"msg-text\"> </body>" },
         });
     }
 

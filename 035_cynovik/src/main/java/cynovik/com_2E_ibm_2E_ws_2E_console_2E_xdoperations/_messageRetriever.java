@@ -212,9 +212,8 @@ out.write(styleBlock);
 			
 			String contextType = request.getParameter("contextType");
 			
-			// Both "all" and "xdoverall" are turned into null and take the all-resources branch
-			// below.
-			if(contextType != null && (contextType.equals("all") || contextType.equals("xdoverall"))){
+			// "all" is turned into null and takes the all-resources branch below.
+			if(contextType != null && contextType.equals("all")){
 				contextType = null;
 			}
 			
