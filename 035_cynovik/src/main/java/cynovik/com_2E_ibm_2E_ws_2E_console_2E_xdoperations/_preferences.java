@@ -706,7 +706,7 @@ private boolean _jspx_meth_tiles_insert_0(HashMap tagLookup,  javax.servlet.jsp.
     org.apache.struts.taglib.tiles.InsertTag _jspx_th_tiles_insert_0 = (org.apache.struts.taglib.tiles.InsertTag) tagLookup.get("_jspx_th_tiles_insert_0");
     _jspx_th_tiles_insert_0.setPageContext(pageContext);
     _jspx_th_tiles_insert_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_parent);
-    _jspx_th_tiles_insert_0.setPage("/com.ibm.ws.console.xdoperatoins/propertyGroupLayout.jsp");
+    _jspx_th_tiles_insert_0.setPage("/com.ibm.ws.console.xdoperations/propertyGroupLayout.jsp");
     _jspx_th_tiles_insert_0.setFlush(true);
     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
     if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
