@@ -159,6 +159,7 @@ public class ConsoleScreensTest {
             // no current value preselects no option; the summary frame shows the summary only; unsaved changes on a tile reached without a forward
             { "/comboBox.do", "<option value=\"Default_TC\">Default_TC</option>" },
             { "/com.ibm.ws.console.xdoperations/messageRetriever.jsp?retrieverFrameId=m&contextType=xdoverall", "<body class=\"msg-text\"> </body>" },
+            { "/comboBox.do /com.ibm.ws.console.xdoperations/insertTileLayout.jsp?attr=xdoperations.tabs", "Changes have been made to your local configuration." },
         });
     }
 

@@ -302,10 +302,14 @@ public final class _contentLayout extends HttpJspBase implements JspClassInforma
             UserPreferenceBean uPref = (UserPreferenceBean) session.getAttribute("prefsBean");
 
             // Change warnings are built only when the workspace has unsaved modifications. When
-            // the forwarded URI is the sync or logoff action, the empty statement skips them.
+            // the forwarded URI (else the request URI) is the sync or logoff action, the empty
+            // statement skips them.
             if (workSpace != null && workSpace.getModifiedList().size() > 0) {
 
                 String forward = (String) request.getAttribute("javax.servlet.forward.request_uri");
+                if (forward == null) {
+                    forward = request.getRequestURI();
+                }
                 if (forward.indexOf("syncworkspace.do") != -1 || forward.indexOf("logoff.do") != -1)
                     ;
                 else {

@@ -459,8 +459,11 @@ public final class _xdOperationsTabs extends HttpJspBase implements JspClassInfo
                 UserPreferenceBean pref = (UserPreferenceBean) session.getAttribute("prefsBean");
                 if (ws != null && ws.getModifiedList().size() > 0) {
                     // Read from the forward attribute, which the container sets only when this
-                    // page was reached through a forward.
+                    // page was reached through a forward, else from the request URI.
                     String requestFile = (String) request.getAttribute("javax.servlet.forward.request_uri");
+                    if (requestFile == null) {
+                        requestFile = request.getRequestURI();
+                    }
                     // No change messages on the sync and logoff pages
                     if (requestFile.indexOf("syncworkspace.do") == -1 && requestFile.indexOf("logoff.do") == -1) {
                         // Get resources required
