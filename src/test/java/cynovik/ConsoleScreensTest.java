@@ -141,6 +141,25 @@ public class ConsoleScreensTest {
             { "/ServiceClassDetail.do?MoveClicked=true&StringToMove=TC2", "action=\"/ibm/console/ServiceClassDetail.do\">" }, // where Cancel goes back to the service policies
             // a discretionary goal has no importance: None
             { "/serviceClassCollection.do", "HEADERS=\"header2\">--> &nbsp;None </TD>" },
+            // a blank filter added on a members step adds no empty URI
+            { "/serviceClassDetail.do?name=Gold /createTransactionClass.do /createTransactionClassStep1.do|name=TC3 /CreateTransactionClassStep2.do?appName=app1&newFilterValue="
+                + " /CreateTransactionClassStep2.do?appName=app1&uriStringToAdd=/app1/hello /createTransactionClassStep2.do|x=1 /createTransactionClassFinish.do|x=1",
+                "@cells/exampleCell/serviceclasses/Gold/serviceclass.xml|id=\"TC3:!:app1:!:web1.war\"> <URIs>/app1/hello</URIs>" },
+            { "/WorkClassCollection.do?applicationName=app1 /createWorkClass.do /createWorkClassStep1.do|name=BlankWC /CreateWorkClassStep2.do?mod=web1.war&newFilterValue="
+                + " /CreateWorkClassStep2.do?mod=web1.war&matchStringToAdd=/hello /createWorkClassStep2.do|x=1 /createWorkClassFinish.do|x=1",
+                "@cells/exampleCell/applications/app1.ear/deployments/app1/workclasses/BlankWC/workclass.xml|matchExpression=\"/hello\"" },
+            // names shown as they are: a browsed folder named in Cyrillic (a policy named in the URL)
+            { "/createServiceClass.do /createServiceClassStep1.do?name=%D0%BA%D0%B0%D1%84%D0%B5&goalType=GOAL_TYPE_DISCRETIONARY /createServiceClassStep2.do?goalValue="
+                + " /createServiceClassStep3.do?x=1 /createServiceClassFinish.do?x=1 /extendedBrowseRemoteNodes.do?remoteFileName=@/cells/exampleCell/serviceclasses",
+                "%25D1%2584%25D0%25B5\">\u043a\u0430\u0444\u0435</a>" },
+            // and an application named R&D on its remove screen
+            { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=R%26D&edition=1.0"
+                + " /installMiddlewareAppDeploy.do|moduleName=rd.war /installMiddlewareAppScripts.do|x=1 /installMiddlewareAppFinish.do|x=1"
+                + " /middlewareappsRemove.do?selectedObjectIds=R%26D-edition1.0", "<td CLASS=\"collection-table-text\"> R&amp;D&nbsp;1.0 </td>" },
+            // no current value preselects no option; the summary frame shows the summary only; unsaved changes on a tile reached without a forward
+            { "/comboBox.do", "<option value=\"Default_TC\">Default_TC</option>" },
+            { "/com.ibm.ws.console.xdoperations/messageRetriever.jsp?retrieverFrameId=m&contextType=xdoverall", "<body class=\"msg-text\"> </body>" },
+            { "/comboBox.do /com.ibm.ws.console.xdoperations/insertTileLayout.jsp?attr=xdoperations.tabs", "Changes have been made to your local configuration." },
         });
     }
 

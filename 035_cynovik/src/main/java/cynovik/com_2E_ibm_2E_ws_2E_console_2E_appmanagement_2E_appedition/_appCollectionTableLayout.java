@@ -429,7 +429,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         String preferencesExtensionPointId = "com.ibm.websphere.wsc.preferences";
         ConfigurationElementSelector preferencesSelector = new ConfigurationElementSelector(contextType, preferencesExtensionPointId);
 
-        IExtension[] prefsExtensions = registry.getExtensions(preferencesExtensionPointId, selector);
+        IExtension[] prefsExtensions = registry.getExtensions(preferencesExtensionPointId, preferencesSelector);
 
         if (((extensions != null) && (extensions.length > 0)) || ((prefsExtensions != null) && (prefsExtensions.length > 0)))
         {
@@ -471,6 +471,9 @@ public final class _appCollectionTableLayout extends HttpJspBase
         else {
           searchFilter = (String)session.getAttribute("searchFilter");
         }
+        if (searchFilter == null) {
+          searchFilter = "";
+        }
         String searchPatternParaName = "searchPattern";
 
         List searchList = new ArrayList();
@@ -490,7 +493,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
           String filter = (String)searchList.get(m);
 
           String[] strs = filter.split(":");
-          if ((searchFilter.equals(strs[1])) && (strs.length > 2)) {
+          if ((strs.length > 2) && (searchFilter.equals(strs[1]))) {
             found = true;
           }
         }
@@ -731,24 +734,25 @@ public final class _appCollectionTableLayout extends HttpJspBase
                     out.write("\"></A>\n\t\t");
                   }
 
-                  if (sortIconLocation.equalsIgnoreCase("left")) {
-                    out.write("\n\t\t\t\t\t");
-                    MessageTag _jspx_th_bean_message_0 = (MessageTag)_jspx_inolib.get("_jspx_th_bean_message_0");
-                    _jspx_th_bean_message_0.setPageContext(pageContext);
-                    _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
-                    _jspx_th_bean_message_0.setKey(cellItem.getTooltip());
-                    _jspx_th_bean_message_0.doStartTag();
-                    if (_jspx_th_bean_message_0.doEndTag() == 5) {
-                      return;
-                    }
-                    out.write("\n\t\t");
-                  }
+                }
 
-                  if (showThis.equals("false")) {
-                    out.write("\n\t\t\t\t\t<IMG SRC=\"");
-                    out.print( request.getContextPath() );
-                    out.write("/images/blank20.gif\" BORDER=\"0\" WIDTH=\"9\" HEIGHT=\"13\"> \n\t\t");
+                if (sortIconLocation.equalsIgnoreCase("left")) {
+                  out.write("\n\t\t\t\t\t");
+                  MessageTag _jspx_th_bean_message_0 = (MessageTag)_jspx_inolib.get("_jspx_th_bean_message_0");
+                  _jspx_th_bean_message_0.setPageContext(pageContext);
+                  _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
+                  _jspx_th_bean_message_0.setKey(cellItem.getTooltip());
+                  _jspx_th_bean_message_0.doStartTag();
+                  if (_jspx_th_bean_message_0.doEndTag() == 5) {
+                    return;
                   }
+                  out.write("\n\t\t");
+                }
+
+                if (showThis.equals("false")) {
+                  out.write("\n\t\t\t\t\t<IMG SRC=\"");
+                  out.print( request.getContextPath() );
+                  out.write("/images/blank20.gif\" BORDER=\"0\" WIDTH=\"9\" HEIGHT=\"13\"> \n\t\t");
                 }
                 out.write("\n\t\t");
 
@@ -935,7 +939,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                       if (_jspx_meth_bean_message_8(_jspx_inolib, _jspx_th_logic_iterate_1, pageContext))
                         return;
                       out.write(": ");
-                      out.print(selectId);
+                      out.print(ResponseUtils.filter(selectId));
                       out.write("\">\n\t\t\t\t");
 
                       MultiboxTag _jspx_th_html_multibox_0 = (MultiboxTag)_jspx_inolib.get("_jspx_th_html_multibox_0");
@@ -957,7 +961,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                       if (_jspx_meth_bean_message_9(_jspx_inolib, _jspx_th_logic_iterate_1, pageContext))
                         return;
                       out.write(": ");
-                      out.print(refId);
+                      out.print(ResponseUtils.filter(refId));
                       out.write("\">\n\t\t\t\t");
 
                       MultiboxTag _jspx_th_html_multibox_0 = (MultiboxTag)_jspx_inolib.get("_jspx_th_html_multibox_0");
@@ -1166,7 +1170,10 @@ public final class _appCollectionTableLayout extends HttpJspBase
         out.write("\n                                                                \n\n");
       }
       catch (Exception e) {
-        e.printStackTrace();
+        while (out != _jspx_out) {
+          out = pageContext.popBody();
+        }
+        throw e;
       }
 
       out.write("\n\n    ");

@@ -73,10 +73,9 @@ public final class _wcMembershipList
     private static final char[] _char0 = "\r\n".toCharArray();
     private static final char[] _char1 = "\r\n\r\n".toCharArray();
     /**
-     * The work class type and name are each encoded before the URL is assembled, and the assembled
-     * URL is encoded again.
+     * The work class type and name are each encoded as a query value before the URL is assembled.
      */
-    private static final char[] _char2 = "\r\n\r\n<script language=\"JavaScript\">\r\n\r\nfunction EditPatternsClicked(wcType, formName) {\r\n\t//parent.location=\"/ibm/console/WorkClassDetail.do?&EditPatternsClicked=true\" + \"&wcType=\" + encodeURI(wcType) + \"&wcName=\" + encodeURI(formName);\r\n\tparent.location=encodeURI(\"/ibm/console/WorkClassDetail.do?&EditPatternsClicked=true\" + \"&wcType=\" + encodeURI(wcType) + \"&wcName=\" + encodeURI(formName));\r\n//\twindow.location=\"/ibm/console/WorkClassDetail.do?&EditPatternsClicked=true\" + \"&wcType=\" + encodeURI(wcType) + \"&wcName=\" + encodeURI(formName);\r\n}\r\n\r\n</script>\r\n".toCharArray();
+    private static final char[] _char2 = "\r\n\r\n<script language=\"JavaScript\">\r\n\r\nfunction EditPatternsClicked(wcType, formName) {\r\n\t//parent.location=\"/ibm/console/WorkClassDetail.do?&EditPatternsClicked=true\" + \"&wcType=\" + encodeURI(wcType) + \"&wcName=\" + encodeURI(formName);\r\n\tparent.location=\"/ibm/console/WorkClassDetail.do?&EditPatternsClicked=true\" + \"&wcType=\" + encodeURIComponent(wcType) + \"&wcName=\" + encodeURIComponent(formName);\r\n//\twindow.location=\"/ibm/console/WorkClassDetail.do?&EditPatternsClicked=true\" + \"&wcType=\" + encodeURI(wcType) + \"&wcName=\" + encodeURI(formName);\r\n}\r\n\r\n</script>\r\n".toCharArray();
     private static final char[] _char3 = "\r\n<HEAD>\r\n<script language=\"JavaScript\" src=\"".toCharArray();
     private static final char[] _char4 = "/scripts/menu_functions.js\"></script>\r\n<script language=\"JavaScript\" src=\"".toCharArray();
     private static final char[] _char5 = "/scripts/collectionform.js\"></script>\r\n\r\n".toCharArray();
@@ -245,11 +244,11 @@ String editPatternsOnclick;
 // name as the name. For requestType "x" and name "y" the result is EditPatternsClicked('x', 'y').
 editPatternsOnclick = new StringBuffer("EditPatternsClicked(")
                                                            .append("'")
-                                                           .append(requestType)
+                                                           .append(escapeForScript(requestType))
                                                            .append("'")
                                                            .append(", ")
                                                            .append("'")
-                                                           .append(detailForm.getName())
+                                                           .append(escapeForScript(detailForm.getName()))
                                                            .append("'")
                                                            .append(")").toString();
       out.write(_char1);
@@ -471,5 +470,26 @@ editPatternsOnclick = new StringBuffer("EditPatternsClicked(")
         return true;
       }
       return false;
+    }
+
+    /**
+     * Writes every character other than letters, digits and spaces as a script unicode escape, so
+     * the value stays literal inside a quoted script string within an HTML attribute.
+     */
+    private static String escapeForScript(String value) {
+      String s = String.valueOf(value);
+      StringBuffer sb = new StringBuffer(s.length());
+      for (int i = 0; i < s.length(); i++) {
+        char c = s.charAt(i);
+        if (Character.isLetterOrDigit(c) || c == ' ') {
+          sb.append(c);
+        } else {
+          String hex = Integer.toHexString(c);
+          sb.append("\\u");
+          for (int j = hex.length(); j < 4; j++) sb.append('0');
+          sb.append(hex);
+        }
+      }
+      return sb.toString();
     }
 }
