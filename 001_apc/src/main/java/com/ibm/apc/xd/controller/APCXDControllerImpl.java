@@ -761,8 +761,6 @@ public class APCXDControllerImpl extends HAManagedItem implements APC {
 					nodeName, 
 					null);
 			
-			pnc.sendInitialNotification(info);
-			
 		}
 		catch(Exception e2) {
 			e2.printStackTrace();
@@ -915,8 +913,6 @@ public class APCXDControllerImpl extends HAManagedItem implements APC {
 					nodeName, 
 					null);
 
-			pnc.sendInitialNotification(info);
-			
 		}
 		catch(Exception e2) {
 			e2.printStackTrace();
@@ -983,8 +979,6 @@ public class APCXDControllerImpl extends HAManagedItem implements APC {
 					serverName, 
 					null);
 				
-			pnc.sendInitialNotification(info);
-			
 		}
 		catch(Exception e1) {
 			e1.printStackTrace();
@@ -1024,8 +1018,6 @@ public class APCXDControllerImpl extends HAManagedItem implements APC {
 					serverName, 
 					null);
 	
-				pnc.sendInitialNotification(info);
-				
 			}
 			catch(Exception e) {
 				e.printStackTrace();

@@ -44,7 +44,7 @@ public class ApcCycleInfoSpecificsHook {
 
     
     /**
-     * Creates an initialized copy of the global ApcCycleInfo.
+     * Creates an initialized copy of the global ApcCycleInfo and queues its initial notification.
      * 
      * @param apcEnvironment        The APCEnvironment involved in this specific instance of Autonomous Placement Control (APC).
      * @param apcController         The PlacementNotificationController that sends the notifications.
@@ -96,6 +96,9 @@ public class ApcCycleInfoSpecificsHook {
                                   notificationType, thisApcCycleID, apcStartDateMS,
                                   targetNames, notificationSourceName, 
                                   apcConf.getXDOperationTimeoutMS());
+            	// Queued under the same lock, so a cycle that ends meanwhile cannot end this copy
+            	// before its initial notification.
+            	apcController.sendInitialNotification(retval);
             }
     	} catch (Exception e) {
     		// On failure retval stays null; the stack trace is printed only at FINEST.
