@@ -1053,11 +1053,11 @@ public String[] getDependants(){
                 _jspx_th_html_submit_0.doInitBody();
             }
             do {
-                ((JspWriter) out).write(_jsp_string43);
+                out.write(_jsp_string43);
 
                 if (_jspx_meth_bean_message_2(_jspx_th_handlers, _jspx_th_html_submit_0, pageContext))
                     return true;
-                ((JspWriter) out).write(_jsp_string44);
+                out.write(_jsp_string44);
 
             } while (_jspx_th_html_submit_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
             if (_jspx_eval_html_submit_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
@@ -1113,11 +1113,11 @@ public String[] getDependants(){
                 _jspx_th_html_cancel_0.doInitBody();
             }
             do {
-                ((JspWriter) out).write(_jsp_string43);
+                out.write(_jsp_string43);
 
                 if (_jspx_meth_bean_message_3(_jspx_th_handlers, _jspx_th_html_cancel_0, pageContext))
                     return true;
-                ((JspWriter) out).write(_jsp_string44);
+                out.write(_jsp_string44);
 
             } while (_jspx_th_html_cancel_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
             if (_jspx_eval_html_cancel_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {

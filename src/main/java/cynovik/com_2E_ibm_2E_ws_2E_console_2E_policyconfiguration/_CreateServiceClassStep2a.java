@@ -195,22 +195,22 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
             out = pageContext.getOut();
             _jspx_out = out;
 
-        ((JspWriter) out).write(_jsp_string1);
-      ((JspWriter) out).write(_jsp_string1);
-      ((JspWriter) out).write(_jsp_string1);
-      ((JspWriter) out).write(_jsp_string1);
-      ((JspWriter) out).write(_jsp_string2);
-      ((JspWriter) out).write(_jsp_string1);
-      ((JspWriter) out).write(_jsp_string1);
-      ((JspWriter) out).write(_jsp_string1);
-      ((JspWriter) out).write(_jsp_string1);
-      ((JspWriter) out).write(_jsp_string1);
-      ((JspWriter) out).write(_jsp_string3);
-      ((JspWriter) out).write(_jsp_string1);
-      ((JspWriter) out).write(_jsp_string1);
-      ((JspWriter) out).write(_jsp_string1);
-      ((JspWriter) out).write(_jsp_string1);
-      ((JspWriter) out).write(_jsp_string4);
+        out.write(_jsp_string1);
+      out.write(_jsp_string1);
+      out.write(_jsp_string1);
+      out.write(_jsp_string1);
+      out.write(_jsp_string2);
+      out.write(_jsp_string1);
+      out.write(_jsp_string1);
+      out.write(_jsp_string1);
+      out.write(_jsp_string1);
+      out.write(_jsp_string1);
+      out.write(_jsp_string3);
+      out.write(_jsp_string1);
+      out.write(_jsp_string1);
+      out.write(_jsp_string1);
+      out.write(_jsp_string1);
+      out.write(_jsp_string4);
       // The same pooled useAttribute handler is reused for all five attributes. Each one is read
       // back through findAttribute right after its tag runs.
       _jspx_th_tiles_useAttribute_0 = (UseAttributeTag) _jspx_th_handlerPool.get("_jspx_th_tiles_useAttribute_0");
@@ -223,7 +223,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
         return;
       }
       List attributeList = (List)pageContext.findAttribute("attributeList");
-      ((JspWriter) out).write(_jsp_string1);
+      out.write(_jsp_string1);
       _jspx_th_tiles_useAttribute_0 = (UseAttributeTag) _jspx_th_handlerPool.get("_jspx_th_tiles_useAttribute_0");
       _jspx_th_tiles_useAttribute_0.setPageContext(pageContext);
       _jspx_th_tiles_useAttribute_0.setParent(null);
@@ -234,7 +234,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
         return;
       }
       String actionForm = (String)pageContext.findAttribute("actionForm");
-      ((JspWriter) out).write(_jsp_string1);
+      out.write(_jsp_string1);
       _jspx_th_tiles_useAttribute_0 = (UseAttributeTag) _jspx_th_handlerPool.get("_jspx_th_tiles_useAttribute_0");
       _jspx_th_tiles_useAttribute_0.setPageContext(pageContext);
       _jspx_th_tiles_useAttribute_0.setParent(null);
@@ -245,7 +245,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
         return;
       }
       String formType = (String)pageContext.findAttribute("formType");
-      ((JspWriter) out).write(_jsp_string1);
+      out.write(_jsp_string1);
       _jspx_th_tiles_useAttribute_0 = (UseAttributeTag) _jspx_th_handlerPool.get("_jspx_th_tiles_useAttribute_0");
       _jspx_th_tiles_useAttribute_0.setPageContext(pageContext);
       _jspx_th_tiles_useAttribute_0.setParent(null);
@@ -256,7 +256,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
         return;
       }
       String readOnlyView = (String)pageContext.findAttribute("readOnlyView");
-      ((JspWriter) out).write(_jsp_string1);
+      out.write(_jsp_string1);
       _jspx_th_tiles_useAttribute_0 = (UseAttributeTag) _jspx_th_handlerPool.get("_jspx_th_tiles_useAttribute_0");
       _jspx_th_tiles_useAttribute_0.setPageContext(pageContext);
       _jspx_th_tiles_useAttribute_0.setParent(null);
@@ -267,7 +267,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
         return;
       }
       String descImage = (String)pageContext.findAttribute("descImage");
-      ((JspWriter) out).write(_jsp_string3);
+      out.write(_jsp_string3);
 
 			String thePluginId = "";
 			String thePluginPath = "";
@@ -291,7 +291,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
 			}
 			
 
-      ((JspWriter) out).write(_jsp_string3);
+      out.write(_jsp_string3);
       // Both values are set even when no marker was found. The one not found stays empty.
       _jspx_th_ibmcommon_setPluginInformation_0 = (PluginInformationTag) _jspx_th_handlerPool.get("_jspx_th_ibmcommon_setPluginInformation_0");
       _jspx_th_ibmcommon_setPluginInformation_0.setPageContext(pageContext);
@@ -302,14 +302,14 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
       if (_jspx_th_ibmcommon_setPluginInformation_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
-      ((JspWriter) out).write(_jsp_string1);
+      out.write(_jsp_string1);
 
 	// Locale detection runs before any message or layout tag, so the text that follows is rendered
 	// in that locale.
 	if (_jspx_meth_ibmcommon_detectLocale_0(_jspx_th_handlerPool, pageContext))
 		return;
 	
-      ((JspWriter) out).write(_jsp_string3);
+      out.write(_jsp_string3);
 
 		String separator = ".";
 		String suffix = "DetailForm";
@@ -330,7 +330,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
 		}
 		bundleName += separator + "detail" + separator;
 
-      ((JspWriter) out).write(_jsp_string3);
+      out.write(_jsp_string3);
 
 		
 		// The goal type comes from the step 1 form kept in the session. If that attribute or its
@@ -341,17 +341,17 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
 			session.getAttribute("CreateServiceClassStep1Form");
 		String theGoalType = theForm.getGoalType(); 
 			
-      ((JspWriter) out).write(_jsp_string5);
-      ((JspWriter) out).write(_jsp_string6);
-      ((JspWriter) out).write(_jsp_string1);
-      ((JspWriter) out).write(_jsp_string7);
-      ((JspWriter) out).write(_jsp_string3);
+      out.write(_jsp_string5);
+      out.write(_jsp_string6);
+      out.write(_jsp_string1);
+      out.write(_jsp_string7);
+      out.write(_jsp_string3);
 
 	// Aborts the page if the hidden field tag asks to skip it.
 	if (_jspx_meth_html_hidden_0(_jspx_th_handlerPool, pageContext))
 		return;
 	
-      ((JspWriter) out).write(_jsp_string8);
+      out.write(_jsp_string8);
       //  logic:iterate
       IterateTag _jspx_th_logic_iterate_0 = (IterateTag) _jspx_th_handlerPool.get("_jspx_th_logic_iterate_0");
       _jspx_th_logic_iterate_0.setPageContext(pageContext);
@@ -373,7 +373,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
         // again after each doAfterBody to move to the next element.
         item = (PropertyItem) pageContext.findAttribute("item");
         do {
-          ((JspWriter) out).write(_jsp_string9);
+          out.write(_jsp_string9);
 
             // These values are read once per item and passed to whichever layout the item's type
             // selects.
@@ -382,7 +382,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
     		String ro = item.getReadOnly();
     		String fName = bundleName + item.getAttribute();
     		
-          ((JspWriter) out).write(_jsp_string10);
+          out.write(_jsp_string10);
  if (type.equalsIgnoreCase("Text")) { 
  if (item.getAttribute().equalsIgnoreCase("goalValue")) { 
 
@@ -432,7 +432,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
 									session.setAttribute("valueVector", valueVector);
 										
 										
-          ((JspWriter) out).write(_jsp_string11);
+          out.write(_jsp_string11);
           // tiles:insert
           InsertTag _jspx_th_tiles_insert_0 = (InsertTag) _jspx_th_handlerPool.get("_jspx_th_tiles_insert_0");
           _jspx_th_tiles_insert_0.setPageContext(pageContext);
@@ -442,7 +442,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
           int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
           if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
-              ((JspWriter) out).write(_jsp_string12);
+              out.write(_jsp_string12);
               // tiles:put
               PutTag _jspx_th_tiles_put_0 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_0.setPageContext(pageContext);
@@ -453,7 +453,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string12);
+              out.write(_jsp_string12);
               // tiles:put
               PutTag _jspx_th_tiles_put_1 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_1.setPageContext(pageContext);
@@ -464,7 +464,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string12);
+              out.write(_jsp_string12);
               // tiles:put
               PutTag _jspx_th_tiles_put_2 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_2.setPageContext(pageContext);
@@ -475,7 +475,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string12);
+              out.write(_jsp_string12);
               // tiles:put
               PutTag _jspx_th_tiles_put_3 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_3.setPageContext(pageContext);
@@ -486,13 +486,13 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string12);
+              out.write(_jsp_string12);
 
 				// Passes a fixed size of 15 for the goal value field.
 				if (_jspx_meth_tiles_put_0(_jspx_th_handlerPool, _jspx_th_tiles_insert_0, pageContext))
 					return;
 				
-              ((JspWriter) out).write(_jsp_string12);
+              out.write(_jsp_string12);
               // tiles:put
               PutTag _jspx_th_tiles_put_5 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_5.setPageContext(pageContext);
@@ -503,7 +503,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string12);
+              out.write(_jsp_string12);
               // tiles:put
               PutTag _jspx_th_tiles_put_6 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_6.setPageContext(pageContext);
@@ -514,7 +514,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string12);
+              out.write(_jsp_string12);
               // tiles:put
               PutTag _jspx_th_tiles_put_7 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_7.setPageContext(pageContext);
@@ -525,7 +525,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string12);
+              out.write(_jsp_string12);
               // tiles:put
               PutTag _jspx_th_tiles_put_8 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_8.setPageContext(pageContext);
@@ -536,7 +536,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string13);
+              out.write(_jsp_string13);
               // tiles:put
               PutTag _jspx_th_tiles_put_9 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_9.setPageContext(pageContext);
@@ -547,7 +547,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string11);
+              out.write(_jsp_string11);
               int evalDoAfterBody = _jspx_th_tiles_insert_0.doAfterBody();
               if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
@@ -556,10 +556,10 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
           if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
           }
-          ((JspWriter) out).write(_jsp_string14);
+          out.write(_jsp_string14);
  } else if (item.getAttribute().equalsIgnoreCase("goalPercent")) { 
  if (theGoalType.equals("GOAL_TYPE_PCT_RESPONSE_TIME")) { 
-          ((JspWriter) out).write(_jsp_string15);
+          out.write(_jsp_string15);
           // tiles:insert
           InsertTag _jspx_th_tiles_insert_1 = (InsertTag) _jspx_th_handlerPool.get("_jspx_th_tiles_insert_0");
           _jspx_th_tiles_insert_1.setPageContext(pageContext);
@@ -569,7 +569,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
           int _jspx_eval_tiles_insert_1 = _jspx_th_tiles_insert_1.doStartTag();
           if (_jspx_eval_tiles_insert_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
               // tiles:put
               PutTag _jspx_th_tiles_put_10 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_10.setPageContext(pageContext);
@@ -580,7 +580,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
               // tiles:put
               PutTag _jspx_th_tiles_put_11 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_11.setPageContext(pageContext);
@@ -591,7 +591,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
               // tiles:put
               PutTag _jspx_th_tiles_put_12 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_12.setPageContext(pageContext);
@@ -602,7 +602,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
               // tiles:put
               PutTag _jspx_th_tiles_put_13 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_13.setPageContext(pageContext);
@@ -613,19 +613,19 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
 
 				// The percent field has size 3 and a percent.sign units key instead of the item's
 				// own units.
 				if (_jspx_meth_tiles_put_1(_jspx_th_handlerPool, _jspx_th_tiles_insert_1, pageContext))
 					return;
 				
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
 
 				if (_jspx_meth_tiles_put_2(_jspx_th_handlerPool, _jspx_th_tiles_insert_1, pageContext))
 					return;
 				
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
               // tiles:put
               PutTag _jspx_th_tiles_put_16 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_16.setPageContext(pageContext);
@@ -636,7 +636,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
               // tiles:put
               PutTag _jspx_th_tiles_put_17 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_17.setPageContext(pageContext);
@@ -647,7 +647,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string17);
+              out.write(_jsp_string17);
               int evalDoAfterBody = _jspx_th_tiles_insert_1.doAfterBody();
               if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
@@ -656,10 +656,10 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
           if (_jspx_th_tiles_insert_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
           }
-          ((JspWriter) out).write(_jsp_string18);
+          out.write(_jsp_string18);
  } 
  } else { 
-          ((JspWriter) out).write(_jsp_string15);
+          out.write(_jsp_string15);
           // tiles:insert
           InsertTag _jspx_th_tiles_insert_2 = (InsertTag) _jspx_th_handlerPool.get("_jspx_th_tiles_insert_0");
           _jspx_th_tiles_insert_2.setPageContext(pageContext);
@@ -669,7 +669,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
           int _jspx_eval_tiles_insert_2 = _jspx_th_tiles_insert_2.doStartTag();
           if (_jspx_eval_tiles_insert_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
               // tiles:put
               PutTag _jspx_th_tiles_put_18 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_18.setPageContext(pageContext);
@@ -680,7 +680,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_18.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
               // tiles:put
               PutTag _jspx_th_tiles_put_19 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_19.setPageContext(pageContext);
@@ -691,7 +691,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_19.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
               // tiles:put
               PutTag _jspx_th_tiles_put_20 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_20.setPageContext(pageContext);
@@ -702,7 +702,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_20.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
               // tiles:put
               PutTag _jspx_th_tiles_put_21 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_21.setPageContext(pageContext);
@@ -713,13 +713,13 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_21.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
 
 				// Every other text item uses size 30 and keeps its own units.
 				if (_jspx_meth_tiles_put_3(_jspx_th_handlerPool, _jspx_th_tiles_insert_2, pageContext))
 					return;
 				
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
               // tiles:put
               PutTag _jspx_th_tiles_put_23 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_23.setPageContext(pageContext);
@@ -730,7 +730,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_23.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
               // tiles:put
               PutTag _jspx_th_tiles_put_24 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_24.setPageContext(pageContext);
@@ -741,7 +741,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_24.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string16);
+              out.write(_jsp_string16);
               // tiles:put
               PutTag _jspx_th_tiles_put_25 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_25.setPageContext(pageContext);
@@ -752,7 +752,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_25.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string17);
+              out.write(_jsp_string17);
               int evalDoAfterBody = _jspx_th_tiles_insert_2.doAfterBody();
               if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
@@ -761,14 +761,14 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
           if (_jspx_th_tiles_insert_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
           }
-          ((JspWriter) out).write(_jsp_string18);
+          out.write(_jsp_string18);
  }
  }
-          ((JspWriter) out).write(_jsp_string19);
+          out.write(_jsp_string19);
  // Type checks are separate ifs, not else-ifs. An item whose type matches none of Text, TextArea
  // or Select still writes an empty row.
  if (type.equalsIgnoreCase("TextArea")) { 
-          ((JspWriter) out).write(_jsp_string20);
+          out.write(_jsp_string20);
           // tiles:insert
           InsertTag _jspx_th_tiles_insert_3 = (InsertTag) _jspx_th_handlerPool.get("_jspx_th_tiles_insert_0");
           _jspx_th_tiles_insert_3.setPageContext(pageContext);
@@ -778,7 +778,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
           int _jspx_eval_tiles_insert_3 = _jspx_th_tiles_insert_3.doStartTag();
           if (_jspx_eval_tiles_insert_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
               // tiles:put
               PutTag _jspx_th_tiles_put_26 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_26.setPageContext(pageContext);
@@ -789,7 +789,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_26.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
               // tiles:put
               PutTag _jspx_th_tiles_put_27 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_27.setPageContext(pageContext);
@@ -800,7 +800,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_27.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
               // tiles:put
               PutTag _jspx_th_tiles_put_28 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_28.setPageContext(pageContext);
@@ -811,7 +811,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_28.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
               // tiles:put
               PutTag _jspx_th_tiles_put_29 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_29.setPageContext(pageContext);
@@ -822,13 +822,13 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_29.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
 
 				// TextArea items get size 5.
 				if (_jspx_meth_tiles_put_4(_jspx_th_handlerPool, _jspx_th_tiles_insert_3, pageContext))
 					return;
 				
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
               // tiles:put
               PutTag _jspx_th_tiles_put_31 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_31.setPageContext(pageContext);
@@ -839,7 +839,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_31.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
               // tiles:put
               PutTag _jspx_th_tiles_put_32 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_32.setPageContext(pageContext);
@@ -850,7 +850,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_32.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
               // tiles:put
               PutTag _jspx_th_tiles_put_33 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_33.setPageContext(pageContext);
@@ -861,7 +861,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_33.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string20);
+              out.write(_jsp_string20);
               int evalDoAfterBody = _jspx_th_tiles_insert_3.doAfterBody();
               if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
@@ -870,9 +870,9 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
           if (_jspx_th_tiles_insert_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
           }
-          ((JspWriter) out).write(_jsp_string22);
+          out.write(_jsp_string22);
  } 
-          ((JspWriter) out).write(_jsp_string23);
+          out.write(_jsp_string23);
  // Select items rebuild the session lists from their own enumeration each time, replacing lists
  // that an earlier goalValue item left behind.
  if (type.equalsIgnoreCase("Select")) { 
@@ -900,7 +900,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
 									session.setAttribute("valueVector", valueVector);
 								  
 								   
-          ((JspWriter) out).write(_jsp_string24);
+          out.write(_jsp_string24);
           // tiles:insert
           InsertTag _jspx_th_tiles_insert_4 = (InsertTag) _jspx_th_handlerPool.get("_jspx_th_tiles_insert_0");
           _jspx_th_tiles_insert_4.setPageContext(pageContext);
@@ -910,7 +910,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
           int _jspx_eval_tiles_insert_4 = _jspx_th_tiles_insert_4.doStartTag();
           if (_jspx_eval_tiles_insert_4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
               // tiles:put
               PutTag _jspx_th_tiles_put_34 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_34.setPageContext(pageContext);
@@ -921,7 +921,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_34.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
               // tiles:put
               PutTag _jspx_th_tiles_put_35 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_35.setPageContext(pageContext);
@@ -934,7 +934,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_35.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
               // tiles:put
               PutTag _jspx_th_tiles_put_36 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_36.setPageContext(pageContext);
@@ -945,7 +945,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_36.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
               // tiles:put
               PutTag _jspx_th_tiles_put_37 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_37.setPageContext(pageContext);
@@ -956,18 +956,18 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_37.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
 
 				if (_jspx_meth_tiles_put_5(_jspx_th_handlerPool, _jspx_th_tiles_insert_4, pageContext))
 					return;
 				
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
 
 				// The units value is an empty string, so no unit label is shown.
 				if (_jspx_meth_tiles_put_6(_jspx_th_handlerPool, _jspx_th_tiles_insert_4, pageContext))
 					return;
 				
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
               // tiles:put
               PutTag _jspx_th_tiles_put_40 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_40.setPageContext(pageContext);
@@ -978,7 +978,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_40.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
               // tiles:put
               PutTag _jspx_th_tiles_put_41 = (PutTag) _jspx_th_handlerPool.get("_jspx_th_tiles_put_0");
               _jspx_th_tiles_put_41.setPageContext(pageContext);
@@ -989,14 +989,14 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               if (_jspx_th_tiles_put_41.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
               }
-              ((JspWriter) out).write(_jsp_string21);
+              out.write(_jsp_string21);
 
 				// Binds the page's empty myOnChange script, so a change in the select triggers no
 				// client action.
 				if (_jspx_meth_tiles_put_7(_jspx_th_handlerPool, _jspx_th_tiles_insert_4, pageContext))
 					return;
 				
-              ((JspWriter) out).write(_jsp_string25);
+              out.write(_jsp_string25);
               int evalDoAfterBody = _jspx_th_tiles_insert_4.doAfterBody();
               if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
@@ -1005,9 +1005,9 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
           if (_jspx_th_tiles_insert_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return;
           }
-          ((JspWriter) out).write(_jsp_string22);
+          out.write(_jsp_string22);
  } 
-          ((JspWriter) out).write(_jsp_string26);
+          out.write(_jsp_string26);
           // doAfterBody must run before item is read again, because it moves the iterator to the
           // next element.
           int evalDoAfterBody = _jspx_th_logic_iterate_0.doAfterBody();
@@ -1024,7 +1024,7 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
       if (_jspx_th_logic_iterate_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
-      ((JspWriter) out).write(_jsp_string3);
+      out.write(_jsp_string3);
 
 		// Only one delta row is visible. Value delta is the default, and percentile goals switch
 		// to percent delta.
@@ -1038,36 +1038,36 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
 		} 
 		
 
-      ((JspWriter) out).write(_jsp_string3);
+      out.write(_jsp_string3);
 
 	// Queue time and completion time goals get no violation section at all.
 	if (!theGoalType.equals("GOAL_TYPE_QUEUETIME") && !theGoalType.equals("GOAL_TYPE_COMPLETIONTIME")) { 
-          ((JspWriter) out).write(_jsp_string27);
-          ((JspWriter) out).write(_jsp_string28);
+          out.write(_jsp_string27);
+          out.write(_jsp_string28);
           // The checkbox calls checkViolation on click to enable or disable the five delta and
           // period fields in the browser. The onload handler in the body tag runs the same script.
           if (_jspx_meth_html_checkbox_0(_jspx_th_handlerPool, pageContext))
             return;
-          ((JspWriter) out).write(_jsp_string29);
+          out.write(_jsp_string29);
           if (_jspx_meth_bean_message_0(_jspx_th_handlerPool, pageContext))
             return;
-          ((JspWriter) out).write(_jsp_string30);
+          out.write(_jsp_string30);
         
 		if (_jspx_meth_bean_message_1(_jspx_th_handlerPool, pageContext))
 			return;
 
-          ((JspWriter) out).write(_jsp_string31);
+          out.write(_jsp_string31);
           if (_jspx_meth_bean_message_2(_jspx_th_handlerPool, pageContext))
             return;
-          ((JspWriter) out).write(_jsp_string32);
-          ((JspWriter) out).print(goalDeltaValueSPVTextVisibility);
-          ((JspWriter) out).write(_jsp_string33);
+          out.write(_jsp_string32);
+          out.print(goalDeltaValueSPVTextVisibility);
+          out.write(_jsp_string33);
         if (_jspx_meth_bean_message_3(_jspx_th_handlerPool, pageContext))
           return;
-        ((JspWriter) out).write(_jsp_string30);
+        out.write(_jsp_string30);
         if (_jspx_meth_bean_message_4(_jspx_th_handlerPool, pageContext))
           return;
-        ((JspWriter) out).write(_jsp_string34);
+        out.write(_jsp_string34);
  {
           //  html:text
           TextTag _jspx_th_html_text_0 = (TextTag) _jspx_th_handlerPool.get("_jspx_th_html_text_0");
@@ -1085,13 +1085,13 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
             return;
           }
         }
-        ((JspWriter) out).write(_jsp_string35);
+        out.write(_jsp_string35);
         if (_jspx_meth_bean_message_5(_jspx_th_handlerPool, pageContext))
           return;
-        ((JspWriter) out).write(_jsp_string36);
+        out.write(_jsp_string36);
         if (_jspx_meth_bean_message_6(_jspx_th_handlerPool, pageContext))
           return;
-        ((JspWriter) out).write(_jsp_string37);
+        out.write(_jsp_string37);
        {
           //  html:select
           SelectTag _jspx_th_html_select_0 = (SelectTag) _jspx_th_handlerPool.get("_jspx_th_html_select_0");
@@ -1112,18 +1112,18 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               _jspx_th_html_select_0.doInitBody();
             }
             do {
-              ((JspWriter) out).write(_jsp_string38);
+              out.write(_jsp_string38);
               // The three options are fixed in this order: milliseconds, seconds, minutes. The
               // value and the message key are the same string.
               if (_jspx_meth_html_option_0(_jspx_th_handlerPool, _jspx_th_html_select_0, pageContext))
                 return;
-              ((JspWriter) out).write(_jsp_string38);
+              out.write(_jsp_string38);
               if (_jspx_meth_html_option_1(_jspx_th_handlerPool, _jspx_th_html_select_0, pageContext))
                 return;
-              ((JspWriter) out).write(_jsp_string38);
+              out.write(_jsp_string38);
               if (_jspx_meth_html_option_2(_jspx_th_handlerPool, _jspx_th_html_select_0, pageContext))
                 return;
-              ((JspWriter) out).write(_jsp_string39);
+              out.write(_jsp_string39);
               int evalDoAfterBody = _jspx_th_html_select_0.doAfterBody();
               if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
@@ -1136,15 +1136,15 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
             return;
           }
         }
-        ((JspWriter) out).write(_jsp_string40);
-        ((JspWriter) out).print(goalDeltaPercentSPVTextVisibility);
-        ((JspWriter) out).write(_jsp_string41);
+        out.write(_jsp_string40);
+        out.print(goalDeltaPercentSPVTextVisibility);
+        out.write(_jsp_string41);
         if (_jspx_meth_bean_message_7(_jspx_th_handlerPool, pageContext))
           return;
-        ((JspWriter) out).write(_jsp_string30);
+        out.write(_jsp_string30);
         if (_jspx_meth_bean_message_8(_jspx_th_handlerPool, pageContext))
           return;
-        ((JspWriter) out).write(_jsp_string34);
+        out.write(_jsp_string34);
  {
           //  html:text
           TextTag _jspx_th_html_text_1 = (TextTag) _jspx_th_handlerPool.get("_jspx_th_html_text_0");
@@ -1160,13 +1160,13 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
             return;
           }
         }
-        ((JspWriter) out).write(_jsp_string42);
+        out.write(_jsp_string42);
         if (_jspx_meth_bean_message_9(_jspx_th_handlerPool, pageContext))
           return;
-        ((JspWriter) out).write(_jsp_string30);
+        out.write(_jsp_string30);
         if (_jspx_meth_bean_message_10(_jspx_th_handlerPool, pageContext))
           return;
-        ((JspWriter) out).write(_jsp_string34);
+        out.write(_jsp_string34);
  {
           //  html:text
           TextTag _jspx_th_html_text_2 = (TextTag) _jspx_th_handlerPool.get("_jspx_th_html_text_0");
@@ -1182,13 +1182,13 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
             return;
           }
         }
-        ((JspWriter) out).write(_jsp_string43);
+        out.write(_jsp_string43);
         if (_jspx_meth_bean_message_11(_jspx_th_handlerPool, pageContext))
           return;
-        ((JspWriter) out).write(_jsp_string36);
+        out.write(_jsp_string36);
         if (_jspx_meth_bean_message_12(_jspx_th_handlerPool, pageContext))
           return;
-        ((JspWriter) out).write(_jsp_string37);
+        out.write(_jsp_string37);
        {
           //  html:select
           SelectTag _jspx_th_html_select_1 = (SelectTag) _jspx_th_handlerPool.get("_jspx_th_html_select_0");
@@ -1206,17 +1206,17 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
               _jspx_th_html_select_1.doInitBody();
             }
             do {
-              ((JspWriter) out).write(_jsp_string38);
+              out.write(_jsp_string38);
               // The period unit choices repeat the delta unit choices exactly.
               if (_jspx_meth_html_option_3(_jspx_th_handlerPool, _jspx_th_html_select_1, pageContext))
                 return;
-              ((JspWriter) out).write(_jsp_string38);
+              out.write(_jsp_string38);
               if (_jspx_meth_html_option_4(_jspx_th_handlerPool, _jspx_th_html_select_1, pageContext))
                 return;
-              ((JspWriter) out).write(_jsp_string38);
+              out.write(_jsp_string38);
               if (_jspx_meth_html_option_5(_jspx_th_handlerPool, _jspx_th_html_select_1, pageContext))
                 return;
-              ((JspWriter) out).write(_jsp_string39);
+              out.write(_jsp_string39);
               int evalDoAfterBody = _jspx_th_html_select_1.doAfterBody();
               if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
@@ -1229,9 +1229,9 @@ public final class _CreateServiceClassStep2a extends HttpJspBase
             return;
           }
         }
-        ((JspWriter) out).write(_jsp_string44);
+        out.write(_jsp_string44);
       }
-      ((JspWriter) out).write(_jsp_string45);
+      out.write(_jsp_string45);
    } catch(Throwable _jspx_e) {
         // A skip-page request stops output quietly. The WebSphere variant only logs its stack
         // trace when tracing is enabled.
