@@ -467,7 +467,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         String searchFilterStyle = "none";
 
         if (request.getParameter("searchFilter") != null)
-          searchFilter = (String)request.getParameter("searchFilter");
+          searchFilter = request.getParameter("searchFilter");
         else {
           searchFilter = (String)session.getAttribute("searchFilter");
         }
@@ -498,7 +498,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
           }
         }
 
-        String searchPattern = (String)request.getParameter(searchPatternParaName);
+        String searchPattern = request.getParameter(searchPatternParaName);
 
         if (searchPattern == null) {
           searchPattern = (String)session.getAttribute(searchPatternParaName);

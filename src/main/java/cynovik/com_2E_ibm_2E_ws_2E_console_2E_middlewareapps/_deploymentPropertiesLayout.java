@@ -357,8 +357,8 @@ public final class _deploymentPropertiesLayout extends HttpJspBase
 
     // The options tags below look these lists up by page-scope attribute name ("availableTargets",
     // "currentTargets"), so these names must match the setName calls in the options helpers.
-    _jspx_page_context.setAttribute("availableTargets", (ArrayList)availableTargets);
-    _jspx_page_context.setAttribute("currentTargets", (ArrayList)currentTargets);
+    _jspx_page_context.setAttribute("availableTargets", availableTargets);
+    _jspx_page_context.setAttribute("currentTargets", currentTargets);
 
     String nameFilter = form.getNameFilter();
     String nameFilterStyle = "display:none";
@@ -801,7 +801,7 @@ public final class _deploymentPropertiesLayout extends HttpJspBase
     _jspx_th_html_text_2.setSize("10");
     _jspx_th_html_text_2.setStyleClass("textEntry");
     _jspx_th_html_text_2.setStyleId("nameFilter");
-    _jspx_th_html_text_2.setValue((java.lang.String) nameFilterValue);
+    _jspx_th_html_text_2.setValue(nameFilterValue);
     // Enter in the name field is caught client-side and sent as a name-filter request instead of a
     // form submit. catchEnter returns false only for key code 13.
     _jspx_th_html_text_2.setOnkeydown("return catchEnter(event);");

@@ -925,7 +925,7 @@ public String[] getDependants(){
         //  ibmcommon:detectLocale
 
         com.ibm.ws.console.taglib.common.DetectLocaleTag _jspx_th_ibmcommon_detectLocale_0 = (com.ibm.ws.console.taglib.common.DetectLocaleTag)_jspx_th_handlers.get("_jspx_th_ibmcommon_detectLocale_0");
-        _jspx_th_ibmcommon_detectLocale_0.setPageContext((PageContext)pageContext);
+        _jspx_th_ibmcommon_detectLocale_0.setPageContext(pageContext);
         _jspx_th_ibmcommon_detectLocale_0.setParent((javax.servlet.jsp.tagext.Tag)null);
         int _jspx_eval_ibmcommon_detectLocale_0 = _jspx_th_ibmcommon_detectLocale_0.doStartTag();
         if (_jspx_th_ibmcommon_detectLocale_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -943,7 +943,7 @@ public String[] getDependants(){
         JspWriter out = pageContext.getOut();
         //  bean:message
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_2 = (org.apache.struts.taglib.bean.MessageTag)_jspx_th_handlers.get("_jspx_th_bean_message_0");
-        _jspx_th_bean_message_2.setPageContext((PageContext)pageContext);
+        _jspx_th_bean_message_2.setPageContext(pageContext);
         _jspx_th_bean_message_2.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_html_html_1);
         _jspx_th_bean_message_2.setKey("portal.close.page");
         int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
@@ -962,7 +962,7 @@ public String[] getDependants(){
         JspWriter out = pageContext.getOut();
         //  ibmcommon:errors
         com.ibm.ws.console.taglib.common.ErrorsTag _jspx_th_ibmcommon_errors_0 = (com.ibm.ws.console.taglib.common.ErrorsTag)_jspx_th_handlers.get("_jspx_th_ibmcommon_errors_0");
-        _jspx_th_ibmcommon_errors_0.setPageContext((PageContext)pageContext);
+        _jspx_th_ibmcommon_errors_0.setPageContext(pageContext);
         _jspx_th_ibmcommon_errors_0.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_html_html_2);
         int _jspx_eval_ibmcommon_errors_0 = _jspx_th_ibmcommon_errors_0.doStartTag();
         if (_jspx_th_ibmcommon_errors_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
@@ -979,7 +979,7 @@ public String[] getDependants(){
         JspWriter out = pageContext.getOut();
         //  bean:message
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_4 = (org.apache.struts.taglib.bean.MessageTag)_jspx_th_handlers.get("_jspx_th_bean_message_0");
-        _jspx_th_bean_message_4.setPageContext((PageContext)pageContext);
+        _jspx_th_bean_message_4.setPageContext(pageContext);
         _jspx_th_bean_message_4.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_html_form_2);
         _jspx_th_bean_message_4.setKey("browse.contents");
         int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
@@ -997,7 +997,7 @@ public String[] getDependants(){
         JspWriter out = pageContext.getOut();
         //  bean:write
         org.apache.struts.taglib.bean.WriteTag _jspx_th_bean_write_1 = (org.apache.struts.taglib.bean.WriteTag)_jspx_th_handlers.get("_jspx_th_bean_write_0");
-        _jspx_th_bean_write_1.setPageContext((PageContext)pageContext);
+        _jspx_th_bean_write_1.setPageContext(pageContext);
         _jspx_th_bean_write_1.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_html_form_3);
         _jspx_th_bean_write_1.setName("MiddlewareAppsRemoteBrowseForm");
         _jspx_th_bean_write_1.setProperty("selectedItem");
@@ -1016,7 +1016,7 @@ public String[] getDependants(){
         JspWriter out = pageContext.getOut();
         //  bean:message
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_6 = (org.apache.struts.taglib.bean.MessageTag)_jspx_th_handlers.get("_jspx_th_bean_message_0");
-        _jspx_th_bean_message_6.setPageContext((PageContext)pageContext);
+        _jspx_th_bean_message_6.setPageContext(pageContext);
         _jspx_th_bean_message_6.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_html_submit_0);
         _jspx_th_bean_message_6.setKey("button.ok");
         int _jspx_eval_bean_message_6 = _jspx_th_bean_message_6.doStartTag();
@@ -1036,7 +1036,7 @@ public String[] getDependants(){
 
         //  html:submit
         org.apache.struts.taglib.html.SubmitTag _jspx_th_html_submit_0 = (org.apache.struts.taglib.html.SubmitTag)_jspx_th_handlers.get("_jspx_th_html_submit_0");
-        _jspx_th_html_submit_0.setPageContext((PageContext)pageContext);
+        _jspx_th_html_submit_0.setPageContext(pageContext);
         _jspx_th_html_submit_0.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_html_form_4);
         _jspx_th_html_submit_0.setProperty("okAction");
         _jspx_th_html_submit_0.setStyleId("functions");
@@ -1078,7 +1078,7 @@ public String[] getDependants(){
         JspWriter out = pageContext.getOut();
         //  bean:message
         org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_8 = (org.apache.struts.taglib.bean.MessageTag)_jspx_th_handlers.get("_jspx_th_bean_message_0");
-        _jspx_th_bean_message_8.setPageContext((PageContext)pageContext);
+        _jspx_th_bean_message_8.setPageContext(pageContext);
         _jspx_th_bean_message_8.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_html_cancel_0);
         _jspx_th_bean_message_8.setKey("button.cancel");
         int _jspx_eval_bean_message_8 = _jspx_th_bean_message_8.doStartTag();
@@ -1098,7 +1098,7 @@ public String[] getDependants(){
 
         //  html:cancel
         org.apache.struts.taglib.html.CancelTag _jspx_th_html_cancel_0 = (org.apache.struts.taglib.html.CancelTag)_jspx_th_handlers.get("_jspx_th_html_cancel_0");
-        _jspx_th_html_cancel_0.setPageContext((PageContext)pageContext);
+        _jspx_th_html_cancel_0.setPageContext(pageContext);
         _jspx_th_html_cancel_0.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_html_form_5);
         _jspx_th_html_cancel_0.setProperty("cancelAction");
         _jspx_th_html_cancel_0.setStyleId("functions");

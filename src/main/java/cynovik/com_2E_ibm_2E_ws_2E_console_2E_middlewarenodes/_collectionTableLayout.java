@@ -469,7 +469,7 @@ public final class _collectionTableLayout extends com.ibm.ws.jsp.runtime.HttpJsp
       java.lang.Object sortedColumn = null;
       java.lang.Object _jspx_page_context_18 = null;
       _jspx_page_context_18 = pageContext.findAttribute("sortedColumn");
-      sortedColumn = (java.lang.Object) _jspx_page_context_18;
+      sortedColumn = _jspx_page_context_18;
       out.write(_jspx_html_0);
       //  bean:define
       org.apache.struts.taglib.bean.DefineTag _jspx_th_bean_2 = (org.apache.struts.taglib.bean.DefineTag) _jspx_th_.get("_jspx_th_bean_define_2");
@@ -1040,7 +1040,7 @@ public final class _collectionTableLayout extends com.ibm.ws.jsp.runtime.HttpJsp
            ((javax.servlet.jsp.tagext.BodyTag) _jspx_th_logic_5).setBodyContent(((javax.servlet.jsp.tagext.BodyContent)out));
            ((javax.servlet.jsp.tagext.BodyTag) _jspx_th_logic_5).doInitBody();
          }
-         java.lang.Object listcheckbox = (java.lang.Object) pageContext.findAttribute("listcheckbox");
+         java.lang.Object listcheckbox = pageContext.findAttribute("listcheckbox");
          do {
            out.write(_jspx__bean_messag_11);
            //  bean:define
@@ -1230,7 +1230,7 @@ public final class _collectionTableLayout extends com.ibm.ws.jsp.runtime.HttpJsp
                     java.lang.Object colvar = null;
                     java.lang.Object _jspx_page_context_50 = null;
                     _jspx_page_context_50 = pageContext.findAttribute("colvar");
-                    colvar = (java.lang.Object) _jspx_page_context_50;
+                    colvar = _jspx_page_context_50;
                     out.write(_jspx_logic_present_23_e_0);
                     statusCols1 += "&" + colName + "=";
                     statusCols1 += URLEncoder.encode((String) colvar, "UTF-8");
@@ -1273,7 +1273,7 @@ public final class _collectionTableLayout extends com.ibm.ws.jsp.runtime.HttpJsp
                   java.lang.Object status = null;
                   java.lang.Object _jspx_page_context_63 = null;
                   _jspx_page_context_63 = pageContext.findAttribute("status");
-                  status = (java.lang.Object) _jspx_page_context_63;
+                  status = _jspx_page_context_63;
                   out.write(_jspx__p_0);
                   out.print(statusType);
                   out.write(_jspx__jsp__p_0);
@@ -1361,7 +1361,7 @@ public final class _collectionTableLayout extends com.ibm.ws.jsp.runtime.HttpJsp
            columnCount++;
            out.write(_jspx__jsp__bean_messag_3);
            int evalDoAfterBody = _jspx_th_logic_5.doAfterBody();
-           listcheckbox = (java.lang.Object) pageContext.findAttribute("listcheckbox");
+           listcheckbox = pageContext.findAttribute("listcheckbox");
            if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
             break;
          } while (true);

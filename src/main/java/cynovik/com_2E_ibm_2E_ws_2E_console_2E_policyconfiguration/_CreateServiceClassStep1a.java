@@ -579,14 +579,14 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   Vector descVector = new Vector();
                   String tok_desc;
                   for(; st_enum_desc.hasMoreTokens(); descVector.addElement(tok_desc))
-                    tok_desc = (String)st_enum_desc.nextToken();
+                    tok_desc = st_enum_desc.nextToken();
 
                   StringTokenizer st_enum_val = new StringTokenizer(((PropertyItem) (item)).getEnumValues(), ";,");
                   Vector valueVector = new Vector();
                   String tok_val;
                   while(st_enum_val.hasMoreTokens())
                   {
-                    tok_val = (String)st_enum_val.nextToken();
+                    tok_val = st_enum_val.nextToken();
                     // queue-time and completion-time goals are only offered when CG is enabled
                     if(((PropertyItem) (item)).getAttribute().equals("goalType") && !XD.isEnabledCG() && (tok_val.equals("GOAL_TYPE_QUEUETIME") || tok_val.equals("GOAL_TYPE_COMPLETIONTIME")))
                       continue;
@@ -967,13 +967,13 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                     Vector descVector = new Vector();
                     String tok_desc;
                     for(; st_enum_desc.hasMoreTokens(); descVector.addElement(tok_desc))
-                      tok_desc = (String)st_enum_desc.nextToken();
+                      tok_desc = st_enum_desc.nextToken();
 
                     StringTokenizer st_enum_val = new StringTokenizer(((PropertyItem) (item)).getEnumValues(), ",");
                     Vector valueVector = new Vector();
                     String tok_val;
                     for(; st_enum_val.hasMoreTokens(); valueVector.addElement(tok_val))
-                      tok_val = (String)st_enum_val.nextToken();
+                      tok_val = st_enum_val.nextToken();
 
                     session.setAttribute("descVector", descVector);
                     session.setAttribute("valueVector", valueVector);
@@ -1728,14 +1728,14 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   Vector descVector = new Vector();
                   String tok_desc;
                   for(; st_enum_desc.hasMoreTokens(); descVector.addElement(tok_desc))
-                    tok_desc = (String)st_enum_desc.nextToken();
+                    tok_desc = st_enum_desc.nextToken();
 
                   StringTokenizer st_enum_val = new StringTokenizer(((PropertyItem) (item)).getEnumValues(), ",");
                   Vector valueVector = new Vector();
                   String tok_val;
                   while(st_enum_val.hasMoreTokens())
                   {
-                    tok_val = (String)st_enum_val.nextToken();
+                    tok_val = st_enum_val.nextToken();
                     // queue-time and completion-time goals are only offered when CG is enabled
                     if(((PropertyItem) (item)).getAttribute().equals("goalType") && !XD.isEnabledCG() && (tok_val.equals("GOAL_TYPE_QUEUETIME") || tok_val.equals("GOAL_TYPE_COMPLETIONTIME")))
                       continue;
@@ -1954,13 +1954,13 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   Vector descVector = new Vector();
                   String tok_desc;
                   for(; st_enum_desc.hasMoreTokens(); descVector.addElement(tok_desc))
-                    tok_desc = (String)st_enum_desc.nextToken();
+                    tok_desc = st_enum_desc.nextToken();
 
                   StringTokenizer st_enum_val = new StringTokenizer(((PropertyItem) (item)).getEnumValues(), ",");
                   Vector valueVector = new Vector();
                   String tok_val;
                   for(; st_enum_val.hasMoreTokens(); valueVector.addElement(tok_val))
-                    tok_val = (String)st_enum_val.nextToken();
+                    tok_val = st_enum_val.nextToken();
 
                   session.setAttribute("descVector", descVector);
                   session.setAttribute("valueVector", valueVector);

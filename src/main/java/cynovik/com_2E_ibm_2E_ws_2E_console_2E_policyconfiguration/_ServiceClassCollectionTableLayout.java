@@ -497,14 +497,14 @@ out.write(_jsp_string2);
  	ArrayList collectionListFor_ext = new ArrayList();
  
  	for (i=0;i<collectionList.size();i++){
- 		Object item = (Object)collectionList.get(i);
+ 		Object item = collectionList.get(i);
  		// Copies the tile list so the extension filtering below replaces the copy and never the
  		// list the tile passed in.
  		collectionListFor_ext.add(item);
  	}
  	ArrayList cpl = new ArrayList();
  	for (i=0;i<collectionPreferenceList.size();i++){
- 		Object item = (Object)collectionPreferenceList.get(i);
+ 		Object item = collectionPreferenceList.get(i);
  		// Copies the preference list so PreferenceSelector works on the copy.
  		cpl.add(item);
  	}

@@ -279,7 +279,7 @@ public final class _goalValueTextFieldLayout extends HttpJspBase
       _jspx_th_bean_define_1.doStartTag();
       if (_jspx_th_bean_define_1.doEndTag() == Tag.SKIP_PAGE ) return;
       Object isTimeDisabled = null;
-      isTimeDisabled = (Object)pageContext.findAttribute("isTimeDisabled");
+      isTimeDisabled = pageContext.findAttribute("isTimeDisabled");
       out.write(_jsp_string5);
       //  bean:define
       DefineTag _jspx_th_bean_define_2 = (DefineTag) _jspx_th_map.get("_jspx_th_bean_define_1");
@@ -291,7 +291,7 @@ public final class _goalValueTextFieldLayout extends HttpJspBase
       _jspx_th_bean_define_2.doStartTag();
       if (_jspx_th_bean_define_2.doEndTag() == Tag.SKIP_PAGE ) return;
       Object isValueDisabled = null;
-      isValueDisabled = (Object)pageContext.findAttribute("isValueDisabled");
+      isValueDisabled = pageContext.findAttribute("isValueDisabled");
       out.write(_jsp_string7);
 
 	    MessageResources appResources = (MessageResources)application.getAttribute("org.apache.struts.action.MESSAGE");

@@ -206,7 +206,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
       _jspx_th_bean_define_0.setPageContext(pageContext);
       _jspx_th_bean_define_0.setParent(null);
       _jspx_th_bean_define_0.setId("bean");
-      _jspx_th_bean_define_0.setName((String)formBean);
+      _jspx_th_bean_define_0.setName(formBean);
       int _jspx_eval_bean_define_0 = _jspx_th_bean_define_0.doStartTag();
       if (_jspx_th_bean_define_0.doEndTag() == 5)
         return;
@@ -220,7 +220,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
       _jspx_th_bean_define_1.setParent(null);
       _jspx_th_bean_define_1.setId("isImpDisabled");
       _jspx_th_bean_define_1.setProperty("impDisabled");
-      _jspx_th_bean_define_1.setName((String)formBean);
+      _jspx_th_bean_define_1.setName(formBean);
       int _jspx_eval_bean_define_1 = _jspx_th_bean_define_1.doStartTag();
       if (_jspx_th_bean_define_1.doEndTag() == 5)
         return;
@@ -246,7 +246,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
         _jspx_th_bean_message_0 = (MessageTag)_jspx_th_taglibLookup.get("_jspx_th_bean_message_0");
         _jspx_th_bean_message_0.setPageContext(pageContext);
         _jspx_th_bean_message_0.setParent(null);
-        _jspx_th_bean_message_0.setKey((String)desc);
+        _jspx_th_bean_message_0.setKey(desc);
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
         if (_jspx_th_bean_message_0.doEndTag() == 5)
           return;
@@ -259,7 +259,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
         _jspx_th_bean_message_0 = (MessageTag)_jspx_th_taglibLookup.get("_jspx_th_bean_message_0");
         _jspx_th_bean_message_0.setPageContext(pageContext);
         _jspx_th_bean_message_0.setParent(null);
-        _jspx_th_bean_message_0.setKey((String)label);
+        _jspx_th_bean_message_0.setKey(label);
         int _jspx_eval_bean_message_2 = _jspx_th_bean_message_0.doStartTag();
         if (_jspx_th_bean_message_0.doEndTag() == 5)
           return;
@@ -272,7 +272,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
         _jspx_th_bean_message_0 = (MessageTag)_jspx_th_taglibLookup.get("_jspx_th_bean_message_0");
         _jspx_th_bean_message_0.setPageContext(pageContext);
         _jspx_th_bean_message_0.setParent(null);
-        _jspx_th_bean_message_0.setKey((String)desc);
+        _jspx_th_bean_message_0.setKey(desc);
         int _jspx_eval_bean_message_1 = _jspx_th_bean_message_0.doStartTag();
         if (_jspx_th_bean_message_0.doEndTag() == 5)
           return;
@@ -280,7 +280,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
         _jspx_th_bean_message_0 = (MessageTag)_jspx_th_taglibLookup.get("_jspx_th_bean_message_0");
         _jspx_th_bean_message_0.setPageContext(pageContext);
         _jspx_th_bean_message_0.setParent(null);
-        _jspx_th_bean_message_0.setKey((String)label);
+        _jspx_th_bean_message_0.setKey(label);
         int _jspx_eval_bean_message_3 = _jspx_th_bean_message_0.doStartTag();
         if (_jspx_th_bean_message_0.doEndTag() == 5)
           return;
@@ -300,7 +300,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
         // The property's current value is read as a String and then used as a message key. It must
         // therefore name an existing resource.
         _jspx_th_bean_define_2.setProperty(property);
-        _jspx_th_bean_define_2.setName((String)formBean);
+        _jspx_th_bean_define_2.setName(formBean);
         _jspx_th_bean_define_2.setType("java.lang.String");
         int _jspx_eval_bean_define_2 = _jspx_th_bean_define_2.doStartTag();
         if (_jspx_th_bean_define_2.doEndTag() == 5)
@@ -311,7 +311,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
         _jspx_th_bean_message_0 = (MessageTag)_jspx_th_taglibLookup.get("_jspx_th_bean_message_0");
         _jspx_th_bean_message_0.setPageContext(pageContext);
         _jspx_th_bean_message_0.setParent(null);
-        _jspx_th_bean_message_0.setKey((String)key);
+        _jspx_th_bean_message_0.setKey(key);
         int _jspx_eval_bean_message_4 = _jspx_th_bean_message_0.doStartTag();
         if (_jspx_th_bean_message_0.doEndTag() == 5)
           return;
@@ -337,7 +337,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
           _jspx_th_bean_write_0.setPageContext(pageContext);
           _jspx_th_bean_write_0.setParent(null);
           _jspx_th_bean_write_0.setProperty(property);
-          _jspx_th_bean_write_0.setName((String)formBean);
+          _jspx_th_bean_write_0.setName(formBean);
           int _jspx_eval_bean_write_0 = _jspx_th_bean_write_0.doStartTag();
           if (_jspx_th_bean_write_0.doEndTag() == 5)
             return;
@@ -360,9 +360,9 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
           _jspx_th_html_select_0.setPageContext(pageContext);
           _jspx_th_html_select_0.setParent(null);
           _jspx_th_html_select_0.setProperty(property);
-          _jspx_th_html_select_0.setName((String)formBean);
+          _jspx_th_html_select_0.setName(formBean);
           _jspx_th_html_select_0.setStyleId(property);
-          _jspx_th_html_select_0.setOnchange((String)onChange);
+          _jspx_th_html_select_0.setOnchange(onChange);
           _jspx_th_html_select_0.setDisabled(importanceDisabled);
           // doStartTag returns 0 to skip the body and 1 to write the body straight to out. Any
           // other value means the body is buffered in a BodyContent pushed just below. When
@@ -466,7 +466,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
           _jspx_th_bean_message_0 = (MessageTag)_jspx_th_taglibLookup.get("_jspx_th_bean_message_0");
           _jspx_th_bean_message_0.setPageContext(pageContext);
           _jspx_th_bean_message_0.setParent(null);
-          _jspx_th_bean_message_0.setKey((String)units);
+          _jspx_th_bean_message_0.setKey(units);
           int _jspx_eval_bean_message_6 = _jspx_th_bean_message_0.doStartTag();
           if (_jspx_th_bean_message_0.doEndTag() == 5)
             return;

@@ -2690,7 +2690,7 @@ public final class _wcMembershipLayout
                                           
                                           Boolean extconn = new Boolean( "false" );
                                           
-                                          session.setAttribute( "externalConnection", (Boolean) extconn );
+                                          session.setAttribute( "externalConnection", extconn );
                                           
                                           if( session.getAttribute( "externalConnection" ) != null )
                                           {

@@ -325,7 +325,7 @@ public final class _comboBoxLayout extends com.ibm.ws.jsp.runtime.HttpJspBase im
 			return;
 		}
 		selectedAction = null;
-		selectedAction = (java.lang.Object) pageContext.findAttribute("selectedAction");
+		selectedAction = pageContext.findAttribute("selectedAction");
 		out.write(TEXT_14);
 		out.print( property);
 		out.write(TEXT_15);
@@ -421,7 +421,7 @@ public final class _comboBoxLayout extends com.ibm.ws.jsp.runtime.HttpJspBase im
 							_jspx_th_logic_iterate_0.doInitBody();
 						}
 						java.lang.Object dropDownItem = null;
-						dropDownItem = (java.lang.Object) pageContext.findAttribute("dropDownItem");
+						dropDownItem = pageContext.findAttribute("dropDownItem");
 						for (;;) {
 							out.write(TEXT_26);
     					// Items are trimmed before use, so an item made only of spaces takes the
@@ -458,7 +458,7 @@ public final class _comboBoxLayout extends com.ibm.ws.jsp.runtime.HttpJspBase im
 							// The iterate tag stores the next element under "dropDownItem" during
 							// doAfterBody, so the local copy is read again here. Without this read
 							// the same item would repeat on every pass.
-							dropDownItem = (java.lang.Object) pageContext.findAttribute("dropDownItem");
+							dropDownItem = pageContext.findAttribute("dropDownItem");
 							// The loop ends on any result other than EVAL_BODY_AGAIN, including
 							// when the list runs out.
 							if (_jspx_after_logic_iterate_0 != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
@@ -498,7 +498,7 @@ public final class _comboBoxLayout extends com.ibm.ws.jsp.runtime.HttpJspBase im
 							_jspx_th_logic_iterate_1.doInitBody();
 						}
 						java.lang.Object dropDownItem = null;
-						dropDownItem = (java.lang.Object) pageContext.findAttribute("dropDownItem");
+						dropDownItem = pageContext.findAttribute("dropDownItem");
 						for (;;) {
 							out.write(TEXT_26);
     					java.lang.String ddiString = ((java.lang.String) dropDownItem).trim();
@@ -544,7 +544,7 @@ public final class _comboBoxLayout extends com.ibm.ws.jsp.runtime.HttpJspBase im
 							int _jspx_after_logic_iterate_1 = _jspx_th_logic_iterate_1.doAfterBody();
 							// Read the next element again after doAfterBody, as in the
 							// multi-select loop.
-							dropDownItem = (java.lang.Object) pageContext.findAttribute("dropDownItem");
+							dropDownItem = pageContext.findAttribute("dropDownItem");
 							if (_jspx_after_logic_iterate_1 != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
 								break;
 						}

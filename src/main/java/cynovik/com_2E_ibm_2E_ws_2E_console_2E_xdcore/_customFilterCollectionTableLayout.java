@@ -533,7 +533,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
       _jspx_th_bean_define_1.doStartTag();
       if (_jspx_th_bean_define_1.doEndTag() == Tag.SKIP_PAGE)
         return;
-      java.lang.Object sortedColumn = (java.lang.Object) _jspx_page_context
+      java.lang.Object sortedColumn = _jspx_page_context
           .findAttribute("sortedColumn");
       out.write(_jsp_1_);
       _jspx_th_bean_define_2 = (DefineTag) _jspx_pageFactoryTagPool_jspx_th_tiles_useAttribute_0
@@ -698,7 +698,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
       }
       // The request parameter wins over the session value, and "*" is the final default when
       // neither is set.
-      String searchPattern = (String) request.getParameter(searchPatternStr);
+      String searchPattern = request.getParameter(searchPatternStr);
       if (searchPattern == null) {
     	  searchPattern = (String) session.getAttribute(searchPatternStr);
     	  if (searchPattern == null){

@@ -281,7 +281,7 @@ public final class _customQuickSearchLayout extends HttpJspBase implements JspCl
       if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE )
         return;
       Object quickSearchState = null;
-      quickSearchState = (java.lang.Object) pageContext.findAttribute("quickSearchState");
+      quickSearchState = pageContext.findAttribute("quickSearchState");
       out.write(_jsp_string1);
       //  bean:define
       DefineTag _jspx_th_bean_define_1= (DefineTag) _jspx_taghandlermap.get("_jspx_th_bean_define_0");
@@ -295,7 +295,7 @@ public final class _customQuickSearchLayout extends HttpJspBase implements JspCl
       if (_jspx_th_bean_define_1.doEndTag() == Tag.SKIP_PAGE )
         return;
       Object searchPattern = null;
-      searchPattern = (java.lang.Object) pageContext.findAttribute("searchPattern");
+      searchPattern = pageContext.findAttribute("searchPattern");
       out.write(_jsp_string1);
       //  bean:define
       DefineTag _jspx_th_bean_define_2= (DefineTag) _jspx_taghandlermap.get("_jspx_th_bean_define_0");
@@ -309,7 +309,7 @@ public final class _customQuickSearchLayout extends HttpJspBase implements JspCl
       if (_jspx_th_bean_define_2.doEndTag() == Tag.SKIP_PAGE )
         return;
       Object searchFilter = null;
-      searchFilter = (java.lang.Object) pageContext.findAttribute("searchFilter");
+      searchFilter = pageContext.findAttribute("searchFilter");
       out.write(_jsp_string2);
       out.write(_jsp_string4);
 

@@ -700,7 +700,7 @@ static {
         // The request parameter wins over the session value. If both are missing, no filter is
         // chosen.
         if(request.getParameter(searchFilterName) != null){
-        	searchFilter = (String) request.getParameter(searchFilterName);
+        	searchFilter = request.getParameter(searchFilterName);
         }
         else{
         	searchFilter = (String) session.getAttribute(searchFilterName);
@@ -1025,7 +1025,7 @@ static {
                     _jspx_th_logic_iterate_1_1.setBodyContent((BodyContent) out);
                     _jspx_th_logic_iterate_1_1.doInitBody();
                 }
-                listcheckbox = (java.lang.Object) pageContext.findAttribute("listcheckbox");
+                listcheckbox = pageContext.findAttribute("listcheckbox");
                 do {
                     out.write(text41);
                         //  bean:define
@@ -1351,7 +1351,7 @@ static {
                     int evalDoAfterBody = _jspx_th_logic_iterate_1_1.doAfterBody();
                     // The row bean is re-read after doAfterBody because the tag replaces it with
                     // the next element of viewContents.
-                    listcheckbox = (java.lang.Object) pageContext.findAttribute("listcheckbox");
+                    listcheckbox = pageContext.findAttribute("listcheckbox");
                     if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
                         break;
                 } while (true);

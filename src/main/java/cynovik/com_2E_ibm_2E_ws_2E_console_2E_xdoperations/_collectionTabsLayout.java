@@ -911,7 +911,7 @@ public final class _collectionTabsLayout extends HttpJspBase
 
     _jspx_th_bean_message_var.put("_jspx_th_html_form_0", (FormTag)getTagHandler(request, "org.apache.struts.taglib.html.FormTag_388167000", "org.apache.struts.taglib.html.FormTag"));
 
-    return (HashMap)_jspx_th_bean_message_var;
+    return _jspx_th_bean_message_var;
   }
 
   /**

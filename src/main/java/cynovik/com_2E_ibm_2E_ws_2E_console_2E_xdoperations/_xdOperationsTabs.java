@@ -372,7 +372,7 @@ public final class _xdOperationsTabs extends HttpJspBase implements JspClassInfo
             // Maps each tab label to its attribute and each label + "contextType" to its type
             java.util.HashMap tabLabels = new java.util.HashMap();
 
-            for (Iterator iterator = ((List) tabList).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = tabList.iterator(); iterator.hasNext();) {
                 PropertyItem propertyItem = (PropertyItem) iterator.next();
                 String label = propertyItem.getLabel();
 
@@ -416,7 +416,7 @@ public final class _xdOperationsTabs extends HttpJspBase implements JspClassInfo
 
             // The emitted code blanks every pane except the summary before the selected one is
             // loaded, so at most one of those panes holds content at a time.
-            for (Iterator iterator = ((List) tabList).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = tabList.iterator(); iterator.hasNext();) {
                 PropertyItem propertyItem = (PropertyItem) iterator.next();
                 String label = propertyItem.getLabel();
                 // Place dummy content for each tab
@@ -536,7 +536,7 @@ public final class _xdOperationsTabs extends HttpJspBase implements JspClassInfo
                 out.write(_jsp_string21);
                 int tabIndex = 0;
                 out.write(_jsp_string22);
-                for (Iterator iterator = ((List) tabList).iterator(); iterator.hasNext();) {
+                for (Iterator iterator = tabList.iterator(); iterator.hasNext();) {
                     PropertyItem prop = (PropertyItem) iterator.next();
                     String propLabel = prop.getLabel();
                     String propPaneName = prop.getAttribute();
