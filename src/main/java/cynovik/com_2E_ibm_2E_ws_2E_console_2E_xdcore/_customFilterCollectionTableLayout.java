@@ -725,16 +725,16 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
       session.removeAttribute("preferences");   
       out.write(_jsp_9_);
       
-      ArrayList local0 = null;
+      ArrayList preferences = null;
       // Get-or-create is done under the session lock, so concurrent requests in one session end up
       // sharing a single list object.
       synchronized(session)
       {
-        local0 = (ArrayList) pageContext.getAttribute("preferences", PageContext.SESSION_SCOPE);
-        if(local0 == null)
+        preferences = (ArrayList) pageContext.getAttribute("preferences", PageContext.SESSION_SCOPE);
+        if(preferences == null)
         {
-            local0 = new ArrayList();
-            pageContext.setAttribute("preferences", local0, PageContext.SESSION_SCOPE);
+            preferences = new ArrayList();
+            pageContext.setAttribute("preferences", preferences, PageContext.SESSION_SCOPE);
         }            
       }
     
@@ -743,7 +743,7 @@ public void _jspService(HttpServletRequest request, HttpServletResponse response
       // The selected preferences fill the session list that putPreferences later hands to the
       // preferences layout as bean "preferences".
       for (Object preferenceObject : prefSelectedList) {
-        local0.add(preferenceObject);      
+        preferences.add(preferenceObject);      
       }      
               
       if (includeTR.equals("true")) {
