@@ -5732,7 +5732,7 @@ public class DynamicClusterConfigManagerHelper {
 					String serverNameInList;
 					while (iter1.hasNext()){
 						oneClusterMember = (ClusterMember) iter1.next();
-						serverNameInList = ((ClusterMember) oneClusterMember).getMemberName();
+						serverNameInList = oneClusterMember.getMemberName();
 						members.add(oneClusterMember.getMemberName());
 						memberNameInfo.put(serverNameInList, oneClusterMember);
 					}

@@ -73,7 +73,7 @@ public class DynamicClusterSeverIndexHelper {
                     null, workspace).listIterator();
 
             while (endPoints != null && dmIt.hasNext()) {
-                ClusterMember clusterMember = (ClusterMember) dmIt.next();
+                ClusterMember clusterMember = dmIt.next();
                 String memberName = clusterMember.getMemberName();
                 String nodeName = clusterMember.getNodeName();
                 //if the "clusterMemberName" is something other than null,

@@ -382,7 +382,7 @@ public class ServerHelperImpl implements ServerHelper{
             }
             // Only the first member is used as the source of applications. All members are assumed
             // to carry the same set.
-            ClusterMember clusterMember = (ClusterMember)clusterMembers.get(0);
+            ClusterMember clusterMember = clusterMembers.get(0);
             String nodeNameStr = clusterMember.getNodeName();
             memberName = clusterMember.getMemberName();
             String nodeContextString = "cells/" + parentName + "/nodes/" + nodeNameStr;

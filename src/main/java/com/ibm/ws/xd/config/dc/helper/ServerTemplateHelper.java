@@ -212,7 +212,7 @@ public class ServerTemplateHelper {
             // versions are still returned.
             try {
                 String majorVersion = (String) majorVersions.get(j);
-                ArrayList shortNametemplates = getTemplatesBasedOnVersion(sess, (String) majorVersion, heavyweightServerType);
+                ArrayList shortNametemplates = getTemplatesBasedOnVersion(sess, majorVersion, heavyweightServerType);
                 // match it with the templateNameObjectList
                 ObjectName currentTemplateName;
 
@@ -541,7 +541,7 @@ public class ServerTemplateHelper {
             for (int i = 0; i < templateNameObjectList.size(); i++) {
                 currentTemplateName = (ObjectName) templateNameObjectList.get(i);
 
-                boolean isCreatable = ForeignServerXDUtil.isCreatableMethod((ConfigService) cs, sess, currentTemplateName);
+                boolean isCreatable = ForeignServerXDUtil.isCreatableMethod(cs, sess, currentTemplateName);
 
                 if (isCreatable) {
                     // The contains check keeps the result free of duplicates even if the input

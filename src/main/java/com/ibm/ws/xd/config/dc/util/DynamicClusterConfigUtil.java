@@ -2394,7 +2394,7 @@ public abstract class DynamicClusterConfigUtil {
         AdminService adminService = AdminServiceFactory.getAdminService();
         String filter = "WebSphere:*,type=DeploymentManager";
         if (adminService.getProcessType().equals("DeploymentManager")) {
-            oname = (ObjectName) MbeanHelper.getHelper().getMBean(filter);
+            oname = MbeanHelper.getHelper().getMBean(filter);
             if (oname != null) {
                 adminService.invoke(oname, METHOD_NAME, params, signature);
             }
