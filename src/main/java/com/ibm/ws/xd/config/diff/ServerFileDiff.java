@@ -50,6 +50,6 @@ public class ServerFileDiff extends ServerDiff {
 	public String getServerKeyattributeName(String serverAttributeHeaderName) {
       // Returns null for any header name not registered, including one added by another subclass
       // only if that subclass has been loaded.
-      return(String) serverKeyattributeNames.get(serverAttributeHeaderName);
+      return serverKeyattributeNames.get(serverAttributeHeaderName);
 	} // getServerKeyattributeName
 } // ServerFileDiff

@@ -17,6 +17,6 @@ public class ServerPmeFileDiff extends ServerDiff {
 	public String getServerKeyattributeName(String serverAttributeHeaderName) {
       // No entries are registered here, so this returns only what ServerDiff or another loaded
       // subclass has put into the shared map, else null.
-      return(String) serverKeyattributeNames.get(serverAttributeHeaderName);
+      return serverKeyattributeNames.get(serverAttributeHeaderName);
 	} // getServerKeyattributeName
 } // ServerPmeFileDiff

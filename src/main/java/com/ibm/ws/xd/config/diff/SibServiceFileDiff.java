@@ -17,6 +17,6 @@ public class SibServiceFileDiff extends ServerDiff {
 	public String getServerKeyattributeName(String serverAttributeHeaderName) {
       // No entries are registered here, so the result depends on the shared map alone and is null
       // for unknown header names.
-      return(String) serverKeyattributeNames.get(serverAttributeHeaderName);
+      return serverKeyattributeNames.get(serverAttributeHeaderName);
 	} // getServerKeyattributeName
 } // SibServiceFileDiff

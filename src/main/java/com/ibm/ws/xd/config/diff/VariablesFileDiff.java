@@ -22,6 +22,6 @@ public class VariablesFileDiff extends ServerDiff {
 	public String getServerKeyattributeName(String serverAttributeHeaderName) {
       // Entries in the variables file are keyed by symbolicName; unregistered header names give
       // null.
-      return(String) serverKeyattributeNames.get(serverAttributeHeaderName);
+      return serverKeyattributeNames.get(serverAttributeHeaderName);
 	} // getServerKeyattributeName
 } // VariablesFileDiff
