@@ -62,7 +62,7 @@ public class ConfigObjectUtil
 
 		// The filter has the form "Cell=<name>:ServerCluster", so only cluster objects under that
 		// cell are resolved.
-		String [] configData = (String[])listObjectNames("Cell=" + fCellName + ":ServerCluster", workspace);
+		String [] configData = listObjectNames("Cell=" + fCellName + ":ServerCluster", workspace);
 		
 		if (_logger.isLoggable(Level.FINER))
 		  _logger.exiting(_className, methodName, configData);

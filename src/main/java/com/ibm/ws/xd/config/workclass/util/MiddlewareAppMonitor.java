@@ -417,7 +417,7 @@ public class MiddlewareAppMonitor extends ComponentImpl implements WorkClassCons
 				// none. Names come from the lists built before pass one, so modules removed in
 				// pass one do not change which ones are added.
 				for (int i = 0; i < currentMwWebModuleNames.size(); i++) {
-					String cWebMod = (String)(currentMwWebModuleNames.get(i));
+					String cWebMod = currentMwWebModuleNames.get(i);
 					if( tc.isDebugEnabled() ) {
 						Tr.debug(tc, "module="+cWebMod);
 					}

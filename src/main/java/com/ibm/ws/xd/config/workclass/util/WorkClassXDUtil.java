@@ -235,7 +235,7 @@ public class WorkClassXDUtil implements WorkClassConstants{
           WorkClassManager wcm  = WorkClassManagerUtil.getWorkClassManager(target, targetID, targetName, workspace, 
                   host, connectorPort, connectorType);
           
-          Collection workClasses = (Collection) (wcm.getWorkClasses() );
+          Collection workClasses = wcm.getWorkClasses();
           
           if (traceComp.isEntryEnabled()) {
               Tr.exit(traceComp, "getWorkClasses",new Object[] {workClasses,"size:"+workClasses.size()});
@@ -260,7 +260,7 @@ public class WorkClassXDUtil implements WorkClassConstants{
           WorkClassManager wcm  = WorkClassManagerUtil.getWorkClassManager(target, targetID, targetName, workspace, 
                   host, connectorPort, connectorType);
           
-          Collection workClasses = (Collection) (wcm.getWorkClasses() );
+          Collection workClasses = wcm.getWorkClasses();
           
           // The outer catch ends the loop on the first unexpected exception, but result stays
           // true, so callers cannot tell whether every work class was removed.

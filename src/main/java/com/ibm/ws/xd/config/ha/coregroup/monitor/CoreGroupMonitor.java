@@ -704,10 +704,10 @@ public class CoreGroupMonitor extends ComponentImpl implements
 						+ coreGroupFileName + " file");
 			}
 			
-			List l = ((Resource) coreGroupResource).getContents();
+			List l = coreGroupResource.getContents();
 			if (l != null && l.size()>0){
 				//grab the only coregroup in this file
-				cg = (CoreGroup) ((Resource) coreGroupResource).getContents().get(0);
+				cg = (CoreGroup) coreGroupResource.getContents().get(0);
 			} else {
 				if (tc.isEntryEnabled()) {
 					Tr.exit(tc, "getCoreGroup - could not find *any* Core Group in coregroup.xml", cg);
@@ -1248,7 +1248,7 @@ public class CoreGroupMonitor extends ComponentImpl implements
 				try {
 					dcCtx = createDefaultCoreGroup(ws);
 					changed = true;
-					dcResource = (Resource) dcCtx.getResourceSet()
+					dcResource = dcCtx.getResourceSet()
 							.getResources().get(0);
 				} catch (WorkSpaceException e) {
 					Tr.error(tc, "XADC0007", e);
@@ -1429,7 +1429,7 @@ public class CoreGroupMonitor extends ComponentImpl implements
 							"DefaultCoreGroup")) {
 				try {
 					dcCtx = createDefaultCoreGroup(ws);
-					dcResource = (Resource) dcCtx.getResourceSet()
+					dcResource = dcCtx.getResourceSet()
 							.getResources().get(0);
 				} catch (WorkSpaceException e) {
 					Tr.error(tc, "XADC0007", e);

@@ -88,7 +88,7 @@ public class ClusterRoutingRulesManagerImpl implements RulesManager{
         	_logger.entering(_className, methodName);
 		
         Session commandSession = new Session(_workspace.getUserName(), true);
-        Rules rules = (Rules) ClusterRulesCommandHelper.getRules(_rulesname, _clustername, commandSession);
+        Rules rules = ClusterRulesCommandHelper.getRules(_rulesname, _clustername, commandSession);
         
         if(_logger.isLoggable(Level.FINER))
         	_logger.exiting(_className, methodName, rules);
