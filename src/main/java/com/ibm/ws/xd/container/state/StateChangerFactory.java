@@ -76,7 +76,7 @@ public class StateChangerFactory {
 		// instances of the same class.
 		synchronized (myStateChangers) {
 			if (myStateChangers.containsKey(requestedStateChangerClass)) {
-				rv = (com.ibm.ws.xd.container.state.StateChanger) ((com.ibm.ws.xd.container.state.StateChanger)myStateChangers.get(requestedStateChangerClass));
+				rv = (com.ibm.ws.xd.container.state.StateChanger)myStateChangers.get(requestedStateChangerClass);
 			} else {
 				Exception e = null;
 				try {

@@ -121,8 +121,8 @@ public class DynamicClusterSensor extends ConfigurationSensor
             Iterator<String> iterator = dynamicClusters.keySet().iterator();
 
             while (iterator.hasNext()) {
-                dynamicClusterName = (String) iterator.next();
-                dynamicCluster = (DynamicCluster) dynamicClusters.get(dynamicClusterName);
+                dynamicClusterName = iterator.next();
+                dynamicCluster = dynamicClusters.get(dynamicClusterName);
 
                 // The consumer must implement DynamicClusterConsumer. Otherwise the cast throws,
                 // the exception is caught below, and no clusters are replayed, although the
@@ -595,13 +595,13 @@ public class DynamicClusterSensor extends ConfigurationSensor
 
                 // -------------------
                 // now change the returnVal to be what might have been there all along
-                returnVal = (DynamicCluster) getInstance().dynamicClusters.get(dynamicClusterName);
+                returnVal = getInstance().dynamicClusters.get(dynamicClusterName);
 
             }
             else {
                 // -------------------
                 // now change the returnVal to be what was there all along
-                returnVal = (DynamicCluster) getInstance().dynamicClusters.get(dynamicClusterName);
+                returnVal = getInstance().dynamicClusters.get(dynamicClusterName);
             }
         }
 
@@ -685,7 +685,7 @@ public class DynamicClusterSensor extends ConfigurationSensor
             com.ibm.ejs.ras.Tr.entry(tc, "getCustomProperty", new Object[] { dynamicClusterName, endpointName, propertyName }); //$NON-NLS-1$
 
         synchronized(DynamicClusterSensor.getInstance()) {
-            dynamicCluster = (DynamicCluster) DynamicClusterSensor.getInstance().dynamicClusters.get(dynamicClusterName);
+            dynamicCluster = DynamicClusterSensor.getInstance().dynamicClusters.get(dynamicClusterName);
         }
 
         if (tc.isDebugEnabled()) {
