@@ -78,10 +78,10 @@ public class FileHandler
 		// gives cell at 1, "nodes" or "dynamicclusters" at 2, node at 3 and server at 5; a URI
 		// with fewer than six parts throws ArrayIndexOutOfBoundsException.
 		Vector<String> pathItems = parseContextUri(context.getURI(), "/");
-		this.cellName = (String) pathItems.elementAt(1);
-		this.nodesORdynamicclusters = (String) pathItems.elementAt(2);
-		this.nodeName = (String) pathItems.elementAt(3);
-		this.serverName1 = (String) pathItems.elementAt(5);
+		this.cellName = pathItems.elementAt(1);
+		this.nodesORdynamicclusters = pathItems.elementAt(2);
+		this.nodeName = pathItems.elementAt(3);
+		this.serverName1 = pathItems.elementAt(5);
 	}
 
 	/**
@@ -108,10 +108,10 @@ public class FileHandler
 		// Same positional layout as the RepositoryContext constructor, but split on ':', for
 		// example "cells:c1:nodes:n1:servers:s1".
 		Vector<String> pathItems = parseContextUri(parm, ":");
-		this.cellName = (String) pathItems.elementAt(1);
-		this.nodesORdynamicclusters = (String) pathItems.elementAt(2);
-		this.nodeName = (String) pathItems.elementAt(3);
-		this.serverName1 = (String) pathItems.elementAt(5);
+		this.cellName = pathItems.elementAt(1);
+		this.nodesORdynamicclusters = pathItems.elementAt(2);
+		this.nodeName = pathItems.elementAt(3);
+		this.serverName1 = pathItems.elementAt(5);
 	}
 
 	/**

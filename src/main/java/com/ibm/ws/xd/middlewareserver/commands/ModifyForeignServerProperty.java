@@ -156,7 +156,7 @@ public class ModifyForeignServerProperty extends AbstractTaskCommand
         {
             session = getConfigSession();           
             WorkSpace workspace = WorkspaceHelper.getWorkspace(session);
-            String cellName = (String)ForeignServerXDUtil.getTheCellName(workspace);
+            String cellName = ForeignServerXDUtil.getTheCellName(workspace);
             // Parameters are read again rather than relying on the fields set in validate().
             nodeName = (String) getParameter("nodeName");
             serverName  = (String) getParameter("serverName");

@@ -210,7 +210,7 @@ public class StopMiddlewareServer extends AbstractTaskCommand {
         } catch(Exception e) {            
         	throw new IllegalStateException(e);
         }        
-        return (ConfigService)service;
+        return service;
     }
     
     
