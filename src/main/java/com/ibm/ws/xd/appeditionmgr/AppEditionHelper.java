@@ -462,7 +462,7 @@ public class AppEditionHelper {
 
 				// Assumes deployment.xml has at least one root object and that it is a Deployment;
 				// otherwise the iterator or the cast throws and the session is still discarded.
-				EObject eObj = (EObject) resource.getContents().iterator().next();
+				EObject eObj = resource.getContents().iterator().next();
 
 				ApplicationDeployment appDeployment = (ApplicationDeployment) ((Deployment) eObj).getDeployedObject();
 
@@ -579,7 +579,7 @@ public class AppEditionHelper {
 				Resource resource = resourceSet.createResource(URI.createURI(deploymentFile));
 				resource.load(new HashMap());
 
-				EObject eObj = (EObject) resource.getContents().iterator().next();
+				EObject eObj = resource.getContents().iterator().next();
 
 				ApplicationDeployment appDeployment = (ApplicationDeployment) ((Deployment) eObj).getDeployedObject();
 
@@ -693,7 +693,7 @@ public class AppEditionHelper {
 				Resource resource = resourceSet.createResource(URI.createURI(deploymentFile));
 				resource.load(new HashMap());
 
-				EObject eObj = (EObject) resource.getContents().iterator().next();
+				EObject eObj = resource.getContents().iterator().next();
 
 				ApplicationDeployment appDeployment = (ApplicationDeployment) ((Deployment) eObj).getDeployedObject();
 				for (int i = 0; i < appDeployment.getModules().size(); i++) {
@@ -903,7 +903,7 @@ public class AppEditionHelper {
 				}
 			}
 		}
-		return (String[]) jndiList.toArray(new String[jndiList.size()]);
+		return jndiList.toArray(new String[jndiList.size()]);
 	}
 
 	// private method that stores a JNDI name into the given row of the app task vector

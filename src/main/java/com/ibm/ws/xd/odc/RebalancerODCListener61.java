@@ -367,7 +367,7 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 			key = (ServerKey) _cloneToServerMap.get(cloneId);
 		}
 		// technically because can't 'half' enable a DC, only need to check server
-		if ((_serverDistrSessMap.get(key) == null)||!(((Boolean)_serverDistrSessMap.get(key)).booleanValue()))
+		if ((_serverDistrSessMap.get(key) == null)||!(_serverDistrSessMap.get(key).booleanValue()))
 			key = null;
 		
 		return key;
@@ -1112,7 +1112,7 @@ public final class RebalancerODCListener61 implements ODCListener, HAGroupCallba
 	public boolean areSessionsDistributed(ServerKey sKey){
 		if (_serverDistrSessMap.get(sKey) == null)
 			return false;
-		return ((Boolean)_serverDistrSessMap.get(sKey)).booleanValue();
+		return _serverDistrSessMap.get(sKey).booleanValue();
 	}
 
 	//

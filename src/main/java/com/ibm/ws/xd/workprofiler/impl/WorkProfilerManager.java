@@ -1011,7 +1011,7 @@ public class WorkProfilerManager {
 		// Lookup and creation happen under the map lock, so each key gets exactly one solver. The
 		// store must already exist, which start() ensures.
 		synchronized(fAlphaCalculators) { 
-			calculator = (Solver) fAlphaCalculators.get(fCell);
+			calculator = fAlphaCalculators.get(fCell);
 			if (calculator == null) {
 				calculator = createAlphaSolver(fDebugName, fName, fConfiguration);
 				fStore.initialize(calculator);
@@ -1037,7 +1037,7 @@ public class WorkProfilerManager {
 		
 			synchronized(fAlphaCalculators) { 
 				String key = fCell+"/"+deploymentTargetName;
-				calculator = (Solver) fAlphaCalculators.get(key);
+				calculator = fAlphaCalculators.get(key);
 				if (calculator == null) {
 					calculator = createAlphaSolver(fDebugName+"/"+deploymentTargetName, fName+"/"+deploymentTargetName, fConfiguration);
 					fStore.initialize(calculator);

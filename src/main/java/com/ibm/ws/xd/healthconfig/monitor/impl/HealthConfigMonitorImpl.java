@@ -634,8 +634,8 @@ public class HealthConfigMonitorImpl extends ComponentImpl implements ConfigRepo
       }
       else if(prevCondition instanceof HealthCondition)
       {
-          HealthCondition pCustomCond = (HealthCondition)prevCondition;
-          HealthCondition nCustomCond = (HealthCondition)newCondition;
+          HealthCondition pCustomCond = prevCondition;
+          HealthCondition nCustomCond = newCondition;
 
           if(!pCustomCond.getConditionExpr().equals(nCustomCond.getConditionExpr()))
           {
@@ -1105,7 +1105,7 @@ public class HealthConfigMonitorImpl extends ComponentImpl implements ConfigRepo
       //given memberName and memberType
       for(int i = 0; i < classList.length; i++)
       {
-          HealthClass hclass = (HealthClass)classList[i];
+          HealthClass hclass = classList[i];
           
           if(tc.isDebugEnabled())
               Tr.debug(tc, "Parsing through healthClass "+hclass.getName());

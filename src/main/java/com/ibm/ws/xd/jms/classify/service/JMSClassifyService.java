@@ -31,22 +31,22 @@ public class JMSClassifyService extends ComponentImpl {
 			ConfigurationError {
 		
 		if ( XD.isEnabledOO() == false ) {
-			throw new ComponentDisabledException((String)(logger.getResourceBundle().getString("XJMS_XDFunctionDisable")));
+			throw new ComponentDisabledException(logger.getResourceBundle().getString("XJMS_XDFunctionDisable"));
 		}
 		
 		if ( JMSUtility.isXDMessagePacerDisabled() ) {
-			throw new ComponentDisabledException((String)(logger.getResourceBundle().getString("XJMS_XDJMSFunctionDisable")));		    		    
+			throw new ComponentDisabledException(logger.getResourceBundle().getString("XJMS_XDJMSFunctionDisable"));		    		    
 		}
 		
 	    String processType = AdminServiceFactory.getAdminService().getProcessType();
 		if ( processType.equals(  "DeploymentManager" ) || processType.equals( "NodeAgent" ) )
 		{			
-			throw new ComponentDisabledException((String)(logger.getResourceBundle().getString("XJMS_NOJMSServiceInNonServer")));						
+			throw new ComponentDisabledException(logger.getResourceBundle().getString("XJMS_NOJMSServiceInNonServer"));						
 		}
 		
 		JMSProxyRuntimeService proxyService = (JMSProxyRuntimeService)getService(JMSProxyRuntimeService.class);
 		if(proxyService==null){
-			throw new ComponentDisabledException((String)(logger.getResourceBundle().getString("XJMS_RequiredServiceNotStarted")));
+			throw new ComponentDisabledException(logger.getResourceBundle().getString("XJMS_RequiredServiceNotStarted"));
 		}
 
 		getBeanContextServices().addService(JMSClassifyService.class, this);		
@@ -60,7 +60,7 @@ public class JMSClassifyService extends ComponentImpl {
 
 		JMSProxyRuntimeService proxyService = (JMSProxyRuntimeService)getService(JMSProxyRuntimeService.class);
 		if(proxyService==null)
-			throw new RuntimeError((String)(logger.getResourceBundle().getString("XJMS_RequiredServiceNotStarted")));
+			throw new RuntimeError(logger.getResourceBundle().getString("XJMS_RequiredServiceNotStarted"));
 
 		// Set the mapper.
 		JMSRequestMapperImpl mapper = new JMSRequestMapperImpl(TargetTree.getTree());

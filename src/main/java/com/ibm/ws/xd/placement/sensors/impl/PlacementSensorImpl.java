@@ -1459,8 +1459,8 @@ public class PlacementSensorImpl implements PlacementSensor,
 			Tr.entry(tc, "handleRepositoryNodeGroupRemoval", new Object[] { tokens,
 					this });
 		boolean isNodeGroupXML = false;
-		String nodeGroupName = (String) tokens.nextToken();
-		String endToken = (String) tokens.nextToken();
+		String nodeGroupName = tokens.nextToken();
+		String endToken = tokens.nextToken();
 		if (endToken.equals("nodegroup.xml")) {
 			isNodeGroupXML = true;
 		}
