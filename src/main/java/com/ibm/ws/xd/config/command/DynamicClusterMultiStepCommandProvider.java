@@ -22,14 +22,11 @@ import java.util.Iterator;
  */
 public class DynamicClusterMultiStepCommandProvider extends SimpleCommandProvider {
 
-	static Class dynamicClusterCommandProviderClass;
-
 	/**
-	 * The class is looked up by name the first time this class is initialised and cached in the
-	 * field above. A missing class surfaces as NoClassDefFoundError at that point.
+	 * Registered under DynamicClusterCommandProvider, not this class.
 	 */
 	private static final TraceComponent tc = Tr.register(
-		dynamicClusterCommandProviderClass == null ? (dynamicClusterCommandProviderClass = classForName("com.ibm.ws.xd.config.command.DynamicClusterCommandProvider")) : dynamicClusterCommandProviderClass,
+		DynamicClusterCommandProvider.class,
 		"management",
 		"com.ibm.ws.management.resources.configservice");
 
@@ -157,16 +154,4 @@ public class DynamicClusterMultiStepCommandProvider extends SimpleCommandProvide
 
 		return step;
 	}
-
-    /**
-     * Turns the checked ClassNotFoundException into an error, so it can be used in a static
-     * initialiser, keeping the original as the cause.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }

@@ -24,10 +24,8 @@ import javax.management.ObjectName;
  */
 public abstract class ForeignServersTaskCommand extends AbstractTaskCommand {
 
-	static Class foreignServersTaskCommandClass;
-
 	private static final TraceComponent tc = Tr.register(
-		foreignServersTaskCommandClass == null ? (foreignServersTaskCommandClass = classForName("com.ibm.ws.xd.config.command.ForeignServersTaskCommand")) : foreignServersTaskCommandClass,
+		ForeignServersTaskCommand.class,
 		"XDAdmin",
 		"com.ibm.ws.xd.config.command.configservice");
 
@@ -159,12 +157,4 @@ public abstract class ForeignServersTaskCommand extends AbstractTaskCommand {
 		}
 		
 	}
-
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }

@@ -22,13 +22,9 @@ import javax.management.ObjectName;
 public class ServerTemplateHelper {
 
     /**
-     * The class literal is resolved once through classForName and cached in
-     * serverTemplateHelperClass, and the TraceComponent registered for it is shared by every
-     * method here.
+     * The TraceComponent registered for this class is shared by every method here.
      */
-    private static final TraceComponent tc = Tr.register(ServerTemplateHelper.serverTemplateHelperClass == null ? (ServerTemplateHelper.serverTemplateHelperClass = classForName("com.ibm.ws.xd.config.dc.helper.ServerTemplateHelper")) : ServerTemplateHelper.serverTemplateHelperClass, null, null);
-
-    static Class serverTemplateHelperClass;
+    private static final TraceComponent tc = Tr.register(ServerTemplateHelper.class, null, null);
 
     public ServerTemplateHelper() {
     }
@@ -558,17 +554,5 @@ public class ServerTemplateHelper {
         }
 
         return list;
-    }
-
-    /**
-     * Any ClassNotFoundException is rethrown as NoClassDefFoundError with the original as its
-     * cause, so class initialization fails at once.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -26,12 +26,10 @@ import org.eclipse.emf.ecore.resource.ResourceSet;
 public class DynamicClusterConfigHelper {
 
     /**
-     * Registers tracing through the cached class literal, in the same way as the other helper
+     * Registers tracing for this class, in the same way as the other helper
      * classes.
      */
-    private static final TraceComponent tc = Tr.register(DynamicClusterConfigHelper.dynamicClusterConfigHelperClass == null ? (DynamicClusterConfigHelper.dynamicClusterConfigHelperClass = classForName("com.ibm.ws.xd.config.dc.impl.DynamicClusterConfigHelper")) : DynamicClusterConfigHelper.dynamicClusterConfigHelperClass, null, null);
-
-    static Class dynamicClusterConfigHelperClass;
+    private static final TraceComponent tc = Tr.register(DynamicClusterConfigHelper.class, null, null);
 
     public DynamicClusterConfigHelper() {
         super();
@@ -190,13 +188,5 @@ public class DynamicClusterConfigHelper {
             Tr.exit(tc, "getTopLevelWCCMObject", topLevelObject);
         }
         return topLevelObject;
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }
