@@ -570,8 +570,8 @@ public class Dispatcher {
             }
             // Copy the vectors into the data arrays
             len = newGradesVector.size();
-            grades = (String[]) newGradesVector.toArray(new String[len]);
-            queues = (Queue[]) newQueuesVector.toArray(new Queue[len]);
+            grades = newGradesVector.toArray(new String[len]);
+            queues = newQueuesVector.toArray(new Queue[len]);
             if (len == newWeightsVector.length) {
                 weights = newWeightsVector;
                 currState = newCurrStateVector;

@@ -859,7 +859,7 @@ class Queue implements FlowHandle, ThrottledQueue {
 
     private SubclassParms getSCParms(String scqn, String mqn, float rtt2, int gsvctimelimit) {
         // qcs must already exist for scqn, because the entry is dereferenced without a null check.
-        SubclassConfig qcs = (SubclassConfig) scfgs.get(scqn);
+        SubclassConfig qcs = scfgs.get(scqn);
         if (qcs == null || qcs.scp == null || qcs.scp.goodServiceTimeLimit != gsvctimelimit) {
             qcs.scp = new SubclassParms(scqn, name, mqn, rtt2, gsvctimelimit);
         }
@@ -871,7 +871,7 @@ class Queue implements FlowHandle, ThrottledQueue {
      * differs.
      */
     private QueueCounters getSubCounts(String scqn, String mqn, float rtt2, int gsvctimelimit) {
-        SubclassConfig qcs = (SubclassConfig) scfgs.get(scqn);
+        SubclassConfig qcs = scfgs.get(scqn);
         if (qcs == null) {
             qcs = new SubclassConfig();
             scfgs.put(scqn, qcs);
@@ -1186,7 +1186,7 @@ class Queue implements FlowHandle, ThrottledQueue {
     }
 
     public void countArrivalHandling(qElement wc, boolean isDIM, boolean isRt) {
-        ((Queue.QueueCounters) wc.getSubCounts()).countArrivalHandling(isDIM, isRt);
+        wc.getSubCounts().countArrivalHandling(isDIM, isRt);
     }
 
     public qElement dispatch(long nowMu, final com.ibm.wsmm.rqm.Node selected,
@@ -1206,7 +1206,7 @@ class Queue implements FlowHandle, ThrottledQueue {
             }
         }
 
-        qElement rv = (qElement) dumWaiter.popQNext(); // take the head of the
+        qElement rv = dumWaiter.popQNext(); // take the head of the
                                                        // waiting list
 
         if(borrowingEnabled)
@@ -1605,7 +1605,7 @@ class Queue implements FlowHandle, ThrottledQueue {
             updateBorrowInts(nowUnderRRPMu, numExec);
         for(Map.Entry<String,SubclassConfig> entry : scfgs.entrySet()){
         	String scqn = entry.getKey();
-            SubclassConfig qcs = (SubclassConfig) entry.getValue();
+            SubclassConfig qcs = entry.getValue();
             gradeStats gsHere = qcs.qcs.getStats(nowUnderRRPMu, logger, aging);
             rv.addSpacelike(gsHere);
             SubclassParms scp = qcs.scp;

@@ -450,7 +450,7 @@ public class ReqQMgr {
 				int importance) {
 			// The first lookup is done without RRPMu; ensureQueue repeats the lookup under the
 			// lock so two racing callers end up with the same Queue.
-			Queue q = (Queue)Qlist.get(svcClsNm);
+			Queue q = Qlist.get(svcClsNm);
 			if(q == null) {
 				q = ensureQueue(svcClsNm, true);
 			}
@@ -837,7 +837,7 @@ public class ReqQMgr {
 			boolean dlgFup, 
 			String why) {
 		// An unknown class is only logged, and the refusal is not counted.
-		Queue q = (Queue)Qlist.get(svcClsNm);
+		Queue q = Qlist.get(svcClsNm);
 		if(q == null) {
 			logger.error(
 				"WCORE_GENLERR", 
@@ -1028,7 +1028,7 @@ public class ReqQMgr {
 	protected Queue ensureQueue(String svcClsNm, boolean assign) {
 		Queue answer = null;
 		synchronized(RRPMu) {
-			answer = (Queue)Qlist.get(svcClsNm);
+			answer = Qlist.get(svcClsNm);
 			if(answer == null) {
 				answer = new Queue(
 					svcClsNm, 
@@ -1227,7 +1227,7 @@ public class ReqQMgr {
 		n.reset(
 				extraQ,
 				cfgBase.getStuckTension(), 
-				(long)Math.round(
+				Math.round(
 						cfgBase.getTimeoutRelaxMinutes()*60000.0),
 				cfgBase.getBorrowFactorLimit());
 		// Unqueued work is limited when CPU is not managed, when SIP work is exempt from CPU
@@ -1292,7 +1292,7 @@ public class ReqQMgr {
 	
 	private void finishA1(
 			WhenConsumer proc) {
-		WhenConsumer wc = (WhenConsumer)proc;
+		WhenConsumer wc = proc;
 		if(proc == null) {
 			return;
 		}
@@ -1336,7 +1336,7 @@ public class ReqQMgr {
 	// either ejects the message from its queue or records its departure
 	private void innerFinishA2(
 			WhenConsumer proc) {
-		WhenConsumer wc = (WhenConsumer)proc;
+		WhenConsumer wc = proc;
 		String xdn = null;
 		String server = null;
 		Serializable stashedDec;
@@ -1422,7 +1422,7 @@ public class ReqQMgr {
 	
         private void finishB(
 		WhenConsumer proc) {
-		WhenConsumer wc = (WhenConsumer)proc;
+		WhenConsumer wc = proc;
 		if(logger.isDebugEnabled()) {
 			logger.debug("finishB(" + proc + ")");
 		}
@@ -2120,7 +2120,7 @@ public class ReqQMgr {
 			for(int i = 0; i < classNames.length; i++) {
 				String svcClsNm = classNames[i];
 				
-				Queue q = (Queue)Qlist.get(svcClsNm); 
+				Queue q = Qlist.get(svcClsNm); 
 				if(q == null) {
 					if(logger.isDebugEnabled()) {
 						logger.debug("RQM["
@@ -2137,7 +2137,7 @@ public class ReqQMgr {
 						// that class, and values under 1 are raised to 1 ms.
 						float nominalSvcTimeF = (nominalSvcTimeFs != null ? nominalSvcTimeFs[i] : nominalSvcTimes[i]);
 						if (nominalSvcTimeF != -1f) {
-							q.setNominalSrvTime(nominalSvcTimeF < 1f ? 1 : (int)Math.round(nominalSvcTimeF));
+							q.setNominalSrvTime(nominalSvcTimeF < 1f ? 1 : Math.round(nominalSvcTimeF));
 							// If the new expiration time comes
 							// ahead of the earliest one,
 							// the collector must be woken.
@@ -2224,7 +2224,7 @@ public class ReqQMgr {
 			);
 			for(int i = 0; i < classNames.length; i++) {
 				String svcClsNm = classNames[i];
-				Queue q = (Queue)Qlist.get(svcClsNm);
+				Queue q = Qlist.get(svcClsNm);
 				if(q != null) {
 					int lenLimit;
 					if(mbfw) {
