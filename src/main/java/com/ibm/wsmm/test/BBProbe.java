@@ -140,7 +140,7 @@ public class BBProbe {
         ByteArrayInputStream buffIn = new ByteArrayInputStream(bytes);
         for (int i = 0; i < offset; i++) buffIn.read();
         ObjectInputStream objIn = new ObjectInputStream(buffIn);
-        return (Object) objIn.readObject();
+        return objIn.readObject();
     }
 
     public static String describeObject(byte[] bytes, int offset) {

@@ -92,7 +92,7 @@ public class BinaryHeap {
 		if (isEmpty()) {
 			return null;
 		}
-		return (Element) heapArray[1];
+		return heapArray[1];
 	}
 
 	/**
