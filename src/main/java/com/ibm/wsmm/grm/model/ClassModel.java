@@ -434,7 +434,7 @@ public abstract class ClassModel implements Cloneable {
         if ( this instanceof CQN_Model ) ((CQN_Model)this).setStarValues();
 
         if (obs.gatewayData.dlgAdmCtrlEnabled) {
-        	float servTime = obs.muReference > 0 ? ((float) 1.0f)/obs.muReference : Float.MAX_VALUE;
+        	float servTime = obs.muReference > 0 ? 1.0f/obs.muReference : Float.MAX_VALUE;
         	// MStar is converted from virtual to physical threads, rounding up, before the maximum
         	// flow rate is evaluated.
         	int rmax = (int) Math.ceil(MStar / obs.getVirtualToPhysicalRatio());

@@ -51,7 +51,7 @@ public class MM1_Model extends OpenModel {
 			predictedRespTime = Float.MAX_VALUE;
 		}
 		else {
-			predictedRespTime = (float) (1.0f / (obs.mu - (obs.lambda / (m/obs.virtualToPhysicalRatio))));
+			predictedRespTime = 1.0f / (obs.mu - (obs.lambda / (m/obs.virtualToPhysicalRatio)));
 		}
 		return predictedRespTime;
 	}

@@ -29,10 +29,10 @@ public class MMK_Model extends OpenModel {
 		while (k <= MAX_SEATS_SANITY_CHECK) {
 			qm = new QueueModel(lambda, mu, k);
 			if (obs.goalIsAverage) {
-				rt = (float) qm.getAverageResponseTime();
+				rt = qm.getAverageResponseTime();
 			}
 			else {
-				rt = (float) qm.getPercentile(obs.rtTarget);
+				rt = qm.getPercentile(obs.rtTarget);
 			}
 			// Written as a negated >= so that a NaN response time also counts as a miss and the
 			// search moves on.
@@ -80,7 +80,7 @@ public class MMK_Model extends OpenModel {
 	 */
 	public float getRTOpenModel(int m) {
 		QueueModel qm = new QueueModel(obs.lambda, obs.mu, m);
-		predictedRespTime = (float) qm.getAverageResponseTime();
+		predictedRespTime = qm.getAverageResponseTime();
 		return predictedRespTime;
 	}
 

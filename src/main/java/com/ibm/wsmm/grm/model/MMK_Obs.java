@@ -67,10 +67,10 @@ public class MMK_Obs extends OpenObs {
 				candidateMu = lambda / (x * seatsOwned);
 				qm = new QueueModel(lambda, candidateMu, seatsOwned);
 				if (statsData.isRespTimeGoal()) {
-					rt = (float) qm.getAverageResponseTime();
+					rt = qm.getAverageResponseTime();
 				}
 				else {
-					rt = (float) qm.getVariance();
+					rt = qm.getVariance();
 				}
 				if ((Math.abs(T - rt)/T) < overallTolerance) {
 					unSolved = false;

@@ -318,7 +318,7 @@ public class StatsData {
 					// Only subclasses whose SubclassParms map back to this class are counted. A
 					// subclass the controller does not know yet is only logged and skipped.
 					for (int subclassIndex1 = 0; subclassIndex1 < ss.slow.subclasses.size(); subclassIndex1++) {
-						String subclass = (String)ss.slow.subclasses.get(subclassIndex1);
+						String subclass = ss.slow.subclasses.get(subclassIndex1);
 						SubclassParms scParms = (SubclassParms)scParmses.get(subclass);
 						if (scParms == null) {
 							if (detailLogger.isDebugEnabled()) {

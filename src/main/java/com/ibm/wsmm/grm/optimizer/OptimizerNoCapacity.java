@@ -357,13 +357,13 @@ public class OptimizerNoCapacity implements OptimizerInterface {
             // When the old diff is zero the relative change is undefined, so the absolute new diff
             // is used instead.
             if (oldDiff != 0.0f) {
-                relDiff = (float) Math.abs((newDiff - oldDiff) / oldDiff);
+                relDiff = Math.abs((newDiff - oldDiff) / oldDiff);
             } else {
-                relDiff = (float) Math.abs(newDiff);
+                relDiff = Math.abs(newDiff);
             }
             // When mu is not positive, deltaConc is set equal to the limit, so diminConc is true
             // in that case.
-            float deltaConc = (C[winner].getMu() > 0.0f) ? (float) Math.abs((nextLambda[winner] - previousLambda[winner]) / C[winner].getMu()) : concurrencyIncrementalLimit;
+            float deltaConc = (C[winner].getMu() > 0.0f) ? Math.abs((nextLambda[winner] - previousLambda[winner]) / C[winner].getMu()) : concurrencyIncrementalLimit;
             // relDiff of exactly zero is not counted as diminishing, so a flat objective does not
             // stop the class on this test alone. Example: oldDiff -2.0 and newDiff -1.999 give a
             // relDiff of 0.0005, which is diminishing.

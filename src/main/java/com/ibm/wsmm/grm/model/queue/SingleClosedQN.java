@@ -41,7 +41,7 @@ public abstract class SingleClosedQN {
       // The exponent has the same form as an exponential tail scaled by residence time and
       // variance.
       float exp = -((2*rT[i])/(var[i]+(float)Math.pow(rT[i], 2))*g[i]);
-      percentile[i] = (float)(2*(float)Math.pow(rT[i], 2)/(var[i]+(float)Math.pow(rT[i], 2))*((float)Math.exp(exp)));
+      percentile[i] = 2*(float)Math.pow(rT[i], 2)/(var[i]+(float)Math.pow(rT[i], 2))*((float)Math.exp(exp));
       percentile[i] = Math.max(percentile[i], 0);
       percentile[i] = Math.min(percentile[i], 1);
     }
@@ -124,7 +124,7 @@ public abstract class SingleClosedQN {
 	  if(!valid || diffAllEntries > thinkTime) return;
 	  // Throughput is recomputed before the response time grows, with the expected delays taken
 	  // out of the cycle time.
-	  throughput = (float)numCustomers/(thinkTime+(float)systemResponseTime-restmAllEntries);
+	  throughput = (float)numCustomers/(thinkTime+systemResponseTime-restmAllEntries);
 	  systemResponseTime += diffAllEntries;
 	  for(int i=0; i < numCenters; i++){
 		  // By Little's law, the extra delay times throughput gives the added busy time and queue

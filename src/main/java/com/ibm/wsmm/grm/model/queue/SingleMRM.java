@@ -53,13 +53,13 @@ public class SingleMRM extends SingleClosedQN {
       // With zero think time every customer always sits at the center, so no recursion is needed.
       prob[0][this.numCustomers] = 1;
       utilization[0] = Math.min(servers, this.numCustomers);
-      throughput = (float) utilization[0] / serviceTime;
+      throughput = utilization[0] / serviceTime;
       queueLength[0] = this.numCustomers;
       residenceTime[0] = queueLength[0] / throughput;
       systemResponseTime = residenceTime[0];
       
     } else {	
-      float A = (float)serviceTime/thinkTime; // offered load per customer
+      float A = serviceTime/thinkTime; // offered load per customer
       
       double theta=1;
       p[0] = theta;
