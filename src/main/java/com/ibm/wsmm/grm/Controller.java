@@ -1949,7 +1949,7 @@ public class Controller {
         liveCtlsA=(LiveCtl[])WsmmUtils.append
           (liveCtlsA,lc,new LiveCtl[numLcs]);
         relCntMNodNamesA
-          =(String[])WsmmUtils.append
+          =WsmmUtils.append
           (relCntMNodNamesA,lc.relMNodName);
 
         /* We specifically need a new set here. */
@@ -1957,7 +1957,7 @@ public class Controller {
         this.relCntMNodNameSet.add(lc.relMNodName);
 
         this.fqCntMNodNamesA
-           =(String[])WsmmUtils.append
+           =WsmmUtils.append
           (fqCntMNodNamesA, lc.fqMNodName);
 
         // The counter is registered as a module that ignores WLM, so getWlmLoadDist gives it no
@@ -2723,7 +2723,7 @@ public class Controller {
         Enumeration enuGwDatas = gwDatas.keys();
         while (enuGwDatas.hasMoreElements()) {
             String gatewayName = (String) enuGwDatas.nextElement();
-            GatewayData gd = (GatewayData) gwDatas.get(gatewayName);
+            GatewayData gd = gwDatas.get(gatewayName);
             if (gd == null) {
                 throw new IllegalStateException("Gateway '" + gatewayName + "' unknown!");
             }
@@ -2759,7 +2759,7 @@ public class Controller {
 
                     String liveCounter = gd.getQStats(0).liveCounter;
                     if (liveCounter != null) {
-                        Controller.LiveCtl liveCtl = (Controller.LiveCtl) nameToLiveCtl.get(liveCounter);
+                        Controller.LiveCtl liveCtl = nameToLiveCtl.get(liveCounter);
                         if (liveCtl == null) {
                             if (logger.isDebugEnabled()) {
                                 logger.debug("Have not seen " + liveCounter + " yet");
@@ -2910,7 +2910,7 @@ public class Controller {
             ClassModel cmj = flows[j];
             ClassObs obs = cmj.getObs();
             String gatewayName = obs.getGatewayName();
-            GatewayData gd = (GatewayData) gwDatas.get(gatewayName);
+            GatewayData gd = gwDatas.get(gatewayName);
             String fqModule = obs.getFqModuleName();
             String protFam = gd.getProtocolFamily();
             Map preModDatas = (Map) pfByModule.get(fqModule);
@@ -2965,7 +2965,7 @@ public class Controller {
             ClassObs obs = cmj.getObs();
             String fqModule = obs.getFqModuleName();
             String gatewayName = obs.getGatewayName();
-            GatewayData gd = (GatewayData) gwDatas.get(gatewayName);
+            GatewayData gd = gwDatas.get(gatewayName);
             String pf = gd.getProtocolFamily();
             if (gd.dlgAdmCtrlEnabled) {
                 // This relies on a gateway's flows being adjacent and added to pfModDat in the
@@ -3172,7 +3172,7 @@ public class Controller {
         int i = 0;
         while (i < flows.length) {
             String gwName = flows[i].getObs().getGatewayName();
-            GatewayData gd = (GatewayData) gwDatas.get(gwName);
+            GatewayData gd = gwDatas.get(gwName);
             String fqModule = gd.getFqModule();
             int getClassNamesCount = gd.classNames.length;
             float bAllocWeight = 0.0F;
@@ -3213,7 +3213,7 @@ public class Controller {
 
                 // With kappa, the unbounded allocation is scaled to seats; 6 at vpRatio 2.0 gives
                 // 3. Otherwise the predicted lambda is multiplied by 1000.
-                float scaledDownAlloc = useKappa ? (float) ufAllocs[flowJ] / vpRatio : (float) cmj.getPredictedLambda() * 1000.0F;
+                float scaledDownAlloc = useKappa ? (float) ufAllocs[flowJ] / vpRatio : cmj.getPredictedLambda() * 1000.0F;
 
                 // A flow is treated as unlimited only when both maxM and minM are 0.
                 boolean limited = (cmj.getMaxM() != 0) || (cmj.getMinM() != 0);
@@ -3286,7 +3286,7 @@ public class Controller {
                     gd.curWeights[j] = 1;
                 }
             }
-            AllocSequencer.GwAlloc gwAlloc = (AllocSequencer.GwAlloc) gd.serverAlloc;
+            AllocSequencer.GwAlloc gwAlloc = gd.serverAlloc;
             // The change period is tcpf times the average service time, clamped between 10 and
             // Integer.MAX_VALUE. For example, 2 times 3 rounds to 6 and is raised to 10. It is 0
             // when tcpf is not positive.
@@ -3310,7 +3310,7 @@ public class Controller {
                 gwAlloc.thresholdChangePeriod[j] = curPeriods;
             }
             newBAllocs.put(gwName, gwAlloc);
-            ProxyData pd = (ProxyData) proxyToGwDatas.get(gd.proxyKey);
+            ProxyData pd = proxyToGwDatas.get(gd.proxyKey);
             // Gateways whose proxy is down are still allocated but reported as disabled.
             if (!pd.up) {
                 disabledGateways.add(gwName);
@@ -3323,7 +3323,7 @@ public class Controller {
             }
             String liveCounter = gd.getQStats(0).liveCounter;
             if (liveCounter != null) {
-                Controller.LiveCtl liveCtl = (Controller.LiveCtl) nameToLiveCtl.get(liveCounter);
+                Controller.LiveCtl liveCtl = nameToLiveCtl.get(liveCounter);
                 if (liveCtl != null) {
                     liveCtl.nRemGws += 1;
                     // Every gateway counts at least 1 toward the counter's sum. livexcess is
@@ -3346,7 +3346,7 @@ public class Controller {
         while (i < flows.length) {
             long livexcess = 2147483647L;
             String gatewayName = flows[i].getObs().getGatewayName();
-            GatewayData gd = (GatewayData) gwDatas.get(gatewayName);
+            GatewayData gd = gwDatas.get(gatewayName);
             String fqModule = gd.getFqModule();
             String relModule = gd.getRelModule();
             QStats qs = gd.getQStats(0);
@@ -3354,7 +3354,7 @@ public class Controller {
             String liveCounter = qs.liveCounter;
             LiveCtl liveCtl = null;
             if (liveCounter != null) {
-                liveCtl = (Controller.LiveCtl) nameToLiveCtl.get(liveCounter);
+                liveCtl = nameToLiveCtl.get(liveCounter);
                 if (liveCtl != null) {
                     // this gateway's share of what is left of the live limit
                     livexcess = liveCtl.livexcess / liveCtl.nRemGws;
@@ -3364,7 +3364,7 @@ public class Controller {
                     liveCtl.livexcess -= livexcess;
                 }
             }
-            int modIdx = ((Integer) fullModIdxes.get(fqModule)).intValue();
+            int modIdx = fullModIdxes.get(fqModule).intValue();
             int countClassNames = gd.classNames.length;
             String[] modNames = null;
             float[] modAllocs = null;
@@ -3684,7 +3684,7 @@ public class Controller {
                     } else {
                         String useWman = ReqQMgr.makeGwId("", relModName, "noproxy");
                         // Weight senders are cached per cell.
-                        WeightsSender ws1 = (WeightsSender) cellToWgtSender.get(cellName);
+                        WeightsSender ws1 = cellToWgtSender.get(cellName);
                         if (ws1 == null) {
                             String constellation = constellationOfCell(cellName);
                             ws1 = CommFactory.getWeightsSender(this.GRMConf, constellation);
@@ -4098,7 +4098,7 @@ public class Controller {
         Enumeration e = gwDatas.keys();
         while (e.hasMoreElements()) {
             String gatewayName = (String) e.nextElement();
-            GatewayData gd = (GatewayData) gwDatas.get(gatewayName);
+            GatewayData gd = gwDatas.get(gatewayName);
             if (gd == null) {
                 // Keys come from gwDatas itself, so this only fires if an entry disappears between
                 // listing and lookup.
@@ -4173,7 +4173,7 @@ public class Controller {
         }
         int ix = -1;
         while (++ix < amt) {
-            CtlrServerData csd = (CtlrServerData) tlServers.get(ix);
+            CtlrServerData csd = tlServers.get(ix);
             // An override set in the current generation wins over the measured value.
             if (csd.tloGen == tloGen) {
                 limits[ix] = csd.thicknessLimitOverride;
@@ -4393,8 +4393,7 @@ public class Controller {
                 // The map is keyed cell, then node, then server name, with the override as the
                 // value.
                 for (Map.Entry<String,Map<String,Map<String,Integer>>> outEntry :
-                    ((Map<String,Map<String,Map<String,Integer>>>)
-                     (cap.thicknessLimitOverrides))
+                     cap.thicknessLimitOverrides
                     .entrySet()) {
                     // Only entries for the target cell are used.
                     if (!outEntry.getKey().equals(targetCellName))
@@ -4612,7 +4611,7 @@ public class Controller {
             ClassObs obs = scModel.getObs();
             String scName = obs.getClassName();	
 
-            SCData scData = (SCData)scToData.get( scName);
+            SCData scData = scToData.get( scName);
 
             // A class seen in several flows gets one result. The counter counts distinct classes,
             // not flows, and sizes the arrays below.
@@ -4636,7 +4635,7 @@ public class Controller {
 
                 // Per fully qualified module name, power is summed and utility is merged with the
                 // optimizer criterion.
-                ModuleData md = (ModuleData) modData.get( fqModName); 
+                ModuleData md = modData.get( fqModName); 
                 if (md == null) { 
                     modData.put( fqModName, new ModuleData( tier1power, utility)); 
                 }
@@ -4657,7 +4656,7 @@ public class Controller {
             ClassModel txModel = txModels[i]; 
             String txcName = txModel.getObs().getClassName(); 
 
-            TCData tcData = (TCData) tcToData.get( txcName); 
+            TCData tcData = tcToData.get( txcName); 
             if (logger.isDebugEnabled())
                 logger.debug("Controller: Txc obs for " + txcName);
 
@@ -5109,7 +5108,7 @@ public class Controller {
                 String key = relModName + "." + name;
                 String pfkey = protocolFamily + "." + key;
 
-                Integer val = (Integer) metggCounts.get( key); 
+                Integer val = metggCounts.get( key); 
                 Integer newVal;
 
                 if (val != null) { 
@@ -5127,7 +5126,7 @@ public class Controller {
 
                 metggCounts.put( key, newVal); 
 
-                Integer pfval = (Integer) metggpCounts.get( pfkey); 
+                Integer pfval = metggpCounts.get( pfkey); 
                 Integer pfnewVal; 
 
                 if (pfval != null) { 
@@ -5153,7 +5152,7 @@ public class Controller {
         public int numProxies( String cell, String svcClass, String moduleName) { 
             String key = moduleName + "." + svcClass; 
 
-            Integer count = (Integer) metggCounts.get( key); 
+            Integer count = metggCounts.get( key); 
 
             if (count == null) { 
                 Object [] details = { 
@@ -5170,14 +5169,14 @@ public class Controller {
             if (logger.isDebugEnabled()) {
                 logger.debug("CMProxyCounter: retreiving key=" + key + " value=" + count.intValue());
             }
-            return ((Integer)count).intValue(); 
+            return count.intValue(); 
         }
 
   
         public int numProxies( String cell, String protocolFamily, String svcClass, String moduleName) { 
             String key = protocolFamily + "." + moduleName + "." + svcClass; 
 
-            Integer count = (Integer) metggpCounts.get( key); 
+            Integer count = metggpCounts.get( key); 
 
             if (count == null) { 
                 Object [] details = { 
@@ -5194,7 +5193,7 @@ public class Controller {
             if (logger.isDebugEnabled()) {
                 logger.debug("CMProxyCounter: retreiving key=" + key + " value=" + count.intValue());
             }
-            return ((Integer)count).intValue(); 
+            return count.intValue(); 
         }
     }
 
