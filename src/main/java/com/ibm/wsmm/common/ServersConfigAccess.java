@@ -32,7 +32,7 @@ public class ServersConfigAccess {
         // Hashtable enumeration order is unspecified, so the array order need not follow the file;
         // the three arrays still stay aligned by index.
         for (Enumeration<String> e = serverHashtable.keys(); e.hasMoreElements();) {
-            ServerConfig s = (ServerConfig)serverHashtable.get(e.nextElement());
+            ServerConfig s = serverHashtable.get(e.nextElement());
             serverIds[i] = s.getId();
             serverCaps[i] = s.getMaxConcurrency();
             serverUrls[i] = s.getAddress();
