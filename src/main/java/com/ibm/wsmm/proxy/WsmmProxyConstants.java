@@ -34,11 +34,11 @@ public class WsmmProxyConstants {
      * Response-time target for the best-effort class, which gets importance 100, the value after
      * this class's default of 50.
      */
-    public static final int BEST_EFFORT_CLASS_RTT_TARGET = (int) 60000;
-    public static final int BEST_EFFORT_CLASS_IMPORTANCE = (int) 100;
+    public static final int BEST_EFFORT_CLASS_RTT_TARGET = 60000;
+    public static final int BEST_EFFORT_CLASS_IMPORTANCE = 100;
     /**
      * This differs from WsmmOdcMgr.DEFAULT_IMPORTANCE, which is 99.
      */
-    public static final int DEFAULT_IMPORTANCE = (int) 50;
+    public static final int DEFAULT_IMPORTANCE = 50;
 
 }
