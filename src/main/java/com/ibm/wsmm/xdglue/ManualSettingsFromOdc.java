@@ -88,7 +88,7 @@ public class ManualSettingsFromOdc
       FullPathName.parse(cellPName, dtName);
       if (isAdd) {
         String t = (String) clusterNode.getProperty(odc.clusterArfmManualAllocation);
-        ManualSettingsByCases cases = (ManualSettingsByCases) dtToKobc.get(dtName);
+        ManualSettingsByCases cases = dtToKobc.get(dtName);
         String s = cases == null ? null : cases.getSpec();
         // True when both strings are null or both are equal, so an unchanged setting keeps its
         // existing parsed object.
@@ -182,7 +182,7 @@ public class ManualSettingsFromOdc
     if (tc.isEntryEnabled()) Tr.entry(tc, "prepareForCell", cell);
     boolean needUpdate;
     synchronized (ConfigTrackerFactory.maplock) {
-      needUpdate = ((CellData) cellToKofo.get(cell)) == null;
+      needUpdate = cellToKofo.get(cell) == null;
       if (needUpdate) {
         CellData cd = new CellData(cell);
         cellToKofo.put(cell, cd);
@@ -247,7 +247,7 @@ public class ManualSettingsFromOdc
           }
           else {
             // On removal the cell is found by walking up the parents, not by typed parent lookup.
-            cell = (ODCNode)ManualSettingsFromOdc.cellOf(odc, cluster);
+            cell = ManualSettingsFromOdc.cellOf(odc, cluster);
           }
           handleCluster(cell, cluster, isAdd);
         }
@@ -268,7 +268,7 @@ public class ManualSettingsFromOdc
     // Shares ConfigTrackerFactory.maplock with the getters, so reads never see a half-applied
     // update.
     synchronized (ConfigTrackerFactory.maplock) {
-      CellData cellData = (CellData)cellToKofo.get(cellName1);
+      CellData cellData = cellToKofo.get(cellName1);
       if (tc.isDebugEnabled())
         Tr.debug(tc, "handleCluster, cell=" + cellName1 + ", clu=" + clusterName + ", kofo " + (cellData == null ? "==" : "!=") + " null");
       // Events for cells that were never prepared are dropped.
@@ -282,10 +282,10 @@ public class ManualSettingsFromOdc
   {
     ManualSettingsByCases kobc;
     synchronized (ConfigTrackerFactory.maplock) {
-      CellData cellData = (CellData)cellToKofo.get(cellName);
+      CellData cellData = cellToKofo.get(cellName);
       if (cellData == null)
         throw new IllegalArgumentException("Not prepared for cell " + cellName);
-      kobc = (ManualSettingsByCases)cellData.dtToKobc.get(dtName);
+      kobc = cellData.dtToKobc.get(dtName);
     }
     // -1 means the cluster has no manual allocation setting.
     if (kobc == null) return -1;
@@ -296,10 +296,10 @@ public class ManualSettingsFromOdc
   {
     ManualSettingsByCases kobc;
     synchronized (ConfigTrackerFactory.maplock) {
-      CellData cellData = (CellData)cellToKofo.get(cell);
+      CellData cellData = cellToKofo.get(cell);
       if (cellData == null)
         throw new IllegalArgumentException("Not prepared for cell " + cell);
-      kobc = (ManualSettingsByCases)cellData.dtToKobc.get(dt);
+      kobc = cellData.dtToKobc.get(dt);
     }
     // -1.0 means the cluster has no manual allocation setting.
     if (kobc == null) return -1.0F;
@@ -310,10 +310,10 @@ public class ManualSettingsFromOdc
   {
     ManualSettingsByCases kobc;
     synchronized (ConfigTrackerFactory.maplock) {
-      CellData cellData = (CellData)cellToKofo.get(cell);
+      CellData cellData = cellToKofo.get(cell);
       if (cellData == null)
         throw new IllegalArgumentException("Not prepared for cell " + cell);
-      kobc = (ManualSettingsByCases)cellData.dtToKobc.get(dtName);
+      kobc = cellData.dtToKobc.get(dtName);
     }
     // -1 means the cluster has no manual allocation setting.
     if (kobc == null) return -1;
@@ -323,10 +323,10 @@ public class ManualSettingsFromOdc
   public boolean moduleIsManual(String cell, String dt)
   {
     synchronized (ConfigTrackerFactory.maplock) {
-      CellData cellData = (CellData)cellToKofo.get(cell);
+      CellData cellData = cellToKofo.get(cell);
       if (cellData == null)
         throw new IllegalArgumentException("Not prepared for cell " + cell);
-      return (ManualSettingsByCases)cellData.dtToKobc.get(dt) != null;
+      return cellData.dtToKobc.get(dt) != null;
     }
   }
 

@@ -781,7 +781,7 @@ public class ReadCapacity
         String cellName,
         String nodeName)
     {
-        Map<String, Set<String>> cellMap = (Map<String, Set<String>>)fMemOverloadedServers.get(cellName);
+        Map<String, Set<String>> cellMap = fMemOverloadedServers.get(cellName);
 
         if (cellMap == null)
         {
@@ -1265,7 +1265,7 @@ public class ReadCapacity
                 FullPathName.cellQualifyName(cellName, serviceDomainName);
 
             Set<XdServer> serverSet =
-                (Set<XdServer>) fAnsFqModToRunningServers.get(fqmName);
+                fAnsFqModToRunningServers.get(fqmName);
 
             // Check that we already know about fqmName (this is a local check)
 

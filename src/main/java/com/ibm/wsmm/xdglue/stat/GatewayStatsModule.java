@@ -419,24 +419,24 @@ public class GatewayStatsModule implements StatsReceiver.Client, NodeStatsReceiv
 	 * Process/create stats into consumable form for PMI
 	 */
 	private void processStats(SPICountStatistic[] stats, gradeStats results, long begin, long end) {
-		stats[0].set((long) results.lengthInt, begin, end);
-		stats[1].set((long) results.executingInt, begin, end);
-		stats[2].set((long) results.arrivals, begin, end);
+		stats[0].set(results.lengthInt, begin, end);
+		stats[1].set(results.executingInt, begin, end);
+		stats[2].set(results.arrivals, begin, end);
 		stats[3].set(results.departs, begin, end);
 		stats[4].set(results.dropped, begin, end);
-		stats[5].set((long) results.qlen, begin, end);
+		stats[5].set(results.qlen, begin, end);
 		stats[6].set(results.waittm, begin, end);
 		stats[7].set(results.resptm, begin, end);
 		stats[8].set(results.servicetm, begin, end);
-		stats[9].set((long) results.serviced, begin, end);
+		stats[9].set(results.serviced, begin, end);
 		stats[10].set(results.abvgoal, begin, end);
-		stats[11].set((long) results.resptm2, begin, end);
-		stats[12].set((long) results.servicetm2, begin, end);
-		stats[13].set((long) results.proc1tm, begin, end);
-		stats[14].set((long) results.timedOut, begin, end);
+		stats[11].set(results.resptm2, begin, end);
+		stats[12].set(results.servicetm2, begin, end);
+		stats[13].set(results.proc1tm, begin, end);
+		stats[14].set(results.timedOut, begin, end);
 		stats[15].set(results.respOutTime, begin, end);
 		stats[16].set(results.serviceOutTime, begin, end);
-		stats[17].set((long) results.erred, begin, end);
+		stats[17].set(results.erred, begin, end);
 		stats[18].set((long) results.currentLen, begin, end);
 	}
 
@@ -444,22 +444,22 @@ public class GatewayStatsModule implements StatsReceiver.Client, NodeStatsReceiv
 		// Server-level data has no queue length, arrivals, drops or current length, so slots 0, 2,
 		// 4, 5 and 18 are always set to zero here.
 		stats[0].set((long) 0, begin, end);
-		stats[1].set((long) results.executingInt, begin, end);
+		stats[1].set(results.executingInt, begin, end);
 		stats[2].set((long) 0, begin, end);
 		stats[3].set((long) results.departs, begin, end);
 		stats[4].set((long) 0, begin, end);
 		stats[5].set((long) 0, begin, end);
-		stats[6].set((long) results.waittm, begin, end);
-		stats[7].set((long) results.resptm, begin, end);
-		stats[8].set((long) results.servicetm, begin, end);
+		stats[6].set(results.waittm, begin, end);
+		stats[7].set(results.resptm, begin, end);
+		stats[8].set(results.servicetm, begin, end);
 		stats[9].set((long) results.serviced, begin, end);
 		stats[10].set((long) results.abvgoal, begin, end);
-		stats[11].set((long) results.resptm2, begin, end);
-		stats[12].set((long) results.servicetm2, begin, end);
-		stats[13].set((long) results.proc1tm, begin, end);
+		stats[11].set(results.resptm2, begin, end);
+		stats[12].set(results.servicetm2, begin, end);
+		stats[13].set(results.proc1tm, begin, end);
 		stats[14].set((long) results.timedOut, begin, end);
-		stats[15].set((long) results.respOutTime, begin, end);
-		stats[16].set((long) results.serviceOutTime, begin, end);
+		stats[15].set(results.respOutTime, begin, end);
+		stats[16].set(results.serviceOutTime, begin, end);
 		stats[17].set((long) results.erred, begin, end);
 		stats[18].set((long) 0, begin, end);
 	}
