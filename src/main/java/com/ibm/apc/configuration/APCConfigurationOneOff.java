@@ -43,7 +43,7 @@ public class APCConfigurationOneOff implements APCConfiguration {
 			try {
 				// Any exception from the getter is swallowed, so callers see null rather than the
 				// failure.
-				rv = (V)cl.call();
+				rv = cl.call();
 			} catch (Exception e) { /* ignore */ }
 		} finally {
 			if (null != tempConfig) {

@@ -58,7 +58,6 @@ import com.ibm.apc.xd.mapper.impl.APCXDServerUtils;
 import com.ibm.ws.xd.admin.utils.ConfigUtils;
 import com.ibm.ws.xd.admin.utils.ServerKey;
 import com.ibm.ws.xd.placement.bizgrid.JobForPlacement;
-import com.ibm.ws.xd.placement.bizgrid.JobProfile;
 import com.ibm.ws.xd.placement.interfaces.UtilityFunction;
 import com.ibm.wsmm.common.UtilityFunctionAlwaysOne;
 
@@ -1541,7 +1540,7 @@ public class APCPlaceMapBuilder {
                     Demands mmsl = new DemandsImpl();
                     // RAM is taken from the first job stage, so the profile must have at least one
                     // stage.
-                    mmsl.setDemand(placeMap.getExtantDemands().getDemandByBlindObject("RAM"), ((JobProfile.Stage) filteredJFP.getJobProfile().getJobStages().get(0)).getMemory());
+                    mmsl.setDemand(placeMap.getExtantDemands().getDemandByBlindObject("RAM"), filteredJFP.getJobProfile().getJobStages().get(0).getMemory());
                     mmsl.setDemand(placeMap.getExtantDemands().getDemandByBlindObject("CPU"), filteredJFP.getUtilityFunction().getMaxAllocation());
                     Appl phoneHomeAppl = ApplFactory.createLongRunningAppl(nameFactories, fullName, OperationalMode.AUTOMATIC,
                             filteredJFP, null, null, null, null, null, false, false, placeMap.getCurrentTime(), permittedCntrs, mmsl);
@@ -1596,7 +1595,7 @@ public class APCPlaceMapBuilder {
         for (APCXDCluster cluster : xdView.getClusterRef()) {
 
             String dcName = cluster.getFullName();
-            PrimName<PrimAppl> appl = (null == dcName) ? null : (PrimName<PrimAppl>)applMap.get(dcName);
+            PrimName<PrimAppl> appl = (null == dcName) ? null : applMap.get(dcName);
             String isoggName = cluster.getIsolation().getIsolationGroupName();
 
             if (null != appl) {
@@ -1618,7 +1617,7 @@ public class APCPlaceMapBuilder {
                         
                     if (null != isoggName)       /** IG2 */
                     {
-                        List<PrimName<PrimAppl>> thisISOlist = (List<PrimName<PrimAppl>>)
+                        List<PrimName<PrimAppl>> thisISOlist =
                         ISOvalues.get(isoggName);
                         if (null == thisISOlist) {
                             thisISOlist = GenericsHelpers.newArrayList();
@@ -1635,7 +1634,7 @@ public class APCPlaceMapBuilder {
         /** The standalone servers. */
         for (APCXDServer server : xdView.getServerRef()) {
             if (null == server.getFullClusterName()) {
-                PrimName<PrimAppl> appl = (null == server.getFullName()) ? null : (PrimName<PrimAppl>) applMap.get(server.getFullName());
+                PrimName<PrimAppl> appl = (null == server.getFullName()) ? null : applMap.get(server.getFullName());
                 if (null != appl) {
                     TPlist.add(appl);
                 }else {
@@ -1648,7 +1647,7 @@ public class APCPlaceMapBuilder {
         /** The LRJs */
         for (APCXDLRJ newLRJ : xdView.getLRJRef())
         {
-           PrimName<PrimAppl> appl = (PrimName<PrimAppl>)applMap.get(newLRJ.getFullName()); 
+           PrimName<PrimAppl> appl = applMap.get(newLRJ.getFullName()); 
            if (null != appl)
            {
                TPlist.add(appl);
@@ -1659,16 +1658,16 @@ public class APCPlaceMapBuilder {
         }
         /** Building the matrix: members of an isolation group may only collocate within the group. */
         Collection<Appl> Applset = (Collection<Appl>) (Collection) placeMap.getApplList();
-        for (Appl StartAppl : (Collection<Appl>)Applset)
+        for (Appl StartAppl : Applset)
         {
             PrimName<PrimAppl> PrimApp = StartAppl.getName();
-            String myisoName = (null == PrimApp)? null : (String)ISOkeys.get(PrimApp);
+            String myisoName = (null == PrimApp)? null : ISOkeys.get(PrimApp);
             if (null != myisoName)
             {
-                for (Appl EndAppl : (Collection<Appl>)Applset)
+                for (Appl EndAppl : Applset)
                 {
                     PrimName<PrimAppl> PrimEndApp = EndAppl.getName();
-                    List<PrimName<PrimAppl>> GroupISOlist = (List<PrimName<PrimAppl>>) ISOvalues.get(myisoName);
+                    List<PrimName<PrimAppl>> GroupISOlist = ISOvalues.get(myisoName);
                     // A member of an isolation group is forbidden from collocating with every appl
                     // outside its group.
                     if (!GroupISOlist.contains(PrimEndApp))
@@ -1679,7 +1678,7 @@ public class APCPlaceMapBuilder {
             }
         }
         // Exemptions are applied after the matrix is filled.
-        for(PrimName<PrimAppl> exempt : (List<PrimName<PrimAppl>>)TPlist)
+        for(PrimName<PrimAppl> exempt : TPlist)
         {
             collRestr.ignoresRestrictions(exempt);
         }

@@ -207,7 +207,7 @@ public class APCXDHelpers {
 		try {
 			// On any failure the result stays -1, which is returned widened to float, so callers
 			// must treat a negative value as unknown.
-			maxHeapSizeMB = ((Integer)APCXDSecurityStuff.executeUnderServerCredentials(priv)).intValue();
+			maxHeapSizeMB = APCXDSecurityStuff.executeUnderServerCredentials(priv).intValue();
 		} catch (Exception e) {
 			if (logger.isLoggable(Level.FINER)) {
 				logger.logp(Level.FINER, className, "getDCMaxHeapSize", "Caught Exception getting DC heap size: " + PrintUtils.getStackTraceStr(e));
@@ -261,7 +261,7 @@ public class APCXDHelpers {
 			};
 			// Only failures raised by the privileged call leave maxHeapSize at -1; the caller sees
 			// -1 and cannot tell which exception occurred.
-			maxHeapSize = ((Integer)APCXDSecurityStuff.executePrivilegedly(priv)).intValue();
+			maxHeapSize = APCXDSecurityStuff.executePrivilegedly(priv).intValue();
 		} catch (java.security.PrivilegedActionException e) {
 			if (logger.isLoggable(Level.FINER)) {
 				logger.logp(Level.FINER,className,"getServerMaxHeapSize", "Caught PrivilegedActionException getting DC heap size: " + PrintUtils.getStackTraceStr(e));

@@ -68,9 +68,9 @@ public abstract class PropertiesProducer implements Serializable {
 					Object fieldObject = field.get(this.object);
 					// Properties rejects null values, so a null field is stored as the text
 					// "null".
-					properties.put(fieldName, (fieldObject != null) ? (String)fieldObject.toString() : (String)"null");
+					properties.put(fieldName, (fieldObject != null) ? fieldObject.toString() : "null");
 					if (tc.isDebugEnabled())
-						Tr.debug(tc, thisClassName + ".commonConvertToProperties()" + "SAVING PROPERTY fieldName=" + fieldName + " fieldObject.toString()=" + ((fieldObject != null) ? (String)fieldObject.toString() : (String)"null"));
+						Tr.debug(tc, thisClassName + ".commonConvertToProperties()" + "SAVING PROPERTY fieldName=" + fieldName + " fieldObject.toString()=" + ((fieldObject != null) ? fieldObject.toString() : "null"));
 				} 
 				catch (IllegalArgumentException e1) 
 				{

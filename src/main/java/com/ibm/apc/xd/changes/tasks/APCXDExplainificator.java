@@ -63,7 +63,7 @@ public class APCXDExplainificator {
       final Collection<APCXDChangeDC> dcStops = xdChangesNeeded.getDCStopsStarts();
 
       for (final Iterator<APCXDChangeDC> it = dcStops.iterator(); it.hasNext();) {
-         final APCXDChangeDC changeToDC = (APCXDChangeDC) it.next();
+         final APCXDChangeDC changeToDC = it.next();
 
          // The explanation is set first and read back afterwards, so the logged reason code and
          // arguments are the ones stored on the change.

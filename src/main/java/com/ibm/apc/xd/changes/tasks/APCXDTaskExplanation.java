@@ -88,7 +88,7 @@ public class APCXDTaskExplanation {
       formattedMessageParms[parmCount++] = nodeGroupName;
       formattedMessageParms[parmCount++] = clusterName;
 
-      formattedMessage = (String)msgFormatter.formatMessage(this.getReasonCode(),
+      formattedMessage = msgFormatter.formatMessage(this.getReasonCode(),
             formattedMessageParms);
 
       // The same reason code and parameters go both into the formatted text and into the task

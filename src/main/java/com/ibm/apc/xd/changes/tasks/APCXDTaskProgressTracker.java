@@ -329,7 +329,7 @@ public class APCXDTaskProgressTracker implements APCTaskProgressTracker,
 
                 if (notifyTaskFlag) {
 					// Get token associated with prior taskID
-                    Long priorToken = (Long) taskIDToToken.get(priorTaskID);
+                    Long priorToken = taskIDToToken.get(priorTaskID);
                     if (priorToken == null) {
                         // -1 is sent when no dispatch token was recorded for the task through
                         // addTaskTokenMapping.

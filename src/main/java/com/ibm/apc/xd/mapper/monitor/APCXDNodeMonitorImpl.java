@@ -430,7 +430,7 @@ public class APCXDNodeMonitorImpl extends
 
             @Override
             public APCXDNodeImpl call() throws Exception {
-                APCXDNodeImpl impl = (APCXDNodeImpl) nodes.get(tmpUniqueName);
+                APCXDNodeImpl impl = nodes.get(tmpUniqueName);
                 if (null != impl) {
             // Always update the running state.
             impl.changeRunning(running);

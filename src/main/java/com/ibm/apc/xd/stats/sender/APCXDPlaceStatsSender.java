@@ -60,7 +60,7 @@ public class APCXDPlaceStatsSender implements APCPlaceStatsSender {
 		// lock is released so a slow send does not hold it.
 		xdMapManager.gainAccess(APCLocker.APCLockSubtype.READ);
 		try {
-			xdMap = (APCXDMap)xdMapManager.applyNoVisitors();
+			xdMap = xdMapManager.applyNoVisitors();
 
 			psm = constructPSM(xdMap, placeMap, statsMap);
 		} finally {
@@ -176,10 +176,10 @@ public class APCXDPlaceStatsSender implements APCPlaceStatsSender {
 		/* Loop for each cluster and cntrInst and compute the demand above the Cluster::CntrInst */
 		for (int clusterIndex = 0; clusterIndex < liveCntrs.size(); clusterIndex++)
 		{
-			Cntr cntr = (Cntr)liveCntrs.get(clusterIndex);
+			Cntr cntr = liveCntrs.get(clusterIndex);
 			for (int memberIndex = 0; memberIndex < liveCntrInsts.size(); memberIndex++)
 			{
-				CntrInstance cntrInst = (CntrInstance)liveCntrInsts.get(memberIndex);
+				CntrInstance cntrInst = liveCntrInsts.get(memberIndex);
 				// Rows are clusters and columns are nodes, matching the order of clusterNames and
 				// nodeNames in the message.
 				Collection<PrimInstName> cntrInstsAbove = afterPlaceMap.getCntrInstsAboveCntrInst(cntrInst.getInstName(), cntr.getName());
@@ -247,7 +247,7 @@ public class APCXDPlaceStatsSender implements APCPlaceStatsSender {
 
 		for (int i = 0; i < liveClusters.size(); i++)
 		{
-			APCXDCluster cluster = (APCXDCluster) liveClusters.get(i);
+			APCXDCluster cluster = liveClusters.get(i);
 			List<String> memberList = GenericsHelpers.newArrayList();
 			List<String> nodeList = GenericsHelpers.newArrayList();
 			List<Float> sizeList = GenericsHelpers.newArrayList();

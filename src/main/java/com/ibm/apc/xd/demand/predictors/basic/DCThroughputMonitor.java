@@ -26,7 +26,7 @@ public class DCThroughputMonitor
 
         // Members that already exist are added at construction; members that appear later come in
         // through dynamicClusterMemberAdded.
-        List<ClusterMember> clusterMembers = (List<ClusterMember>) (List) DynamicClusterMemberSensor.getDynamicClusterMembers(dcName);
+        List<ClusterMember> clusterMembers = (List<ClusterMember>) DynamicClusterMemberSensor.getDynamicClusterMembers(dcName);
         
         for (ClusterMember clusterMember : clusterMembers) {
 			dynamicClusterMemberAdded(cellName, dcName, clusterMember.getNodeName(), 

@@ -532,7 +532,7 @@ public class APCXDVVVirtualMachineMonitorImpl extends APCPublisher<APCSubscriber
 	 */
 	private void updateVMInternals(APCVVVirtualMachineImpl apcVM, VM vvVM) {
 		// The sensor reports CPU use as a percentage, stored as a fraction, so 45 becomes 0.45f.
-		apcVM.setCPUUtilisation((float) ((double) vvVM.getCpuUtil() / (double) 100.0));
+		apcVM.setCPUUtilisation((float) (vvVM.getCpuUtil() / 100.0));
 		apcVM.setMemoryUsage(vvVM.getMemUsage());
 	}
 
