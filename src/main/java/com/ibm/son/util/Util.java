@@ -118,7 +118,7 @@ public class Util
         try {
             DESKeySpec keySpec = new DESKeySpec(Config.networkTrafficEncryptionKey.getBytes());
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
-            networkEncryptionKey = (SecretKey)
+            networkEncryptionKey =
                 keyFactory.generateSecret(keySpec);
         }
         catch (Exception e) {
@@ -498,9 +498,9 @@ public class Util
         int result = 0;
         for(int i=0; i + 4 <= buf.length; i+=4){
             result ^=
-                (((int) ((int)(buf[i]))) << 24) |
-                (((int) ((int)(buf[i + 1]))) << 16) |
-                (((int) ((int)(buf[i + 2]))) << 8) |
+                (((int)(buf[i])) << 24) |
+                (((int)(buf[i + 1])) << 16) |
+                (((int)(buf[i + 2])) << 8) |
                 ((int)(buf[i + 3]));
         }
         return result;
@@ -676,7 +676,7 @@ public class Util
       
         for (int i = 0; i < size; i++)
         {
-            int j = (int)(random.nextInt(size-i));
+            int j = random.nextInt(size-i);
             int temp = result[size-1-i];
             result[size-1-i] = result[j];
             result[j] = temp;
