@@ -620,7 +620,7 @@ public class BaseURIMatcher extends URIMatcherImpl {
         // than its length divided by three would throw StringIndexOutOfBoundsException.
         System.out.println("" + level + "). " + ("                                                      ".substring(0, level * 3)) + node);
         for (int i = 0; i < node.children.length; i++) {
-            Node child = (Node) node.children[i];
+            Node child = node.children[i];
             dumpTree(child, level + 1);
         }
     }
@@ -647,7 +647,7 @@ public class BaseURIMatcher extends URIMatcherImpl {
         buff.append(prefix).append(n.toString()).append("\n");
         prefix = prefix + "   ";
         for (int i = 0; i < n.children.length; i++) {
-            Node child = (Node) n.children[i];
+            Node child = n.children[i];
             toString(child, prefix, buff);
         }
     }
@@ -713,7 +713,7 @@ public class BaseURIMatcher extends URIMatcherImpl {
             childList.add(child);
             // The array copy is rebuilt on every change, so the matching loops iterate a stable
             // snapshot.
-            children = (Node[]) childList.toArray(EMPTY_NODE_ARRAY);
+            children = childList.toArray(EMPTY_NODE_ARRAY);
         }
 
         /**
@@ -722,7 +722,7 @@ public class BaseURIMatcher extends URIMatcherImpl {
          */
         public void removeChild(Node node) {
             childList.remove(node);
-            children = (Node[]) childList.toArray(EMPTY_NODE_ARRAY);
+            children = childList.toArray(EMPTY_NODE_ARRAY);
         }
 
         /**
@@ -756,7 +756,7 @@ public class BaseURIMatcher extends URIMatcherImpl {
                 if (isAbsent(suffixList, sx)) {
                     suffixList.add(sx);
                 }
-                suffixes = (Suffix[]) suffixList.toArray(EMPTY_SUFFIX_ARRAY);
+                suffixes = suffixList.toArray(EMPTY_SUFFIX_ARRAY);
             }
         }
 

@@ -34,7 +34,7 @@ public class DWLMClusterInfo {
     }
 
     public ServerKey[] getClusterMemberKeys() {
-        return (ServerKey[]) memberKeys.clone();
+        return memberKeys.clone();
     }
 
     /** The key of the member of that cell and server name, or null. */
