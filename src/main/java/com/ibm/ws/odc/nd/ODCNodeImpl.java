@@ -525,7 +525,7 @@ public class ODCNodeImpl extends ODCObjectImpl implements ODCNode
 
             // handle single-child constraints (to-one on this side)
             if ( myChildren.size() > 0 && !edgeType.toMany() ) {
-                curChild = (ODCNodeImpl) myChildren.get( 0 );
+                curChild = myChildren.get( 0 );
                 if (tc.isDebugEnabled() )
                     Tr.debug( tc, "to-one ODC schema violation: parent=" + this
                                   + ", curChild=" + curChild + ", newChild=" + thatNode );

@@ -375,7 +375,7 @@ public class ODCPluginCfgGenerator implements ODCTransactionListener, ConfigChan
           // "ODCPluginCfgOutputPath_web1" and "ODCPluginCfgOdrList_web1" both give "web1". All
           // properties with the same suffix therefore configure one shared definition.
           String index = name.substring(name.indexOf("_")+1);
-          GenerationDefinition cg = (GenerationDefinition)tempGenerationDefinitions.get(index); //get current from new file
+          GenerationDefinition cg = tempGenerationDefinitions.get(index); //get current from new file
           // An existing definition is reused, already cleared by reset() above, so the same object
           // keeps representing a suffix across rereads. Suffixes that no longer appear in cell.xml
           // are not copied into the new map, so they disappear at the swap below.
@@ -2056,8 +2056,8 @@ private String toString(String[] array)
       // The configuration is read through the deployment manager of the web server's cell over
       // SOAP.
       String[] dmgrInfoArray = DMgrInfo.getDMgrNodeAndServerName(cellName);
-      dmgrNode = (String) dmgrInfoArray[0];
-      dmgrServer = (String) dmgrInfoArray[1];
+      dmgrNode = dmgrInfoArray[0];
+      dmgrServer = dmgrInfoArray[1];
       dmgrInfo = ConfigUtils.getServerConnectionProperties(new ServerKey(cellName,
           dmgrNode, dmgrServer), "SOAP");
       repo = getRemoteConfigRepository(dmgrInfo);
@@ -2179,8 +2179,8 @@ private String toString(String[] array)
     String dmgrNode = null;
     String dmgrServer = null;
     String[] dmgrInfoArray = DMgrInfo.getDMgrNodeAndServerName(cell);
-    dmgrNode = (String) dmgrInfoArray[0];
-    dmgrServer = (String) dmgrInfoArray[1];
+    dmgrNode = dmgrInfoArray[0];
+    dmgrServer = dmgrInfoArray[1];
     Properties dmgrInfo = ConfigUtils.getServerConnectionProperties(new ServerKey(cell,
         dmgrNode, dmgrServer), "SOAP");
     

@@ -1949,7 +1949,7 @@ public class ODCTreeImpl implements ODCTree {
 	}
 	Tr.debug(tc, "in transaction " + top);
       }
-      ((Transaction) topTransaction()).addEvents((ODCEventImpl)event);
+      topTransaction().addEvents((ODCEventImpl)event);
     }
     else {
       flushToFile();

@@ -146,7 +146,7 @@ public class XmlParser extends DefaultHandler implements ErrorHandler
 				if (DEBUG && tc.isDebugEnabled())
 					Tr.debug(tc, "looking up node with path: " + nodePath);
 
-				propOwnerNode = (ODCNodeImpl) tree.getNode(nodePath);
+				propOwnerNode = tree.getNode(nodePath);
 
 				ODCNodeType parentNodeType = null;
 

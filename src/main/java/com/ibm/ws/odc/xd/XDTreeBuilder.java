@@ -4310,7 +4310,7 @@ public class XDTreeBuilder extends TreeBuilder implements ODCListener, NodeDetec
             Tr.exit(tc, "findAllMetgForAppModule");
         // Passing the shared empty array means an empty result returns NO_NODES itself and not a
         // new array. Callers must never write into the returned array when it has length zero.
-        return (ODCNode []) metgs.toArray(NO_NODES);
+        return metgs.toArray(NO_NODES);
     }
 
     
@@ -6016,7 +6016,7 @@ public class XDTreeBuilder extends TreeBuilder implements ODCListener, NodeDetec
            // Resolution order for each binding: first an admin object with this JNDI name. Next,
            // an activation spec with this JNDI name whose destination JNDI name matches an admin
            // object. Last, the bus and destination name written directly on that activation spec.
-           DestinationRef ref = (DestinationRef) getDestinationInfo(b);
+           DestinationRef ref = getDestinationInfo(b);
            if (ref == null) ref = getDestinationRefFromAct(b);
            ActivationSpecRef activationRef = null;
          if (ref == null){
@@ -6307,12 +6307,12 @@ public class XDTreeBuilder extends TreeBuilder implements ODCListener, NodeDetec
         List bindingList = new ArrayList();
         @SuppressWarnings("unchecked") List<EJBModuleRef> ejbMods = earFile.getEJBModuleRefs();
         for (int j = 0; j < ejbMods.size(); j++) {
-            EJBModuleRef ejbModuleRef = (EJBModuleRef) ejbMods.get(j);
+            EJBModuleRef ejbModuleRef = ejbMods.get(j);
             EJBJar ejb = ejbModuleRef.getEJBJar();
             EJBJarBinding ejbJarBinding = ejbModuleRef.getEJBJarBinding();
             @SuppressWarnings("unchecked") List<EnterpriseBean> ebs = ejb.getEnterpriseBeans();
             for (int i = 0; i < ebs.size(); i++) {
-                EnterpriseBean eb = (EnterpriseBean) ebs.get(i);
+                EnterpriseBean eb = ebs.get(i);
                 if (eb.isMessageDriven()) {
                     if (tc.isDebugEnabled()) {
                         Tr.debug(tc, "MDB module=" + targetModule.getName());

@@ -663,7 +663,7 @@ public class TreeBuilder extends TreeBuilderHelper implements ODCComponent,
 
                     for (int i = 0; i < existing.length; i++)
                     {
-                        ODCNode serverApp = (ODCNode) existing[i];
+                        ODCNode serverApp = existing[i];
                         // Matches either the exact name or a name that starts with appName
                         // followed by "-edition". For "shop" this accepts "shop-edition2.0".
                         // The first match in child order wins.
@@ -3016,7 +3016,7 @@ public class TreeBuilder extends TreeBuilderHelper implements ODCComponent,
     }
 
     // The result may be empty, never null, so callers can loop over it directly.
-    ODCNode[] targetClusters = (ODCNode[])(ODCNode[])list.toArray(new ODCNode[0]);
+    ODCNode[] targetClusters = (ODCNode[])list.toArray(new ODCNode[0]);
     if (tc.isEntryEnabled())
       Tr.exit(tc, "getTargetClusters");
     return targetClusters;
@@ -3752,8 +3752,8 @@ public class TreeBuilder extends TreeBuilderHelper implements ODCComponent,
             wsconfigfile = (String) cwsConst.getDeclaredField(
                     "WSKEY_WSWEBSERVER_XMLFILE").get(null);
         } else {
-            wsconfigfile = (String) ((String) cwsConst
-                    .getField("WSKEY_WSSERVER_XMLFILE").get(null));
+            wsconfigfile = (String) cwsConst
+                    .getField("WSKEY_WSSERVER_XMLFILE").get(null);
         }
         try {
             Class cwssvcs = Class
@@ -5304,7 +5304,7 @@ public class TreeBuilder extends TreeBuilderHelper implements ODCComponent,
       if (tc.isEntryEnabled()) Tr.entry( tc, "getEAR", new Object[] {earPath, Boolean.valueOf(useJavaReflection), altBinariesPath});
 
       // get factory
-      EPackage comArPkg = (EPackage) EPackage.Registry.INSTANCE.getEPackage("http:///com/ibm/etools/commonarchive.ecore");
+      EPackage comArPkg = EPackage.Registry.INSTANCE.getEPackage("http:///com/ibm/etools/commonarchive.ecore");
       CommonarchiveFactory comArFactory = (CommonarchiveFactory) comArPkg.getEFactoryInstance();
 
       // setup options for reading ear
