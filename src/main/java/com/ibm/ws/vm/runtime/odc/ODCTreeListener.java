@@ -473,7 +473,7 @@ public class ODCTreeListener
 	            setVM(targetMachine, vmContainer);
 	        }
 			ODCNode cell = dst.getParent();
-			setNode((ODCNode)cell, dst, src);
+			setNode(cell, dst, src);
 		}
 		catch (ODCException e)
 		{
@@ -498,7 +498,7 @@ public class ODCTreeListener
 		{
 			ODCNode cell = dst.getParent();
 			// Passing a null machine records the node with no machine ID.
-			setNode((ODCNode)cell, dst, null);
+			setNode(cell, dst, null);
 		}
 		catch (ODCException e)
 		{

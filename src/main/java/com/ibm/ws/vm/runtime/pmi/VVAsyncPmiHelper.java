@@ -186,7 +186,7 @@ public final class VVAsyncPmiHelper {
     }
     private synchronized VVAsyncPmiEntry getNodeEntry(String key) {
        VVAsyncPmiEntry entry = null;
-       entry = (VVAsyncPmiEntry)registeredNodes.get(key); 
+       entry = registeredNodes.get(key); 
 	   return entry;
 	}
     /**

@@ -75,17 +75,17 @@ public class VVStateSensorImpl extends VVStateSensor
             {
                 updatedRealMachines = new ArrayList<PMPub>();
                 // We need to update any associated PM's since we've likely changed them.
-                for (Link link : ((NodePub)node).getLinks())
+                for (Link link : node.getLinks())
                 {
                     for (PMPub rpm : link.getRealMachines())
                     {
                         // Collect the machines first and notify afterwards, so listeners are not
                         // called while the link collections are being iterated.
-                        if (((PMPub)rpm).update((NodePub)node))
-                            updatedRealMachines.add((PMPub)rpm);
+                        if (rpm.update(node))
+                            updatedRealMachines.add(rpm);
                     }
                 }
-                notifyChange((NodePub)node);
+                notifyChange(node);
 
                 for (PM rpm : updatedRealMachines)
                     notifyChange(rpm);
@@ -111,7 +111,7 @@ public class VVStateSensorImpl extends VVStateSensor
         if (pm != null)
         {
             pm.update(utilization);
-            notifyUtil((PMPub)pm);
+            notifyUtil(pm);
         }
     }
 
@@ -126,7 +126,7 @@ public class VVStateSensorImpl extends VVStateSensor
         if (vm != null)
         {
             vm.update(utilization);
-            notifyUtil((VMPub)vm);
+            notifyUtil(vm);
         }
     }
 
@@ -192,10 +192,10 @@ public class VVStateSensorImpl extends VVStateSensor
         if (vm == null)
         {
             vm = new VMPub(state);
-            fVirtualMachines.put(vm.getVMId(), (VMPub)vm);
+            fVirtualMachines.put(vm.getVMId(), vm);
             if (fsLog.isLoggable(Level.FINE))
                 fsLog.log(Level.FINE, "setVM "+vm);
-            notifyAdd((VMPub)vm);
+            notifyAdd(vm);
 
             // A null MAC list leaves the new VM unlinked. The VM is still registered and
             // announced.
@@ -207,7 +207,7 @@ public class VVStateSensorImpl extends VVStateSensor
                 {
                 	Link link = getLink(mac);
                     link.add(vm);
-                    ((VMPub)vm).addLink(link);
+                    vm.addLink(link);
                     // Links that already hold a real machine are collected and cleaned up only
                     // after the loop. removeRealMachine would otherwise alter links that are still
                     // being added to.
@@ -220,7 +220,7 @@ public class VVStateSensorImpl extends VVStateSensor
                         macVms = new SetOf<VMPub>();
                         fMACToVM.put(mac, macVms);
                     }
-                    macVms.add((VMPub)vm);
+                    macVms.add(vm);
 
                     // Nodes sharing this MAC are told, because their link now holds a VM.
                     for (NodePub node : link.getNodes())
@@ -268,7 +268,7 @@ public class VVStateSensorImpl extends VVStateSensor
                     if (link != null)
                     {
                         link.remove(vm);
-                        ((VMPub)vm).removeLink(link);
+                        vm.removeLink(link);
                         // Once the last VM leaves and no real machine exists, the link falls back
                         // to being backed by a node-derived real machine. addRealMachine does
                         // nothing if the link has no node.
@@ -282,7 +282,7 @@ public class VVStateSensorImpl extends VVStateSensor
                     SetOf<VMPub> macVms = fMACToVM.get(mac);
                     if (macVms != null)
                     {
-                        macVms.remove((VMPub)vm);
+                        macVms.remove(vm);
                         if (macVms.size() == 0)
                         {
                             // No more VMs associated, so remove the entry from the list
@@ -294,7 +294,7 @@ public class VVStateSensorImpl extends VVStateSensor
                 {
                     Link link = getLink(mac);
                     link.add(vm);
-                    ((VMPub)vm).addLink(link);
+                    vm.addLink(link);
 
                     // A VM on the link takes precedence over any node-derived real machine.
                     if (link.getRealMachines().size() != 0)
@@ -306,7 +306,7 @@ public class VVStateSensorImpl extends VVStateSensor
                         macVms = new SetOf<VMPub>();
                         fMACToVM.put(mac, macVms);
                     }
-                    macVms.add((VMPub)vm);
+                    macVms.add(vm);
 
                     for (NodePub node : link.getNodes())
                         notifyChange(node);
@@ -317,7 +317,7 @@ public class VVStateSensorImpl extends VVStateSensor
                 fsLog.log(Level.FINE, "setVM "+vm);
 
             if (change)
-                notifyChange((VMPub)vm);
+                notifyChange(vm);
         }
 
         return vm;
@@ -473,7 +473,7 @@ public class VVStateSensorImpl extends VVStateSensor
             PMPub rpm = fRealMachines.get(PMPub.createPMId(node));
             if (rpm != null)
             {
-                if (((PMPub)rpm).update(node))
+                if (rpm.update(node))
                     notifyChange(rpm);
             }
         }
@@ -494,8 +494,8 @@ public class VVStateSensorImpl extends VVStateSensor
                 // The whole MAC entry is removed, even if other nodes share that MAC.
                 fMACToNode.remove(link.getMac());
 
-                link.remove((NodePub)node);
-                ((NodePub)node).removeLink(link);
+                link.remove(node);
+                node.removeLink(link);
 
                 if ((link.getNodes().size() == 0) && (link.getVMs().size() == 0))
                 {
@@ -525,12 +525,12 @@ public class VVStateSensorImpl extends VVStateSensor
                 {
                     SetOf<VMPub> macVMs = fMACToVM.get(mac);
                     if (macVMs != null)
-                        macVMs.remove((VMPub)vm);
-                    Link link = (Link)findLink(mac);
-                    if ((link != null) && link.contains((VMPub)vm))
+                        macVMs.remove(vm);
+                    Link link = findLink(mac);
+                    if ((link != null) && link.contains(vm))
                     {
-                        link.remove((VMPub)vm);
-                        ((VMPub)vm).removeLink(link);
+                        link.remove(vm);
+                        vm.removeLink(link);
 
                         // Only rebuild a real machine when nodes remain and nothing else backs the
                         // link.
@@ -542,7 +542,7 @@ public class VVStateSensorImpl extends VVStateSensor
                     }
                 }
             }
-            notifyRemove((VMPub)vm);
+            notifyRemove(vm);
         }
     }
 
