@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.Properties;
 import javax.management.ObjectName;
 import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 
 public class ServerConfigHelper {
@@ -99,7 +98,7 @@ public class ServerConfigHelper {
                 }
                 if (matches) {
                     templates.add(MOFUtil.createObjectName(
-                            (EObject) template.getResourceSet().getResource(URI.createURI("server.xml"), true).getContents().get(0)));
+                            template.getResourceSet().getResource(URI.createURI("server.xml"), true).getContents().get(0)));
                 }
             }
         }
