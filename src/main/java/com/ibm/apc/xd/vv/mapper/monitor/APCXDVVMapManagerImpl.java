@@ -474,13 +474,13 @@ implements APCSingletonHelper.APCSingletonUnhookCallback, APCXDVVMapManager {
 
 	@Override
 	public synchronized String toString() {
-		StringBuilder str1
+		StringBuilder sb
 			= new StringBuilder();
-		str1.append("{").append(shortClassName).append(" VVNodes=").append(vvNodeMonitor).append(",");
-		str1.append("VVVMs=").append(vvVMMonitor).append(",");
-		str1.append("VVPMs=").append(vvPMMonitor);
-		str1.append("}");
-		return str1.toString();
+		sb.append("{").append(shortClassName).append(" VVNodes=").append(vvNodeMonitor).append(",");
+		sb.append("VVVMs=").append(vvVMMonitor).append(",");
+		sb.append("VVPMs=").append(vvPMMonitor);
+		sb.append("}");
+		return sb.toString();
 	}
 
 }
