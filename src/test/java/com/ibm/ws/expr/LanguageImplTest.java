@@ -66,7 +66,7 @@ public class LanguageImplTest {
     }
 
     @Test
-    public void issueExampleMatchesRequest() throws Exception {
+    public void uriLikeAndPortInMatchesRequest() throws Exception {
         String rule = "uri like '/app/%' and port in (80,81)";
         assertTrue(eval(rule));
         request.put("port", 8080);
