@@ -48,17 +48,15 @@ public class MiddlewareServerHelper extends ServerConfigHelper {
     private static String BUNDLE_NAME = "com.ibm.ws.management.resources.configservice";
     private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle.getBundle(BUNDLE_NAME, Locale.getDefault());
     /**
-     * Trace component registered with this class, resolved through the cached class reference
-     * below.
+     * Trace component registered with this class.
      */
-    private static TraceComponent tc = Tr.register((com.ibm.ws.xd.config.middlewareserver.MiddlewareServerHelper.middlewareServerHelperClass != null ? MiddlewareServerHelper.middlewareServerHelperClass : (middlewareServerHelperClass = classForName("com.ibm.ws.xd.config.middlewareserver.MiddlewareServerHelper"))), "Admin", "com.ibm.ws.management.resources.unmgdnodeutils");
+    private static TraceComponent tc = Tr.register(MiddlewareServerHelper.class, "Admin", "com.ibm.ws.management.resources.unmgdnodeutils");
     protected static final String className = "MiddlewareServerHelper";
     protected static Logger logger = null;
-    static Class middlewareServerHelperClass; /* cached class reference */
 
     static {
         // The logger is named after this class's full name and added to the "management" group.
-        logger = Logger.getLogger((middlewareServerHelperClass != null ? middlewareServerHelperClass : (middlewareServerHelperClass = classForName("com.ibm.ws.xd.config.middlewareserver.MiddlewareServerHelper"))).getName());
+        logger = Logger.getLogger(MiddlewareServerHelper.class.getName());
         LoggerHelper.addLoggerToGroup(logger, "management");
     }
     
@@ -849,18 +847,4 @@ public class MiddlewareServerHelper extends ServerConfigHelper {
 	
 	}
 
-
-	/**
-	 * Loads the named class, reporting a missing class as NoClassDefFoundError.
-	 */
-	static Class classForName(String name)
-	{
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			// Turns the checked exception into NoClassDefFoundError so the static initializers
-			// that call this need no try block.
-			throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
-		}
-	}
 };

@@ -24,7 +24,7 @@ implements JMSRequestMapper, ODCTransactionListener {
 	protected XDODCHelper odc;
 	protected ODCEventType interestEvents[];
 	protected JMSNodeMatcher jmsMatcher;
-	private static String className = classForName("com.ibm.ws.xd.jms.mapper.JMSRequestMapperImpl").getName();
+	private static String className = JMSRequestMapperImpl.class.getName();
 	private static Logger logger = Logger.getLogger(className, "com.ibm.ws.xd.jms.proxy.nls.messages");
 
 
@@ -277,15 +277,6 @@ implements JMSRequestMapper, ODCTransactionListener {
 		if (names.length > 0) clusterName = names[0];
 		return clusterName;
 
-	}
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			// A missing class fails static initialisation as an error rather than a checked
-			// exception.
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-		}
 	}
 
 

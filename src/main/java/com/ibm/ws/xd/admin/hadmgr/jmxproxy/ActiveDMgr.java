@@ -38,16 +38,11 @@ public class ActiveDMgr implements ODCListener {
 
 	private static final String bundleName = "com.ibm.ws.xd.admin.hadmgr.nls.hadmgr";
 	/**
-	 * The class reference is resolved lazily through classForName and cached in activeDMgrClass.
-	 * This field must be initialized before instance at line 51, because the constructor traces
+	 * This field must be initialized before instance, because the constructor traces
 	 * through tc.
 	 */
 	private static TraceComponent tc =
-			Tr.register(ActiveDMgr.activeDMgrClass == null
-					?
-			ActiveDMgr.activeDMgrClass = classForName("com.ibm.ws.xd.admin.hadmgr.jmxproxy.ActiveDMgr")
-					:
-		    ActiveDMgr.activeDMgrClass, "hadmgr", bundleName);
+			Tr.register(ActiveDMgr.class, "hadmgr", bundleName);
 	private static final TraceNLS nls =
 			TraceNLS.getTraceNLS(bundleName);
   /**
@@ -527,35 +522,5 @@ public class ActiveDMgr implements ODCListener {
 
     return node;
   }
-
-	/**
-	 * Turns a ClassNotFoundException into a NoClassDefFoundError with the original exception as
-	 * its cause. That lets the static initializer of tc run without a checked exception.
-	 */
-	static Class classForName(String s) {
-    try {
-      try {
-        return Class.forName(s);
-      }
-      catch (ClassNotFoundException _ex) {
-        throw new NoClassDefFoundError().initCause(_ex);
-      }
-    }
-    catch (Throwable undeclared) {
-      throw rethrow(undeclared);
-    }
-  }
-
-	static Class activeDMgrClass;
-  
-	/**
-	 * T is inferred as an unchecked type at the call site, so any Throwable, checked ones
-	 * included, propagates without being declared. The returned RuntimeException is never
-	 * produced; it only lets callers write "throw rethrow(...)".
-	 */
-	private static <T extends Throwable> RuntimeException rethrow(Throwable throwable)
-			throws T {
-		throw (T) throwable;
-	}
   
 }
