@@ -70,9 +70,8 @@ public class MembershipPolicyStartup extends ComponentImpl implements
         {
             throw new ComponentDisabledException();
         }
-        Class membershipPolicyStartupClass = MembershipPolicyStartup.class;
         // Registered only after all disabling checks have passed.
-        addService(membershipPolicyStartupClass);
+        addService(MembershipPolicyStartup.class);
         if (tc.isEntryEnabled())
             Tr.exit(tc, "initialize");
 
