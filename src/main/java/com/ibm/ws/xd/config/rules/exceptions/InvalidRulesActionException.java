@@ -5,17 +5,17 @@ package com.ibm.ws.xd.config.rules.exceptions;
  * message bundle, keyed by msgKey.
  */
 public class InvalidRulesActionException extends RulesException {
-	public InvalidRulesActionException (String msgKey, String arg0) {
-		super(msgKey, arg0);
+	public InvalidRulesActionException (String msgKey, String msgArg0) {
+		super(msgKey, msgArg0);
 	}
-	public InvalidRulesActionException(String msgKey, String[] arg0){
-		super(msgKey, arg0);
+	public InvalidRulesActionException(String msgKey, String[] msgArg0){
+		super(msgKey, msgArg0);
 	}
-	public InvalidRulesActionException(String msgKey, String arg0, Throwable arg1) {
-		super(msgKey, arg0, arg1);
+	public InvalidRulesActionException(String msgKey, String msgArg0, Throwable cause) {
+		super(msgKey, msgArg0, cause);
 	}
-	public InvalidRulesActionException(String msgKey, String[] arg0, Throwable arg1) {
-		super(msgKey, arg0, arg1);
+	public InvalidRulesActionException(String msgKey, String[] msgArg0, Throwable cause) {
+		super(msgKey, msgArg0, cause);
 	}
 	
 	/**

@@ -6,17 +6,17 @@ package com.ibm.ws.xd.config.rules.exceptions;
  */
 public class RulesEditException extends RulesException{
 	
-	public RulesEditException(String msgKey, String arg0) {
-		super(msgKey, arg0);
+	public RulesEditException(String msgKey, String msgArg0) {
+		super(msgKey, msgArg0);
 	}
-	public RulesEditException(String msgKey, String[] arg0){
-		super(msgKey, arg0);
+	public RulesEditException(String msgKey, String[] msgArg0){
+		super(msgKey, msgArg0);
 	}
-	public RulesEditException(String msgKey, String arg0, Throwable arg1) {
-		super(msgKey, arg0, arg1);
+	public RulesEditException(String msgKey, String msgArg0, Throwable cause) {
+		super(msgKey, msgArg0, cause);
 	}
-	public RulesEditException(String msgKey, String[] arg0, Throwable arg1) {
-		super(msgKey, arg0, arg1);
+	public RulesEditException(String msgKey, String[] msgArg0, Throwable cause) {
+		super(msgKey, msgArg0, cause);
 	}
 	
 	/**

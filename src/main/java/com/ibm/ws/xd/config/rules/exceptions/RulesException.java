@@ -24,21 +24,21 @@ public class RulesException extends Exception {
      */
     public RulesException() {}
 
-    public RulesException (String msgKey, String[] arg0) {
+    public RulesException (String msgKey, String[] msgArg0) {
     	super();
         this.msgKey = msgKey;
-    	msgArgs = arg0;
+    	msgArgs = msgArg0;
     }
 
     /**
      * Wraps the single argument in a one-element array so every key-based constructor stores the
      * same shape.
      */
-    public RulesException (String msgKey, String arg0) {
+    public RulesException (String msgKey, String msgArg0) {
     	super();
         this.msgKey = msgKey;
     	msgArgs = new String[1];
-    	msgArgs[0] = arg0;
+    	msgArgs[0] = msgArg0;
     }
 
     public RulesException (String msgKey, String[] msgArg0, Throwable cause) {

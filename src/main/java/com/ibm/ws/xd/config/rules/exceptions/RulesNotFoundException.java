@@ -6,12 +6,12 @@ package com.ibm.ws.xd.config.rules.exceptions;
  */
 public class RulesNotFoundException extends RulesException {
 	
-	public RulesNotFoundException(String arg0){
-		super("ERROR_RULES_NOT_FOUND", arg0);
+	public RulesNotFoundException(String msgArg0){
+		super("ERROR_RULES_NOT_FOUND", msgArg0);
 	}
 	
-	public RulesNotFoundException(String msgKey, String arg0) {
-		super(msgKey, arg0);
+	public RulesNotFoundException(String msgKey, String msgArg0) {
+		super(msgKey, msgArg0);
 	}
 
 	/**

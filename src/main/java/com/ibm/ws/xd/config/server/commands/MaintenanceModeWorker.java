@@ -952,11 +952,11 @@ String apcInvokeStatus;
      * A non-Boolean argument is treated as an initial timeout. Nothing happens once the change is
      * finished.
      */
-    public void alarm(Object arg0) {
+    public void alarm(Object context) {
         if (tc.isEntryEnabled()) Tr.entry(tc, "MaintenanceModeWorker.alarm", new Object[]{this.serverName, this.nodeName, this.newMode});
         if (! apcFinished) {
             boolean initialTimeout = true;
-            if (arg0 instanceof Boolean) initialTimeout = ((Boolean)arg0).booleanValue();
+            if (context instanceof Boolean) initialTimeout = ((Boolean)context).booleanValue();
         
             if (initialTimeout) {
                 Tr.error(tc, "ERROR_APC_INITIAL_TIMEOUT_SERVERMM", new Object[]{this.serverName, this.nodeName, this.newMode});
