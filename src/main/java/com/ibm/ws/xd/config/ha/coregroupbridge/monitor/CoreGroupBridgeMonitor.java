@@ -584,9 +584,9 @@ public class CoreGroupBridgeMonitor
    		if(tc.isEntryEnabled()) Tr.exit(tc,"handleRepositoryServerNotification");
    	}
 
-    public void initialize(Object arg0) throws ConfigurationWarning, ConfigurationError, ComponentDisabledException {
+    public void initialize(Object config) throws ConfigurationWarning, ConfigurationError, ComponentDisabledException {
         String sourceMethod = thisClassName+".initialize()";
-        if(tc.isEntryEnabled()) Tr.entry(tc,sourceMethod,new Object[]{arg0,this});
+        if(tc.isEntryEnabled()) Tr.entry(tc,sourceMethod,new Object[]{config,this});
 
         // When XD is not enabled, initialization fails with ComponentDisabledException.
         if (!XD.isEnabled()) {
