@@ -131,7 +131,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("iterationName");
         _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -146,7 +146,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("iterationProperty");
         _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -161,7 +161,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("showCheckBoxes");
         _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -176,7 +176,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("sortIconLocation");
         _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -191,7 +191,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("columnWidth");
         _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -206,7 +206,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("buttons");
         _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -221,7 +221,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("collectionList");
         _jspx_th_tiles_useAttribute_0.setClassname("java.util.List");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -236,7 +236,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("collectionPreferenceList");
         _jspx_th_tiles_useAttribute_0.setClassname("java.util.List");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -251,7 +251,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("parent");
         _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -266,7 +266,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("formAction");
         _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -281,7 +281,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("formName");
         _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -296,7 +296,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("formType");
         _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -311,7 +311,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("idColumn");
         _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -326,7 +326,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("statusType");
         _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -343,7 +343,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_bean_define_0.setProperty("order");
         _jspx_th_bean_define_0.setType("java.lang.String");
         _jspx_th_bean_define_0.doStartTag();
-        if (_jspx_th_bean_define_0.doEndTag() == 5) {
+        if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -359,7 +359,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_bean_define_1.setName(iterationName);
         _jspx_th_bean_define_1.setProperty("column");
         _jspx_th_bean_define_1.doStartTag();
-        if (_jspx_th_bean_define_1.doEndTag() == 5) {
+        if (_jspx_th_bean_define_1.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -376,7 +376,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_bean_define_0.setProperty("perspective");
         _jspx_th_bean_define_0.setType("java.lang.String");
         _jspx_th_bean_define_0.doStartTag();
-        if (_jspx_th_bean_define_0.doEndTag() == 5) {
+        if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -394,7 +394,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_bean_define_2.setType("java.lang.String");
         _jspx_th_bean_define_2.setToScope("request");
         _jspx_th_bean_define_2.doStartTag();
-        if (_jspx_th_bean_define_2.doEndTag() == 5) {
+        if (_jspx_th_bean_define_2.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -559,7 +559,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
             _jspx_th_tiles_put_0.setName("parent");
             _jspx_th_tiles_put_0.setValue(parent);
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write("\n\t");
@@ -570,7 +570,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
           while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
         }
 
-        if (_jspx_th_tiles_insert_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -592,7 +592,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
             _jspx_th_tiles_insert_1.setDefinition(buttons);
             _jspx_th_tiles_insert_1.setFlush(true);
             _jspx_th_tiles_insert_1.doStartTag();
-            if (_jspx_th_tiles_insert_1.doEndTag() == 5) {
+            if (_jspx_th_tiles_insert_1.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write("\n\n\t");
@@ -669,7 +669,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                   _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
                   _jspx_th_bean_message_0.setKey(cellItem.getTooltip());
                   _jspx_th_bean_message_0.doStartTag();
-                  if (_jspx_th_bean_message_0.doEndTag() == 5) {
+                  if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                   }
                   out.write("\n\t\t");
@@ -743,7 +743,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                   _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
                   _jspx_th_bean_message_0.setKey(cellItem.getTooltip());
                   _jspx_th_bean_message_0.doStartTag();
-                  if (_jspx_th_bean_message_0.doEndTag() == 5) {
+                  if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                   }
                   out.write("\n\t\t");
@@ -788,7 +788,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
               }
             }
 
-            if (_jspx_th_logic_iterate_0.doEndTag() == 5) {
+            if (_jspx_th_logic_iterate_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
 
@@ -824,7 +824,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                 _jspx_th_bean_define_0.setProperty("resourceUri");
                 _jspx_th_bean_define_0.setType("java.lang.String");
                 _jspx_th_bean_define_0.doStartTag();
-                if (_jspx_th_bean_define_0.doEndTag() == 5) {
+                if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
 
@@ -841,7 +841,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                 _jspx_th_bean_define_0.setProperty("refId");
                 _jspx_th_bean_define_0.setType("java.lang.String");
                 _jspx_th_bean_define_0.doStartTag();
-                if (_jspx_th_bean_define_0.doEndTag() == 5) {
+                if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
 
@@ -857,7 +857,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                 _jspx_th_bean_define_0.setProperty("contextId");
                 _jspx_th_bean_define_0.setType("java.lang.String");
                 _jspx_th_bean_define_0.doStartTag();
-                if (_jspx_th_bean_define_0.doEndTag() == 5) {
+                if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
 
@@ -873,7 +873,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                 _jspx_th_bean_define_0.setProperty("name");
                 _jspx_th_bean_define_0.setType("java.lang.String");
                 _jspx_th_bean_define_0.doStartTag();
-                if (_jspx_th_bean_define_0.doEndTag() == 5) {
+                if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
 
@@ -889,7 +889,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                 _jspx_th_bean_define_0.setProperty("typeKey");
                 _jspx_th_bean_define_0.setType("java.lang.String");
                 _jspx_th_bean_define_0.doStartTag();
-                if (_jspx_th_bean_define_0.doEndTag() == 5) {
+                if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
 
@@ -905,7 +905,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                 _jspx_th_bean_define_0.setProperty("type");
                 _jspx_th_bean_define_0.setType("java.lang.String");
                 _jspx_th_bean_define_0.doStartTag();
-                if (_jspx_th_bean_define_0.doEndTag() == 5) {
+                if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
 
@@ -928,7 +928,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                       _jspx_th_bean_define_0.setProperty(idColumn);
                       _jspx_th_bean_define_0.setType("java.lang.String");
                       _jspx_th_bean_define_0.doStartTag();
-                      if (_jspx_th_bean_define_0.doEndTag() == 5) {
+                      if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                       }
 
@@ -952,7 +952,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                       _jspx_th_html_multibox_0.setOnkeypress("checkChecks(this.form)");
                       _jspx_th_html_multibox_0.setStyleId("aninput%=chkcounter%");
                       _jspx_th_html_multibox_0.doStartTag();
-                      if (_jspx_th_html_multibox_0.doEndTag() == 5) {
+                      if (_jspx_th_html_multibox_0.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                       }
                       out.write("        \n\t");
@@ -974,7 +974,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                       _jspx_th_html_multibox_0.setOnkeypress("checkChecks(this.form)");
                       _jspx_th_html_multibox_0.setStyleId("aninput%=chkcounter%");
                       _jspx_th_html_multibox_0.doStartTag();
-                      if (_jspx_th_html_multibox_0.doEndTag() == 5) {
+                      if (_jspx_th_html_multibox_0.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                       }
                       out.write("\n\t");
@@ -1054,7 +1054,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                       _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
                       _jspx_th_bean_message_0.setKey(type);
                       _jspx_th_bean_message_0.doStartTag();
-                      if (_jspx_th_bean_message_0.doEndTag() == 5) {
+                      if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                       }
                       out.write("\r\n\t\t\t\t\t\r\n\t");
@@ -1067,7 +1067,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                       _jspx_th_bean_define_1.setName("listcheckbox");
                       _jspx_th_bean_define_1.setProperty("name");
                       _jspx_th_bean_define_1.doStartTag();
-                      if (_jspx_th_bean_define_1.doEndTag() == 5) {
+                      if (_jspx_th_bean_define_1.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                       }
 
@@ -1091,7 +1091,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                       _jspx_th_bean_define_0.setProperty(itemField);
                       _jspx_th_bean_define_0.setType("java.lang.String");
                       _jspx_th_bean_define_0.doStartTag();
-                      if (_jspx_th_bean_define_0.doEndTag() == 5) {
+                      if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                       }
 
@@ -1103,7 +1103,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                       _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
                       _jspx_th_bean_message_0.setKey(prop);
                       _jspx_th_bean_message_0.doStartTag();
-                      if (_jspx_th_bean_message_0.doEndTag() == 5) {
+                      if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                       }
                       out.write("   \r\n\t");
@@ -1115,7 +1115,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                       _jspx_th_bean_write_0.setName("listcheckbox");
                       _jspx_th_bean_write_0.setProperty(itemField);
                       _jspx_th_bean_write_0.doStartTag();
-                      if (_jspx_th_bean_write_0.doEndTag() == 5) {
+                      if (_jspx_th_bean_write_0.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                       }
                       out.write("&nbsp; \n\t");
@@ -1136,7 +1136,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                   }
                 }
 
-                if (_jspx_th_logic_iterate_0.doEndTag() == 5) {
+                if (_jspx_th_logic_iterate_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
 
@@ -1155,7 +1155,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
               }
             }
 
-            if (_jspx_th_logic_iterate_1.doEndTag() == 5) {
+            if (_jspx_th_logic_iterate_1.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
 
@@ -1163,7 +1163,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
           } while (_jspx_th_html_form_0.doAfterBody() == 2);
         }
 
-        if (_jspx_th_html_form_0.doEndTag() == 5) {
+        if (_jspx_th_html_form_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
 
@@ -1259,7 +1259,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
     _jspx_th_tiles_put_1.setBeanName("preferences");
     _jspx_th_tiles_put_1.setBeanScope("session");
     _jspx_th_tiles_put_1.doStartTag();
-    if (_jspx_th_tiles_put_1.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_1.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1275,7 +1275,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("select.all.items");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1291,7 +1291,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("deselect.all.items");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1307,7 +1307,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("select.text");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1323,7 +1323,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_logic_iterate_0);
     _jspx_th_bean_message_0.setKey("sorted.ascending");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1339,7 +1339,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_logic_iterate_0);
     _jspx_th_bean_message_0.setKey("sorted.descending");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1355,7 +1355,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_logic_iterate_0);
     _jspx_th_bean_message_0.setKey("not.sorted");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1371,7 +1371,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_logic_iterate_0);
     _jspx_th_bean_message_0.setKey("refresh.view");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1387,7 +1387,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_logic_iterate_0);
     _jspx_th_bean_message_0.setKey("quick.search.label");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1403,7 +1403,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_logic_iterate_1);
     _jspx_th_bean_message_0.setKey("select.text");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1419,7 +1419,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_logic_iterate_1);
     _jspx_th_bean_message_0.setKey("select.text");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1435,7 +1435,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_logic_iterate_0);
     _jspx_th_bean_message_0.setKey("click.for.status");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;

@@ -117,7 +117,7 @@ public final class _InstallUnmanagedWizDeploy extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.doStartTag();
       // 5 is Tag.SKIP_PAGE; the tag asked to end the page, and the return still runs the finally
       // block.
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       {
         return;
       }
@@ -159,7 +159,7 @@ public final class _InstallUnmanagedWizDeploy extends HttpJspBase
           _jspx_th_tiles_put_0.setName("actionForm");
           _jspx_th_tiles_put_0.setValue(actionForm);
           _jspx_th_tiles_put_0.doStartTag();
-          if (_jspx_th_tiles_put_0.doEndTag() == 5)
+          if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
             return;
           }
@@ -174,7 +174,7 @@ public final class _InstallUnmanagedWizDeploy extends HttpJspBase
           }
         }
         while (true);
-      if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+      if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       {
         return;
       }
@@ -204,7 +204,7 @@ public final class _InstallUnmanagedWizDeploy extends HttpJspBase
           _jspx_th_tiles_put_1.setName("actionForm");
           _jspx_th_tiles_put_1.setValue(actionForm);
           _jspx_th_tiles_put_1.doStartTag();
-          if (_jspx_th_tiles_put_1.doEndTag() == 5)
+          if (_jspx_th_tiles_put_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
             return;
           }
@@ -217,7 +217,7 @@ public final class _InstallUnmanagedWizDeploy extends HttpJspBase
           }
         }
         while (true);
-      if (_jspx_th_tiles_insert_1.doEndTag() == 5)
+      if (_jspx_th_tiles_insert_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       {
         return;
       }
@@ -298,7 +298,7 @@ public final class _InstallUnmanagedWizDeploy extends HttpJspBase
 
     _jspx_th_bean_message_0.setKey("middlewareapps.wizard.steps.options.deploy.description");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
     {
       return true;
     }

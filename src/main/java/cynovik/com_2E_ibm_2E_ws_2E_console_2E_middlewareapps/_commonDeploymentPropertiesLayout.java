@@ -287,7 +287,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   // A return value of 5 is Tag.SKIP_PAGE. The rest of the page runs only when
                   // SKIP_PAGE is not returned, and this block and the one opened after the second
                   // useAttribute both close together just before the catch.
-                  if (_jspx_th_tiles_useAttribute_0.doEndTag() != 5) {
+                  if (_jspx_th_tiles_useAttribute_0.doEndTag() != Tag.SKIP_PAGE) {
                   // actionForm serves as the session attribute name of the form and as the bean
                   // name for define and iterate. It is also echoed into an HTML comment.
                   actionForm = (java.lang.String) pageContext.findAttribute("actionForm");
@@ -298,7 +298,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_tiles_useAttribute_0.setName("actionHandler");
                   _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
                   _jspx_th_tiles_useAttribute_0.doStartTag();
-                  if (_jspx_th_tiles_useAttribute_0.doEndTag() != 5) {
+                  if (_jspx_th_tiles_useAttribute_0.doEndTag() != Tag.SKIP_PAGE) {
                   // actionHandler becomes the action path prefix in every client-side navigation
                   // URL written below, in the form /ibm/console/<actionHandler>.do?...
                   actionHandler = (java.lang.String) pageContext.findAttribute("actionHandler");
@@ -521,7 +521,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_html_text_0.doStartTag();
                               // With the JSP tag protocol, doEndTag returning 5 (SKIP_PAGE) ends
                               // the page.
-                              if (_jspx_th_html_text_0.doEndTag() == 5) {
+                              if (_jspx_th_html_text_0.doEndTag() == Tag.SKIP_PAGE) {
                               return;
                               }
                 out.write(_jsp_string37);
@@ -560,7 +560,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   out = pageContext.popBody();
                   }
                   }
-                  if (_jspx_th_html_button_0.doEndTag() == 5) {
+                  if (_jspx_th_html_button_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                   }
                 out.write(_jsp_string39);
@@ -596,7 +596,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               out = pageContext.popBody();
                               }
                               }
-                              if (_jspx_th_html_select_0.doEndTag() == 5) {
+                              if (_jspx_th_html_select_0.doEndTag() == Tag.SKIP_PAGE) {
                               return;
                               }
                 out.write(_jsp_string42);
@@ -630,7 +630,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   out = pageContext.popBody();
                   }
                   }
-                  if (_jspx_th_html_button_0.doEndTag() == 5) {
+                  if (_jspx_th_html_button_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                   }
                 out.write(_jsp_string43);
@@ -662,7 +662,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   out = pageContext.popBody();
                   }
                   }
-                  if (_jspx_th_html_button_0.doEndTag() == 5) {
+                  if (_jspx_th_html_button_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                   }
                 out.write(_jsp_string44);
@@ -698,7 +698,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               out = pageContext.popBody();
                               }
                               }
-                              if (_jspx_th_html_select_0.doEndTag() == 5) {
+                              if (_jspx_th_html_select_0.doEndTag() == Tag.SKIP_PAGE) {
                               return;
                               }
                 out.write(_jsp_string45);
@@ -750,7 +750,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_bean_define_0.setProperty("typeKey");
                               _jspx_th_bean_define_0.setType("java.lang.String");
                               _jspx_th_bean_define_0.doStartTag();
-                              if (_jspx_th_bean_define_0.doEndTag() == 5) {
+                              if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) {
                               return;
                               }
                               String typeKeyValue = (java.lang.String) pageContext.findAttribute("typeKey");
@@ -898,7 +898,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               out = pageContext.popBody();
                               }
                               }
-                              if (_jspx_th_html_option_0.doEndTag() == 5) {
+                              if (_jspx_th_html_option_0.doEndTag() == Tag.SKIP_PAGE) {
                               return;
                               }
                         out.write(_jsp_string53);
@@ -911,7 +911,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               out = pageContext.popBody();
                               }
                               }
-                              if (_jspx_th_logic_iterate_0.doEndTag() == 5) {
+                              if (_jspx_th_logic_iterate_0.doEndTag() == Tag.SKIP_PAGE) {
                               return;
                               }
                         out.write(_jsp_string53);
@@ -923,7 +923,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               out = pageContext.popBody();
                               }
                               }
-                              if (_jspx_th_html_select_1.doEndTag() == 5) {
+                              if (_jspx_th_html_select_1.doEndTag() == Tag.SKIP_PAGE) {
                               return;
                               }
                 out.write(_jsp_string63);
@@ -1030,7 +1030,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_html_text_0.setValue(nameFilterValue);
                               _jspx_th_html_text_0.setOnkeydown("return catchEnter(event);");
                               _jspx_th_html_text_0.doStartTag();
-                              if (_jspx_th_html_text_0.doEndTag() == 5) {
+                              if (_jspx_th_html_text_0.doEndTag() == Tag.SKIP_PAGE) {
                               return;
                               }
                 out.write(_jsp_string37);
@@ -1062,7 +1062,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   out = pageContext.popBody();
                   }
                   }
-                  if (_jspx_th_html_button_0.doEndTag() == 5) {
+                  if (_jspx_th_html_button_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                   }
                 out.write(_jsp_string68);
@@ -1095,7 +1095,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               out = pageContext.popBody();
                               }
                               }
-                              if (_jspx_th_html_select_0.doEndTag() == 5) {
+                              if (_jspx_th_html_select_0.doEndTag() == Tag.SKIP_PAGE) {
                               return;
                               }
                 out.write(_jsp_string42);
@@ -1127,7 +1127,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   out = pageContext.popBody();
                   }
                   }
-                  if (_jspx_th_html_button_0.doEndTag() == 5) {
+                  if (_jspx_th_html_button_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                   }
                 out.write(_jsp_string43);
@@ -1159,7 +1159,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   out = pageContext.popBody();
                   }
                   }
-                  if (_jspx_th_html_button_0.doEndTag() == 5) {
+                  if (_jspx_th_html_button_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                   }
                 out.write(_jsp_string44);
@@ -1192,7 +1192,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               out = pageContext.popBody();
                               }
                               }
-                              if (_jspx_th_html_select_0.doEndTag() == 5) {
+                              if (_jspx_th_html_select_0.doEndTag() == Tag.SKIP_PAGE) {
                               return;
                               }
                 out.write(_jsp_string69);
@@ -1231,7 +1231,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   out = pageContext.popBody();
                   }
                   }
-                  if (_jspx_th_html_button_0.doEndTag() == 5) {
+                  if (_jspx_th_html_button_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                   }
                 out.write(_jsp_string69);
@@ -1274,7 +1274,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.detail.deploy.targets");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1289,7 +1289,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.description");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1304,7 +1304,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1319,7 +1319,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.none");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1334,7 +1334,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.none");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1349,7 +1349,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.clusters");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1364,7 +1364,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.clusters");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1379,7 +1379,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.servers");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1394,7 +1394,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.servers");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1409,7 +1409,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.name");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1424,7 +1424,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.name");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1439,7 +1439,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.name.description");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1457,7 +1457,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent((Tag) _jspx_th_html_button_0);
     		localTag.setKey("middlewareapps.button.go");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1477,7 +1477,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     			localTag.setParent((Tag) _jspx_th_html_select_0);
           localTag.setName("availableTargets");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1492,7 +1492,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent((Tag) _jspx_th_html_button_0);
     		localTag.setKey("workclass.button.add");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1507,7 +1507,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent((Tag) _jspx_th_html_button_0);
     		localTag.setKey("workclass.button.remove");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1526,7 +1526,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     			localTag.setParent((Tag) _jspx_th_html_select_0);
           localTag.setName("currentTargets");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1541,7 +1541,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.detail.deploy.name");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1556,7 +1556,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.moduleName.description");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1571,7 +1571,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("information.required");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1586,7 +1586,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.moduleName");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1610,7 +1610,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
           localTag.setStyleId("moduleName");
           localTag.setReadonly(true);
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1632,7 +1632,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
           localTag.setStyleClass("textEntryRequired");
           localTag.setStyleId("moduleName");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1647,7 +1647,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.contextRoot.description");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1662,7 +1662,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("information.required");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1677,7 +1677,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.contextRoot");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1699,7 +1699,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
           localTag.setStyleClass("textEntryRequired");
           localTag.setStyleId("contextRoot");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1714,7 +1714,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.moduleName.description");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1729,7 +1729,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.moduleName");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1752,7 +1752,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
           localTag.setStyleId("moduleName");
           localTag.setReadonly(true);
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1767,7 +1767,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.contextRoot.description");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1782,7 +1782,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.contextRoot");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1805,7 +1805,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
           localTag.setStyleId("contextRoot");
           localTag.setReadonly(true);
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1820,7 +1820,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.virtualHost.description");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1835,7 +1835,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("information.required");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1850,7 +1850,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.virtualHost");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1865,7 +1865,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.deploymentTargets.description");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1880,7 +1880,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("information.required");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1895,7 +1895,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.deploymentTargets");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1910,7 +1910,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.description");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1925,7 +1925,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1940,7 +1940,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.none");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1955,7 +1955,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.none");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1970,7 +1970,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.clusters");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -1985,7 +1985,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.clusters");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -2000,7 +2000,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.servers");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -2015,7 +2015,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.servers");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -2030,7 +2030,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.name");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -2045,7 +2045,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.name");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -2060,7 +2060,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent(null);
     		localTag.setKey("middlewareapps.deploy.filter.name.description");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -2075,7 +2075,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent((Tag) _jspx_th_html_button_0);
     		localTag.setKey("middlewareapps.button.go");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -2091,7 +2091,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     			localTag.setParent((Tag) _jspx_th_html_select_0);
           localTag.setName("availableTargets");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -2106,7 +2106,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent((Tag) _jspx_th_html_button_0);
     		localTag.setKey("workclass.button.add");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -2121,7 +2121,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent((Tag) _jspx_th_html_button_0);
     		localTag.setKey("workclass.button.remove");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -2137,7 +2137,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     			localTag.setParent((Tag) _jspx_th_html_select_0);
           localTag.setName("currentTargets");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;
@@ -2156,7 +2156,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
     		localTag.setParent((Tag) _jspx_th_html_button_0);
     		localTag.setKey("button.apply");
           localTag.doStartTag();
-          if (localTag.doEndTag() == 5) {
+          if (localTag.doEndTag() == Tag.SKIP_PAGE) {
               return true;
           }
           return false;

@@ -173,7 +173,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
                   // A result of 5 is Tag.SKIP_PAGE, meaning the rest of the page must not be
                   // rendered. The return still runs the finally block, so the page context is
                   // released and the handlers are handed back.
-                  if (_jspx_th_bean_message_0.doEndTag() == 5) {
+                  if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
                      return;
                   }
 
@@ -201,7 +201,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
                   _jspx_th_bean_message_2.setParent(_jspx_th_html_html_0);
                   _jspx_th_bean_message_2.setKey(title);
                   int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
-                  if (_jspx_th_bean_message_2.doEndTag() == 5) {
+                  if (_jspx_th_bean_message_2.doEndTag() == Tag.SKIP_PAGE) {
                      return;
                   }
 
@@ -235,7 +235,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
                         _jspx_th_bean_message_3.setParent(_jspx_th_html_form_0);
                         _jspx_th_bean_message_3.setKey(sub_title);
                         int _jspx_eval_bean_message_3 = _jspx_th_bean_message_3.doStartTag();
-                        if (_jspx_th_bean_message_3.doEndTag() == 5) {
+                        if (_jspx_th_bean_message_3.doEndTag() == Tag.SKIP_PAGE) {
                            return;
                         }
 
@@ -289,7 +289,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
                      } while(_jspx_th_html_form_0.doAfterBody() == 2);
                   }
 
-                  if (_jspx_th_html_form_0.doEndTag() == 5) {
+                  if (_jspx_th_html_form_0.doEndTag() == Tag.SKIP_PAGE) {
                      return;
                   }
 
@@ -299,7 +299,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
 
             // The trailing newline is written only when the html tag does not ask to skip the
             // page. The method returns either way.
-            if (_jspx_th_html_html_0.doEndTag() != 5) {
+            if (_jspx_th_html_html_0.doEndTag() != Tag.SKIP_PAGE) {
                out.write(_jsp_string1);
                return;
             }
@@ -373,7 +373,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
       _jspx_th_ibmcommon_detectLocale_0.setPageContext(pageContext);
       _jspx_th_ibmcommon_detectLocale_0.setParent((Tag)null);
       int _jspx_eval_ibmcommon_detectLocale_0 = _jspx_th_ibmcommon_detectLocale_0.doStartTag();
-      if (_jspx_th_ibmcommon_detectLocale_0.doEndTag() == 5) {
+      if (_jspx_th_ibmcommon_detectLocale_0.doEndTag() == Tag.SKIP_PAGE) {
          return true;
       } else {
          return false;
@@ -390,7 +390,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
       _jspx_th_bean_message_1.setParent((Tag)_jspx_th_html_html_0);
       _jspx_th_bean_message_1.setKey("portal.close.page");
       int _jspx_eval_bean_message_1 = _jspx_th_bean_message_1.doStartTag();
-      if (_jspx_th_bean_message_1.doEndTag() == 5) {
+      if (_jspx_th_bean_message_1.doEndTag() == Tag.SKIP_PAGE) {
          return true;
       } else {
          return false;
@@ -404,7 +404,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
       _jspx_th_bean_message_3.setParent((Tag)_jspx_th_html_html_0);
       _jspx_th_bean_message_3.setKey("wsc.expand.collapse.alt");
       int _jspx_eval_bean_message_3 = _jspx_th_bean_message_3.doStartTag();
-      if (_jspx_th_bean_message_3.doEndTag() == 5) {
+      if (_jspx_th_bean_message_3.doEndTag() == Tag.SKIP_PAGE) {
          return true;
       } else {
          return false;
@@ -417,7 +417,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
       _jspx_th_ibmcommon_errors_0.setPageContext(pageContext);
       _jspx_th_ibmcommon_errors_0.setParent((Tag)_jspx_th_html_html_0);
       int _jspx_eval_ibmcommon_errors_0 = _jspx_th_ibmcommon_errors_0.doStartTag();
-      if (_jspx_th_ibmcommon_errors_0.doEndTag() == 5) {
+      if (_jspx_th_ibmcommon_errors_0.doEndTag() == Tag.SKIP_PAGE) {
          return true;
       } else {
          return false;
@@ -431,7 +431,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
       _jspx_th_bean_message_2.setParent((Tag)_jspx_th_html_form_0);
       _jspx_th_bean_message_2.setKey("middlewareapps.displayName");
       int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
-      if (_jspx_th_bean_message_2.doEndTag() == 5) {
+      if (_jspx_th_bean_message_2.doEndTag() == Tag.SKIP_PAGE) {
          return true;
       } else {
          return false;
@@ -445,7 +445,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
       _jspx_th_bean_message_4.setParent((Tag)_jspx_th_html_form_0);
       _jspx_th_bean_message_4.setKey("button.ok");
       int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
-      if (_jspx_th_bean_message_4.doEndTag() == 5) {
+      if (_jspx_th_bean_message_4.doEndTag() == Tag.SKIP_PAGE) {
          return true;
       } else {
          return false;
@@ -459,7 +459,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
       _jspx_th_bean_message_5.setParent((Tag)_jspx_th_html_form_0);
       _jspx_th_bean_message_5.setKey("button.cancel");
       int _jspx_eval_bean_message_5 = _jspx_th_bean_message_5.doStartTag();
-      if (_jspx_th_bean_message_5.doEndTag() == 5) {
+      if (_jspx_th_bean_message_5.doEndTag() == Tag.SKIP_PAGE) {
          return true;
       } else {
          return false;

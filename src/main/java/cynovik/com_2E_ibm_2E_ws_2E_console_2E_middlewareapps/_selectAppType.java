@@ -1173,7 +1173,7 @@ public final class _selectAppType extends HttpJspBase
         // 5 is Tag.SKIP_PAGE: the tag asked to stop the page. Returning still runs the finally
         // block, which releases the page context and the tag handlers. The same check follows
         // every custom tag below.
-        if(titleKeyTag.doEndTag() == 5) return;
+        if(titleKeyTag.doEndTag() == Tag.SKIP_PAGE) return;
         Object unused15 = null;
         String titleKey = (String)pageContext.findAttribute("titleKey");
 
@@ -1185,7 +1185,7 @@ public final class _selectAppType extends HttpJspBase
         descKeyTag.setName("descKey");
         descKeyTag.setClassname("java.lang.String");
         descKeyTag.doStartTag();
-        if(descKeyTag.doEndTag() == 5) return;
+        if(descKeyTag.doEndTag() == Tag.SKIP_PAGE) return;
         Object unused16 = null;
         String descKey = (String)pageContext.findAttribute("descKey");
 
@@ -1197,7 +1197,7 @@ public final class _selectAppType extends HttpJspBase
         actionHandlerTag.setName("actionHandler");
         actionHandlerTag.setClassname("java.lang.String");
         actionHandlerTag.doStartTag();
-        if(actionHandlerTag.doEndTag() == 5) return;
+        if(actionHandlerTag.doEndTag() == Tag.SKIP_PAGE) return;
         Object unused17 = null;
         String actionHandler = (String)pageContext.findAttribute("actionHandler");
 
@@ -1209,7 +1209,7 @@ public final class _selectAppType extends HttpJspBase
         actionFormTag.setName("actionForm");
         actionFormTag.setClassname("java.lang.String");
         actionFormTag.doStartTag();
-        if(actionFormTag.doEndTag() == 5) return;
+        if(actionFormTag.doEndTag() == Tag.SKIP_PAGE) return;
         Object unused18 = null;
         String actionForm = (String)pageContext.findAttribute("actionForm");
 
@@ -1221,7 +1221,7 @@ public final class _selectAppType extends HttpJspBase
         formTypeTag.setName("formType");
         formTypeTag.setClassname("java.lang.String");
         formTypeTag.doStartTag();
-        if(formTypeTag.doEndTag() == 5) return;
+        if(formTypeTag.doEndTag() == Tag.SKIP_PAGE) return;
         Object unused19 = null;
         String formType = (String)pageContext.findAttribute("formType");
 
@@ -1236,7 +1236,7 @@ public final class _selectAppType extends HttpJspBase
         // the help-topic derivation below handles.
         helpTopicTag.setIgnore(true);
         helpTopicTag.doStartTag();
-        if(helpTopicTag.doEndTag() == 5) return;
+        if(helpTopicTag.doEndTag() == Tag.SKIP_PAGE) return;
         Object unused20 = null;
         String helpTopic = (String)pageContext.findAttribute("helpTopic");
 
@@ -1249,7 +1249,7 @@ public final class _selectAppType extends HttpJspBase
         pluginIdTag.setClassname("java.lang.String");
         pluginIdTag.setIgnore(true);
         pluginIdTag.doStartTag();
-        if(pluginIdTag.doEndTag() == 5) return;
+        if(pluginIdTag.doEndTag() == Tag.SKIP_PAGE) return;
         Object unused21 = null;
         String pluginId = (String)pageContext.findAttribute("pluginId");
 
@@ -1262,7 +1262,7 @@ public final class _selectAppType extends HttpJspBase
         contextTypeTag.setClassname("java.lang.String");
         contextTypeTag.setId("contextType");
         contextTypeTag.doStartTag();
-        if(contextTypeTag.doEndTag() == 5) return;
+        if(contextTypeTag.doEndTag() == Tag.SKIP_PAGE) return;
         Object unused22 = null;
         String contextType = (String)pageContext.findAttribute("contextType");
 
@@ -2232,7 +2232,7 @@ public final class _selectAppType extends HttpJspBase
                 titleMessageTag.setParent(formTag);
                 titleMessageTag.setKey(titleKey);
                 titleMessageTag.doStartTag();
-                if(titleMessageTag.doEndTag() == 5) return;
+                if(titleMessageTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string222);
                 // The help block needs both a topic and a plugin ID. It also sets fieldHelp for
                 // the field-help link further down.
@@ -2247,7 +2247,7 @@ public final class _selectAppType extends HttpJspBase
                     pluginInfoTag.setPluginIdentifier(helpPluginId);
                     pluginInfoTag.setPluginContextRoot("");
                     pluginInfoTag.doStartTag();
-                    if(pluginInfoTag.doEndTag() == 5) return;
+                    if(pluginInfoTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string217);
                     InfoTag infoTag = (InfoTag)taglibLookup.get("_jspx_th_ibmcommon_info_0");
                     infoTag.setPageContext(pageContext);
@@ -2255,7 +2255,7 @@ public final class _selectAppType extends HttpJspBase
                     infoTag.setImage("help.additional.information.image");
                     infoTag.setTopic(helpTopicName);
                     infoTag.doStartTag();
-                    if(infoTag.doEndTag() == 5) return;
+                    if(infoTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string224);
                 }
         out.write(_jsp_string225);
@@ -2270,7 +2270,7 @@ public final class _selectAppType extends HttpJspBase
                 descMessageTag.setParent(formTag);
                 descMessageTag.setKey(descKey);
                 descMessageTag.doStartTag();
-                if(descMessageTag.doEndTag() == 5) return;
+                if(descMessageTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string229);
         out.write(_jsp_string230);
                 if(_jspx_meth_bean_message_3(taglibLookup, formTag, pageContext)) return;
@@ -2349,13 +2349,13 @@ public final class _selectAppType extends HttpJspBase
                                         // needs a message resource.
                                         optionMessageTag.setKey(appType);
                                         optionMessageTag.doStartTag();
-                                        if(optionMessageTag.doEndTag() == 5) return;
+                                        if(optionMessageTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string234);
                                     } while(optionTag.doAfterBody() == 2);
                                     if(optionStart != 1)
                                         out = pageContext.popBody();
                                 }
-                                if(optionTag.doEndTag() == 5) return;
+                                if(optionTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string217);
                                 // doAfterBody returns 2 (EVAL_BODY_AGAIN) while elements remain,
                                 // and it advances the exposed attribute. That is why appType is
@@ -2366,13 +2366,13 @@ public final class _selectAppType extends HttpJspBase
                             if(iterateStart != 1)
                                 out = pageContext.popBody();
                         }
-                        if(iterateTag.doEndTag() == 5) return;
+                        if(iterateTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string217);
                     } while(selectTag.doAfterBody() == 2);
                     if(selectStart != 1)
                         out = pageContext.popBody();
                 }
-                if(selectTag.doEndTag() == 5) return;
+                if(selectTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string236);
         out.write(_jsp_string217);
                 if(_jspx_meth_html_submit_0(taglibLookup, formTag, pageContext)) return;
@@ -2403,7 +2403,7 @@ public final class _selectAppType extends HttpJspBase
                 additionalInfoTag.setClassname("java.util.List");
                 additionalInfoTag.setIgnore(true);
                 additionalInfoTag.doStartTag();
-                if(additionalInfoTag.doEndTag() == 5) return;
+                if(additionalInfoTag.doEndTag() == Tag.SKIP_PAGE) return;
                 Object unused25 = null;
                 List additionalInfo = (List)pageContext.findAttribute("additionalInfo");
         out.write(_jsp_string4);
@@ -2541,7 +2541,7 @@ public final class _selectAppType extends HttpJspBase
                 fieldHelpInfoTag.setImage("wsc.field.help.page.link");
                 fieldHelpInfoTag.setTopic(fieldHelp);
                 fieldHelpInfoTag.doStartTag();
-                if(fieldHelpInfoTag.doEndTag() == 5) return;
+                if(fieldHelpInfoTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string278);
                 }
         out.write(_jsp_string5);
@@ -2652,7 +2652,7 @@ public final class _selectAppType extends HttpJspBase
                             entryMessageTag.setParent(formTag);
                             entryMessageTag.setKey(entryKey);
                             entryMessageTag.doStartTag();
-                            if(entryMessageTag.doEndTag() == 5) return;
+                            if(entryMessageTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string291);
                         } else {
         out.write(_jsp_string292);
@@ -2665,7 +2665,7 @@ public final class _selectAppType extends HttpJspBase
                             entryMessageTag.setParent(formTag);
                             entryMessageTag.setKey(entryKey);
                             entryMessageTag.doStartTag();
-                            if(entryMessageTag.doEndTag() == 5) return;
+                            if(entryMessageTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string291);
                         }
         out.write(_jsp_string293);
@@ -2766,11 +2766,11 @@ public final class _selectAppType extends HttpJspBase
         out.write(_jsp_string313);
             } while(formTag.doAfterBody() == 2);
         }
-        if(formTag.doEndTag() == 5) return;
+        if(formTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string314);
             } while(htmlTag.doAfterBody() == 2);
         }
-        if(htmlTag.doEndTag() == 5) return;
+        if(htmlTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string1);
         } catch(Throwable throwable) {
             // SkipPageException is a normal early end and only prints its stack trace when tracing
@@ -2858,7 +2858,7 @@ public final class _selectAppType extends HttpJspBase
         // The tag is placed at top level, so it has no enclosing tag handler.
         _jspx_th_ibmcommon_detectLocale_0.setParent(null);
         int _jspx_eval_ibmcommon_detectLocale_0 = _jspx_th_ibmcommon_detectLocale_0.doStartTag();
-        if(_jspx_th_ibmcommon_detectLocale_0.doEndTag() == 5)
+        if(_jspx_th_ibmcommon_detectLocale_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -2880,7 +2880,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("nav.middlewareapps.label");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -2896,7 +2896,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("portal.close.page");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -2913,7 +2913,7 @@ public final class _selectAppType extends HttpJspBase
         // this one.
         _jspx_th_bean_message_0.setKey("wsc.expand.collapse.alt");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -2930,7 +2930,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_ibmcommon_errors_0.setPageContext(pageContext);
         _jspx_th_ibmcommon_errors_0.setParent((Tag) parent);
         int _jspx_eval_ibmcommon_errors_0 = _jspx_th_ibmcommon_errors_0.doStartTag();
-        if(_jspx_th_ibmcommon_errors_0.doEndTag() == 5)
+        if(_jspx_th_ibmcommon_errors_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -2944,7 +2944,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("middlewareapps.apptype.description");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -2958,7 +2958,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("information.required");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -2972,7 +2972,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("middlewareapps.apptype.displayName");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -2986,7 +2986,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("appmanagement.button.next");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -3041,7 +3041,7 @@ public final class _selectAppType extends HttpJspBase
         }
         // A result of 5 from doEndTag, Tag.SKIP_PAGE, is passed up as true so the caller stops
         // output.
-        if(_jspx_th_html_submit_0.doEndTag() == 5)
+        if(_jspx_th_html_submit_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -3055,7 +3055,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("appmanagement.button.cancel");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -3097,7 +3097,7 @@ public final class _selectAppType extends HttpJspBase
             if(_jspx_eval_html_cancel_0 != 1)
                 out = pageContext.popBody();
         }
-        if(_jspx_th_html_cancel_0.doEndTag() == 5)
+        if(_jspx_th_html_cancel_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -3116,7 +3116,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("wsc.field.help.label");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -3130,7 +3130,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("wsc.expand.collapse.alt");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -3146,7 +3146,7 @@ public final class _selectAppType extends HttpJspBase
         // _jspx_meth_bean_message_8. The two helpers are not interchangeable.
         _jspx_th_bean_message_0.setKey("wsc.field.help.label.field");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -3160,7 +3160,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("wsc.field.help.noinfo");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -3174,7 +3174,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("wsc.field.help.label.page");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -3188,7 +3188,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("wsc.field.help.suggested.resources");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -3202,7 +3202,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("commandassistance.link.header");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -3216,7 +3216,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("commandassistance.link");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -3230,7 +3230,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("wsc.field.help.label.tasks");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -3244,7 +3244,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("wsc.expand.collapse.alt");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }
@@ -3258,7 +3258,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_bean_message_0.setParent((Tag) parent);
         _jspx_th_bean_message_0.setKey("wsc.field.help.tasks.link");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if(_jspx_th_bean_message_0.doEndTag() == 5)
+        if(_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
         return false;
     }

@@ -167,7 +167,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
             // session key under which the install form is stored.
             final UseAttributeTag _jspx_th_tiles_useAttribute_0 = this.get_jspx_th_tiles_useAttribute_0(taglibLookup, context);
             _jspx_th_tiles_useAttribute_0.doStartTag();
-            if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 return;
             }
             final String actionFormName = (String)context.findAttribute("actionForm");
@@ -264,7 +264,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
                         }
                         // The iterate handler is fetched again for every pass of the select body,
                         // and each fetch resets its parent, id, name and property.
-                        if (_jspx_th_logic_iterate_0.doEndTag() == 5) {
+                        if (_jspx_th_logic_iterate_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             return;
                         }
                         out.write(_wasceAppsCollectionTable.chunk14);
@@ -277,7 +277,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
                         out = context.popBody();
                     }
                 }
-                if (_jspx_th_html_select_0.doEndTag() == 5) {
+                if (_jspx_th_html_select_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     return;
                 }
                 out.write(_wasceAppsCollectionTable.chunk19);
@@ -371,7 +371,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
         pageContext.getOut();
         MessageTag _jspx_th_bean_message_0 = this.get_jspx_th_bean_message_0(taglibLookup, pageContext);
         _jspx_th_bean_message_0.doStartTag();
-        if (_jspx_th_bean_message_0.doEndTag() == 5) {
+        if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return true;
         }
         return false;
@@ -392,7 +392,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
         pageContext.getOut();
         MessageTag _jspx_th_bean_message_1 = this.get_jspx_th_bean_message_1(taglibLookup, pageContext);
         _jspx_th_bean_message_1.doStartTag();
-        if (_jspx_th_bean_message_1.doEndTag() == 5) {
+        if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return true;
         }
         return false;
@@ -410,7 +410,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
         pageContext.getOut();
         MessageTag _jspx_th_bean_message_2 = this.get_jspx_th_bean_message_2(taglibLookup, pageContext);
         _jspx_th_bean_message_2.doStartTag();
-        if (_jspx_th_bean_message_2.doEndTag() == 5) {
+        if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return true;
         }
         return false;
@@ -428,7 +428,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
         pageContext.getOut();
         MessageTag _jspx_th_bean_message_3 = this.get_jspx_th_bean_message_3(taglibLookup, pageContext);
         _jspx_th_bean_message_3.doStartTag();
-        if (_jspx_th_bean_message_3.doEndTag() == 5) {
+        if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             return true;
         }
         return false;

@@ -117,7 +117,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.doStartTag();
       // 5 is Tag.SKIP_PAGE. Returning stops rendering, and finally still releases the page context
       // and hands the handlers back.
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String aForm = null;
       aForm = (String)pageContext.findAttribute("actionForm");
       _jspx_out.write(_jsp_string2);
@@ -132,7 +132,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_bean_define_0.setProperty("name");
       _jspx_th_bean_define_0.setType("java.lang.String");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String name = null;
       // The value is read back under the id, not the property. This only works because the define
       // above has already put it into page scope.
@@ -147,7 +147,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_bean_define_0.setProperty("description");
       _jspx_th_bean_define_0.setType("java.lang.String");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String desc = null;
       desc = (String)pageContext.findAttribute("description");
       _jspx_out.write(_jsp_string1);
@@ -160,7 +160,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_bean_define_0.setProperty("goalType");
       _jspx_th_bean_define_0.setType("java.lang.String");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String goalType = null;
       goalType = (String)pageContext.findAttribute("goalType");
       _jspx_out.write(_jsp_string1);
@@ -173,7 +173,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_bean_define_0.setProperty("goalValueString");
       _jspx_th_bean_define_0.setType("java.lang.String");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String goalValueString = null;
       goalValueString = (String)pageContext.findAttribute("goalValueString");
       _jspx_out.write(_jsp_string1);
@@ -186,7 +186,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_bean_define_0.setProperty("goalPercentString");
       _jspx_th_bean_define_0.setType("java.lang.String");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String goalPercentString = null;
       goalPercentString = (String)pageContext.findAttribute("goalPercentString");
       _jspx_out.write(_jsp_string1);
@@ -201,7 +201,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_bean_define_0.setProperty("timeInterval");
       _jspx_th_bean_define_0.setType("java.lang.String");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String goalIntervalString = null;
       goalIntervalString = (String)pageContext.findAttribute("goalIntervalString");
       _jspx_out.write(_jsp_string3);
@@ -214,7 +214,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_bean_define_0.setProperty("selectedTCsText");
       _jspx_th_bean_define_0.setType("java.lang.String");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String selectedTCsText = null;
       selectedTCsText = (String)pageContext.findAttribute("selectedTCsText");
       _jspx_out.write(_jsp_string1);
@@ -227,7 +227,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_bean_define_0.setProperty("importance");
       _jspx_th_bean_define_0.setType("java.lang.String");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String importance = null;
       importance = (String)pageContext.findAttribute("importance");
       _jspx_out.write(_jsp_string2);
@@ -242,7 +242,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_bean_define_0.setProperty("goalDeltaValueString");
       _jspx_th_bean_define_0.setType("java.lang.String");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String goalDeltaValue = null;
       goalDeltaValue = (String)pageContext.findAttribute("goalDeltaValue");
       _jspx_out.write(_jsp_string1);
@@ -255,7 +255,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_bean_define_0.setProperty("goalDeltaValueUnits");
       _jspx_th_bean_define_0.setType("java.lang.String");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String goalDeltaValueUnit = null;
       goalDeltaValueUnit = (String)pageContext.findAttribute("goalDeltaValueUnit");
       _jspx_out.write(_jsp_string1);
@@ -268,7 +268,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_bean_define_0.setProperty("goalDeltaPercentString");
       _jspx_th_bean_define_0.setType("java.lang.String");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String goalDeltaPercent = null;
       goalDeltaPercent = (String)pageContext.findAttribute("goalDeltaPercent");
       _jspx_out.write(_jsp_string1);
@@ -281,7 +281,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_bean_define_0.setProperty("timePeriodValueString");
       _jspx_th_bean_define_0.setType("java.lang.String");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String timePeriodValue = null;
       timePeriodValue = (String)pageContext.findAttribute("timePeriodValue");
       _jspx_out.write(_jsp_string1);
@@ -294,7 +294,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_bean_define_0.setProperty("timePeriodValueUnits");
       _jspx_th_bean_define_0.setType("java.lang.String");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String timePeriodValueUnit = null;
       timePeriodValueUnit = (String)pageContext.findAttribute("timePeriodValueUnit");
       _jspx_out.write(_jsp_string2);
@@ -309,7 +309,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       // null here throws and ends in handlePageException.
       _jspx_th_bean_define_0.setType("java.lang.Boolean");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       Boolean violationEnabled = null;
       violationEnabled = (Boolean)pageContext.findAttribute("violationEnabled");
       _jspx_out.write(_jsp_string2);
@@ -371,7 +371,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_1.setKey("serviceclass.confirm.disc.min");
           _jspx_th_bean_message_1.setArg0(name);
           _jspx_th_bean_message_1.doStartTag();
-          if (_jspx_th_bean_message_1.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string9);
         }
         else if ((escapedDescription.length() == 0) && (TCText.length() > 0)) {
@@ -384,7 +384,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_2.setArg0(name);
           _jspx_th_bean_message_2.setArg1(TCText);
           _jspx_th_bean_message_2.doStartTag();
-          if (_jspx_th_bean_message_2.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string9);
         }
         else if ((escapedDescription.length() > 0) && (TCText.length() == 0)) {
@@ -397,7 +397,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_2.setArg0(name);
           _jspx_th_bean_message_2.setArg1(escapedDescription);
           _jspx_th_bean_message_2.doStartTag();
-          if (_jspx_th_bean_message_2.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string9);
         }
         else {
@@ -413,7 +413,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_3.setArg1(escapedDescription);
           _jspx_th_bean_message_3.setArg2(TCText);
           _jspx_th_bean_message_3.doStartTag();
-          if (_jspx_th_bean_message_3.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string9);
         }
 
@@ -437,7 +437,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_4.setArg2(intervalString);
           _jspx_th_bean_message_4.setArg3(importanceString);
           _jspx_th_bean_message_4.doStartTag();
-          if (_jspx_th_bean_message_4.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         } else {
           _jspx_out.write(_jsp_string10);
@@ -451,7 +451,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_5.setArg3(intervalString);
           _jspx_th_bean_message_5.setArg4(importanceString);
           _jspx_th_bean_message_5.doStartTag();
-          if (_jspx_th_bean_message_5.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         }
         // The membership line is written only when TCText is not empty. The queue and
@@ -464,7 +464,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_1.setKey("serviceclass.confirm.avga");
           _jspx_th_bean_message_1.setArg0(TCText);
           _jspx_th_bean_message_1.doStartTag();
-          if (_jspx_th_bean_message_1.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         }
 
@@ -483,7 +483,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_4.setArg2(timePeriodValue);
           _jspx_th_bean_message_4.setArg3(unitString);
           _jspx_th_bean_message_4.doStartTag();
-          if (_jspx_th_bean_message_4.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         }
 
@@ -503,7 +503,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_4.setArg2(intervalString);
           _jspx_th_bean_message_4.setArg3(importanceString);
           _jspx_th_bean_message_4.doStartTag();
-          if (_jspx_th_bean_message_4.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         } else {
           // This uses a different whitespace prefix than the no-description case. Only the layout
@@ -519,7 +519,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_5.setArg3(intervalString);
           _jspx_th_bean_message_5.setArg4(importanceString);
           _jspx_th_bean_message_5.doStartTag();
-          if (_jspx_th_bean_message_5.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         }
         if (TCText.length() > 0) {
@@ -530,7 +530,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_1.setKey("serviceclass.confirm.avga");
           _jspx_th_bean_message_1.setArg0(TCText);
           _jspx_th_bean_message_1.doStartTag();
-          if (_jspx_th_bean_message_1.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         }
 
@@ -547,7 +547,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_4.setArg2(timePeriodValue);
           _jspx_th_bean_message_4.setArg3(unitString);
           _jspx_th_bean_message_4.doStartTag();
-          if (_jspx_th_bean_message_4.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         }
 
@@ -568,7 +568,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_4.setArg2(intervalString);
           _jspx_th_bean_message_4.setArg3(importanceString);
           _jspx_th_bean_message_4.doStartTag();
-          if (_jspx_th_bean_message_4.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         } else {
           _jspx_out.write(_jsp_string14);
@@ -582,7 +582,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_5.setArg3(intervalString);
           _jspx_th_bean_message_5.setArg4(importanceString);
           _jspx_th_bean_message_5.doStartTag();
-          if (_jspx_th_bean_message_5.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         }
         if (TCText.length() > 0) {
@@ -593,7 +593,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_1.setKey("serviceclass.confirm.avga");
           _jspx_th_bean_message_1.setArg0(TCText);
           _jspx_th_bean_message_1.doStartTag();
-          if (_jspx_th_bean_message_1.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         }
 
@@ -610,7 +610,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_4.setArg2(timePeriodValue);
           _jspx_th_bean_message_4.setArg3(unitString);
           _jspx_th_bean_message_4.doStartTag();
-          if (_jspx_th_bean_message_4.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         }
 
@@ -629,7 +629,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_1.setKey("serviceclass.confirm.pct.min");
           _jspx_th_bean_message_1.setArg0(name);
           _jspx_th_bean_message_1.doStartTag();
-          if (_jspx_th_bean_message_1.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         }
         else if ((escapedDescription.length() > 0) && (TCText.length() == 0)) {
@@ -641,7 +641,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_2.setArg0(name);
           _jspx_th_bean_message_2.setArg1(escapedDescription);
           _jspx_th_bean_message_2.doStartTag();
-          if (_jspx_th_bean_message_2.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         }
         else if ((escapedDescription.length() == 0) && (TCText.length() > 0)) {
@@ -653,7 +653,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_2.setArg0(name);
           _jspx_th_bean_message_2.setArg1(TCText);
           _jspx_th_bean_message_2.doStartTag();
-          if (_jspx_th_bean_message_2.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         }
         else {
@@ -666,7 +666,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_3.setArg1(escapedDescription);
           _jspx_th_bean_message_3.setArg2(TCText);
           _jspx_th_bean_message_3.doStartTag();
-          if (_jspx_th_bean_message_3.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string11);
         }
 
@@ -680,7 +680,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
         _jspx_th_bean_message_4.setArg2(intervalString);
         _jspx_th_bean_message_4.setArg3(importanceString);
         _jspx_th_bean_message_4.doStartTag();
-        if (_jspx_th_bean_message_4.doEndTag() == 5) return;
+        if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
         _jspx_out.write(_jsp_string15);
 
         // The percentile violation uses the delta percent and only the period unit. No delta unit
@@ -696,7 +696,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
           _jspx_th_bean_message_3.setArg1(timePeriodValue);
           _jspx_th_bean_message_3.setArg2(unitString);
           _jspx_th_bean_message_3.doStartTag();
-          if (_jspx_th_bean_message_3.doEndTag() == 5) return;
+          if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
           _jspx_out.write(_jsp_string15);
         }
 
@@ -793,7 +793,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
     _jspx_th_bean_message_0.setParent(null);
     _jspx_th_bean_message_0.setKey("serviceclass.confirm.msg1");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -812,7 +812,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
     _jspx_th_bean_message_0.setParent(null);
     _jspx_th_bean_message_0.setKey("serviceclass.confirm.msg2");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -831,7 +831,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
     _jspx_th_bean_message_0.setParent(null);
     _jspx_th_bean_message_0.setKey("serviceclass.confirm.msg3");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;

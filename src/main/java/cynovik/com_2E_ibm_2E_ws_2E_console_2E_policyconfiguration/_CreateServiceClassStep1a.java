@@ -160,7 +160,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
       int _jspx_eval_tiles_useAttribute_0 = _jspx_th_tiles_useAttribute_0.doStartTag();
       // The value 5 is the tag protocol's SKIP_PAGE. The same test after every doEndTag stops
       // rendering and leaves the finally block to clean up.
-      if(_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+      if(_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
         return;
       // useAttribute has just copied the tile attribute into page scope, so the lookup must follow
       // doEndTag.
@@ -174,7 +174,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("actionForm");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_1 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      if(_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+      if(_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
         return;
       String actionForm = null;
       actionForm = (String)pageContext.findAttribute("actionForm");
@@ -185,7 +185,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("formType");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_2 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      if(_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+      if(_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
         return;
       String formType = null;
       formType = (String)pageContext.findAttribute("formType");
@@ -196,7 +196,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("readOnlyView");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_3 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      if(_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+      if(_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
         return;
       String readOnlyView = null;
       readOnlyView = (String)pageContext.findAttribute("readOnlyView");
@@ -207,7 +207,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("descImage");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_4 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      if(_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+      if(_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
         return;
       String descImage = null;
       descImage = (String)pageContext.findAttribute("descImage");
@@ -252,7 +252,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
       _jspx_th_ibmcommon_setPluginInformation_0.setPluginIdentifier(pluginIdentifier);
       _jspx_th_ibmcommon_setPluginInformation_0.setPluginContextRoot(units);
       int _jspx_eval_ibmcommon_setPluginInformation_0 = _jspx_th_ibmcommon_setPluginInformation_0.doStartTag();
-      if(_jspx_th_ibmcommon_setPluginInformation_0.doEndTag() == 5)
+      if(_jspx_th_ibmcommon_setPluginInformation_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
         return;
       out.write(jspText1);
       boolean _jspx_eval_ibmcommon_detectLocale_0 = detectLocale(_jspx_th_map, pageContext);
@@ -397,7 +397,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_1.setName("label");
                       _jspx_th_tiles_put_1.setValue(((PropertyItem) (item)).getLabel());
                       int _jspx_eval_tiles_put_0 = _jspx_th_tiles_put_1.doStartTag();
-                      if(_jspx_th_tiles_put_1.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_2 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -406,7 +406,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_2.setName("desc");
                       _jspx_th_tiles_put_2.setValue(((PropertyItem) (item)).getDescription());
                       int _jspx_eval_tiles_put_1 = _jspx_th_tiles_put_2.doStartTag();
-                      if(_jspx_th_tiles_put_2.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_3 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -415,7 +415,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_3.setName("bean");
                       _jspx_th_tiles_put_3.setValue(actionForm);
                       int _jspx_eval_tiles_put_2 = _jspx_th_tiles_put_3.doStartTag();
-                      if(_jspx_th_tiles_put_3.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       // The helper methods carry the fixed-value puts. A true result means the
@@ -430,7 +430,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_5.setName("jspPage");
                       _jspx_th_tiles_put_5.setValue(((PropertyItem) (item)).getUnits());
                       int _jspx_eval_tiles_put_4 = _jspx_th_tiles_put_5.doStartTag();
-                      if(_jspx_th_tiles_put_5.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_5 = tilesPut1(_jspx_th_map, _jspx_th_tiles_insert_1, pageContext);
@@ -443,7 +443,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_7.setName("property");
                       _jspx_th_tiles_put_7.setValue(((PropertyItem) (item)).getAttribute());
                       int _jspx_eval_tiles_put_6 = _jspx_th_tiles_put_7.doStartTag();
-                      if(_jspx_th_tiles_put_7.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_8 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -452,7 +452,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_8.setName("isRequired");
                       _jspx_th_tiles_put_8.setValue(((PropertyItem) (item)).getRequired());
                       int _jspx_eval_tiles_put_7 = _jspx_th_tiles_put_8.doStartTag();
-                      if(_jspx_th_tiles_put_8.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_8 = tilesPut2(_jspx_th_map, _jspx_th_tiles_insert_1, pageContext);
@@ -466,7 +466,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         break;
                     } while(true);
                   }
-                  if(_jspx_th_tiles_insert_1.doEndTag() == 5)
+                  if(_jspx_th_tiles_insert_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText10);
                 } else
@@ -492,7 +492,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_9.setName("label");
                       _jspx_th_tiles_put_9.setValue(((PropertyItem) (item)).getLabel());
                       int _jspx_eval_tiles_put_9 = _jspx_th_tiles_put_9.doStartTag();
-                      if(_jspx_th_tiles_put_9.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_10 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -501,7 +501,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_10.setName("desc");
                       _jspx_th_tiles_put_10.setValue(((PropertyItem) (item)).getDescription());
                       int _jspx_eval_tiles_put_10 = _jspx_th_tiles_put_10.doStartTag();
-                      if(_jspx_th_tiles_put_10.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_11 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -510,7 +510,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_11.setName("bean");
                       _jspx_th_tiles_put_11.setValue(actionForm);
                       int _jspx_eval_tiles_put_11 = _jspx_th_tiles_put_11.doStartTag();
-                      if(_jspx_th_tiles_put_11.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_12 = tilesPut3(_jspx_th_map, _jspx_th_tiles_insert_2, pageContext);
@@ -523,7 +523,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_14.setName("jspPage");
                       _jspx_th_tiles_put_14.setValue(((PropertyItem) (item)).getUnits());
                       int _jspx_eval_tiles_put_13 = _jspx_th_tiles_put_14.doStartTag();
-                      if(_jspx_th_tiles_put_14.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_14 = tilesPut4(_jspx_th_map, _jspx_th_tiles_insert_2, pageContext);
@@ -536,7 +536,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_16.setName("property");
                       _jspx_th_tiles_put_16.setValue(((PropertyItem) (item)).getAttribute());
                       int _jspx_eval_tiles_put_15 = _jspx_th_tiles_put_16.doStartTag();
-                      if(_jspx_th_tiles_put_16.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_17 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -545,7 +545,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_17.setName("isRequired");
                       _jspx_th_tiles_put_17.setValue(((PropertyItem) (item)).getRequired());
                       int _jspx_eval_tiles_put_16 = _jspx_th_tiles_put_17.doStartTag();
-                      if(_jspx_th_tiles_put_17.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_17 = tilesPut5(_jspx_th_map, _jspx_th_tiles_insert_2, pageContext);
@@ -557,7 +557,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         break;
                     } while(true);
                   }
-                  if(_jspx_th_tiles_insert_2.doEndTag() == 5)
+                  if(_jspx_th_tiles_insert_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText11);
                 } else
@@ -613,7 +613,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_18.setName("label");
                       _jspx_th_tiles_put_18.setValue(((PropertyItem) (item)).getLabel());
                       int _jspx_eval_tiles_put_18 = _jspx_th_tiles_put_18.doStartTag();
-                      if(_jspx_th_tiles_put_18.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_18.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_19 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -622,7 +622,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_19.setName("isRequired");
                       _jspx_th_tiles_put_19.setValue(((PropertyItem) (item)).getRequired());
                       int _jspx_eval_tiles_put_19 = _jspx_th_tiles_put_19.doStartTag();
-                      if(_jspx_th_tiles_put_19.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_19.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_20 = tilesPut6(_jspx_th_map, _jspx_th_tiles_insert_3, pageContext);
@@ -635,7 +635,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_22.setName("valueVector");
                       _jspx_th_tiles_put_22.setValue(valueVector);
                       int _jspx_eval_tiles_put_21 = _jspx_th_tiles_put_22.doStartTag();
-                      if(_jspx_th_tiles_put_22.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_22.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_23 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -644,7 +644,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_23.setName("descVector");
                       _jspx_th_tiles_put_23.setValue(descVector);
                       int _jspx_eval_tiles_put_22 = _jspx_th_tiles_put_23.doStartTag();
-                      if(_jspx_th_tiles_put_23.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_23.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_23 = tilesPut7(_jspx_th_map, _jspx_th_tiles_insert_3, pageContext);
@@ -661,7 +661,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_26.setName("property");
                       _jspx_th_tiles_put_26.setValue(((PropertyItem) (item)).getAttribute());
                       int _jspx_eval_tiles_put_25 = _jspx_th_tiles_put_26.doStartTag();
-                      if(_jspx_th_tiles_put_26.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_26.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_27 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -670,7 +670,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_27.setName("desc");
                       _jspx_th_tiles_put_27.setValue(((PropertyItem) (item)).getDescription());
                       int _jspx_eval_tiles_put_26 = _jspx_th_tiles_put_27.doStartTag();
-                      if(_jspx_th_tiles_put_27.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_27.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_28 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -679,7 +679,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_28.setName("bean");
                       _jspx_th_tiles_put_28.setValue(actionForm);
                       int _jspx_eval_tiles_put_27 = _jspx_th_tiles_put_28.doStartTag();
-                      if(_jspx_th_tiles_put_28.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_28.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_28 = tilesPut9(_jspx_th_map, _jspx_th_tiles_insert_3, pageContext);
@@ -691,7 +691,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         break;
                     } while(true);
                   }
-                  if(_jspx_th_tiles_insert_3.doEndTag() == 5)
+                  if(_jspx_th_tiles_insert_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText13);
                 } else
@@ -730,7 +730,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_29.setName("property");
                       _jspx_th_tiles_put_29.setValue(((PropertyItem) (item)).getAttribute());
                       int _jspx_eval_tiles_put_29 = _jspx_th_tiles_put_29.doStartTag();
-                      if(_jspx_th_tiles_put_29.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_29.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_30 = tilesPut10(_jspx_th_map, _jspx_th_tiles_insert_4, pageContext);
@@ -743,7 +743,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_32.setName("isRequired");
                       _jspx_th_tiles_put_32.setValue(((PropertyItem) (item)).getRequired());
                       int _jspx_eval_tiles_put_31 = _jspx_th_tiles_put_32.doStartTag();
-                      if(_jspx_th_tiles_put_32.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_32.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_33 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -752,7 +752,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_33.setName("label");
                       _jspx_th_tiles_put_33.setValue(((PropertyItem) (item)).getLabel());
                       int _jspx_eval_tiles_put_33 = _jspx_th_tiles_put_33.doStartTag();
-                      if(_jspx_th_tiles_put_33.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_33.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_34 = tilesPut11(_jspx_th_map, _jspx_th_tiles_insert_4, pageContext);
@@ -769,7 +769,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_37.setName("desc");
                       _jspx_th_tiles_put_37.setValue(((PropertyItem) (item)).getDescription());
                       int _jspx_eval_tiles_put_36 = _jspx_th_tiles_put_37.doStartTag();
-                      if(_jspx_th_tiles_put_37.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_37.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_38 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -778,7 +778,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_38.setName("bean");
                       _jspx_th_tiles_put_38.setValue(actionForm);
                       int _jspx_eval_tiles_put_37 = _jspx_th_tiles_put_38.doStartTag();
-                      if(_jspx_th_tiles_put_38.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_38.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_39 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -787,7 +787,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_39.setName("multiSelect");
                       _jspx_th_tiles_put_39.setValue(((PropertyItem) (item)).isMultiSelect());
                       int _jspx_eval_tiles_put_38 = _jspx_th_tiles_put_39.doStartTag();
-                      if(_jspx_th_tiles_put_39.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_39.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText15);
                       int evalDoAfterBody = _jspx_th_tiles_insert_4.doAfterBody();
@@ -795,7 +795,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         break;
                     } while(true);
                   }
-                  if(_jspx_th_tiles_insert_4.doEndTag() == 5)
+                  if(_jspx_th_tiles_insert_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText16);
                 } else
@@ -809,7 +809,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
                   _jspx_th_bean_message_0.setKey(((PropertyItem) (item)).getDescription());
                   int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-                  if(_jspx_th_bean_message_0.doEndTag() == 5)
+                  if(_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText18);
                   org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_1 = (org.apache.struts.taglib.bean.MessageTag)_jspx_th_map.get("_jspx_th_bean_message_0");
@@ -817,7 +817,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_bean_message_1.setParent(_jspx_th_logic_iterate_0);
                   _jspx_th_bean_message_1.setKey(((PropertyItem) (item)).getLabel());
                   int _jspx_eval_bean_message_1 = _jspx_th_bean_message_1.doStartTag();
-                  if(_jspx_th_bean_message_1.doEndTag() == 5)
+                  if(_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText19);
                 } else
@@ -831,7 +831,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_bean_message_2.setParent(_jspx_th_logic_iterate_0);
                   _jspx_th_bean_message_2.setKey(((PropertyItem) (item)).getDescription());
                   int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
-                  if(_jspx_th_bean_message_2.doEndTag() == 5)
+                  if(_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText18);
                   org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_3 = (org.apache.struts.taglib.bean.MessageTag)_jspx_th_map.get("_jspx_th_bean_message_0");
@@ -839,7 +839,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_bean_message_3.setParent(_jspx_th_logic_iterate_0);
                   _jspx_th_bean_message_3.setKey(((PropertyItem) (item)).getLabel());
                   int _jspx_eval_bean_message_3 = _jspx_th_bean_message_3.doStartTag();
-                  if(_jspx_th_bean_message_3.doEndTag() == 5)
+                  if(_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText21);
                   org.apache.struts.taglib.bean.WriteTag _jspx_th_bean_write_1 = (org.apache.struts.taglib.bean.WriteTag)_jspx_th_map.get("_jspx_th_bean_write_0");
@@ -848,7 +848,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_bean_write_1.setProperty(((PropertyItem) (item)).getAttribute());
                   _jspx_th_bean_write_1.setName(actionForm);
                   int _jspx_eval_bean_write_1 = _jspx_th_bean_write_1.doStartTag();
-                  if(_jspx_th_bean_write_1.doEndTag() == 5)
+                  if(_jspx_th_bean_write_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText22);
                 }
@@ -867,7 +867,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
             if(_jspx_eval_logic_iterate_0 != 1)
               out = pageContext.popBody();
           }
-          if(_jspx_th_logic_iterate_0.doEndTag() == 5)
+          if(_jspx_th_logic_iterate_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
           out.write(jspText25);
           // The cancel button's caption comes from the "button.back" message key.
@@ -995,7 +995,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_40.setName("property");
                         _jspx_th_tiles_put_40.setValue(((PropertyItem) (item)).getAttribute());
                         int _jspx_eval_tiles_put_40 = _jspx_th_tiles_put_40.doStartTag();
-                        if(_jspx_th_tiles_put_40.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_40.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText32);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_41 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1004,7 +1004,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_41.setName("isReadOnly");
                         _jspx_th_tiles_put_41.setValue(readOnly);
                         int _jspx_eval_tiles_put_41 = _jspx_th_tiles_put_41.doStartTag();
-                        if(_jspx_th_tiles_put_41.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_41.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText32);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_42 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1013,7 +1013,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_42.setName("isRequired");
                         _jspx_th_tiles_put_42.setValue(required);
                         int _jspx_eval_tiles_put_42 = _jspx_th_tiles_put_42.doStartTag();
-                        if(_jspx_th_tiles_put_42.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_42.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText32);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_43 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1022,7 +1022,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_43.setName("label");
                         _jspx_th_tiles_put_43.setValue(((PropertyItem) (item)).getLabel());
                         int _jspx_eval_tiles_put_43 = _jspx_th_tiles_put_43.doStartTag();
-                        if(_jspx_th_tiles_put_43.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_43.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText32);
                         boolean _jspx_eval_tiles_put_44 = tilesPut13(_jspx_th_map, _jspx_th_tiles_insert_5, pageContext);
@@ -1035,7 +1035,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_46.setName("units");
                         _jspx_th_tiles_put_46.setValue(((PropertyItem) (item)).getUnits());
                         int _jspx_eval_tiles_put_45 = _jspx_th_tiles_put_46.doStartTag();
-                        if(_jspx_th_tiles_put_46.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_46.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText32);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_47 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1044,7 +1044,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_47.setName("desc");
                         _jspx_th_tiles_put_47.setValue(((PropertyItem) (item)).getDescription());
                         int _jspx_eval_tiles_put_47 = _jspx_th_tiles_put_47.doStartTag();
-                        if(_jspx_th_tiles_put_47.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_47.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText32);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_48 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1053,7 +1053,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_48.setName("bean");
                         _jspx_th_tiles_put_48.setValue(actionForm);
                         int _jspx_eval_tiles_put_48 = _jspx_th_tiles_put_48.doStartTag();
-                        if(_jspx_th_tiles_put_48.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_48.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText32);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_49 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1062,7 +1062,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_49.setName("valueVector");
                         _jspx_th_tiles_put_49.setValue(valueVector);
                         int _jspx_eval_tiles_put_49 = _jspx_th_tiles_put_49.doStartTag();
-                        if(_jspx_th_tiles_put_49.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_49.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText33);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_50 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1071,7 +1071,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_50.setName("descVector");
                         _jspx_th_tiles_put_50.setValue(descVector);
                         int _jspx_eval_tiles_put_50 = _jspx_th_tiles_put_50.doStartTag();
-                        if(_jspx_th_tiles_put_50.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_50.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText31);
                         int evalDoAfterBody = _jspx_th_tiles_insert_5.doAfterBody();
@@ -1079,7 +1079,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                           break;
                       } while(true);
                     }
-                    if(_jspx_th_tiles_insert_5.doEndTag() == 5)
+                    if(_jspx_th_tiles_insert_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                       return;
                     out.write(jspText34);
                   } else
@@ -1103,7 +1103,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_51.setName("property");
                         _jspx_th_tiles_put_51.setValue(((PropertyItem) (item)).getAttribute());
                         int _jspx_eval_tiles_put_51 = _jspx_th_tiles_put_51.doStartTag();
-                        if(_jspx_th_tiles_put_51.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_51.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText36);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_52 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1112,7 +1112,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_52.setName("isReadOnly");
                         _jspx_th_tiles_put_52.setValue(readOnly);
                         int _jspx_eval_tiles_put_52 = _jspx_th_tiles_put_52.doStartTag();
-                        if(_jspx_th_tiles_put_52.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_52.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText36);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_53 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1121,7 +1121,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_53.setName("isRequired");
                         _jspx_th_tiles_put_53.setValue(required);
                         int _jspx_eval_tiles_put_53 = _jspx_th_tiles_put_53.doStartTag();
-                        if(_jspx_th_tiles_put_53.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_53.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText36);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_54 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1130,7 +1130,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_54.setName("label");
                         _jspx_th_tiles_put_54.setValue(((PropertyItem) (item)).getLabel());
                         int _jspx_eval_tiles_put_54 = _jspx_th_tiles_put_54.doStartTag();
-                        if(_jspx_th_tiles_put_54.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_54.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText36);
                         boolean _jspx_eval_tiles_put_55 = tilesPut14(_jspx_th_map, _jspx_th_tiles_insert_6, pageContext);
@@ -1147,7 +1147,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_58.setName("desc");
                         _jspx_th_tiles_put_58.setValue(((PropertyItem) (item)).getDescription());
                         int _jspx_eval_tiles_put_57 = _jspx_th_tiles_put_58.doStartTag();
-                        if(_jspx_th_tiles_put_58.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_58.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText36);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_59 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1156,7 +1156,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_59.setName("bean");
                         _jspx_th_tiles_put_59.setValue(actionForm);
                         int _jspx_eval_tiles_put_59 = _jspx_th_tiles_put_59.doStartTag();
-                        if(_jspx_th_tiles_put_59.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_59.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText37);
                         int evalDoAfterBody = _jspx_th_tiles_insert_6.doAfterBody();
@@ -1164,7 +1164,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                           break;
                       } while(true);
                     }
-                    if(_jspx_th_tiles_insert_6.doEndTag() == 5)
+                    if(_jspx_th_tiles_insert_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                       return;
                     out.write(jspText38);
                   } else
@@ -1187,7 +1187,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_60.setName("property");
                         _jspx_th_tiles_put_60.setValue(((PropertyItem) (item)).getAttribute());
                         int _jspx_eval_tiles_put_60 = _jspx_th_tiles_put_60.doStartTag();
-                        if(_jspx_th_tiles_put_60.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_60.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText36);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_61 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1196,7 +1196,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_61.setName("isReadOnly");
                         _jspx_th_tiles_put_61.setValue(readOnly);
                         int _jspx_eval_tiles_put_61 = _jspx_th_tiles_put_61.doStartTag();
-                        if(_jspx_th_tiles_put_61.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_61.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText36);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_62 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1205,7 +1205,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_62.setName("isRequired");
                         _jspx_th_tiles_put_62.setValue(required);
                         int _jspx_eval_tiles_put_62 = _jspx_th_tiles_put_62.doStartTag();
-                        if(_jspx_th_tiles_put_62.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_62.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText36);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_63 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1214,7 +1214,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_63.setName("label");
                         _jspx_th_tiles_put_63.setValue(((PropertyItem) (item)).getLabel());
                         int _jspx_eval_tiles_put_63 = _jspx_th_tiles_put_63.doStartTag();
-                        if(_jspx_th_tiles_put_63.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_63.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText36);
                         boolean _jspx_eval_tiles_put_64 = tilesPut16(_jspx_th_map, _jspx_th_tiles_insert_7, pageContext);
@@ -1227,7 +1227,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_66.setName("units");
                         _jspx_th_tiles_put_66.setValue(((PropertyItem) (item)).getUnits());
                         int _jspx_eval_tiles_put_65 = _jspx_th_tiles_put_66.doStartTag();
-                        if(_jspx_th_tiles_put_66.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_66.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText36);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_67 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1236,7 +1236,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_67.setName("desc");
                         _jspx_th_tiles_put_67.setValue(((PropertyItem) (item)).getDescription());
                         int _jspx_eval_tiles_put_67 = _jspx_th_tiles_put_67.doStartTag();
-                        if(_jspx_th_tiles_put_67.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_67.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText36);
                         org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_68 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1245,7 +1245,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         _jspx_th_tiles_put_68.setName("bean");
                         _jspx_th_tiles_put_68.setValue(actionForm);
                         int _jspx_eval_tiles_put_68 = _jspx_th_tiles_put_68.doStartTag();
-                        if(_jspx_th_tiles_put_68.doEndTag() == 5)
+                        if(_jspx_th_tiles_put_68.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                           return;
                         out.write(jspText37);
                         int evalDoAfterBody = _jspx_th_tiles_insert_7.doAfterBody();
@@ -1253,7 +1253,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                           break;
                       } while(true);
                     }
-                    if(_jspx_th_tiles_insert_7.doEndTag() == 5)
+                    if(_jspx_th_tiles_insert_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                       return;
                     out.write(jspText38);
                   }
@@ -1279,7 +1279,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_69.setName("property");
                       _jspx_th_tiles_put_69.setValue(((PropertyItem) (item)).getAttribute());
                       int _jspx_eval_tiles_put_69 = _jspx_th_tiles_put_69.doStartTag();
-                      if(_jspx_th_tiles_put_69.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_69.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_70 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1288,7 +1288,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_70.setName("isReadOnly");
                       _jspx_th_tiles_put_70.setValue(readOnly);
                       int _jspx_eval_tiles_put_70 = _jspx_th_tiles_put_70.doStartTag();
-                      if(_jspx_th_tiles_put_70.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_70.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_71 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1297,7 +1297,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_71.setName("isRequired");
                       _jspx_th_tiles_put_71.setValue(required);
                       int _jspx_eval_tiles_put_71 = _jspx_th_tiles_put_71.doStartTag();
-                      if(_jspx_th_tiles_put_71.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_71.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_72 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1306,7 +1306,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_72.setName("label");
                       _jspx_th_tiles_put_72.setValue(((PropertyItem) (item)).getLabel());
                       int _jspx_eval_tiles_put_72 = _jspx_th_tiles_put_72.doStartTag();
-                      if(_jspx_th_tiles_put_72.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_72.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_73 = tilesPut17(_jspx_th_map, _jspx_th_tiles_insert_8, pageContext);
@@ -1319,7 +1319,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_75.setName("units");
                       _jspx_th_tiles_put_75.setValue(((PropertyItem) (item)).getUnits());
                       int _jspx_eval_tiles_put_74 = _jspx_th_tiles_put_75.doStartTag();
-                      if(_jspx_th_tiles_put_75.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_75.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_76 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1328,7 +1328,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_76.setName("desc");
                       _jspx_th_tiles_put_76.setValue(((PropertyItem) (item)).getDescription());
                       int _jspx_eval_tiles_put_76 = _jspx_th_tiles_put_76.doStartTag();
-                      if(_jspx_th_tiles_put_76.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_76.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_77 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1337,7 +1337,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_77.setName("bean");
                       _jspx_th_tiles_put_77.setValue(actionForm);
                       int _jspx_eval_tiles_put_77 = _jspx_th_tiles_put_77.doStartTag();
-                      if(_jspx_th_tiles_put_77.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_77.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText8);
                       int evalDoAfterBody = _jspx_th_tiles_insert_8.doAfterBody();
@@ -1345,7 +1345,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         break;
                     } while(true);
                   }
-                  if(_jspx_th_tiles_insert_8.doEndTag() == 5)
+                  if(_jspx_th_tiles_insert_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText16);
                 }
@@ -1370,7 +1370,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_78.setName("property");
                       _jspx_th_tiles_put_78.setValue(((PropertyItem) (item)).getAttribute());
                       int _jspx_eval_tiles_put_78 = _jspx_th_tiles_put_78.doStartTag();
-                      if(_jspx_th_tiles_put_78.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_78.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_79 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1379,7 +1379,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_79.setName("isReadOnly");
                       _jspx_th_tiles_put_79.setValue(readOnly);
                       int _jspx_eval_tiles_put_79 = _jspx_th_tiles_put_79.doStartTag();
-                      if(_jspx_th_tiles_put_79.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_79.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_80 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1388,7 +1388,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_80.setName("isRequired");
                       _jspx_th_tiles_put_80.setValue(required);
                       int _jspx_eval_tiles_put_80 = _jspx_th_tiles_put_80.doStartTag();
-                      if(_jspx_th_tiles_put_80.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_80.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_81 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1397,7 +1397,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_81.setName("label");
                       _jspx_th_tiles_put_81.setValue(((PropertyItem) (item)).getLabel());
                       int _jspx_eval_tiles_put_81 = _jspx_th_tiles_put_81.doStartTag();
-                      if(_jspx_th_tiles_put_81.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_81.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_82 = tilesPut18(_jspx_th_map, _jspx_th_tiles_insert_9, pageContext);
@@ -1410,7 +1410,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_84.setName("units");
                       _jspx_th_tiles_put_84.setValue(((PropertyItem) (item)).getUnits());
                       int _jspx_eval_tiles_put_83 = _jspx_th_tiles_put_84.doStartTag();
-                      if(_jspx_th_tiles_put_84.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_84.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_85 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1419,7 +1419,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_85.setName("desc");
                       _jspx_th_tiles_put_85.setValue(((PropertyItem) (item)).getDescription());
                       int _jspx_eval_tiles_put_85 = _jspx_th_tiles_put_85.doStartTag();
-                      if(_jspx_th_tiles_put_85.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_85.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_86 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1428,7 +1428,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_86.setName("bean");
                       _jspx_th_tiles_put_86.setValue(actionForm);
                       int _jspx_eval_tiles_put_86 = _jspx_th_tiles_put_86.doStartTag();
-                      if(_jspx_th_tiles_put_86.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_86.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText8);
                       int evalDoAfterBody = _jspx_th_tiles_insert_9.doAfterBody();
@@ -1436,7 +1436,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         break;
                     } while(true);
                   }
-                  if(_jspx_th_tiles_insert_9.doEndTag() == 5)
+                  if(_jspx_th_tiles_insert_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText16);
                 }
@@ -1461,7 +1461,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_87.setName("property");
                       _jspx_th_tiles_put_87.setValue(((PropertyItem) (item)).getAttribute());
                       int _jspx_eval_tiles_put_87 = _jspx_th_tiles_put_87.doStartTag();
-                      if(_jspx_th_tiles_put_87.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_87.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_88 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1470,7 +1470,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_88.setName("isReadOnly");
                       _jspx_th_tiles_put_88.setValue(readOnly);
                       int _jspx_eval_tiles_put_88 = _jspx_th_tiles_put_88.doStartTag();
-                      if(_jspx_th_tiles_put_88.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_88.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_89 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1479,7 +1479,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_89.setName("isRequired");
                       _jspx_th_tiles_put_89.setValue(required);
                       int _jspx_eval_tiles_put_89 = _jspx_th_tiles_put_89.doStartTag();
-                      if(_jspx_th_tiles_put_89.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_89.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_90 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1488,7 +1488,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_90.setName("label");
                       _jspx_th_tiles_put_90.setValue(((PropertyItem) (item)).getLabel());
                       int _jspx_eval_tiles_put_90 = _jspx_th_tiles_put_90.doStartTag();
-                      if(_jspx_th_tiles_put_90.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_90.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_91 = tilesPut19(_jspx_th_map, _jspx_th_tiles_insert_10, pageContext);
@@ -1501,7 +1501,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_93.setName("units");
                       _jspx_th_tiles_put_93.setValue(((PropertyItem) (item)).getUnits());
                       int _jspx_eval_tiles_put_92 = _jspx_th_tiles_put_93.doStartTag();
-                      if(_jspx_th_tiles_put_93.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_93.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_94 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1510,7 +1510,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_94.setName("desc");
                       _jspx_th_tiles_put_94.setValue(((PropertyItem) (item)).getDescription());
                       int _jspx_eval_tiles_put_94 = _jspx_th_tiles_put_94.doStartTag();
-                      if(_jspx_th_tiles_put_94.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_94.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_95 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1519,7 +1519,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_95.setName("bean");
                       _jspx_th_tiles_put_95.setValue(actionForm);
                       int _jspx_eval_tiles_put_95 = _jspx_th_tiles_put_95.doStartTag();
-                      if(_jspx_th_tiles_put_95.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_95.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText8);
                       int evalDoAfterBody = _jspx_th_tiles_insert_10.doAfterBody();
@@ -1527,7 +1527,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         break;
                     } while(true);
                   }
-                  if(_jspx_th_tiles_insert_10.doEndTag() == 5)
+                  if(_jspx_th_tiles_insert_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText16);
                 }
@@ -1552,7 +1552,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_96.setName("label");
                       _jspx_th_tiles_put_96.setValue(((PropertyItem) (item)).getLabel());
                       int _jspx_eval_tiles_put_96 = _jspx_th_tiles_put_96.doStartTag();
-                      if(_jspx_th_tiles_put_96.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_96.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_97 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1561,7 +1561,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_97.setName("desc");
                       _jspx_th_tiles_put_97.setValue(((PropertyItem) (item)).getDescription());
                       int _jspx_eval_tiles_put_97 = _jspx_th_tiles_put_97.doStartTag();
-                      if(_jspx_th_tiles_put_97.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_97.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_98 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1570,7 +1570,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_98.setName("bean");
                       _jspx_th_tiles_put_98.setValue(actionForm);
                       int _jspx_eval_tiles_put_98 = _jspx_th_tiles_put_98.doStartTag();
-                      if(_jspx_th_tiles_put_98.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_98.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_99 = tilesPut20(_jspx_th_map, _jspx_th_tiles_insert_11, pageContext);
@@ -1583,7 +1583,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_101.setName("jspPage");
                       _jspx_th_tiles_put_101.setValue(((PropertyItem) (item)).getUnits());
                       int _jspx_eval_tiles_put_100 = _jspx_th_tiles_put_101.doStartTag();
-                      if(_jspx_th_tiles_put_101.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_101.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_102 = tilesPut21(_jspx_th_map, _jspx_th_tiles_insert_11, pageContext);
@@ -1600,7 +1600,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_105.setName("property");
                       _jspx_th_tiles_put_105.setValue(((PropertyItem) (item)).getAttribute());
                       int _jspx_eval_tiles_put_104 = _jspx_th_tiles_put_105.doStartTag();
-                      if(_jspx_th_tiles_put_105.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_105.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_106 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1609,7 +1609,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_106.setName("isRequired");
                       _jspx_th_tiles_put_106.setValue(((PropertyItem) (item)).getRequired());
                       int _jspx_eval_tiles_put_105 = _jspx_th_tiles_put_106.doStartTag();
-                      if(_jspx_th_tiles_put_106.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_106.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText8);
                       int evalDoAfterBody = _jspx_th_tiles_insert_11.doAfterBody();
@@ -1617,7 +1617,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         break;
                     } while(true);
                   }
-                  if(_jspx_th_tiles_insert_11.doEndTag() == 5)
+                  if(_jspx_th_tiles_insert_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText16);
                 }
@@ -1644,7 +1644,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_107.setName("label");
                       _jspx_th_tiles_put_107.setValue(((PropertyItem) (item)).getLabel());
                       int _jspx_eval_tiles_put_107 = _jspx_th_tiles_put_107.doStartTag();
-                      if(_jspx_th_tiles_put_107.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_107.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_108 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1653,7 +1653,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_108.setName("desc");
                       _jspx_th_tiles_put_108.setValue(((PropertyItem) (item)).getDescription());
                       int _jspx_eval_tiles_put_108 = _jspx_th_tiles_put_108.doStartTag();
-                      if(_jspx_th_tiles_put_108.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_108.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_109 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1662,7 +1662,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_109.setName("bean");
                       _jspx_th_tiles_put_109.setValue(actionForm);
                       int _jspx_eval_tiles_put_109 = _jspx_th_tiles_put_109.doStartTag();
-                      if(_jspx_th_tiles_put_109.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_109.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_110 = tilesPut23(_jspx_th_map, _jspx_th_tiles_insert_12, pageContext);
@@ -1675,7 +1675,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_112.setName("jspPage");
                       _jspx_th_tiles_put_112.setValue(((PropertyItem) (item)).getUnits());
                       int _jspx_eval_tiles_put_111 = _jspx_th_tiles_put_112.doStartTag();
-                      if(_jspx_th_tiles_put_112.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_112.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_113 = tilesPut24(_jspx_th_map, _jspx_th_tiles_insert_12, pageContext);
@@ -1692,7 +1692,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_116.setName("property");
                       _jspx_th_tiles_put_116.setValue(((PropertyItem) (item)).getAttribute());
                       int _jspx_eval_tiles_put_115 = _jspx_th_tiles_put_116.doStartTag();
-                      if(_jspx_th_tiles_put_116.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_116.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_117 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1701,7 +1701,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_117.setName("isRequired");
                       _jspx_th_tiles_put_117.setValue(((PropertyItem) (item)).getRequired());
                       int _jspx_eval_tiles_put_116 = _jspx_th_tiles_put_117.doStartTag();
-                      if(_jspx_th_tiles_put_117.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_117.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText8);
                       int evalDoAfterBody = _jspx_th_tiles_insert_12.doAfterBody();
@@ -1709,7 +1709,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         break;
                     } while(true);
                   }
-                  if(_jspx_th_tiles_insert_12.doEndTag() == 5)
+                  if(_jspx_th_tiles_insert_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText16);
                 }
@@ -1762,7 +1762,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_118.setName("property");
                       _jspx_th_tiles_put_118.setValue(((PropertyItem) (item)).getAttribute());
                       int _jspx_eval_tiles_put_118 = _jspx_th_tiles_put_118.doStartTag();
-                      if(_jspx_th_tiles_put_118.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_118.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_119 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1773,7 +1773,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_119.setName("readOnly");
                       _jspx_th_tiles_put_119.setValue(readOnly);
                       int _jspx_eval_tiles_put_119 = _jspx_th_tiles_put_119.doStartTag();
-                      if(_jspx_th_tiles_put_119.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_119.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_120 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1782,7 +1782,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_120.setName("isRequired");
                       _jspx_th_tiles_put_120.setValue(required);
                       int _jspx_eval_tiles_put_120 = _jspx_th_tiles_put_120.doStartTag();
-                      if(_jspx_th_tiles_put_120.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_120.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_121 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1791,7 +1791,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_121.setName("label");
                       _jspx_th_tiles_put_121.setValue(((PropertyItem) (item)).getLabel());
                       int _jspx_eval_tiles_put_121 = _jspx_th_tiles_put_121.doStartTag();
-                      if(_jspx_th_tiles_put_121.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_121.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_122 = tilesPut26(_jspx_th_map, _jspx_th_tiles_insert_13, pageContext);
@@ -1808,7 +1808,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_125.setName("desc");
                       _jspx_th_tiles_put_125.setValue(((PropertyItem) (item)).getDescription());
                       int _jspx_eval_tiles_put_124 = _jspx_th_tiles_put_125.doStartTag();
-                      if(_jspx_th_tiles_put_125.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_125.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_126 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1817,7 +1817,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_126.setName("bean");
                       _jspx_th_tiles_put_126.setValue(actionForm);
                       int _jspx_eval_tiles_put_126 = _jspx_th_tiles_put_126.doStartTag();
-                      if(_jspx_th_tiles_put_126.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_126.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_127 = tilesPut28(_jspx_th_map, _jspx_th_tiles_insert_13, pageContext);
@@ -1829,7 +1829,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         break;
                     } while(true);
                   }
-                  if(_jspx_th_tiles_insert_13.doEndTag() == 5)
+                  if(_jspx_th_tiles_insert_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText16);
                 }
@@ -1866,7 +1866,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_128.setName("property");
                       _jspx_th_tiles_put_128.setValue(((PropertyItem) (item)).getAttribute());
                       int _jspx_eval_tiles_put_128 = _jspx_th_tiles_put_128.doStartTag();
-                      if(_jspx_th_tiles_put_128.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_128.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_129 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1875,7 +1875,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_129.setName("readOnly");
                       _jspx_th_tiles_put_129.setValue(readOnly);
                       int _jspx_eval_tiles_put_129 = _jspx_th_tiles_put_129.doStartTag();
-                      if(_jspx_th_tiles_put_129.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_129.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_130 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1884,7 +1884,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_130.setName("isRequired");
                       _jspx_th_tiles_put_130.setValue(required);
                       int _jspx_eval_tiles_put_130 = _jspx_th_tiles_put_130.doStartTag();
-                      if(_jspx_th_tiles_put_130.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_130.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_131 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1893,7 +1893,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_131.setName("label");
                       _jspx_th_tiles_put_131.setValue(((PropertyItem) (item)).getLabel());
                       int _jspx_eval_tiles_put_131 = _jspx_th_tiles_put_131.doStartTag();
-                      if(_jspx_th_tiles_put_131.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_131.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_132 = tilesPut29(_jspx_th_map, _jspx_th_tiles_insert_14, pageContext);
@@ -1910,7 +1910,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_135.setName("desc");
                       _jspx_th_tiles_put_135.setValue(((PropertyItem) (item)).getDescription());
                       int _jspx_eval_tiles_put_134 = _jspx_th_tiles_put_135.doStartTag();
-                      if(_jspx_th_tiles_put_135.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_135.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_136 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1919,7 +1919,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_136.setName("bean");
                       _jspx_th_tiles_put_136.setValue(actionForm);
                       int _jspx_eval_tiles_put_136 = _jspx_th_tiles_put_136.doStartTag();
-                      if(_jspx_th_tiles_put_136.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_136.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_137 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1928,7 +1928,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_137.setName("multiSelect");
                       _jspx_th_tiles_put_137.setValue(((PropertyItem) (item)).isMultiSelect());
                       int _jspx_eval_tiles_put_137 = _jspx_th_tiles_put_137.doStartTag();
-                      if(_jspx_th_tiles_put_137.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_137.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText15);
                       int evalDoAfterBody = _jspx_th_tiles_insert_14.doAfterBody();
@@ -1936,7 +1936,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         break;
                     } while(true);
                   }
-                  if(_jspx_th_tiles_insert_14.doEndTag() == 5)
+                  if(_jspx_th_tiles_insert_14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText16);
                 }
@@ -1982,7 +1982,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_138.setName("property");
                       _jspx_th_tiles_put_138.setValue(((PropertyItem) (item)).getAttribute());
                       int _jspx_eval_tiles_put_138 = _jspx_th_tiles_put_138.doStartTag();
-                      if(_jspx_th_tiles_put_138.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_138.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_139 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -1991,7 +1991,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_139.setName("isReadOnly");
                       _jspx_th_tiles_put_139.setValue(readOnly);
                       int _jspx_eval_tiles_put_139 = _jspx_th_tiles_put_139.doStartTag();
-                      if(_jspx_th_tiles_put_139.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_139.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_140 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -2000,7 +2000,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_140.setName("isRequired");
                       _jspx_th_tiles_put_140.setValue(required);
                       int _jspx_eval_tiles_put_140 = _jspx_th_tiles_put_140.doStartTag();
-                      if(_jspx_th_tiles_put_140.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_140.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_141 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -2009,7 +2009,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_141.setName("label");
                       _jspx_th_tiles_put_141.setValue(((PropertyItem) (item)).getLabel());
                       int _jspx_eval_tiles_put_141 = _jspx_th_tiles_put_141.doStartTag();
-                      if(_jspx_th_tiles_put_141.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_141.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       boolean _jspx_eval_tiles_put_142 = tilesPut31(_jspx_th_map, _jspx_th_tiles_insert_15, pageContext);
@@ -2026,7 +2026,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_145.setName("desc");
                       _jspx_th_tiles_put_145.setValue(((PropertyItem) (item)).getDescription());
                       int _jspx_eval_tiles_put_144 = _jspx_th_tiles_put_145.doStartTag();
-                      if(_jspx_th_tiles_put_145.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_145.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText9);
                       org.apache.struts.taglib.tiles.PutTag _jspx_th_tiles_put_146 = (org.apache.struts.taglib.tiles.PutTag)_jspx_th_map.get("_jspx_th_tiles_put_0");
@@ -2035,7 +2035,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       _jspx_th_tiles_put_146.setName("bean");
                       _jspx_th_tiles_put_146.setValue(actionForm);
                       int _jspx_eval_tiles_put_146 = _jspx_th_tiles_put_146.doStartTag();
-                      if(_jspx_th_tiles_put_146.doEndTag() == 5)
+                      if(_jspx_th_tiles_put_146.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                         return;
                       out.write(jspText43);
                       int evalDoAfterBody = _jspx_th_tiles_insert_15.doAfterBody();
@@ -2043,7 +2043,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         break;
                     } while(true);
                   }
-                  if(_jspx_th_tiles_insert_15.doEndTag() == 5)
+                  if(_jspx_th_tiles_insert_15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                     return;
                   out.write(jspText16);
                 }
@@ -2058,7 +2058,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
             if(_jspx_eval_logic_iterate_1 != 1)
               out = pageContext.popBody();
           }
-          if(_jspx_th_logic_iterate_1.doEndTag() == 5)
+          if(_jspx_th_logic_iterate_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return;
           out.write(jspText45);
         }
@@ -2147,7 +2147,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_ibmcommon_detectLocale_0.setPageContext(pageContext);
     _jspx_th_ibmcommon_detectLocale_0.setParent(null);
     int _jspx_eval_ibmcommon_detectLocale_0 = _jspx_th_ibmcommon_detectLocale_0.doStartTag();
-    if(_jspx_th_ibmcommon_detectLocale_0.doEndTag() == 5)
+    if(_jspx_th_ibmcommon_detectLocale_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2168,7 +2168,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     // Read-only rows always tell the layout "true", whatever the item's own read-only value is.
     _jspx_th_tiles_put_4.setValue("true");
     int _jspx_eval_tiles_put_3 = _jspx_th_tiles_put_4.doStartTag();
-    if(_jspx_th_tiles_put_4.doEndTag() == 5)
+    if(_jspx_th_tiles_put_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2184,7 +2184,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_6.setName("units");
     _jspx_th_tiles_put_6.setValue("");
     int _jspx_eval_tiles_put_5 = _jspx_th_tiles_put_6.doStartTag();
-    if(_jspx_th_tiles_put_6.doEndTag() == 5)
+    if(_jspx_th_tiles_put_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2200,7 +2200,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_8.setName("size");
     _jspx_th_tiles_put_8.setValue("30");
     int _jspx_eval_tiles_put_7 = _jspx_th_tiles_put_8.doStartTag();
-    if(_jspx_th_tiles_put_8.doEndTag() == 5)
+    if(_jspx_th_tiles_put_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2216,7 +2216,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_13.setName("readOnly");
     _jspx_th_tiles_put_13.setValue("true");
     int _jspx_eval_tiles_put_12 = _jspx_th_tiles_put_13.doStartTag();
-    if(_jspx_th_tiles_put_13.doEndTag() == 5)
+    if(_jspx_th_tiles_put_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2232,7 +2232,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_15.setName("units");
     _jspx_th_tiles_put_15.setValue("");
     int _jspx_eval_tiles_put_14 = _jspx_th_tiles_put_15.doStartTag();
-    if(_jspx_th_tiles_put_15.doEndTag() == 5)
+    if(_jspx_th_tiles_put_15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2248,7 +2248,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_17.setName("size");
     _jspx_th_tiles_put_17.setValue("30");
     int _jspx_eval_tiles_put_16 = _jspx_th_tiles_put_17.doStartTag();
-    if(_jspx_th_tiles_put_17.doEndTag() == 5)
+    if(_jspx_th_tiles_put_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2264,7 +2264,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_20.setName("readOnly");
     _jspx_th_tiles_put_20.setValue("true");
     int _jspx_eval_tiles_put_19 = _jspx_th_tiles_put_20.doStartTag();
-    if(_jspx_th_tiles_put_20.doEndTag() == 5)
+    if(_jspx_th_tiles_put_20.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2280,7 +2280,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_23.setName("size");
     _jspx_th_tiles_put_23.setValue("30");
     int _jspx_eval_tiles_put_22 = _jspx_th_tiles_put_23.doStartTag();
-    if(_jspx_th_tiles_put_23.doEndTag() == 5)
+    if(_jspx_th_tiles_put_23.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2296,7 +2296,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_25.setName("units");
     _jspx_th_tiles_put_25.setValue("");
     int _jspx_eval_tiles_put_24 = _jspx_th_tiles_put_25.doStartTag();
-    if(_jspx_th_tiles_put_25.doEndTag() == 5)
+    if(_jspx_th_tiles_put_25.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2312,7 +2312,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_27.setName("onChange");
     _jspx_th_tiles_put_27.setValue("myOnChange()");
     int _jspx_eval_tiles_put_26 = _jspx_th_tiles_put_27.doStartTag();
-    if(_jspx_th_tiles_put_27.doEndTag() == 5)
+    if(_jspx_th_tiles_put_27.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2328,7 +2328,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_31.setName("readOnly");
     _jspx_th_tiles_put_31.setValue("true");
     int _jspx_eval_tiles_put_30 = _jspx_th_tiles_put_31.doStartTag();
-    if(_jspx_th_tiles_put_31.doEndTag() == 5)
+    if(_jspx_th_tiles_put_31.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2344,7 +2344,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_34.setName("size");
     _jspx_th_tiles_put_34.setValue("30");
     int _jspx_eval_tiles_put_33 = _jspx_th_tiles_put_34.doStartTag();
-    if(_jspx_th_tiles_put_34.doEndTag() == 5)
+    if(_jspx_th_tiles_put_34.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2360,7 +2360,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_36.setName("units");
     _jspx_th_tiles_put_36.setValue("");
     int _jspx_eval_tiles_put_35 = _jspx_th_tiles_put_36.doStartTag();
-    if(_jspx_th_tiles_put_36.doEndTag() == 5)
+    if(_jspx_th_tiles_put_36.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2379,7 +2379,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_bean_message_4.setParent(null);
     _jspx_th_bean_message_4.setKey("button.back");
     int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
-    if(_jspx_th_bean_message_4.doEndTag() == 5)
+    if(_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2398,7 +2398,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_html_hidden_0.setParent(null);
     _jspx_th_html_hidden_0.setProperty("action");
     int _jspx_eval_html_hidden_0 = _jspx_th_html_hidden_0.doStartTag();
-    if(_jspx_th_html_hidden_0.doEndTag() == 5)
+    if(_jspx_th_html_hidden_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2415,7 +2415,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     // The goal value field is narrower (15) than the default text field (30).
     _jspx_th_tiles_put_43.setValue("15");
     int _jspx_eval_tiles_put_42 = _jspx_th_tiles_put_43.doStartTag();
-    if(_jspx_th_tiles_put_43.doEndTag() == 5)
+    if(_jspx_th_tiles_put_43.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2431,7 +2431,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_59.setName("size");
     _jspx_th_tiles_put_59.setValue("3");
     int _jspx_eval_tiles_put_58 = _jspx_th_tiles_put_59.doStartTag();
-    if(_jspx_th_tiles_put_59.doEndTag() == 5)
+    if(_jspx_th_tiles_put_59.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2448,7 +2448,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     // This is a message key for the units label, not literal text.
     _jspx_th_tiles_put_61.setValue("percent.sign");
     int _jspx_eval_tiles_put_60 = _jspx_th_tiles_put_61.doStartTag();
-    if(_jspx_th_tiles_put_61.doEndTag() == 5)
+    if(_jspx_th_tiles_put_61.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2464,7 +2464,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_65.setName("size");
     _jspx_th_tiles_put_65.setValue("30");
     int _jspx_eval_tiles_put_64 = _jspx_th_tiles_put_65.doStartTag();
-    if(_jspx_th_tiles_put_65.doEndTag() == 5)
+    if(_jspx_th_tiles_put_65.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2481,7 +2481,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     // For text areas, the size is 5, not the usual 30.
     _jspx_th_tiles_put_74.setValue("5");
     int _jspx_eval_tiles_put_73 = _jspx_th_tiles_put_74.doStartTag();
-    if(_jspx_th_tiles_put_74.doEndTag() == 5)
+    if(_jspx_th_tiles_put_74.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2497,7 +2497,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_83.setName("size");
     _jspx_th_tiles_put_83.setValue("30");
     int _jspx_eval_tiles_put_82 = _jspx_th_tiles_put_83.doStartTag();
-    if(_jspx_th_tiles_put_83.doEndTag() == 5)
+    if(_jspx_th_tiles_put_83.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2513,7 +2513,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_92.setName("size");
     _jspx_th_tiles_put_92.setValue("30");
     int _jspx_eval_tiles_put_91 = _jspx_th_tiles_put_92.doStartTag();
-    if(_jspx_th_tiles_put_92.doEndTag() == 5)
+    if(_jspx_th_tiles_put_92.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2531,7 +2531,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     // readOnly value.
     _jspx_th_tiles_put_99.setValue("false");
     int _jspx_eval_tiles_put_98 = _jspx_th_tiles_put_99.doStartTag();
-    if(_jspx_th_tiles_put_99.doEndTag() == 5)
+    if(_jspx_th_tiles_put_99.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2547,7 +2547,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_102.setName("size");
     _jspx_th_tiles_put_102.setValue("30");
     int _jspx_eval_tiles_put_101 = _jspx_th_tiles_put_102.doStartTag();
-    if(_jspx_th_tiles_put_102.doEndTag() == 5)
+    if(_jspx_th_tiles_put_102.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2563,7 +2563,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_104.setName("units");
     _jspx_th_tiles_put_104.setValue("");
     int _jspx_eval_tiles_put_103 = _jspx_th_tiles_put_104.doStartTag();
-    if(_jspx_th_tiles_put_104.doEndTag() == 5)
+    if(_jspx_th_tiles_put_104.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2579,7 +2579,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_111.setName("readOnly");
     _jspx_th_tiles_put_111.setValue("false");
     int _jspx_eval_tiles_put_110 = _jspx_th_tiles_put_111.doStartTag();
-    if(_jspx_th_tiles_put_111.doEndTag() == 5)
+    if(_jspx_th_tiles_put_111.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2595,7 +2595,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_114.setName("size");
     _jspx_th_tiles_put_114.setValue("30");
     int _jspx_eval_tiles_put_113 = _jspx_th_tiles_put_114.doStartTag();
-    if(_jspx_th_tiles_put_114.doEndTag() == 5)
+    if(_jspx_th_tiles_put_114.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2611,7 +2611,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_116.setName("units");
     _jspx_th_tiles_put_116.setValue("");
     int _jspx_eval_tiles_put_115 = _jspx_th_tiles_put_116.doStartTag();
-    if(_jspx_th_tiles_put_116.doEndTag() == 5)
+    if(_jspx_th_tiles_put_116.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2627,7 +2627,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_123.setName("size");
     _jspx_th_tiles_put_123.setValue("30");
     int _jspx_eval_tiles_put_122 = _jspx_th_tiles_put_123.doStartTag();
-    if(_jspx_th_tiles_put_123.doEndTag() == 5)
+    if(_jspx_th_tiles_put_123.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2643,7 +2643,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_125.setName("units");
     _jspx_th_tiles_put_125.setValue("");
     int _jspx_eval_tiles_put_124 = _jspx_th_tiles_put_125.doStartTag();
-    if(_jspx_th_tiles_put_125.doEndTag() == 5)
+    if(_jspx_th_tiles_put_125.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2659,7 +2659,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_128.setName("onChange");
     _jspx_th_tiles_put_128.setValue("myOnChange()");
     int _jspx_eval_tiles_put_127 = _jspx_th_tiles_put_128.doStartTag();
-    if(_jspx_th_tiles_put_128.doEndTag() == 5)
+    if(_jspx_th_tiles_put_128.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2675,7 +2675,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_133.setName("size");
     _jspx_th_tiles_put_133.setValue("30");
     int _jspx_eval_tiles_put_132 = _jspx_th_tiles_put_133.doStartTag();
-    if(_jspx_th_tiles_put_133.doEndTag() == 5)
+    if(_jspx_th_tiles_put_133.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2691,7 +2691,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_135.setName("units");
     _jspx_th_tiles_put_135.setValue("");
     int _jspx_eval_tiles_put_134 = _jspx_th_tiles_put_135.doStartTag();
-    if(_jspx_th_tiles_put_135.doEndTag() == 5)
+    if(_jspx_th_tiles_put_135.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2707,7 +2707,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_141.setName("size");
     _jspx_th_tiles_put_141.setValue("30");
     int _jspx_eval_tiles_put_140 = _jspx_th_tiles_put_141.doStartTag();
-    if(_jspx_th_tiles_put_141.doEndTag() == 5)
+    if(_jspx_th_tiles_put_141.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;
@@ -2723,7 +2723,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
     _jspx_th_tiles_put_143.setName("units");
     _jspx_th_tiles_put_143.setValue("");
     int _jspx_eval_tiles_put_142 = _jspx_th_tiles_put_143.doStartTag();
-    if(_jspx_th_tiles_put_143.doEndTag() == 5)
+    if(_jspx_th_tiles_put_143.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     else
       return false;

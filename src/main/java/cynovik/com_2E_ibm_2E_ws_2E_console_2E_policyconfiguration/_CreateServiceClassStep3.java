@@ -124,7 +124,7 @@ public final class _CreateServiceClassStep3 extends com.ibm.ws.jsp.runtime.HttpJ
             while (_jspx_th_tiles_insert_0.doAfterBody() == 2); // EVAL_BODY_AGAIN
         }
         // SKIP_PAGE: the rest of the page is not rendered
-        if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+        if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
             return true;
         else
             return false;

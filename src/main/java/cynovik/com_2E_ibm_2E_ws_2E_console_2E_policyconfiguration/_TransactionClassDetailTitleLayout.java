@@ -171,7 +171,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
       // 5 is Tag.SKIP_PAGE. Each tile attribute reuses the same pooled handler, reconfigured
       // before each use. If any tag asks to skip the page, the nested blocks end output and only
       // the finally block runs.
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() != 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         String objectTypeImage = null;
         objectTypeImage = (String)pageContext
           .findAttribute("objectTypeImage");
@@ -185,7 +185,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("collectionLink");
         _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
         _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() != 5) {
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
           String collectionLink = null;
           collectionLink = (String)pageContext
             .findAttribute("collectionLink");
@@ -199,7 +199,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
           _jspx_th_tiles_useAttribute_0.setName("includeLink");
           _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
           _jspx_th_tiles_useAttribute_0.doStartTag();
-          if (_jspx_th_tiles_useAttribute_0.doEndTag() != 5) {
+          if (_jspx_th_tiles_useAttribute_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
             String includeLink = null;
             includeLink = (String)pageContext
               .findAttribute("includeLink");
@@ -213,7 +213,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
             _jspx_th_tiles_useAttribute_0.setName("titleKey");
             _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_0.doStartTag();
-            if (_jspx_th_tiles_useAttribute_0.doEndTag() != 5) {
+            if (_jspx_th_tiles_useAttribute_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
               String titleKey = null;
               titleKey = (String)pageContext
                 .findAttribute("titleKey");
@@ -227,7 +227,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
               _jspx_th_tiles_useAttribute_0.setName("instanceDetails");
               _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
               _jspx_th_tiles_useAttribute_0.doStartTag();
-              if (_jspx_th_tiles_useAttribute_0.doEndTag() != 5) {
+              if (_jspx_th_tiles_useAttribute_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                 String instanceDetails = null;
                 instanceDetails = (String)pageContext
                   .findAttribute("instanceDetails");
@@ -241,7 +241,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
                 _jspx_th_tiles_useAttribute_0.setName("instanceDescription");
                 _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
                 _jspx_th_tiles_useAttribute_0.doStartTag();
-                if (_jspx_th_tiles_useAttribute_0.doEndTag() != 5) {
+                if (_jspx_th_tiles_useAttribute_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                   String instanceDescription = null;
                   instanceDescription = (String)pageContext
                     .findAttribute("instanceDescription");
@@ -255,7 +255,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
                   _jspx_th_tiles_useAttribute_0.setName("formName");
                   _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
                   _jspx_th_tiles_useAttribute_0.doStartTag();
-                  if (_jspx_th_tiles_useAttribute_0.doEndTag() != 5) {
+                  if (_jspx_th_tiles_useAttribute_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                     String formName = null;
                     formName = (String)pageContext
                       .findAttribute("formName");
@@ -269,7 +269,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
                     _jspx_th_tiles_useAttribute_0.setName("displayName");
                     _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
                     _jspx_th_tiles_useAttribute_0.doStartTag();
-                    if (_jspx_th_tiles_useAttribute_0.doEndTag() != 5) {
+                    if (_jspx_th_tiles_useAttribute_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                       String displayName = null;
                       displayName = (String)pageContext
                         .findAttribute("displayName");
@@ -286,7 +286,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
 
                       _jspx_th_bean_define_0.setProperty("perspective");
                       _jspx_th_bean_define_0.doStartTag();
-                      if (_jspx_th_bean_define_0.doEndTag() != 5) {
+                      if (_jspx_th_bean_define_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         Object perspective = null;
                         perspective = pageContext
                           .findAttribute("perspective");
@@ -303,7 +303,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
 
                         _jspx_th_bean_define_0.setProperty("action");
                         _jspx_th_bean_define_0.doStartTag();
-                        if (_jspx_th_bean_define_0.doEndTag() != 5) {
+                        if (_jspx_th_bean_define_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           Object newapply = null;
                           newapply = pageContext.findAttribute("newapply");
 
@@ -326,7 +326,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
 
                           _jspx_th_bean_define_1.setName(formName);
                           _jspx_th_bean_define_1.doStartTag();
-                          if (_jspx_th_bean_define_1.doEndTag() != 5) {
+                          if (_jspx_th_bean_define_1.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                             Object cntxt = null;
                             cntxt = pageContext.findAttribute("cntxt");
 
@@ -426,7 +426,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
                                 _jspx_th_ibmcommon_setPluginInformation_0.setPluginContextRoot(pluginContextRoot);
 
                                 _jspx_th_ibmcommon_setPluginInformation_0.doStartTag();
-                                if (_jspx_th_ibmcommon_setPluginInformation_0.doEndTag() == 5)
+                                if (_jspx_th_ibmcommon_setPluginInformation_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                                   return;
                                 _jspx_out.write(_jsp_string1);
 
@@ -507,7 +507,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
                               // attribute; its value becomes the crumb name and page title.
                               _jspx_th_bean_define_0.setProperty(instanceDetails);
                               _jspx_th_bean_define_0.doStartTag();
-                              if (_jspx_th_bean_define_0.doEndTag() != 5) {
+                              if (_jspx_th_bean_define_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                 Object description = null;
                                 description = pageContext
                                   .findAttribute("description");
@@ -1248,7 +1248,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
                                 // and pageKey below selects the help topic.
                                 _jspx_th_bean_message_0.setKey(instanceDescription);
                                 _jspx_th_bean_message_0.doStartTag();
-                                if (_jspx_th_bean_message_0.doEndTag() == 5)
+                                if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                                 {
                                   return;
                                 }
@@ -1262,7 +1262,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
 
                                 _jspx_th_ibmcommon_info_0.setTopic(pageKey);
                                 _jspx_th_ibmcommon_info_0.doStartTag();
-                                if (_jspx_th_ibmcommon_info_0.doEndTag() == 5)
+                                if (_jspx_th_ibmcommon_info_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                                 {
                                   return;
                                 }
@@ -1425,7 +1425,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
     _jspx_th_ibmcommon_errors_0.setParent(null);
 
     _jspx_th_ibmcommon_errors_0.doStartTag();
-    if (_jspx_th_ibmcommon_errors_0.doEndTag() == 5)
+    if (_jspx_th_ibmcommon_errors_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
     {
       return true;
     }

@@ -250,7 +250,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 			// A doEndTag result of 5 is Tag.SKIP_PAGE. Each nested block runs only when the
 			// attribute tag did not ask to skip the rest of the page. When it does ask, control
 			// falls out of every block and the method ends with nothing more written.
-			if (_jspx_th_tiles_useAttribute_0.doEndTag() != 5) {
+			if (_jspx_th_tiles_useAttribute_0.doEndTag() != Tag.SKIP_PAGE) {
 				List stepsList = (List) pageContext
 						.findAttribute("stepsList");
 
@@ -269,7 +269,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 				_jspx_th_tiles_useAttribute_1
 						.setClassname("java.lang.String");
 				_jspx_th_tiles_useAttribute_1.doStartTag();
-				if (_jspx_th_tiles_useAttribute_1.doEndTag() != 5) {
+				if (_jspx_th_tiles_useAttribute_1.doEndTag() != Tag.SKIP_PAGE) {
 					String stepArraySessionKey = (String) pageContext
 							.findAttribute("stepArraySessionKey");
 
@@ -285,7 +285,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 					_jspx_th_tiles_useAttribute_2
 							.setClassname("java.lang.String");
 					_jspx_th_tiles_useAttribute_2.doStartTag();
-					if (_jspx_th_tiles_useAttribute_2.doEndTag() != 5) {
+					if (_jspx_th_tiles_useAttribute_2.doEndTag() != Tag.SKIP_PAGE) {
 						String reqdTaskSessionKey = (String) pageContext
 								.findAttribute("reqdTaskSessionKey");
 
@@ -307,7 +307,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 						_jspx_th_tiles_useAttribute_3
 								.setClassname("java.lang.String");
 						_jspx_th_tiles_useAttribute_3.doStartTag();
-						if (_jspx_th_tiles_useAttribute_3.doEndTag() != 5) {
+						if (_jspx_th_tiles_useAttribute_3.doEndTag() != Tag.SKIP_PAGE) {
 							String contextType = (String) pageContext
 									.findAttribute("contextType");
 
@@ -439,7 +439,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 									.setClassname("java.lang.String");
 							_jspx_th_tiles_useAttribute_4.doStartTag();
 							if (_jspx_th_tiles_useAttribute_4
-									.doEndTag() != 5) {
+									.doEndTag() != Tag.SKIP_PAGE) {
 								String titleKey = (String) pageContext
 										.findAttribute("titleKey");
 
@@ -458,7 +458,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 								_jspx_th_tiles_useAttribute_5
 										.doStartTag();
 								if (_jspx_th_tiles_useAttribute_5
-										.doEndTag() != 5) {
+										.doEndTag() != Tag.SKIP_PAGE) {
 									String descKey = (String) pageContext
 											.findAttribute("descKey");
 
@@ -477,7 +477,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 									_jspx_th_tiles_useAttribute_6
 											.doStartTag();
 									if (_jspx_th_tiles_useAttribute_6
-											.doEndTag() != 5) {
+											.doEndTag() != Tag.SKIP_PAGE) {
 										String actionHandler = (String) pageContext
 												.findAttribute("actionHandler");
 
@@ -496,7 +496,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 										_jspx_th_tiles_useAttribute_7
 												.doStartTag();
 										if (_jspx_th_tiles_useAttribute_7
-												.doEndTag() != 5) {
+												.doEndTag() != Tag.SKIP_PAGE) {
 											String actionForm = (String) pageContext
 													.findAttribute("actionForm");
 
@@ -516,7 +516,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 											_jspx_th_tiles_useAttribute_8
 													.doStartTag();
 											if (_jspx_th_tiles_useAttribute_8
-													.doEndTag() != 5) {
+													.doEndTag() != Tag.SKIP_PAGE) {
 												String formType = (String) pageContext
 														.findAttribute("formType");
 
@@ -536,7 +536,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 												_jspx_th_tiles_useAttribute_9
 														.doStartTag();
 												if (_jspx_th_tiles_useAttribute_9
-														.doEndTag() != 5) {
+														.doEndTag() != Tag.SKIP_PAGE) {
 													String disableStepsLink = (String) pageContext
 															.findAttribute("disableStepsLink");
 
@@ -562,7 +562,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 													_jspx_th_tiles_useAttribute_10
 															.doStartTag();
 													if (_jspx_th_tiles_useAttribute_10
-															.doEndTag() != 5) {
+															.doEndTag() != Tag.SKIP_PAGE) {
 														String helpTopic = (String) pageContext
 																.findAttribute("helpTopic");
 
@@ -584,7 +584,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 														_jspx_th_tiles_useAttribute_11
 																.doStartTag();
 														if (_jspx_th_tiles_useAttribute_11
-																.doEndTag() != 5) {
+																.doEndTag() != Tag.SKIP_PAGE) {
 															String pluginId = (String) pageContext
 																	.findAttribute("pluginId");
 
@@ -851,7 +851,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																			_jspx_th_bean_message_0.setParent(_jspx_th_html_form_0);
 																			_jspx_th_bean_message_0.setKey(titleKey);
 																			_jspx_th_bean_message_0.doStartTag();
-																			if (_jspx_th_bean_message_0.doEndTag() == 5)
+																			if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
 																				return;
 
 																			((JspWriter) out).write(portletTitleControlsOpen);
@@ -877,7 +877,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																				_jspx_th_ibmcommon_setPluginInformation_1.setPluginIdentifier(selectedPluginId);
 																				_jspx_th_ibmcommon_setPluginInformation_1.setPluginContextRoot("");
 																				_jspx_th_ibmcommon_setPluginInformation_1.doStartTag();
-																				if (_jspx_th_ibmcommon_setPluginInformation_1.doEndTag() == 5)
+																				if (_jspx_th_ibmcommon_setPluginInformation_1.doEndTag() == Tag.SKIP_PAGE)
 																					return;
 
 																				((JspWriter) out).write(whitespaceTabs2);
@@ -889,7 +889,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																				_jspx_th_ibmcommon_info_0.setImage("help.additional.information.image");
 																				_jspx_th_ibmcommon_info_0.setTopic(selectedHelpTopic);
 																				_jspx_th_ibmcommon_info_0.doStartTag();
-																				if (_jspx_th_ibmcommon_info_0.doEndTag() == 5)
+																				if (_jspx_th_ibmcommon_info_0.doEndTag() == Tag.SKIP_PAGE)
 																					return;
 
 																				((JspWriter) out).write(whitespaceTab);
@@ -910,7 +910,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																			_jspx_th_bean_message_1.setParent(_jspx_th_html_form_0);
 																			_jspx_th_bean_message_1.setKey(descKey);
 																			_jspx_th_bean_message_1.doStartTag();
-																			if (_jspx_th_bean_message_1.doEndTag() == 5)
+																			if (_jspx_th_bean_message_1.doEndTag() == Tag.SKIP_PAGE)
 																				return;
 
 																			((JspWriter) out).write(crlf);
@@ -961,7 +961,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																					_jspx_th_html_hidden_0.setProperty("currentStep");
 																					_jspx_th_html_hidden_0.setValue(step.getValue());
 																					_jspx_th_html_hidden_0.doStartTag();
-																					if (_jspx_th_html_hidden_0.doEndTag() == 5)
+																					if (_jspx_th_html_hidden_0.doEndTag() == Tag.SKIP_PAGE)
 																						return;
 
 																					((JspWriter) out).write(currentStepHiddenOpen);
@@ -972,7 +972,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																					_jspx_th_bean_message_2.setParent(_jspx_th_html_form_0);
 																					_jspx_th_bean_message_2.setKey(step.getValue());
 																					_jspx_th_bean_message_2.doStartTag();
-																					if (_jspx_th_bean_message_2.doEndTag() == 5)
+																					if (_jspx_th_bean_message_2.doEndTag() == Tag.SKIP_PAGE)
 																						return;
 
 																					((JspWriter) out).write(currentStepImageOpen);
@@ -993,7 +993,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																					_jspx_th_bean_message_3.setParent(_jspx_th_html_form_0);
 																					_jspx_th_bean_message_3.setKey(step.getValue());
 																					_jspx_th_bean_message_3.doStartTag();
-																					if (_jspx_th_bean_message_3.doEndTag() == 5)
+																					if (_jspx_th_bean_message_3.doEndTag() == Tag.SKIP_PAGE)
 																						return;
 
 																					((JspWriter) out).write(currentStepTabClose);
@@ -1061,7 +1061,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																								out = pageContext.popBody();
 																							}
 																						}
-																						if (_jspx_th_html_submit_0.doEndTag() == 5)
+																						if (_jspx_th_html_submit_0.doEndTag() == Tag.SKIP_PAGE)
 																							return;
 
 																						((JspWriter) out).write(indentTwelve);
@@ -1074,7 +1074,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																					_jspx_th_bean_message_4.setParent(_jspx_th_html_form_0);
 																					_jspx_th_bean_message_4.setKey(step.getValue());
 																					_jspx_th_bean_message_4.doStartTag();
-																					if (_jspx_th_bean_message_4.doEndTag() == 5)
+																					if (_jspx_th_bean_message_4.doEndTag() == Tag.SKIP_PAGE)
 																						return;
 
 																					((JspWriter) out).write(otherStepTabClose);
@@ -1095,7 +1095,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																			_jspx_th_bean_message_5.setParent(_jspx_th_html_form_0);
 																			_jspx_th_bean_message_5.setKey(currentStepName);
 																			_jspx_th_bean_message_5.doStartTag();
-																			if (_jspx_th_bean_message_5.doEndTag() == 5)
+																			if (_jspx_th_bean_message_5.doEndTag() == Tag.SKIP_PAGE)
 																				return;
 
 																			((JspWriter) out).write(stepTitleIndent);
@@ -1116,7 +1116,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																					((JspWriter) out).write(stepBodyIndentB);
 																				} while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
 																			}
-																			if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+																			if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE)
 																				return;
 
 																			((JspWriter) out).write(stepBodyClose);
@@ -1169,7 +1169,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																					out = pageContext.popBody();
 																				}
 																			}
-																			if (_jspx_th_html_submit_1.doEndTag() == 5)
+																			if (_jspx_th_html_submit_1.doEndTag() == Tag.SKIP_PAGE)
 																				return;
 
 																			((JspWriter) out).write(stepBodyIndentB);
@@ -1198,7 +1198,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																			_jspx_th_tiles_useAttribute_12.setClassname("java.util.List");
 																			_jspx_th_tiles_useAttribute_12.setIgnore(true);
 																			_jspx_th_tiles_useAttribute_12.doStartTag();
-																			if (_jspx_th_tiles_useAttribute_12.doEndTag() == 5)
+																			if (_jspx_th_tiles_useAttribute_12.doEndTag() == Tag.SKIP_PAGE)
 																				return;
 																			List additionalInfo = (List) pageContext.findAttribute("additionalInfo");
 
@@ -1342,7 +1342,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																					_jspx_th_ibmcommon_info_1.setImage("wsc.field.help.page.link");
 																					_jspx_th_ibmcommon_info_1.setTopic(fieldHelp);
 																					_jspx_th_ibmcommon_info_1.doStartTag();
-																					if (_jspx_th_ibmcommon_info_1.doEndTag() == 5)
+																					if (_jspx_th_ibmcommon_info_1.doEndTag() == Tag.SKIP_PAGE)
 																						return;
 
 																					((JspWriter) out).write(helpDivClose);
@@ -1448,7 +1448,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																							_jspx_th_bean_message_6.setParent(_jspx_th_html_form_0);
 																							_jspx_th_bean_message_6.setKey(infoKey);
 																							_jspx_th_bean_message_6.doStartTag();
-																							if (_jspx_th_bean_message_6.doEndTag() == 5)
+																							if (_jspx_th_bean_message_6.doEndTag() == Tag.SKIP_PAGE)
 																								return;
 
 																							((JspWriter) out).write(helpLinkClose);
@@ -1465,7 +1465,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																							_jspx_th_bean_message_7.setParent(_jspx_th_html_form_0);
 																							_jspx_th_bean_message_7.setKey(infoKey);
 																							_jspx_th_bean_message_7.doStartTag();
-																							if (_jspx_th_bean_message_7.doEndTag() == 5)
+																							if (_jspx_th_bean_message_7.doEndTag() == Tag.SKIP_PAGE)
 																								return;
 
 																							((JspWriter) out).write(helpLinkClose);
@@ -1570,7 +1570,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																			((JspWriter) out).write(trailerA);
 																		} while (_jspx_th_html_form_0.doAfterBody() == 2);
 																	}
-																	if (_jspx_th_html_form_0.doEndTag() == 5)
+																	if (_jspx_th_html_form_0.doEndTag() == Tag.SKIP_PAGE)
 																		return;
 
 																	((JspWriter) out).write(trailerB);
@@ -1578,7 +1578,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 															}
 															// Ending normally also returns from inside the
 															// nested blocks. The finally block does the cleanup.
-															if (_jspx_th_html_html_0.doEndTag() == 5)
+															if (_jspx_th_html_html_0.doEndTag() == Tag.SKIP_PAGE)
 																return;
 
 															((JspWriter) out).write(crlf);
@@ -1723,7 +1723,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 		tag.setPageContext(pageContext);
 		tag.setParent(null);
 		tag.doStartTag();
-		if (tag.doEndTag() == 5) {
+		if (tag.doEndTag() == Tag.SKIP_PAGE) {
 			return true;
 		}
 		return false;
@@ -1739,7 +1739,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 		tag.setPluginIdentifier("com.ibm.ws.console.policyconfiguration");
 		tag.setPluginContextRoot("");
 		tag.doStartTag();
-		if (tag.doEndTag() == 5) {
+		if (tag.doEndTag() == Tag.SKIP_PAGE) {
 			return true;
 		}
 		return false;
@@ -1757,7 +1757,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 		tag.setParent((Tag) parent);
 		tag.setKey(key);
 		tag.doStartTag();
-		if (tag.doEndTag() == 5) {
+		if (tag.doEndTag() == Tag.SKIP_PAGE) {
 			return true;
 		}
 		return false;
@@ -1777,7 +1777,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 		tag.setPageContext(pageContext);
 		tag.setParent((Tag) parent);
 		tag.doStartTag();
-		if (tag.doEndTag() == 5) {
+		if (tag.doEndTag() == Tag.SKIP_PAGE) {
 			return true;
 		}
 		return false;
@@ -1811,7 +1811,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 		tag.setBeanName("actionForm");
 		tag.setBeanScope("page");
 		tag.doStartTag();
-		if (tag.doEndTag() == 5) {
+		if (tag.doEndTag() == Tag.SKIP_PAGE) {
 			return true;
 		}
 		return false;
@@ -1852,7 +1852,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 				pageContext.popBody();
 			}
 		}
-		if (tag.doEndTag() == 5) {
+		if (tag.doEndTag() == Tag.SKIP_PAGE) {
 			return true;
 		}
 		return false;
@@ -1901,7 +1901,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 				pageContext.popBody();
 			}
 		}
-		if (tag.doEndTag() == 5) {
+		if (tag.doEndTag() == Tag.SKIP_PAGE) {
 			return true;
 		}
 		return false;

@@ -119,7 +119,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_0 = _jspx_th_tiles_useAttribute_0.doStartTag();
       // 5 is Tag.SKIP_PAGE: stop rendering the rest of the page
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE)
         return;
       // The attribute is read back from the page scopes after the tag has run, under the id just
       // set.
@@ -133,7 +133,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("isRequired");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_1 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE)
         return;
       String isRequired = null;
       isRequired = (String)pageContext.findAttribute("isRequired");
@@ -145,7 +145,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("units");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_2 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE)
         return;
       String units = null;
       units = (String)pageContext.findAttribute("units");
@@ -157,7 +157,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("desc");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_3 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE)
         return;
       String desc = null;
       desc = (String)pageContext.findAttribute("desc");
@@ -169,7 +169,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("property");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_4 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE)
         return;
       String property = null;
       property = (String)pageContext.findAttribute("property");
@@ -183,7 +183,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("bean");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_5 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE)
         return;
       String formBean = null;
       formBean = (String)pageContext.findAttribute("formBean");
@@ -195,7 +195,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("readOnly");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_6 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE)
         return;
       String readOnly = null;
       readOnly = (String)pageContext.findAttribute("readOnly");
@@ -208,7 +208,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
       _jspx_th_bean_define_0.setId("bean");
       _jspx_th_bean_define_0.setName(formBean);
       int _jspx_eval_bean_define_0 = _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5)
+      if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE)
         return;
       Object bean = null;
       bean = pageContext.findAttribute("bean");
@@ -222,7 +222,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
       _jspx_th_bean_define_1.setProperty("impDisabled");
       _jspx_th_bean_define_1.setName(formBean);
       int _jspx_eval_bean_define_1 = _jspx_th_bean_define_1.doStartTag();
-      if (_jspx_th_bean_define_1.doEndTag() == 5)
+      if (_jspx_th_bean_define_1.doEndTag() == Tag.SKIP_PAGE)
         return;
       Object isImpDisabled = null;
       isImpDisabled = pageContext.findAttribute("isImpDisabled");
@@ -248,7 +248,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
         _jspx_th_bean_message_0.setParent(null);
         _jspx_th_bean_message_0.setKey(desc);
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        if (_jspx_th_bean_message_0.doEndTag() == 5)
+        if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
           return;
         out.write(_jsp_string9);
         // Writes the "information.required" message as the alt text of the required image. A true
@@ -261,7 +261,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
         _jspx_th_bean_message_0.setParent(null);
         _jspx_th_bean_message_0.setKey(label);
         int _jspx_eval_bean_message_2 = _jspx_th_bean_message_0.doStartTag();
-        if (_jspx_th_bean_message_0.doEndTag() == 5)
+        if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
           return;
         out.write(_jsp_string11);
       } else
@@ -274,7 +274,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
         _jspx_th_bean_message_0.setParent(null);
         _jspx_th_bean_message_0.setKey(desc);
         int _jspx_eval_bean_message_1 = _jspx_th_bean_message_0.doStartTag();
-        if (_jspx_th_bean_message_0.doEndTag() == 5)
+        if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
           return;
         out.write(_jsp_string13);
         _jspx_th_bean_message_0 = (MessageTag)_jspx_th_taglibLookup.get("_jspx_th_bean_message_0");
@@ -282,7 +282,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
         _jspx_th_bean_message_0.setParent(null);
         _jspx_th_bean_message_0.setKey(label);
         int _jspx_eval_bean_message_3 = _jspx_th_bean_message_0.doStartTag();
-        if (_jspx_th_bean_message_0.doEndTag() == 5)
+        if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
           return;
         out.write(_jsp_string14);
       }
@@ -303,7 +303,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
         _jspx_th_bean_define_2.setName(formBean);
         _jspx_th_bean_define_2.setType("java.lang.String");
         int _jspx_eval_bean_define_2 = _jspx_th_bean_define_2.doStartTag();
-        if (_jspx_th_bean_define_2.doEndTag() == 5)
+        if (_jspx_th_bean_define_2.doEndTag() == Tag.SKIP_PAGE)
           return;
         String key = null;
         key = (String)pageContext.findAttribute("key");
@@ -313,7 +313,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
         _jspx_th_bean_message_0.setParent(null);
         _jspx_th_bean_message_0.setKey(key);
         int _jspx_eval_bean_message_4 = _jspx_th_bean_message_0.doStartTag();
-        if (_jspx_th_bean_message_0.doEndTag() == 5)
+        if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
           return;
         out.write(_jsp_string18);
       } else {
@@ -325,7 +325,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
         _jspx_th_tiles_useAttribute_0.setName("onChange");
         _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
         int _jspx_eval_tiles_useAttribute_7 = _jspx_th_tiles_useAttribute_0.doStartTag();
-        if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+        if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE)
           return;
         String onChange = null;
         onChange = (String)pageContext.findAttribute("onChange");
@@ -339,7 +339,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
           _jspx_th_bean_write_0.setProperty(property);
           _jspx_th_bean_write_0.setName(formBean);
           int _jspx_eval_bean_write_0 = _jspx_th_bean_write_0.doStartTag();
-          if (_jspx_th_bean_write_0.doEndTag() == 5)
+          if (_jspx_th_bean_write_0.doEndTag() == Tag.SKIP_PAGE)
             return;
           out.write(_jsp_string16);
         } else
@@ -406,7 +406,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
                       _jspx_th_bean_message_0.setParent(_jspx_th_html_option_0);
                       _jspx_th_bean_message_0.setKey((String)optionValue);
                       int _jspx_eval_bean_message_5 = _jspx_th_bean_message_0.doStartTag();
-                      if (_jspx_th_bean_message_0.doEndTag() == 5)
+                      if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
                         return;
                       int evalDoAfterBody = _jspx_th_html_option_0.doAfterBody();
                       if (evalDoAfterBody != 2) break; }
@@ -415,7 +415,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
                       out = pageContext.popBody();
                     }
                   }
-                  if (_jspx_th_html_option_0.doEndTag() == 5)
+                  if (_jspx_th_html_option_0.doEndTag() == Tag.SKIP_PAGE)
                     return;
                   out.write(_jsp_string23);
                 } else { out.write(_jsp_string22);
@@ -439,7 +439,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
                       out = pageContext.popBody();
                     }
                   }
-                  if (_jspx_th_html_option_0.doEndTag() == 5)
+                  if (_jspx_th_html_option_0.doEndTag() == Tag.SKIP_PAGE)
                     return;
                   out.write(_jsp_string24);
                 }
@@ -452,7 +452,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
               out = pageContext.popBody();
             }
           }
-          if (_jspx_th_html_select_0.doEndTag() == 5)
+          if (_jspx_th_html_select_0.doEndTag() == Tag.SKIP_PAGE)
             return;
           out.write(_jsp_string16);
         }
@@ -468,7 +468,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
           _jspx_th_bean_message_0.setParent(null);
           _jspx_th_bean_message_0.setKey(units);
           int _jspx_eval_bean_message_6 = _jspx_th_bean_message_0.doStartTag();
-          if (_jspx_th_bean_message_0.doEndTag() == 5)
+          if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
             return;
           out.write(_jsp_string25);
         }
@@ -527,7 +527,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
     _jspx_th_bean_message_0.setParent(null);
     _jspx_th_bean_message_0.setKey("information.required");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false; }
   /**
@@ -540,7 +540,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_option_0);
     _jspx_th_bean_message_0.setKey("none.text");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false; }
   /**

@@ -174,7 +174,7 @@ public final class _CreateWorkClassStep2 extends HttpJspBase
       while (true);
     }
     _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doEndTag();
-    if (_jspx_eval_tiles_insert_0 == 5) {
+    if (_jspx_eval_tiles_insert_0 == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;

@@ -113,7 +113,7 @@ public final class _CreateWorkClassStep2a extends HttpJspBase implements JspClas
       _jspx_th_tiles_useAttribute_0.setName("actionForm");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       // The attribute is read back after the tag runs, because the tag is what puts it into the
@@ -129,7 +129,7 @@ public final class _CreateWorkClassStep2a extends HttpJspBase implements JspClas
       _jspx_th_tiles_useAttribute_1.setName("formType");
       _jspx_th_tiles_useAttribute_1.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_1.doStartTag();
-      if (_jspx_th_tiles_useAttribute_1.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       String formType = null;
@@ -141,7 +141,7 @@ public final class _CreateWorkClassStep2a extends HttpJspBase implements JspClas
       _jspx_th_tiles_useAttribute_2.setName("descImage");
       _jspx_th_tiles_useAttribute_2.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_2.doStartTag();
-      if (_jspx_th_tiles_useAttribute_2.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       String descImage = null;
@@ -191,7 +191,7 @@ public final class _CreateWorkClassStep2a extends HttpJspBase implements JspClas
       _jspx_th_ibmcommon_setPluginInformation_0.setPluginIdentifier(pluginId);
       _jspx_th_ibmcommon_setPluginInformation_0.setPluginContextRoot(pluginContextRoot);
       _jspx_th_ibmcommon_setPluginInformation_0.doStartTag();
-      if (_jspx_th_ibmcommon_setPluginInformation_0.doEndTag() == 5) {
+      if (_jspx_th_ibmcommon_setPluginInformation_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("\n");
@@ -313,7 +313,7 @@ String label = "";
       _jspx_th_bean_message_0.setKey("workclass.detail.membershipinstruction.soap");
       _jspx_th_bean_message_0.setArg0(requestType);
       _jspx_th_bean_message_0.doStartTag();
-      if (_jspx_th_bean_message_0.doEndTag() == 5) {
+      if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("'>\n\t                        ");
@@ -328,7 +328,7 @@ String label = "";
       _jspx_th_bean_message_1.setKey("workclass.detail.membershipinstruction");
       _jspx_th_bean_message_1.setArg0(requestType);
       _jspx_th_bean_message_1.doStartTag();
-      if (_jspx_th_bean_message_1.doEndTag() == 5) {
+      if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("'>\n                        \t");
@@ -342,7 +342,7 @@ String label = "";
       _jspx_th_bean_message_2.setArg0(requestType);
       _jspx_th_bean_message_2.setArg1(selectedApp);
       _jspx_th_bean_message_2.doStartTag();
-      if (_jspx_th_bean_message_2.doEndTag() == 5) {
+      if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("\n                            </label>\n                            <br><br>\n\t\t\t\t\t\t</td>\n\t\t\t\t\t</tr>\t\t\n\t\t\t\t\t<tr>\n\t\t\t\t\t\t<td class=\"table-text\">\n\t\t\t\t\t\t\t");
@@ -377,7 +377,7 @@ String label = "";
           out = pageContext.popBody();
         }
       }
-      if (_jspx_th_html_select_1.doEndTag() == 5) {
+      if (_jspx_th_html_select_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("\n\t\t\t\t\t\t</td>\n\t\t\t\t\t</tr>\n\t\t\t\t\t\n\t\t\t\t\t");
@@ -413,7 +413,7 @@ String label = "";
           out = pageContext.popBody();
         }
       }
-      if (_jspx_th_html_select_2.doEndTag() == 5) {
+      if (_jspx_th_html_select_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("\n\t\t\t\t\t\t</td>\n\t\t\t\t\t</tr>\n\t\t\t\t\t");
@@ -432,7 +432,7 @@ String label = "";
       _jspx_th_bean_message_3.setParent(null);
       _jspx_th_bean_message_3.setKey(label);
       _jspx_th_bean_message_3.doStartTag();
-      if (_jspx_th_bean_message_3.doEndTag() == 5) {
+      if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("\n\t\t\t\t\t\t</td>\n\t\t\t\t\t\t<td class=\"table-text\">\n\t\t\t\t\t\t\t");
@@ -464,7 +464,7 @@ String label = "";
           out = pageContext.popBody();
         }
       }
-      if (_jspx_th_html_select_3.doEndTag() == 5) {
+      if (_jspx_th_html_select_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("\n");
@@ -481,7 +481,7 @@ String label = "";
       _jspx_th_html_checkbox_0.setStyleId("enableFilter");
       _jspx_th_html_checkbox_0.setOnchange(enableFilterClicked);
       _jspx_th_html_checkbox_0.doStartTag();
-      if (_jspx_th_html_checkbox_0.doEndTag() == 5) {
+      if (_jspx_th_html_checkbox_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("\n\t\t\t\t\t\t\t");
@@ -494,7 +494,7 @@ String label = "";
       _jspx_th_bean_message_4.setParent(null);
       _jspx_th_bean_message_4.setKey(label);
       _jspx_th_bean_message_4.doStartTag();
-      if (_jspx_th_bean_message_4.doEndTag() == 5) {
+      if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("\n");
@@ -513,7 +513,7 @@ String label = "";
       _jspx_th_bean_message_5.setParent(null);
       _jspx_th_bean_message_5.setKey(label);
       _jspx_th_bean_message_5.doStartTag();
-      if (_jspx_th_bean_message_5.doEndTag() == 5) {
+      if (_jspx_th_bean_message_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write(" \t\t\t\t\t\t\t\n\t\t\t\t\t\t\t\t</center>\n\t\t\t\t\t\t\t</span>\n\t\t\t\t\t\t</td>\n\t\t\t\t\t\t<td>&nbsp;</td>\n\t\t\t\t\t\t<td valign=\"top\"> <span class=\"table-text\"><center>\n\t\t\t\t\t\t\t");
@@ -524,7 +524,7 @@ String label = "";
       _jspx_th_bean_message_6.setKey("workclass.details.membersOf");
       _jspx_th_bean_message_6.setArg0(descName);
       _jspx_th_bean_message_6.doStartTag();
-      if (_jspx_th_bean_message_6.doEndTag() == 5) {
+      if (_jspx_th_bean_message_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("\n\t\t\t\t\t\t\t</center></span> \n\t\t\t\t\t\t</td>\n\t\t\t\t\t</tr>\n\t\t\t\t\t<tr>\n\t\t\t\t\t\t<td valign=\"top\"  class=\"table-text\" >\n\t\t\t\t\t\t\t");
@@ -554,7 +554,7 @@ String label = "";
           out = pageContext.popBody();
         }
       }
-      if (_jspx_th_html_select_4.doEndTag() == 5) {
+      if (_jspx_th_html_select_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("\n\t\t\t\t\t\t</td>\t\n                        <td class=\"table-text\" align=\"center\" valign=\"middle\" cellpadding=\"10\" width=\"30%\">\t\n\t\t\t\t\t\t\t");
@@ -583,7 +583,7 @@ String label = "";
           out = pageContext.popBody();
         }
       }
-      if (_jspx_th_html_button_0.doEndTag() == 5) {
+      if (_jspx_th_html_button_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write(" \n\t\t\t\t\t\t<br>\n\t\t\t\t\t\t<br>\n\t\t\t\t\t\t\t");
@@ -612,7 +612,7 @@ String label = "";
           out = pageContext.popBody();
         }
       }
-      if (_jspx_th_html_button_1.doEndTag() == 5) {
+      if (_jspx_th_html_button_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("\n\t\t\t\t\t\t</td>\n\t\t\t\t\t\t<td rowspan=\"2\" valign=\"top\"  class=\"table-text\">\n\t\t\t\t\t\t\t");
@@ -642,7 +642,7 @@ String label = "";
           out = pageContext.popBody();
         }
       }
-      if (_jspx_th_html_select_5.doEndTag() == 5) {
+      if (_jspx_th_html_select_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("\n\t\t\t\t\t\t</td>\n\t\t\t\t\t</tr>\n\t\t\t\t</table>\n\t\t\t\t<table>\n");
@@ -658,7 +658,7 @@ String label = "";
       _jspx_th_bean_message_7.setParent(null);
       _jspx_th_bean_message_7.setKey(label);
       _jspx_th_bean_message_7.doStartTag();
-      if (_jspx_th_bean_message_7.doEndTag() == 5) {
+      if (_jspx_th_bean_message_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("<br>\n\t\t\t\t                \t\t\t");
@@ -678,7 +678,7 @@ String label = "";
       _jspx_th_bean_message_8.setParent(null);
       _jspx_th_bean_message_8.setKey(label);
       _jspx_th_bean_message_8.doStartTag();
-      if (_jspx_th_bean_message_8.doEndTag() == 5) {
+      if (_jspx_th_bean_message_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("<br>\n\t    \t\t            \t\t\t\t");
@@ -712,7 +712,7 @@ String label = "";
           out = pageContext.popBody();
         }
       }
-      if (_jspx_th_html_button_2.doEndTag() == 5) {
+      if (_jspx_th_html_button_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("\n \t\t\t\t    \t</td>\n\t\t\t    \t</tr>\n");
@@ -726,7 +726,7 @@ String label = "";
       _jspx_th_html_hidden_0.setStyleId("contextRoot");
       _jspx_th_html_hidden_0.setValue(contextRoot);
       _jspx_th_html_hidden_0.doStartTag();
-      if (_jspx_th_html_hidden_0.doEndTag() == 5) {
+      if (_jspx_th_html_hidden_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out.write("        \n      </table>\n ");
@@ -820,7 +820,7 @@ String label = "";
     _jspx_th_ibmcommon_detectLocale_0.setPageContext(pageContext);
     _jspx_th_ibmcommon_detectLocale_0.setParent(null);
     _jspx_th_ibmcommon_detectLocale_0.doStartTag();
-    if (_jspx_th_ibmcommon_detectLocale_0.doEndTag() == 5) {
+    if (_jspx_th_ibmcommon_detectLocale_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -839,7 +839,7 @@ String label = "";
     _jspx_th_bean_message_0.setParent(null);
     _jspx_th_bean_message_0.setKey("policy.Mod");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -859,7 +859,7 @@ String label = "";
     _jspx_th_html_options_0.setParent((Tag)_jspx_th_parent);
     _jspx_th_html_options_0.setName("modNamesBean");
     _jspx_th_html_options_0.doStartTag();
-    if (_jspx_th_html_options_0.doEndTag() == 5) {
+    if (_jspx_th_html_options_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -879,7 +879,7 @@ String label = "";
     _jspx_th_bean_message_1.setParent(null);
     _jspx_th_bean_message_1.setKey("workclass.methodcall.iiop");
     _jspx_th_bean_message_1.doStartTag();
-    if (_jspx_th_bean_message_1.doEndTag() == 5) {
+    if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -898,7 +898,7 @@ String label = "";
     _jspx_th_html_options_0.setParent((Tag)_jspx_th_parent);
     _jspx_th_html_options_0.setName("jmsEJBNamesBean");
     _jspx_th_html_options_0.doStartTag();
-    if (_jspx_th_html_options_0.doEndTag() == 5) {
+    if (_jspx_th_html_options_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -917,7 +917,7 @@ String label = "";
     _jspx_th_html_options_0.setParent((Tag)_jspx_th_parent);
     _jspx_th_html_options_0.setName("methodNamesBean");
     _jspx_th_html_options_0.doStartTag();
-    if (_jspx_th_html_options_0.doEndTag() == 5) {
+    if (_jspx_th_html_options_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -936,7 +936,7 @@ String label = "";
     _jspx_th_html_options_0.setParent((Tag)_jspx_th_parent);
     _jspx_th_html_options_0.setName("availableNodesBean");
     _jspx_th_html_options_0.doStartTag();
-    if (_jspx_th_html_options_0.doEndTag() == 5) {
+    if (_jspx_th_html_options_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -956,7 +956,7 @@ String label = "";
     _jspx_th_bean_message_2.setParent((Tag)_jspx_th_parent);
     _jspx_th_bean_message_2.setKey("workclass.button.add");
     _jspx_th_bean_message_2.doStartTag();
-    if (_jspx_th_bean_message_2.doEndTag() == 5) {
+    if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -972,7 +972,7 @@ String label = "";
     _jspx_th_bean_message_2.setParent((Tag)_jspx_th_parent);
     _jspx_th_bean_message_2.setKey("workclass.button.remove");
     _jspx_th_bean_message_2.doStartTag();
-    if (_jspx_th_bean_message_2.doEndTag() == 5) {
+    if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -991,7 +991,7 @@ String label = "";
     _jspx_th_html_options_0.setParent((Tag)_jspx_th_parent);
     _jspx_th_html_options_0.setName("selectedNodesBean");
     _jspx_th_html_options_0.doStartTag();
-    if (_jspx_th_html_options_0.doEndTag() == 5) {
+    if (_jspx_th_html_options_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1015,7 +1015,7 @@ String label = "";
     _jspx_th_html_text_0.setStyleId("filter");
     _jspx_th_html_text_0.setDisabled(false);
     _jspx_th_html_text_0.doStartTag();
-    if (_jspx_th_html_text_0.doEndTag() == 5) {
+    if (_jspx_th_html_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1039,7 +1039,7 @@ String label = "";
     _jspx_th_html_text_0.setStyleId("filter2");
     _jspx_th_html_text_0.setDisabled(false);
     _jspx_th_html_text_0.doStartTag();
-    if (_jspx_th_html_text_0.doEndTag() == 5) {
+    if (_jspx_th_html_text_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1055,7 +1055,7 @@ String label = "";
     _jspx_th_bean_message_2.setParent((Tag)_jspx_th_parent);
     _jspx_th_bean_message_2.setKey("workclass.button.addFilter");
     _jspx_th_bean_message_2.doStartTag();
-    if (_jspx_th_bean_message_2.doEndTag() == 5) {
+    if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;

@@ -307,7 +307,7 @@ public final class _RuleBuilderDetailPanel
       _jspx_th_tiles_useAttribute_0.setName("formAction");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) return;
       java.lang.String formAction = null;
       formAction = (java.lang.String)pageContext.findAttribute("formAction");
       out.write(_jspx_text0);
@@ -318,7 +318,7 @@ public final class _RuleBuilderDetailPanel
       _jspx_th_tiles_useAttribute_0.setName("formName");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) return;
       java.lang.String formName = null;
       formName = (java.lang.String)pageContext.findAttribute("formName");
       out.write(_jspx_text0);
@@ -329,7 +329,7 @@ public final class _RuleBuilderDetailPanel
       _jspx_th_tiles_useAttribute_0.setName("formType");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) return;
       java.lang.String formType = null;
       formType = (java.lang.String)pageContext.findAttribute("formType");
       out.write(_jspx_text0);
@@ -361,7 +361,7 @@ public final class _RuleBuilderDetailPanel
           _jspx_th_bean_define_0.setProperty("contextId");
           _jspx_th_bean_define_0.setType("java.lang.String");
           _jspx_th_bean_define_0.doStartTag();
-          if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+          if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) return;
           java.lang.String contextId_new = null;
           contextId_new = (java.lang.String)pageContext.findAttribute("contextId_new");
           out.write(_jspx_text0);
@@ -371,7 +371,7 @@ public final class _RuleBuilderDetailPanel
         }
         while (evalDoAfterBody == 2);
       }
-      if (_jspx_th_logic_notEmpty_0.doEndTag() == 5) return;
+      if (_jspx_th_logic_notEmpty_0.doEndTag() == Tag.SKIP_PAGE) return;
       out.write(_jspx_text0);
       _jspx_th_bean_define_1 = (DefineTag)_jspx_th_handler_lookup.get("_jspx_th_bean_define_1");
 
@@ -381,7 +381,7 @@ public final class _RuleBuilderDetailPanel
       _jspx_th_bean_define_1.setName(formName);
       _jspx_th_bean_define_1.setProperty("perspective");
       _jspx_th_bean_define_1.doStartTag();
-      if (_jspx_th_bean_define_1.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_1.doEndTag() == Tag.SKIP_PAGE) return;
       java.lang.Object perspective = null;
       perspective = pageContext.findAttribute("perspective");
       out.write(_jspx_text0);
@@ -398,7 +398,7 @@ public final class _RuleBuilderDetailPanel
       // on to the define tag.
       _jspx_th_bean_define_0.setType("String");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) return;
       java.lang.String type = null;
       type = (java.lang.String)pageContext.findAttribute("type");
       out.write(_jspx_text1);
@@ -583,7 +583,7 @@ public final class _RuleBuilderDetailPanel
               out = pageContext.popBody();
             }
           }
-          if (_jspx_th_html_select_0.doEndTag() == 5) return;
+          if (_jspx_th_html_select_0.doEndTag() == Tag.SKIP_PAGE) return;
           out.write(_jspx_text16);
           
           // IPv6 operand names get a wider field, size 50 instead of 30. The same size goes to the
@@ -657,7 +657,7 @@ public final class _RuleBuilderDetailPanel
                             out = pageContext.popBody();
                           }
                         }
-                        if (_jspx_th_html_option_0.doEndTag() == 5) return;
+                        if (_jspx_th_html_option_0.doEndTag() == Tag.SKIP_PAGE) return;
                       }
                       out.write(_jspx_text21);
                       
@@ -672,7 +672,7 @@ public final class _RuleBuilderDetailPanel
                       }
                     }
                   }
-                  if (_jspx_th_html_select_1.doEndTag() == 5) return;
+                  if (_jspx_th_html_select_1.doEndTag() == Tag.SKIP_PAGE) return;
                   out.write(_jspx_text22);
                   
                 }else{
@@ -689,7 +689,7 @@ public final class _RuleBuilderDetailPanel
                   _jspx_th_bean_message_0.setParent(_jspx_th_html_form_0);
                   _jspx_th_bean_message_0.setKey(key);
                   _jspx_th_bean_message_0.doStartTag();
-                  if (_jspx_th_bean_message_0.doEndTag() == 5) return;
+                  if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) return;
                   out.write(_jspx_text26);
                   out.print(fields[i].getDisplayName((request.getLocale())));
                   out.write(_jspx_text27);
@@ -706,7 +706,7 @@ public final class _RuleBuilderDetailPanel
                   // present in application scope or this throws.
                   _jspx_th_html_text_0.setTitle(bundle.getMessage(request.getLocale(),key));
                   _jspx_th_html_text_0.doStartTag();
-                  if (_jspx_th_html_text_0.doEndTag() == 5) return;
+                  if (_jspx_th_html_text_0.doEndTag() == Tag.SKIP_PAGE) return;
                   out.write(_jspx_text28);
                   
                 }
@@ -801,7 +801,7 @@ public final class _RuleBuilderDetailPanel
                       out = pageContext.popBody();
                     }
                   }
-                  if (_jspx_th_html_option_0.doEndTag() == 5) return;
+                  if (_jspx_th_html_option_0.doEndTag() == Tag.SKIP_PAGE) return;
                   out.write(_jspx_text0);
                   
                 }
@@ -817,7 +817,7 @@ public final class _RuleBuilderDetailPanel
                 }
               }
             }
-            if (_jspx_th_html_select_2.doEndTag() == 5) return;
+            if (_jspx_th_html_select_2.doEndTag() == Tag.SKIP_PAGE) return;
             out.write(_jspx_text37);
           } else {
             out.write(_jspx_text38);
@@ -887,7 +887,7 @@ public final class _RuleBuilderDetailPanel
                       out = pageContext.popBody();
                     }
                   }
-                  if (_jspx_th_html_option_0.doEndTag() == 5) return;
+                  if (_jspx_th_html_option_0.doEndTag() == Tag.SKIP_PAGE) return;
                   out.write(_jspx_text0);
                   
                 }
@@ -902,7 +902,7 @@ public final class _RuleBuilderDetailPanel
                 }
               }
             }
-            if (_jspx_th_html_select_3.doEndTag() == 5) return;
+            if (_jspx_th_html_select_3.doEndTag() == Tag.SKIP_PAGE) return;
             out.write(_jspx_text48);
           } else {
             out.write(_jspx_text49);
@@ -938,7 +938,7 @@ public final class _RuleBuilderDetailPanel
                 _jspx_th_tiles_put_0.setName("size");
                 _jspx_th_tiles_put_0.setValue(inputSize);
                 _jspx_th_tiles_put_0.doStartTag();
-                if (_jspx_th_tiles_put_0.doEndTag() == 5) return;
+                if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) return;
                 out.write(_jspx_text47);
                 _jspx_th_tiles_put_0 = (PutTag)_jspx_th_handler_lookup.get("_jspx_th_tiles_put_0");
 
@@ -949,7 +949,7 @@ public final class _RuleBuilderDetailPanel
                 // the selects.
                 _jspx_th_tiles_put_0.setValue(formName);
                 _jspx_th_tiles_put_0.doStartTag();
-                if (_jspx_th_tiles_put_0.doEndTag() == 5) return;
+                if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) return;
                 out.write(_jspx_text47);
                 if (writeSimpleMatchUnits(_jspx_th_handler_lookup, _jspx_th_tiles_insert_0, pageContext)) return;
                 out.write(_jspx_text47);
@@ -960,7 +960,7 @@ public final class _RuleBuilderDetailPanel
                   break;
               }
             }
-            if (_jspx_th_tiles_insert_0.doEndTag() == 5) return;
+            if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) return;
             out.write(_jspx_text0);
           }
           out.write(_jspx_text51);
@@ -1019,7 +1019,7 @@ public final class _RuleBuilderDetailPanel
                       out = pageContext.popBody();
                     }
                   }
-                  if (_jspx_th_html_option_0.doEndTag() == 5) return;
+                  if (_jspx_th_html_option_0.doEndTag() == Tag.SKIP_PAGE) return;
                   out.write(_jspx_text0);
                   
                 }
@@ -1034,7 +1034,7 @@ public final class _RuleBuilderDetailPanel
                 }
               }
             }
-            if (_jspx_th_html_select_3.doEndTag() == 5) return;
+            if (_jspx_th_html_select_3.doEndTag() == Tag.SKIP_PAGE) return;
             out.write(_jspx_text58);
           } else {
             out.write(_jspx_text59);
@@ -1065,7 +1065,7 @@ public final class _RuleBuilderDetailPanel
                 _jspx_th_tiles_put_0.setName("size");
                 _jspx_th_tiles_put_0.setValue(inputSize);
                 _jspx_th_tiles_put_0.doStartTag();
-                if (_jspx_th_tiles_put_0.doEndTag() == 5) { return;
+                if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) { return;
                 }
                 out.write(_jspx_text60);
                 _jspx_th_tiles_put_0 = (PutTag)_jspx_th_handler_lookup.get("_jspx_th_tiles_put_0");
@@ -1075,7 +1075,7 @@ public final class _RuleBuilderDetailPanel
                 _jspx_th_tiles_put_0.setName("bean");
                 _jspx_th_tiles_put_0.setValue(formName);
                 _jspx_th_tiles_put_0.doStartTag();
-                if (_jspx_th_tiles_put_0.doEndTag() == 5) { return;
+                if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) { return;
                 }
                 out.write(_jspx_text60);
                 if (writeLowerBoundUnits(_jspx_th_handler_lookup, _jspx_th_tiles_insert_0, pageContext)){return;
@@ -1090,7 +1090,7 @@ public final class _RuleBuilderDetailPanel
                   break;
               }
             }
-            if (_jspx_th_tiles_insert_0.doEndTag() == 5) return;
+            if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) return;
             out.write(_jspx_text0);
           }
           out.write(_jspx_text62);
@@ -1153,7 +1153,7 @@ public final class _RuleBuilderDetailPanel
                       out = pageContext.popBody();
                     }
                   }
-                  if (_jspx_th_html_option_0.doEndTag() == 5) return;
+                  if (_jspx_th_html_option_0.doEndTag() == Tag.SKIP_PAGE) return;
                   out.write(_jspx_text0);
                   
                 }
@@ -1168,7 +1168,7 @@ public final class _RuleBuilderDetailPanel
                 }
               }
             }
-            if (_jspx_th_html_select_3.doEndTag() == 5) return;
+            if (_jspx_th_html_select_3.doEndTag() == Tag.SKIP_PAGE) return;
             out.write(_jspx_text67);
           } else {
             out.write(_jspx_text68);
@@ -1203,7 +1203,7 @@ public final class _RuleBuilderDetailPanel
                 _jspx_th_tiles_put_0.setName("size");
                 _jspx_th_tiles_put_0.setValue(inputSize);
                 _jspx_th_tiles_put_0.doStartTag();
-                if (_jspx_th_tiles_put_0.doEndTag() == 5) return;
+                if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) return;
                 out.write(_jspx_text60);
                 _jspx_th_tiles_put_0 = (PutTag)_jspx_th_handler_lookup.get("_jspx_th_tiles_put_0");
 
@@ -1212,7 +1212,7 @@ public final class _RuleBuilderDetailPanel
                 _jspx_th_tiles_put_0.setName("bean");
                 _jspx_th_tiles_put_0.setValue(formName);
                 _jspx_th_tiles_put_0.doStartTag();
-                if (_jspx_th_tiles_put_0.doEndTag() == 5) return;
+                if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) return;
                 out.write(_jspx_text60);
                 if (writeUpperBoundUnits(_jspx_th_handler_lookup, _jspx_th_tiles_insert_0, pageContext)){return;
                 }
@@ -1225,7 +1225,7 @@ public final class _RuleBuilderDetailPanel
                   break;
               }
             }
-            if (_jspx_th_tiles_insert_0.doEndTag() == 5) return;
+            if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) return;
             out.write(_jspx_text69);
           }
           out.write(_jspx_text70);
@@ -1250,7 +1250,7 @@ public final class _RuleBuilderDetailPanel
               _jspx_th_tiles_put_0.setName("formName");
               _jspx_th_tiles_put_0.setValue(formName);
               _jspx_th_tiles_put_0.doStartTag();
-              if (_jspx_th_tiles_put_0.doEndTag() == 5) return;
+              if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) return;
               out.write(_jspx_text72);
               _jspx_th_tiles_put_0 = (PutTag)_jspx_th_handler_lookup.get("_jspx_th_tiles_put_0");
 
@@ -1261,14 +1261,14 @@ public final class _RuleBuilderDetailPanel
               // object, not as text.
               _jspx_th_tiles_put_0.setValue(curOperand);
               _jspx_th_tiles_put_0.doStartTag();
-              if (_jspx_th_tiles_put_0.doEndTag() == 5) return;
+              if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) return;
               out.write(_jspx_text73);
               int evalDoAfterBody = _jspx_th_tiles_insert_0.doAfterBody();
               if (evalDoAfterBody != 2)
                 break;
             }
           }
-          if (_jspx_th_tiles_insert_0.doEndTag() == 5) return;
+          if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) return;
           out.write(_jspx_text74);
           if (writeRuleBuilderButton(_jspx_th_handler_lookup, _jspx_th_html_form_0, pageContext)){return;
           }
@@ -1321,14 +1321,14 @@ public final class _RuleBuilderDetailPanel
               out = pageContext.popBody();
             }
           }
-          if (_jspx_th_html_textarea_0.doEndTag() == 5) return;
+          if (_jspx_th_html_textarea_0.doEndTag() == Tag.SKIP_PAGE) return;
           out.write(_jspx_text83);
           int evalDoAfterBody = _jspx_th_html_form_0.doAfterBody();
           if (evalDoAfterBody != 2)
             break;
         }
       }
-      if (_jspx_th_html_form_0.doEndTag() == 5) return;
+      if (_jspx_th_html_form_0.doEndTag() == Tag.SKIP_PAGE) return;
       out.write(_jspx_text84);
 
     }
@@ -1499,7 +1499,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_html_hidden_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_html_hidden_0.setProperty("action");
     _jspx_th_html_hidden_0.doStartTag();
-    if (_jspx_th_html_hidden_0.doEndTag() == 5)
+    if (_jspx_th_html_hidden_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1517,7 +1517,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("rulebuilder.operand.label.desc");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1531,7 +1531,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("rulebuilder.operand.label");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1550,7 +1550,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_html_options_0.setName("operandNamesBean");
     _jspx_th_html_options_0.setLabelProperty("operands");
     _jspx_th_html_options_0.doStartTag();
-    if (_jspx_th_html_options_0.doEndTag() == 5)
+    if (_jspx_th_html_options_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1564,7 +1564,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("rulebuilder.operator.label.desc");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1578,7 +1578,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("rulebuilder.operator.label");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1592,7 +1592,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("workclass.rulebuilder.simpleMatch.label.desc");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1606,7 +1606,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("workclass.rulebuilder.simpleMatch.label");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1625,7 +1625,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("property");
     _jspx_th_tiles_put_0.setValue("simpleMatch");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1643,7 +1643,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("isReadOnly");
     _jspx_th_tiles_put_0.setValue("false");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1661,7 +1661,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("isRequired");
     _jspx_th_tiles_put_0.setValue("true");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1679,7 +1679,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("label");
     _jspx_th_tiles_put_0.setValue("workclass.rulebuilder.simpleMatch.label");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1697,7 +1697,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("units");
     _jspx_th_tiles_put_0.setValue("");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1712,7 +1712,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("desc");
     _jspx_th_tiles_put_0.setValue("workclass.rulebuilder.simpleMatch.label.desc");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1726,7 +1726,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("workclass.rulebuilder.lowerBoundMatch.label.desc");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1740,7 +1740,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("workclass.rulebuilder.lowerBoundMatch.label");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1758,7 +1758,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("property");
     _jspx_th_tiles_put_0.setValue("betweenLowerBoundMatch");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1773,7 +1773,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("isReadOnly");
     _jspx_th_tiles_put_0.setValue("false");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1788,7 +1788,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("isRequired");
     _jspx_th_tiles_put_0.setValue("true");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1803,7 +1803,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("label");
     _jspx_th_tiles_put_0.setValue("workclass.rulebuilder.lowerBoundMatch.label");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1818,7 +1818,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("units");
     _jspx_th_tiles_put_0.setValue("");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1833,7 +1833,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("desc");
     _jspx_th_tiles_put_0.setValue("workclass.rulebuilder.lowerBoundMatch.label.desc");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1847,7 +1847,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("workclass.rulebuilder.between.and.label");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1861,7 +1861,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("workclass.rulebuilder.upperBoundMatch.label.desc");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1875,7 +1875,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("workclass.rulebuilder.upperBoundMatch.label");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1893,7 +1893,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("property");
     _jspx_th_tiles_put_0.setValue("betweenUpperBoundMatch");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1908,7 +1908,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("isReadOnly");
     _jspx_th_tiles_put_0.setValue("false");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1923,7 +1923,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("isRequired");
     _jspx_th_tiles_put_0.setValue("true");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1938,7 +1938,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("label");
     _jspx_th_tiles_put_0.setValue("workclass.rulebuilder.upperBoundMatch.label");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1953,7 +1953,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("units");
     _jspx_th_tiles_put_0.setValue("");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1968,7 +1968,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_tiles_put_0.setName("desc");
     _jspx_th_tiles_put_0.setValue("workclass.rulebuilder.upperBoundMatch.label.desc");
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5)
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1985,7 +1985,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("workclass.matchrule.button.rulebuilder");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -1999,7 +1999,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("workclass.matchrule.generate.subexpression.description");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -2013,7 +2013,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("workclass.matchrule.generate.subexpression.label");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -2027,7 +2027,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("workclass.matchrule.subexpression.description");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -2041,7 +2041,7 @@ public final class _RuleBuilderDetailPanel
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("workclass.matchrule.subexpression.label");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
       return true;
     return false;
   }

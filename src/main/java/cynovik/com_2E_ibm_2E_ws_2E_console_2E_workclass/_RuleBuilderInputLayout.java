@@ -164,7 +164,7 @@ public final class _RuleBuilderInputLayout extends HttpJspBase
       int _jspx_eval_tiles_useAttribute_0 = _jspx_th_tiles_useAttribute_0.doStartTag();
       // 5 is SKIP_PAGE: rendering stops here, and the finally block still releases the context and
       // the handler.
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String initial = null;
       // useAttribute stores its value under the id, so it is read back here. findAttribute gives
       // null when nothing is set, and the cast fails if the value is not a String.
@@ -182,7 +182,7 @@ public final class _RuleBuilderInputLayout extends HttpJspBase
 
       _jspx_th_tiles_useAttribute_1.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_1 = _jspx_th_tiles_useAttribute_1.doStartTag();
-      if (_jspx_th_tiles_useAttribute_1.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String type = null;
       type = (String)pageContext.findAttribute("type");
 
@@ -198,7 +198,7 @@ public final class _RuleBuilderInputLayout extends HttpJspBase
 
       _jspx_th_tiles_useAttribute_2.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_2 = _jspx_th_tiles_useAttribute_2.doStartTag();
-      if (_jspx_th_tiles_useAttribute_2.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String prefix = null;
       prefix = (String)pageContext.findAttribute("prefix");
 

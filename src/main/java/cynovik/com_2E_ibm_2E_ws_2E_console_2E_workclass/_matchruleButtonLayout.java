@@ -167,7 +167,7 @@ public final class _matchruleButtonLayout extends HttpJspBase
     _jspx_th_bean_message_0.setKey("workclass.matchrule.button.add");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
     // 5 is Tag.SKIP_PAGE, which propagates up as a true result so the page stops.
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -209,7 +209,7 @@ public final class _matchruleButtonLayout extends HttpJspBase
       }
     }
     // 5 is Tag.SKIP_PAGE.
-    if (_jspx_th_html_button_0.doEndTag() == 5)
+    if (_jspx_th_html_button_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -222,7 +222,7 @@ public final class _matchruleButtonLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_html_button_0);
     _jspx_th_bean_message_0.setKey("workclass.matchrule.button.delete");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -257,7 +257,7 @@ public final class _matchruleButtonLayout extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_html_button_0.doEndTag() == 5)
+    if (_jspx_th_html_button_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -270,7 +270,7 @@ public final class _matchruleButtonLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_html_button_0);
     _jspx_th_bean_message_0.setKey("workclass.matchrule.button.up");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -305,7 +305,7 @@ public final class _matchruleButtonLayout extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_html_button_0.doEndTag() == 5)
+    if (_jspx_th_html_button_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -318,7 +318,7 @@ public final class _matchruleButtonLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_html_button_0);
     _jspx_th_bean_message_0.setKey("workclass.matchrule.button.down");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -353,7 +353,7 @@ public final class _matchruleButtonLayout extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_html_button_0.doEndTag() == 5)
+    if (_jspx_th_html_button_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     return false;
   }

@@ -94,7 +94,7 @@ public final class _spConfigButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_0 = _jspx_th_tiles_useAttribute_0.doStartTag();
       // 5 is Tag.SKIP_PAGE, and it ends the page before any button is written.
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
         return;
       labelext = (String) pageContext.findAttribute("labelext");
       out.write(_jsp_string3);
@@ -174,7 +174,7 @@ public final class _spConfigButtonLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent(null);
     _jspx_th_bean_message_0.setKey("button.apply");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -187,7 +187,7 @@ public final class _spConfigButtonLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent(null);
     _jspx_th_bean_message_0.setKey("button.ok");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -200,7 +200,7 @@ public final class _spConfigButtonLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent(null);
     _jspx_th_bean_message_0.setKey("button.reset");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     return false;
   }
@@ -213,7 +213,7 @@ public final class _spConfigButtonLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent(null);
     _jspx_th_bean_message_0.setKey("button.cancel");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     return false;
   }

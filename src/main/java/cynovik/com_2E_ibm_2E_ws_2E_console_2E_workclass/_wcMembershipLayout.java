@@ -351,7 +351,7 @@ public final class _wcMembershipLayout
       
       // In the JSP tag protocol, 5 is SKIP_PAGE. Each nested block runs only while no tag has
       // asked to skip the rest of the page. That is why the whole page body is nested this deeply.
-      if( _jspx_th_tiles_useAttribute_0.doEndTag() != 5 )
+      if( _jspx_th_tiles_useAttribute_0.doEndTag() != Tag.SKIP_PAGE )
       {
         
         String contextType = null;
@@ -378,7 +378,7 @@ public final class _wcMembershipLayout
         
         _jspx_th_tiles_useAttribute_1.doStartTag();
         
-        if( _jspx_th_tiles_useAttribute_1.doEndTag() != 5 )
+        if( _jspx_th_tiles_useAttribute_1.doEndTag() != Tag.SKIP_PAGE )
         {
           
           String titleKey = null;
@@ -402,7 +402,7 @@ public final class _wcMembershipLayout
           
           _jspx_th_tiles_useAttribute_1.doStartTag();
           
-          if( _jspx_th_tiles_useAttribute_1.doEndTag() != 5 )
+          if( _jspx_th_tiles_useAttribute_1.doEndTag() != Tag.SKIP_PAGE )
           {
             
             String descKey = null;
@@ -423,7 +423,7 @@ public final class _wcMembershipLayout
             
             _jspx_th_tiles_useAttribute_1.doStartTag();
             
-            if( _jspx_th_tiles_useAttribute_1.doEndTag() != 5 )
+            if( _jspx_th_tiles_useAttribute_1.doEndTag() != Tag.SKIP_PAGE )
             {
               
               String actionHandler = null;
@@ -444,7 +444,7 @@ public final class _wcMembershipLayout
               
               _jspx_th_tiles_useAttribute_1.doStartTag();
               
-              if( _jspx_th_tiles_useAttribute_1.doEndTag() != 5 )
+              if( _jspx_th_tiles_useAttribute_1.doEndTag() != Tag.SKIP_PAGE )
               {
                 
                 String formAction = null;
@@ -465,7 +465,7 @@ public final class _wcMembershipLayout
                 
                 _jspx_th_tiles_useAttribute_1.doStartTag();
                 
-                if( _jspx_th_tiles_useAttribute_1.doEndTag() != 5 )
+                if( _jspx_th_tiles_useAttribute_1.doEndTag() != Tag.SKIP_PAGE )
                 {
                   
                   String formType = null;
@@ -486,7 +486,7 @@ public final class _wcMembershipLayout
                   
                   _jspx_th_tiles_useAttribute_1.doStartTag();
                   
-                  if( _jspx_th_tiles_useAttribute_1.doEndTag() != 5 )
+                  if( _jspx_th_tiles_useAttribute_1.doEndTag() != Tag.SKIP_PAGE )
                   {
                     
                     String descImage = null;
@@ -511,7 +511,7 @@ public final class _wcMembershipLayout
                     
                     _jspx_th_tiles_useAttribute_2.doStartTag();
                     
-                    if( _jspx_th_tiles_useAttribute_2.doEndTag() != 5 )
+                    if( _jspx_th_tiles_useAttribute_2.doEndTag() != Tag.SKIP_PAGE )
                     {
                       
                       String helpTopic = null;
@@ -607,7 +607,7 @@ public final class _wcMembershipLayout
                           
                           _jspx_th_ibmcommon_setPluginInformation_0.doStartTag();
                           
-                          if( _jspx_th_ibmcommon_setPluginInformation_0.doEndTag() != 5 )
+                          if( _jspx_th_ibmcommon_setPluginInformation_0.doEndTag() != Tag.SKIP_PAGE )
                           {
                             
                             out.write( text1 );
@@ -978,7 +978,7 @@ public final class _wcMembershipLayout
                                         // An ending value of 5 (SKIP_PAGE) from any tag stops the
                                         // page straight away. The finally block still releases the
                                         // context and the handlers.
-                                        if( _jspx_th_bean_message_1.doEndTag() == 5 )
+                                        if( _jspx_th_bean_message_1.doEndTag() == Tag.SKIP_PAGE )
                                           return;
                                         
                                         out.write( text13 );
@@ -1005,7 +1005,7 @@ public final class _wcMembershipLayout
                                           
                                           _jspx_th_ibmcommon_setPluginInformation_1.doStartTag();
                                           
-                                          if( _jspx_th_ibmcommon_setPluginInformation_1.doEndTag() == 5 )
+                                          if( _jspx_th_ibmcommon_setPluginInformation_1.doEndTag() == Tag.SKIP_PAGE )
                                             return;
                                           
                                           out.write( text14 );
@@ -1022,7 +1022,7 @@ public final class _wcMembershipLayout
                                           
                                           _jspx_th_ibmcommon_info_0.doStartTag();
                                           
-                                          if( _jspx_th_ibmcommon_info_0.doEndTag() == 5 )
+                                          if( _jspx_th_ibmcommon_info_0.doEndTag() == Tag.SKIP_PAGE )
                                             return;
                                           
                                           out.write( text15 );
@@ -1071,7 +1071,7 @@ public final class _wcMembershipLayout
                                           
                                           _jspx_th_bean_message_2.doStartTag();
                                           
-                                          if( _jspx_th_bean_message_2.doEndTag() == 5 )
+                                          if( _jspx_th_bean_message_2.doEndTag() == Tag.SKIP_PAGE )
                                             return;
                                           
                                           out.write( text23 );
@@ -1094,7 +1094,7 @@ public final class _wcMembershipLayout
                                           
                                           _jspx_th_bean_message_3.doStartTag();
                                           
-                                          if( _jspx_th_bean_message_3.doEndTag() == 5 )
+                                          if( _jspx_th_bean_message_3.doEndTag() == Tag.SKIP_PAGE )
                                             return;
                                           
                                           out.write( text25 );
@@ -1117,7 +1117,7 @@ public final class _wcMembershipLayout
                                         
                                         _jspx_th_bean_message_4.doStartTag();
                                         
-                                        if( _jspx_th_bean_message_4.doEndTag() == 5 )
+                                        if( _jspx_th_bean_message_4.doEndTag() == Tag.SKIP_PAGE )
                                           return;
                                         
                                         out.write( text27 );
@@ -1198,7 +1198,7 @@ public final class _wcMembershipLayout
                                           
                                         }
                                         
-                                        if( _jspx_th_html_select_0.doEndTag() == 5 )
+                                        if( _jspx_th_html_select_0.doEndTag() == Tag.SKIP_PAGE )
                                           return;
                                         
                                         out.write( text30 );
@@ -1275,7 +1275,7 @@ public final class _wcMembershipLayout
                                             
                                           }
                                           
-                                          if( _jspx_th_html_select_1.doEndTag() == 5 )
+                                          if( _jspx_th_html_select_1.doEndTag() == Tag.SKIP_PAGE )
                                             return;
                                           
                                           out.write( text32 );
@@ -1306,7 +1306,7 @@ public final class _wcMembershipLayout
                                           
                                           _jspx_th_bean_message_5.doStartTag();
                                           
-                                          if( _jspx_th_bean_message_5.doEndTag() == 5 )
+                                          if( _jspx_th_bean_message_5.doEndTag() == Tag.SKIP_PAGE )
                                             return;
                                           
                                           out.write( text28 );
@@ -1375,7 +1375,7 @@ public final class _wcMembershipLayout
                                             
                                           }
                                           
-                                          if( _jspx_th_html_select_2.doEndTag() == 5 )
+                                          if( _jspx_th_html_select_2.doEndTag() == Tag.SKIP_PAGE )
                                             return;
                                           
                                           out.write( text1 );
@@ -1425,7 +1425,7 @@ public final class _wcMembershipLayout
                                             
                                             _jspx_th_bean_message_6.doStartTag();
                                             
-                                            if( _jspx_th_bean_message_6.doEndTag() == 5 )
+                                            if( _jspx_th_bean_message_6.doEndTag() == Tag.SKIP_PAGE )
                                               return;
                                             
                                             out.write( text1 );
@@ -1452,7 +1452,7 @@ public final class _wcMembershipLayout
                                         
                                         _jspx_th_bean_message_7.doStartTag();
                                         
-                                        if( _jspx_th_bean_message_7.doEndTag() == 5 )
+                                        if( _jspx_th_bean_message_7.doEndTag() == Tag.SKIP_PAGE )
                                           return;
                                         
                                         out.write( text41 );
@@ -1469,7 +1469,7 @@ public final class _wcMembershipLayout
                                         
                                         _jspx_th_bean_message_8.doStartTag();
                                         
-                                        if( _jspx_th_bean_message_8.doEndTag() == 5 )
+                                        if( _jspx_th_bean_message_8.doEndTag() == Tag.SKIP_PAGE )
                                           return;
                                         
                                         out.write( text42 );
@@ -1537,7 +1537,7 @@ public final class _wcMembershipLayout
                                           
                                         }
                                         
-                                        if( _jspx_th_html_select_3.doEndTag() == 5 )
+                                        if( _jspx_th_html_select_3.doEndTag() == Tag.SKIP_PAGE )
                                           return;
                                         
                                         out.write( text43 );
@@ -1602,7 +1602,7 @@ public final class _wcMembershipLayout
                                           
                                         }
                                         
-                                        if( _jspx_th_html_button_0.doEndTag() == 5 )
+                                        if( _jspx_th_html_button_0.doEndTag() == Tag.SKIP_PAGE )
                                           return;
                                         
                                         out.write( text45 );
@@ -1666,7 +1666,7 @@ public final class _wcMembershipLayout
                                           
                                         }
                                         
-                                        if( _jspx_th_html_button_1.doEndTag() == 5 )
+                                        if( _jspx_th_html_button_1.doEndTag() == Tag.SKIP_PAGE )
                                           return;
                                         
                                         out.write( text46 );
@@ -1730,7 +1730,7 @@ public final class _wcMembershipLayout
                                           
                                         }
                                         
-                                        if( _jspx_th_html_select_4.doEndTag() == 5 )
+                                        if( _jspx_th_html_select_4.doEndTag() == Tag.SKIP_PAGE )
                                           return;
                                         
                                         out.write( text47 );
@@ -1755,7 +1755,7 @@ public final class _wcMembershipLayout
                                           
                                           _jspx_th_bean_message_11.doStartTag();
                                           
-                                          if( _jspx_th_bean_message_11.doEndTag() == 5 )
+                                          if( _jspx_th_bean_message_11.doEndTag() == Tag.SKIP_PAGE )
                                             return;
                                           
                                           out.write( text49 );
@@ -1786,7 +1786,7 @@ public final class _wcMembershipLayout
                                             
                                             _jspx_th_bean_message_12.doStartTag();
                                             
-                                            if( _jspx_th_bean_message_12.doEndTag() == 5 )
+                                            if( _jspx_th_bean_message_12.doEndTag() == Tag.SKIP_PAGE )
                                               return;
                                             
                                             out.write( text52 );
@@ -1860,7 +1860,7 @@ public final class _wcMembershipLayout
                                             
                                           }
                                           
-                                          if( _jspx_th_html_button_2.doEndTag() == 5 )
+                                          if( _jspx_th_html_button_2.doEndTag() == Tag.SKIP_PAGE )
                                             return;
                                           
                                           out.write( text57 );
@@ -1926,7 +1926,7 @@ public final class _wcMembershipLayout
                                           
                                         }
                                         
-                                        if( _jspx_th_html_button_3.doEndTag() == 5 )
+                                        if( _jspx_th_html_button_3.doEndTag() == Tag.SKIP_PAGE )
                                           return;
                                         
                                         out.write( text61 );
@@ -1988,7 +1988,7 @@ public final class _wcMembershipLayout
                                           
                                         }
                                         
-                                        if( _jspx_th_html_button_4.doEndTag() == 5 )
+                                        if( _jspx_th_html_button_4.doEndTag() == Tag.SKIP_PAGE )
                                           return;
                                         
                                         out.write( text62 );
@@ -2010,7 +2010,7 @@ public final class _wcMembershipLayout
                                         
                                         _jspx_th_html_hidden_0.doStartTag();
                                         
-                                        if( _jspx_th_html_hidden_0.doEndTag() == 5 )
+                                        if( _jspx_th_html_hidden_0.doEndTag() == Tag.SKIP_PAGE )
                                           return;
                                         
                                         out.write( text63 );
@@ -2059,7 +2059,7 @@ public final class _wcMembershipLayout
                                         
                                         _jspx_th_tiles_useAttribute_3.doStartTag();
                                         
-                                        if( _jspx_th_tiles_useAttribute_3.doEndTag() == 5 )
+                                        if( _jspx_th_tiles_useAttribute_3.doEndTag() == Tag.SKIP_PAGE )
                                           return;
                                         
                                         List additionalInfo = null;
@@ -2321,7 +2321,7 @@ public final class _wcMembershipLayout
                                             
                                             _jspx_th_ibmcommon_info_1.doStartTag();
                                             
-                                            if( _jspx_th_ibmcommon_info_1.doEndTag() == 5 )
+                                            if( _jspx_th_ibmcommon_info_1.doEndTag() == Tag.SKIP_PAGE )
                                               return;
                                             
                                             out.write( text103 );
@@ -2543,7 +2543,7 @@ public final class _wcMembershipLayout
                                                 
                                                 _jspx_th_bean_message_22.doStartTag();
                                                 
-                                                if( _jspx_th_bean_message_22.doEndTag() == 5 )
+                                                if( _jspx_th_bean_message_22.doEndTag() == Tag.SKIP_PAGE )
                                                   return;
                                                 
                                                 out.write( text116 );
@@ -2572,7 +2572,7 @@ public final class _wcMembershipLayout
                                                 
                                                 _jspx_th_bean_message_23.doStartTag();
                                                 
-                                                if( _jspx_th_bean_message_23.doEndTag() == 5 )
+                                                if( _jspx_th_bean_message_23.doEndTag() == Tag.SKIP_PAGE )
                                                   return;
                                                 
                                                 out.write( text116 );
@@ -2795,7 +2795,7 @@ public final class _wcMembershipLayout
                                     
                                   }
                                   
-                                  if( _jspx_th_html_form_0.doEndTag() == 5 )
+                                  if( _jspx_th_html_form_0.doEndTag() == Tag.SKIP_PAGE )
                                     return;
                                   
                                   out.write( text142 );
@@ -2810,7 +2810,7 @@ public final class _wcMembershipLayout
                                 
                               }
                               
-                              if( _jspx_th_html_html_0.doEndTag() == 5 )
+                              if( _jspx_th_html_html_0.doEndTag() == Tag.SKIP_PAGE )
                                 return;
                               
                               out.write( text1 );
@@ -2956,7 +2956,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_ibmcommon_detectLocale_0.doStartTag();
     
-    if( _jspx_th_ibmcommon_detectLocale_0.doEndTag() == 5 )
+    if( _jspx_th_ibmcommon_detectLocale_0.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -2983,7 +2983,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_ibmcommon_setPluginInformation_0.doStartTag();
     
-    if( _jspx_th_ibmcommon_setPluginInformation_0.doEndTag() == 5 )
+    if( _jspx_th_ibmcommon_setPluginInformation_0.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3004,7 +3004,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_ibmcommon_detectLocale_0.doStartTag();
     
-    if( _jspx_th_ibmcommon_detectLocale_0.doEndTag() == 5 )
+    if( _jspx_th_ibmcommon_detectLocale_0.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3027,7 +3027,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_0.doStartTag();
     
-    if( _jspx_th_bean_message_0.doEndTag() == 5 )
+    if( _jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3050,7 +3050,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_1.doStartTag();
     
-    if( _jspx_th_bean_message_1.doEndTag() == 5 )
+    if( _jspx_th_bean_message_1.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3071,7 +3071,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_ibmcommon_errors_0.doStartTag();
     
-    if( _jspx_th_ibmcommon_errors_0.doEndTag() == 5 )
+    if( _jspx_th_ibmcommon_errors_0.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3094,7 +3094,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_2.doStartTag();
     
-    if( _jspx_th_bean_message_2.doEndTag() == 5 )
+    if( _jspx_th_bean_message_2.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3121,7 +3121,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_html_options_0.doStartTag();
     
-    if( _jspx_th_html_options_0.doEndTag() == 5 )
+    if( _jspx_th_html_options_0.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3144,7 +3144,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_3.doStartTag();
     
-    if( _jspx_th_bean_message_3.doEndTag() == 5 )
+    if( _jspx_th_bean_message_3.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3167,7 +3167,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_html_options_0.doStartTag();
     
-    if( _jspx_th_html_options_0.doEndTag() == 5 )
+    if( _jspx_th_html_options_0.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3190,7 +3190,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_html_options_0.doStartTag();
     
-    if( _jspx_th_html_options_0.doEndTag() == 5 )
+    if( _jspx_th_html_options_0.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3213,7 +3213,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_html_options_0.doStartTag();
     
-    if( _jspx_th_html_options_0.doEndTag() == 5 )
+    if( _jspx_th_html_options_0.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3236,7 +3236,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_9.doStartTag();
     
-    if( _jspx_th_bean_message_9.doEndTag() == 5 )
+    if( _jspx_th_bean_message_9.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3259,7 +3259,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_10.doStartTag();
     
-    if( _jspx_th_bean_message_10.doEndTag() == 5 )
+    if( _jspx_th_bean_message_10.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3282,7 +3282,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_html_options_0.doStartTag();
     
-    if( _jspx_th_html_options_0.doEndTag() == 5 )
+    if( _jspx_th_html_options_0.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3316,7 +3316,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_html_text_0.doStartTag();
     
-    if( _jspx_th_html_text_0.doEndTag() == 5 )
+    if( _jspx_th_html_text_0.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3347,7 +3347,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_html_text_1.doStartTag();
     
-    if( _jspx_th_html_text_1.doEndTag() == 5 )
+    if( _jspx_th_html_text_1.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3370,7 +3370,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_6.doStartTag();
     
-    if( _jspx_th_bean_message_6.doEndTag() == 5 )
+    if( _jspx_th_bean_message_6.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3393,7 +3393,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_7.doStartTag();
     
-    if( _jspx_th_bean_message_7.doEndTag() == 5 )
+    if( _jspx_th_bean_message_7.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3416,7 +3416,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_8.doStartTag();
     
-    if( _jspx_th_bean_message_8.doEndTag() == 5 )
+    if( _jspx_th_bean_message_8.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3439,7 +3439,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_16.doStartTag();
     
-    if( _jspx_th_bean_message_16.doEndTag() == 5 )
+    if( _jspx_th_bean_message_16.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3462,7 +3462,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_17.doStartTag();
     
-    if( _jspx_th_bean_message_17.doEndTag() == 5 )
+    if( _jspx_th_bean_message_17.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3485,7 +3485,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_18.doStartTag();
     
-    if( _jspx_th_bean_message_18.doEndTag() == 5 )
+    if( _jspx_th_bean_message_18.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3508,7 +3508,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_19.doStartTag();
     
-    if( _jspx_th_bean_message_19.doEndTag() == 5 )
+    if( _jspx_th_bean_message_19.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3531,7 +3531,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_20.doStartTag();
     
-    if( _jspx_th_bean_message_20.doEndTag() == 5 )
+    if( _jspx_th_bean_message_20.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3554,7 +3554,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_21.doStartTag();
     
-    if( _jspx_th_bean_message_21.doEndTag() == 5 )
+    if( _jspx_th_bean_message_21.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3577,7 +3577,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_24.doStartTag();
     
-    if( _jspx_th_bean_message_24.doEndTag() == 5 )
+    if( _jspx_th_bean_message_24.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3600,7 +3600,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_25.doStartTag();
     
-    if( _jspx_th_bean_message_25.doEndTag() == 5 )
+    if( _jspx_th_bean_message_25.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3623,7 +3623,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_26.doStartTag();
     
-    if( _jspx_th_bean_message_26.doEndTag() == 5 )
+    if( _jspx_th_bean_message_26.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3646,7 +3646,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_27.doStartTag();
     
-    if( _jspx_th_bean_message_27.doEndTag() == 5 )
+    if( _jspx_th_bean_message_27.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     
@@ -3669,7 +3669,7 @@ public final class _wcMembershipLayout
     
     _jspx_th_bean_message_28.doStartTag();
     
-    if( _jspx_th_bean_message_28.doEndTag() == 5 )
+    if( _jspx_th_bean_message_28.doEndTag() == Tag.SKIP_PAGE )
       
       return true;
     

@@ -146,7 +146,7 @@ public final class _ruleActionLayout
       // A return value of 5 is Tag.SKIP_PAGE. The page stops rendering right away, and the finally
       // block still releases the context and the handlers. Every later check against 5 follows the
       // same rule.
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       actionForm = (String)pageContext.findAttribute("actionForm");
@@ -164,7 +164,7 @@ public final class _ruleActionLayout
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       String refId = (String)pageContext.findAttribute("refId");
@@ -182,7 +182,7 @@ public final class _ruleActionLayout
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       String rowindex = (String)
@@ -199,7 +199,7 @@ public final class _ruleActionLayout
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       String ruleDetailForm = (String)pageContext.findAttribute("ruleDetailForm");
@@ -217,7 +217,7 @@ public final class _ruleActionLayout
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       String ruleActionContext = (String)
@@ -236,7 +236,7 @@ public final class _ruleActionLayout
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       String template = (String)pageContext.findAttribute("template");
@@ -254,7 +254,7 @@ public final class _ruleActionLayout
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       String actionItem0 = (String)
@@ -273,7 +273,7 @@ public final class _ruleActionLayout
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       String actionListItem0 = (String)
@@ -292,7 +292,7 @@ public final class _ruleActionLayout
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       String actionItem1 = (String)
@@ -311,7 +311,7 @@ public final class _ruleActionLayout
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       String actionListItem1 = (String)
@@ -342,7 +342,7 @@ public final class _ruleActionLayout
         _jspx_th_bean_define_0.setValue("detailForm");
         
         _jspx_th_bean_define_0.doStartTag();
-        if (_jspx_th_bean_define_0.doEndTag() == 5) {
+        if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
         // The variable is reloaded after the define because later tags read it as the bean name.
@@ -402,7 +402,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(actionForm);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text15);
@@ -416,7 +416,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(layoutMsgKey);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text15);
@@ -430,7 +430,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(layoutMsgDescKey);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text15);
@@ -444,7 +444,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(actionItem0);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text15);
@@ -458,14 +458,14 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(actionListItem0);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text16);
           } while (_jspx_th_tiles_insert_0
             .doAfterBody() == 2);
         }
-        if (_jspx_th_tiles_insert_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
         out.write(text17);
@@ -495,7 +495,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(actionForm);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text15);
@@ -509,7 +509,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(layoutMsgKey);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text15);
@@ -523,7 +523,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(layoutMsgDescKey);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text15);
@@ -537,7 +537,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(actionItem0);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text15);
@@ -551,7 +551,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(actionListItem0);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text15);
@@ -565,7 +565,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(rowindex);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text19);
@@ -579,14 +579,14 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(refId);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text16);
           } while (_jspx_th_tiles_insert_0
             .doAfterBody() == 2);
         }
-        if (_jspx_th_tiles_insert_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
         out.write(text20);
@@ -616,7 +616,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(actionForm);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text15);
@@ -630,7 +630,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(layoutMsgKey);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text15);
@@ -644,7 +644,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(layoutMsgDescKey);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text15);
@@ -658,7 +658,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(actionItem0);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text15);
@@ -672,7 +672,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(actionListItem0);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text15);
@@ -686,7 +686,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(rowindex);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text19);
@@ -700,7 +700,7 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(refId);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text19);
@@ -715,14 +715,14 @@ public final class _ruleActionLayout
             _jspx_th_tiles_put_0.setValue(ruleDetailForm);
             
             _jspx_th_tiles_put_0.doStartTag();
-            if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text16);
           } while (_jspx_th_tiles_insert_0
             .doAfterBody() == 2);
         }
-        if (_jspx_th_tiles_insert_0.doEndTag() == 5) {
+        if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
         out.write(text21);
@@ -746,7 +746,7 @@ public final class _ruleActionLayout
         _jspx_th_bean_message_0.setKey(layoutMsgDescKey);
         
         _jspx_th_bean_message_0.doStartTag();
-        if (_jspx_th_bean_message_0.doEndTag() == 5) {
+        if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
         out.write(text24);
@@ -759,7 +759,7 @@ public final class _ruleActionLayout
         _jspx_th_bean_message_0.setKey(layoutMsgKey);
         
         _jspx_th_bean_message_0.doStartTag();
-        if (_jspx_th_bean_message_0.doEndTag() == 5) {
+        if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
         out.write(text25);
@@ -851,7 +851,7 @@ public final class _ruleActionLayout
                       out = pageContext.popBody();
                     }
                   }
-                  if (_jspx_th_html_option_0.doEndTag() == 5) {
+                  if (_jspx_th_html_option_0.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                   }
                   out.write(text28);
@@ -887,7 +887,7 @@ public final class _ruleActionLayout
                       out = pageContext.popBody();
                     }
                   }
-                  if (_jspx_th_html_option_0.doEndTag() == 5) {
+                  if (_jspx_th_html_option_0.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                   }
                   out.write(text26);
@@ -903,7 +903,7 @@ public final class _ruleActionLayout
                 out = pageContext.popBody();
               }
             }
-            if (_jspx_th_logic_iterate_0.doEndTag() == 5) {
+            if (_jspx_th_logic_iterate_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text13);
@@ -912,7 +912,7 @@ public final class _ruleActionLayout
             out = pageContext.popBody();
           }
         }
-        if (_jspx_th_html_select_0.doEndTag() == 5) {
+        if (_jspx_th_html_select_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
         out.write(text30);
@@ -930,7 +930,7 @@ public final class _ruleActionLayout
         _jspx_th_bean_define_1.setType("java.lang.String");
         
         _jspx_th_bean_define_1.doStartTag();
-        if (_jspx_th_bean_define_1.doEndTag() == 5) {
+        if (_jspx_th_bean_define_1.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
         String actionType = (String)
@@ -977,7 +977,7 @@ public final class _ruleActionLayout
         _jspx_th_bean_message_0.setKey(layoutMsgDescKey1);
         
         _jspx_th_bean_message_0.doStartTag();
-        if (_jspx_th_bean_message_0.doEndTag() == 5) {
+        if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
         out.write(text36);
@@ -990,7 +990,7 @@ public final class _ruleActionLayout
         _jspx_th_bean_message_0.setKey(layoutMsgKey1);
         
         _jspx_th_bean_message_0.doStartTag();
-        if (_jspx_th_bean_message_0.doEndTag() == 5) {
+        if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
         out.write(text37);
@@ -1072,7 +1072,7 @@ public final class _ruleActionLayout
                       out = pageContext.popBody();
                     }
                   }
-                  if (_jspx_th_html_option_1.doEndTag() == 5) {
+                  if (_jspx_th_html_option_1.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                   }
                   out.write(text40);
@@ -1108,7 +1108,7 @@ public final class _ruleActionLayout
                       out = pageContext.popBody();
                     }
                   }
-                  if (_jspx_th_html_option_1.doEndTag() == 5) {
+                  if (_jspx_th_html_option_1.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                   }
                   out.write(text38);
@@ -1121,7 +1121,7 @@ public final class _ruleActionLayout
                 out = pageContext.popBody();
               }
             }
-            if (_jspx_th_logic_iterate_1.doEndTag() == 5) {
+            if (_jspx_th_logic_iterate_1.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out.write(text26);
@@ -1130,7 +1130,7 @@ public final class _ruleActionLayout
             out = pageContext.popBody();
           }
         }
-        if (_jspx_th_html_select_1.doEndTag() == 5) {
+        if (_jspx_th_html_select_1.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
         out.write(text42);
@@ -1324,7 +1324,7 @@ public final class _ruleActionLayout
     _jspx_th_bean_message_0.setKey("none.text");
     
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1342,7 +1342,7 @@ public final class _ruleActionLayout
     _jspx_th_bean_message_0.setKey("none.text");
     
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1365,7 +1365,7 @@ public final class _ruleActionLayout
     _jspx_th_tiles_put_0.setValue("redirectURL");
     
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1384,7 +1384,7 @@ public final class _ruleActionLayout
     _jspx_th_tiles_put_0.setValue("no");
     
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1403,7 +1403,7 @@ public final class _ruleActionLayout
     _jspx_th_tiles_put_0.setValue("yes");
     
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1422,7 +1422,7 @@ public final class _ruleActionLayout
     _jspx_th_tiles_put_0.setValue("rule.action.matchrule.redirect.url");
     
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1441,7 +1441,7 @@ public final class _ruleActionLayout
     _jspx_th_tiles_put_0.setValue("rule.action.matchrule.redirect.url.desc");
     
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1460,7 +1460,7 @@ public final class _ruleActionLayout
     _jspx_th_tiles_put_0.setValue("30");
     
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1479,7 +1479,7 @@ public final class _ruleActionLayout
     _jspx_th_tiles_put_0.setValue("formBean");
     
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1524,7 +1524,7 @@ public final class _ruleActionLayout
         out.write(text49);
       } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
     }
-    if (_jspx_th_tiles_insert_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1543,7 +1543,7 @@ public final class _ruleActionLayout
     _jspx_th_tiles_put_0.setValue("rejectCode");
     
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1562,7 +1562,7 @@ public final class _ruleActionLayout
     _jspx_th_tiles_put_0.setValue("no");
     
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1581,7 +1581,7 @@ public final class _ruleActionLayout
     _jspx_th_tiles_put_0.setValue("yes");
     
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1600,7 +1600,7 @@ public final class _ruleActionLayout
     _jspx_th_tiles_put_0.setValue("rule.action.matchrule.reject.returncode");
     
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1619,7 +1619,7 @@ public final class _ruleActionLayout
     _jspx_th_tiles_put_0.setValue("rule.action.matchrule.reject.returncode.desc");
     
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1638,7 +1638,7 @@ public final class _ruleActionLayout
     _jspx_th_tiles_put_0.setValue("30");
     
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1657,7 +1657,7 @@ public final class _ruleActionLayout
     _jspx_th_tiles_put_0.setValue("formBean");
     
     _jspx_th_tiles_put_0.doStartTag();
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1699,7 +1699,7 @@ public final class _ruleActionLayout
         out.write(text49);
       } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
     }
-    if (_jspx_th_tiles_insert_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;

@@ -787,7 +787,7 @@ public final class _ruleBuilderLayout
             helpTopicTag.setClassname("java.lang.String");
             helpTopicTag.setIgnore(true);
             helpTopicTag.doStartTag();
-            if (helpTopicTag.doEndTag() == 5) {
+            if (helpTopicTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             // With ignore set and no such tiles attribute, this value is null. The quick help link
@@ -808,7 +808,7 @@ public final class _ruleBuilderLayout
             pluginIdTag.setClassname("java.lang.String");
             pluginIdTag.setIgnore(true);
             pluginIdTag.doStartTag();
-            if (pluginIdTag.doEndTag() == 5) {
+            if (pluginIdTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             String quickPluginId = (String) pageContext.findAttribute("quickPluginId");
@@ -824,7 +824,7 @@ public final class _ruleBuilderLayout
             formActionTag.setName("formAction");
             formActionTag.setClassname("java.lang.String");
             formActionTag.doStartTag();
-            if (formActionTag.doEndTag() == 5) {
+            if (formActionTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             String formAction = (String) pageContext.findAttribute("formAction");
@@ -837,7 +837,7 @@ public final class _ruleBuilderLayout
             detailFormTypeTag.setIgnore(true);
             detailFormTypeTag.setClassname("java.lang.String");
             detailFormTypeTag.doStartTag();
-            if (detailFormTypeTag.doEndTag() == 5) {
+            if (detailFormTypeTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             String detailFormType = (String) pageContext.findAttribute("detailFormType");
@@ -849,7 +849,7 @@ public final class _ruleBuilderLayout
             actionHandlerTag.setName("actionHandler");
             actionHandlerTag.setClassname("java.lang.String");
             actionHandlerTag.doStartTag();
-            if (actionHandlerTag.doEndTag() == 5) {
+            if (actionHandlerTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             String actionHandler = (String) pageContext.findAttribute("actionHandler");
@@ -862,7 +862,7 @@ public final class _ruleBuilderLayout
             rowIndexTag.setIgnore(true);
             rowIndexTag.setClassname("java.lang.String");
             rowIndexTag.doStartTag();
-            if (rowIndexTag.doEndTag() == 5) {
+            if (rowIndexTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             String rowIndex = (String) pageContext.findAttribute("rowindex");
@@ -874,7 +874,7 @@ public final class _ruleBuilderLayout
             refIdTag.setName("refId");
             refIdTag.setClassname("java.lang.String");
             refIdTag.doStartTag();
-            if (refIdTag.doEndTag() == 5) {
+            if (refIdTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             String refId = (String) pageContext.findAttribute("refId");
@@ -888,7 +888,7 @@ public final class _ruleBuilderLayout
             ruleTag.setName("rule");
             ruleTag.setClassname("java.lang.String");
             ruleTag.doStartTag();
-            if (ruleTag.doEndTag() == 5) {
+            if (ruleTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             String rule = (String) pageContext.findAttribute("rule");
@@ -901,7 +901,7 @@ public final class _ruleBuilderLayout
             customOperandsTag.setIgnore(true);
             customOperandsTag.setClassname("java.lang.String");
             customOperandsTag.doStartTag();
-            if (customOperandsTag.doEndTag() == 5) {
+            if (customOperandsTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             String customOperands = (String) pageContext.findAttribute("customOperands");
@@ -914,7 +914,7 @@ public final class _ruleBuilderLayout
             inButtonTag.setIgnore(true);
             inButtonTag.setClassname("java.lang.String");
             inButtonTag.doStartTag();
-            if (inButtonTag.doEndTag() == 5) {
+            if (inButtonTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             String inButtonPropertyName = (String) pageContext.findAttribute("inButtonPropertyName");
@@ -960,7 +960,7 @@ public final class _ruleBuilderLayout
                 formActionDefineTag.setId("formAction");
                 formActionDefineTag.setValue(detailFormType);
                 formActionDefineTag.doStartTag();
-                if (formActionDefineTag.doEndTag() == 5) {
+                if (formActionDefineTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 formAction = (String) pageContext.findAttribute("formAction");
@@ -975,7 +975,7 @@ public final class _ruleBuilderLayout
             operandsDefineTag.setProperty("operands");
             operandsDefineTag.setType("ArrayList");
             operandsDefineTag.doStartTag();
-            if (operandsDefineTag.doEndTag() == 5) {
+            if (operandsDefineTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             // The operands property must hold an ArrayList. The cast fails otherwise, and the
@@ -989,7 +989,7 @@ public final class _ruleBuilderLayout
             operandDefineTag.setName(formAction);
             operandDefineTag.setProperty("selectedOperand");
             operandDefineTag.doStartTag();
-            if (operandDefineTag.doEndTag() == 5) {
+            if (operandDefineTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             // This holds whatever the selectedOperand property returns. It is compared with
@@ -1012,7 +1012,7 @@ public final class _ruleBuilderLayout
                 customOperandsDefineTag.setProperty("customOperands");
                 customOperandsDefineTag.setType("ArrayList");
                 customOperandsDefineTag.doStartTag();
-                if (customOperandsDefineTag.doEndTag() == 5) {
+                if (customOperandsDefineTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 operandList = (ArrayList) pageContext.findAttribute("operands");
@@ -1024,7 +1024,7 @@ public final class _ruleBuilderLayout
                 customOperandDefineTag.setName(formAction);
                 customOperandDefineTag.setProperty("selectedCustomOperand");
                 customOperandDefineTag.doStartTag();
-                if (customOperandDefineTag.doEndTag() == 5) {
+                if (customOperandDefineTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 selectedOperandName = pageContext.findAttribute("operand");
@@ -1058,7 +1058,7 @@ public final class _ruleBuilderLayout
                 list2DefineTag.setProperty("customOperands");
                 list2DefineTag.setType("ArrayList");
                 list2DefineTag.doStartTag();
-                if (list2DefineTag.doEndTag() == 5) {
+                if (list2DefineTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 ArrayList customOperandList = (ArrayList) pageContext.findAttribute("list2");
@@ -1286,7 +1286,7 @@ public final class _ruleBuilderLayout
                     out = pageContext.popBody();
                 }
             }
-            if (appendWithSelectTag.doEndTag() == 5) {
+            if (appendWithSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             out.write(_jsp_string64);
@@ -1386,7 +1386,7 @@ public final class _ruleBuilderLayout
                                             out = pageContext.popBody();
                                         }
                                     }
-                                    if (optionTag.doEndTag() == 5) {
+                                    if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                         return;
                                     }
                                     out.write(_jsp_string73);
@@ -1412,7 +1412,7 @@ public final class _ruleBuilderLayout
                                             out = pageContext.popBody();
                                         }
                                     }
-                                    if (optionTag.doEndTag() == 5) {
+                                    if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                         return;
                                     }
                                     out.write(_jsp_string71);
@@ -1430,7 +1430,7 @@ public final class _ruleBuilderLayout
                                 out = pageContext.popBody();
                             }
                         }
-                        if (iterateTag.doEndTag() == 5) {
+                        if (iterateTag.doEndTag() == Tag.SKIP_PAGE) {
                             return;
                         }
                         out.write(_jsp_string70);
@@ -1439,7 +1439,7 @@ public final class _ruleBuilderLayout
                         out = pageContext.popBody();
                     }
                 }
-                if (operandSelectTag.doEndTag() == 5) {
+                if (operandSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 out.write(_jsp_string75);
@@ -1507,7 +1507,7 @@ public final class _ruleBuilderLayout
                                             out = pageContext.popBody();
                                         }
                                     }
-                                    if (optionTag.doEndTag() == 5) {
+                                    if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                         return;
                                     }
                                     out.write(_jsp_string79);
@@ -1533,7 +1533,7 @@ public final class _ruleBuilderLayout
                                             out = pageContext.popBody();
                                         }
                                     }
-                                    if (optionTag.doEndTag() == 5) {
+                                    if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                         return;
                                     }
                                     out.write(_jsp_string77);
@@ -1549,7 +1549,7 @@ public final class _ruleBuilderLayout
                                 out = pageContext.popBody();
                             }
                         }
-                        if (iterateTag.doEndTag() == 5) {
+                        if (iterateTag.doEndTag() == Tag.SKIP_PAGE) {
                             return;
                         }
                         out.write(_jsp_string81);
@@ -1558,7 +1558,7 @@ public final class _ruleBuilderLayout
                         out = pageContext.popBody();
                     }
                 }
-                if (operandSelectTag.doEndTag() == 5) {
+                if (operandSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 out.write(_jsp_string82);
@@ -1610,7 +1610,7 @@ public final class _ruleBuilderLayout
                     messageTag.setParent(null);
                     messageTag.setKey(appendValueKey);
                     messageTag.doStartTag();
-                    if (messageTag.doEndTag() == 5) {
+                    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string87);
@@ -1656,7 +1656,7 @@ public final class _ruleBuilderLayout
                                         out = pageContext.popBody();
                                     }
                                 }
-                                if (optionTag.doEndTag() == 5) {
+                                if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
                                 }
                             }
@@ -1666,7 +1666,7 @@ public final class _ruleBuilderLayout
                             out = pageContext.popBody();
                         }
                     }
-                    if (valueSelectTag.doEndTag() == 5) {
+                    if (valueSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string92);
@@ -1679,7 +1679,7 @@ public final class _ruleBuilderLayout
                     messageTag.setParent(null);
                     messageTag.setKey(appendValueKey);
                     messageTag.doStartTag();
-                    if (messageTag.doEndTag() == 5) {
+                    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string93);
@@ -1698,7 +1698,7 @@ public final class _ruleBuilderLayout
                     // request locale, using the same key as the label above.
                     valueTextTag.setTitle(messages.getMessage(request.getLocale(), appendValueKey));
                     valueTextTag.doStartTag();
-                    if (valueTextTag.doEndTag() == 5) {
+                    if (valueTextTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string95);
@@ -1721,7 +1721,7 @@ public final class _ruleBuilderLayout
                 fakeTextTag.setStyleId(fakeStyleId);
                 fakeTextTag.setStyleClass("textEntry");
                 fakeTextTag.doStartTag();
-                if (fakeTextTag.doEndTag() == 5) {
+                if (fakeTextTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
             }
@@ -1741,7 +1741,7 @@ public final class _ruleBuilderLayout
                     messageTag.setParent(null);
                     messageTag.setKey(appendValueKey);
                     messageTag.doStartTag();
-                    if (messageTag.doEndTag() == 5) {
+                    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string87);
@@ -1783,7 +1783,7 @@ public final class _ruleBuilderLayout
                                         out = pageContext.popBody();
                                     }
                                 }
-                                if (optionTag.doEndTag() == 5) {
+                                if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
                                 }
                             }
@@ -1793,7 +1793,7 @@ public final class _ruleBuilderLayout
                             out = pageContext.popBody();
                         }
                     }
-                    if (valueSelectTag.doEndTag() == 5) {
+                    if (valueSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string92);
@@ -1806,7 +1806,7 @@ public final class _ruleBuilderLayout
                     messageTag.setParent(null);
                     messageTag.setKey(appendValueKey);
                     messageTag.doStartTag();
-                    if (messageTag.doEndTag() == 5) {
+                    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string93);
@@ -1823,7 +1823,7 @@ public final class _ruleBuilderLayout
                     valueTextTag.setStyleClass("textEntry");
                     valueTextTag.setTitle(messages.getMessage(request.getLocale(), appendValueKey));
                     valueTextTag.doStartTag();
-                    if (valueTextTag.doEndTag() == 5) {
+                    if (valueTextTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string95);
@@ -1842,7 +1842,7 @@ public final class _ruleBuilderLayout
                 fakeTextTag.setStyleId(fakeStyleId);
                 fakeTextTag.setStyleClass("textEntry");
                 fakeTextTag.doStartTag();
-                if (fakeTextTag.doEndTag() == 5) {
+                if (fakeTextTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
             }
@@ -1861,7 +1861,7 @@ public final class _ruleBuilderLayout
                     messageTag.setParent(null);
                     messageTag.setKey(appendValueKey);
                     messageTag.doStartTag();
-                    if (messageTag.doEndTag() == 5) {
+                    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string87);
@@ -1903,7 +1903,7 @@ public final class _ruleBuilderLayout
                                         out = pageContext.popBody();
                                     }
                                 }
-                                if (optionTag.doEndTag() == 5) {
+                                if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
                                 }
                             }
@@ -1913,7 +1913,7 @@ public final class _ruleBuilderLayout
                             out = pageContext.popBody();
                         }
                     }
-                    if (valueSelectTag.doEndTag() == 5) {
+                    if (valueSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string92);
@@ -1926,7 +1926,7 @@ public final class _ruleBuilderLayout
                     messageTag.setParent(null);
                     messageTag.setKey(appendValueKey);
                     messageTag.doStartTag();
-                    if (messageTag.doEndTag() == 5) {
+                    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string93);
@@ -1943,7 +1943,7 @@ public final class _ruleBuilderLayout
                     valueTextTag.setStyleClass("textEntry");
                     valueTextTag.setTitle(messages.getMessage(request.getLocale(), appendValueKey));
                     valueTextTag.doStartTag();
-                    if (valueTextTag.doEndTag() == 5) {
+                    if (valueTextTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string95);
@@ -1962,7 +1962,7 @@ public final class _ruleBuilderLayout
                 fakeTextTag.setStyleId(fakeStyleId);
                 fakeTextTag.setStyleClass("textEntry");
                 fakeTextTag.doStartTag();
-                if (fakeTextTag.doEndTag() == 5) {
+                if (fakeTextTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
             }
@@ -1981,7 +1981,7 @@ public final class _ruleBuilderLayout
                     messageTag.setParent(null);
                     messageTag.setKey(appendValueKey);
                     messageTag.doStartTag();
-                    if (messageTag.doEndTag() == 5) {
+                    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string87);
@@ -2023,7 +2023,7 @@ public final class _ruleBuilderLayout
                                         out = pageContext.popBody();
                                     }
                                 }
-                                if (optionTag.doEndTag() == 5) {
+                                if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
                                 }
                             }
@@ -2033,7 +2033,7 @@ public final class _ruleBuilderLayout
                             out = pageContext.popBody();
                         }
                     }
-                    if (valueSelectTag.doEndTag() == 5) {
+                    if (valueSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string92);
@@ -2046,7 +2046,7 @@ public final class _ruleBuilderLayout
                     messageTag.setParent(null);
                     messageTag.setKey(appendValueKey);
                     messageTag.doStartTag();
-                    if (messageTag.doEndTag() == 5) {
+                    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string93);
@@ -2063,7 +2063,7 @@ public final class _ruleBuilderLayout
                     valueTextTag.setStyleClass("textEntry");
                     valueTextTag.setTitle(messages.getMessage(request.getLocale(), appendValueKey));
                     valueTextTag.doStartTag();
-                    if (valueTextTag.doEndTag() == 5) {
+                    if (valueTextTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string95);
@@ -2082,7 +2082,7 @@ public final class _ruleBuilderLayout
                 fakeTextTag.setStyleId(fakeStyleId);
                 fakeTextTag.setStyleClass("textEntry");
                 fakeTextTag.doStartTag();
-                if (fakeTextTag.doEndTag() == 5) {
+                if (fakeTextTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
             }
@@ -2102,7 +2102,7 @@ public final class _ruleBuilderLayout
                     messageTag.setParent(null);
                     messageTag.setKey(appendValueKey);
                     messageTag.doStartTag();
-                    if (messageTag.doEndTag() == 5) {
+                    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string87);
@@ -2144,7 +2144,7 @@ public final class _ruleBuilderLayout
                                         out = pageContext.popBody();
                                     }
                                 }
-                                if (optionTag.doEndTag() == 5) {
+                                if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
                                 }
                             }
@@ -2154,7 +2154,7 @@ public final class _ruleBuilderLayout
                             out = pageContext.popBody();
                         }
                     }
-                    if (valueSelectTag.doEndTag() == 5) {
+                    if (valueSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string92);
@@ -2167,7 +2167,7 @@ public final class _ruleBuilderLayout
                     messageTag.setParent(null);
                     messageTag.setKey(appendValueKey);
                     messageTag.doStartTag();
-                    if (messageTag.doEndTag() == 5) {
+                    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string93);
@@ -2184,7 +2184,7 @@ public final class _ruleBuilderLayout
                     valueTextTag.setStyleClass("textEntry");
                     valueTextTag.setTitle(messages.getMessage(request.getLocale(), appendValueKey));
                     valueTextTag.doStartTag();
-                    if (valueTextTag.doEndTag() == 5) {
+                    if (valueTextTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string95);
@@ -2203,7 +2203,7 @@ public final class _ruleBuilderLayout
                 fakeTextTag.setStyleId(fakeStyleId);
                 fakeTextTag.setStyleClass("textEntry");
                 fakeTextTag.doStartTag();
-                if (fakeTextTag.doEndTag() == 5) {
+                if (fakeTextTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
             }
@@ -2306,7 +2306,7 @@ public final class _ruleBuilderLayout
                                         out = pageContext.popBody();
                                     }
                                 }
-                                if (optionTag.doEndTag() == 5) {
+                                if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
                                 }
                                 out.write(_jsp_string106);
@@ -2317,7 +2317,7 @@ public final class _ruleBuilderLayout
                             out = pageContext.popBody();
                         }
                     }
-                    if (operatorSelectTag.doEndTag() == 5) {
+                    if (operatorSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string110);
@@ -2382,7 +2382,7 @@ public final class _ruleBuilderLayout
                                         out = pageContext.popBody();
                                     }
                                 }
-                                if (optionTag.doEndTag() == 5) {
+                                if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
                                 }
                                 out.write(_jsp_string106);
@@ -2393,7 +2393,7 @@ public final class _ruleBuilderLayout
                             out = pageContext.popBody();
                         }
                     }
-                    if (operatorSelectTag.doEndTag() == 5) {
+                    if (operatorSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string112);
@@ -2470,7 +2470,7 @@ public final class _ruleBuilderLayout
                                         out = pageContext.popBody();
                                     }
                                 }
-                                if (optionTag.doEndTag() == 5) {
+                                if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
                                 }
                                 out.write(_jsp_string126);
@@ -2496,7 +2496,7 @@ public final class _ruleBuilderLayout
                                         out = pageContext.popBody();
                                     }
                                 }
-                                if (optionTag.doEndTag() == 5) {
+                                if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
                                 }
                                 out.write(_jsp_string128);
@@ -2509,7 +2509,7 @@ public final class _ruleBuilderLayout
                         out = pageContext.popBody();
                     }
                 }
-                if (matchSelectTag.doEndTag() == 5) {
+                if (matchSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 out.write(_jsp_string130);
@@ -2548,7 +2548,7 @@ public final class _ruleBuilderLayout
                         sizePutTag.setName("size");
                         sizePutTag.setValue(inputSize);
                         sizePutTag.doStartTag();
-                        if (sizePutTag.doEndTag() == 5) {
+                        if (sizePutTag.doEndTag() == Tag.SKIP_PAGE) {
                             return;
                         }
                         out.write(_jsp_string132);
@@ -2558,7 +2558,7 @@ public final class _ruleBuilderLayout
                         beanPutTag.setName("bean");
                         beanPutTag.setValue(formAction);
                         beanPutTag.doStartTag();
-                        if (beanPutTag.doEndTag() == 5) {
+                        if (beanPutTag.doEndTag() == Tag.SKIP_PAGE) {
                             return;
                         }
                         out.write(_jsp_string132);
@@ -2572,7 +2572,7 @@ public final class _ruleBuilderLayout
                         out.write(_jsp_string133);
                     } while (textFieldTag.doAfterBody() == 2);
                 }
-                if (textFieldTag.doEndTag() == 5) {
+                if (textFieldTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 out.write(_jsp_string9);
@@ -2634,7 +2634,7 @@ public final class _ruleBuilderLayout
                                         out = pageContext.popBody();
                                     }
                                 }
-                                if (optionTag.doEndTag() == 5) {
+                                if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
                                 }
                                 out.write(_jsp_string141);
@@ -2660,7 +2660,7 @@ public final class _ruleBuilderLayout
                                         out = pageContext.popBody();
                                     }
                                 }
-                                if (optionTag.doEndTag() == 5) {
+                                if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
                                 }
                                 out.write(_jsp_string143);
@@ -2673,7 +2673,7 @@ public final class _ruleBuilderLayout
                         out = pageContext.popBody();
                     }
                 }
-                if (matchSelectTag.doEndTag() == 5) {
+                if (matchSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 out.write(_jsp_string146);
@@ -2711,7 +2711,7 @@ public final class _ruleBuilderLayout
                         sizePutTag.setName("size");
                         sizePutTag.setValue(inputSize);
                         sizePutTag.doStartTag();
-                        if (sizePutTag.doEndTag() == 5) {
+                        if (sizePutTag.doEndTag() == Tag.SKIP_PAGE) {
                             return;
                         }
                         out.write(_jsp_string145);
@@ -2721,7 +2721,7 @@ public final class _ruleBuilderLayout
                         beanPutTag.setName("bean");
                         beanPutTag.setValue(formAction);
                         beanPutTag.doStartTag();
-                        if (beanPutTag.doEndTag() == 5) {
+                        if (beanPutTag.doEndTag() == Tag.SKIP_PAGE) {
                             return;
                         }
                         out.write(_jsp_string145);
@@ -2735,7 +2735,7 @@ public final class _ruleBuilderLayout
                         out.write(_jsp_string132);
                     } while (textFieldTag.doAfterBody() == 2);
                 }
-                if (textFieldTag.doEndTag() == 5) {
+                if (textFieldTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 out.write(_jsp_string9);
@@ -2799,7 +2799,7 @@ public final class _ruleBuilderLayout
                                         out = pageContext.popBody();
                                     }
                                 }
-                                if (optionTag.doEndTag() == 5) {
+                                if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
                                 }
                                 out.write(_jsp_string155);
@@ -2825,7 +2825,7 @@ public final class _ruleBuilderLayout
                                         out = pageContext.popBody();
                                     }
                                 }
-                                if (optionTag.doEndTag() == 5) {
+                                if (optionTag.doEndTag() == Tag.SKIP_PAGE) {
                                     return;
                                 }
                                 out.write(_jsp_string157);
@@ -2838,7 +2838,7 @@ public final class _ruleBuilderLayout
                         out = pageContext.popBody();
                     }
                 }
-                if (matchSelectTag.doEndTag() == 5) {
+                if (matchSelectTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 out.write(_jsp_string159);
@@ -2876,7 +2876,7 @@ public final class _ruleBuilderLayout
                         sizePutTag.setName("size");
                         sizePutTag.setValue(inputSize);
                         sizePutTag.doStartTag();
-                        if (sizePutTag.doEndTag() == 5) {
+                        if (sizePutTag.doEndTag() == Tag.SKIP_PAGE) {
                             return;
                         }
                         out.write(_jsp_string145);
@@ -2886,7 +2886,7 @@ public final class _ruleBuilderLayout
                         beanPutTag.setName("bean");
                         beanPutTag.setValue(formAction);
                         beanPutTag.doStartTag();
-                        if (beanPutTag.doEndTag() == 5) {
+                        if (beanPutTag.doEndTag() == Tag.SKIP_PAGE) {
                             return;
                         }
                         out.write(_jsp_string145);
@@ -2900,7 +2900,7 @@ public final class _ruleBuilderLayout
                         out.write(_jsp_string132);
                     } while (textFieldTag.doAfterBody() == 2);
                 }
-                if (textFieldTag.doEndTag() == 5) {
+                if (textFieldTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 out.write(_jsp_string160);
@@ -2925,7 +2925,7 @@ public final class _ruleBuilderLayout
                     formNamePutTag.setName("formName");
                     formNamePutTag.setValue(formAction);
                     formNamePutTag.doStartTag();
-                    if (formNamePutTag.doEndTag() == 5) {
+                    if (formNamePutTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string164);
@@ -2935,7 +2935,7 @@ public final class _ruleBuilderLayout
                     operandPutTag.setName("operand");
                     operandPutTag.setValue(selectedOperand);
                     operandPutTag.doStartTag();
-                    if (operandPutTag.doEndTag() == 5) {
+                    if (operandPutTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string164);
@@ -2945,7 +2945,7 @@ public final class _ruleBuilderLayout
                     rowIndexPutTag.setName("rowindex");
                     rowIndexPutTag.setValue(rowIndex);
                     rowIndexPutTag.doStartTag();
-                    if (rowIndexPutTag.doEndTag() == 5) {
+                    if (rowIndexPutTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string164);
@@ -2955,13 +2955,13 @@ public final class _ruleBuilderLayout
                     inButtonPutTag.setName("inButtonPropertyName");
                     inButtonPutTag.setValue(inButtonPropertyName);
                     inButtonPutTag.doStartTag();
-                    if (inButtonPutTag.doEndTag() == 5) {
+                    if (inButtonPutTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string165);
                 } while (inInputTag.doAfterBody() == 2);
             }
-            if (inInputTag.doEndTag() == 5) {
+            if (inInputTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             out.write(_jsp_string166);
@@ -3007,7 +3007,7 @@ public final class _ruleBuilderLayout
                         out = pageContext.popBody();
                     }
                 }
-                if (submitTag.doEndTag() == 5) {
+                if (submitTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 out.write(_jsp_string170);
@@ -3038,7 +3038,7 @@ public final class _ruleBuilderLayout
                         out = pageContext.popBody();
                     }
                 }
-                if (submitTag.doEndTag() == 5) {
+                if (submitTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 out.write(_jsp_string171);
@@ -3088,13 +3088,13 @@ public final class _ruleBuilderLayout
                     beanPutTag.setName("bean");
                     beanPutTag.setValue(formAction);
                     beanPutTag.doStartTag();
-                    if (beanPutTag.doEndTag() == 5) {
+                    if (beanPutTag.doEndTag() == Tag.SKIP_PAGE) {
                         return;
                     }
                     out.write(_jsp_string174);
                 } while (appendTextFieldTag.doAfterBody() == 2);
             }
-            if (appendTextFieldTag.doEndTag() == 5) {
+            if (appendTextFieldTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
             }
             out.write(_jsp_string175);
@@ -3127,7 +3127,7 @@ public final class _ruleBuilderLayout
                         out = pageContext.popBody();
                     }
                 }
-                if (submitTag.doEndTag() == 5) {
+                if (submitTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 out.write(_jsp_string179);
@@ -3158,7 +3158,7 @@ public final class _ruleBuilderLayout
                         out = pageContext.popBody();
                     }
                 }
-                if (submitTag.doEndTag() == 5) {
+                if (submitTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
                 }
                 out.write(_jsp_string179);
@@ -3623,7 +3623,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_0.doStartTag();
     // 5 is Tag.SKIP_PAGE, meaning the tag asked that the rest of the page not be written. True
     // tells the caller to stop, and any other result, EVAL_PAGE included, gives false.
-    if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3639,7 +3639,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_1.setName("isReadOnly");
     _jspx_th_tiles_put_1.setValue("false");
     _jspx_th_tiles_put_1.doStartTag();
-    if (_jspx_th_tiles_put_1.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_1.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3655,7 +3655,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_2.setName("isRequired");
     _jspx_th_tiles_put_2.setValue("true");
     _jspx_th_tiles_put_2.doStartTag();
-    if (_jspx_th_tiles_put_2.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_2.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3671,7 +3671,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_3.setName("label");
     _jspx_th_tiles_put_3.setValue("rule.builder.value");
     _jspx_th_tiles_put_3.doStartTag();
-    if (_jspx_th_tiles_put_3.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_3.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3689,7 +3689,7 @@ public final class _ruleBuilderLayout
     // value would carry over from the previous put.
     _jspx_th_tiles_put_4.setValue("");
     _jspx_th_tiles_put_4.doStartTag();
-    if (_jspx_th_tiles_put_4.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_4.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3705,7 +3705,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_5.setName("desc");
     _jspx_th_tiles_put_5.setValue("rule.builder.value.desc");
     _jspx_th_tiles_put_5.doStartTag();
-    if (_jspx_th_tiles_put_5.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_5.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3726,7 +3726,7 @@ public final class _ruleBuilderLayout
     // The Struts message tag writes the looked-up text to the page output when it starts, so this
     // call is where the text appears.
     _jspx_th_bean_message_20.doStartTag();
-    if (_jspx_th_bean_message_20.doEndTag() == 5) {
+    if (_jspx_th_bean_message_20.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3740,7 +3740,7 @@ public final class _ruleBuilderLayout
     _jspx_th_bean_message_21.setParent(null);
     _jspx_th_bean_message_21.setKey("rule.builder.lowerbound");
     _jspx_th_bean_message_21.doStartTag();
-    if (_jspx_th_bean_message_21.doEndTag() == 5) {
+    if (_jspx_th_bean_message_21.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3758,7 +3758,7 @@ public final class _ruleBuilderLayout
     _jspx_th_bean_message_22.setParent((Tag)_jspx_th_tiles_insert_0);
     _jspx_th_bean_message_22.setKey("none.text");
     _jspx_th_bean_message_22.doStartTag();
-    if (_jspx_th_bean_message_22.doEndTag() == 5) {
+    if (_jspx_th_bean_message_22.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3778,7 +3778,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_6.setName("property");
     _jspx_th_tiles_put_6.setValue("betweenLowerBoundMatch");
     _jspx_th_tiles_put_6.doStartTag();
-    if (_jspx_th_tiles_put_6.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_6.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3794,7 +3794,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_7.setName("isReadOnly");
     _jspx_th_tiles_put_7.setValue("false");
     _jspx_th_tiles_put_7.doStartTag();
-    if (_jspx_th_tiles_put_7.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_7.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3810,7 +3810,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_8.setName("isRequired");
     _jspx_th_tiles_put_8.setValue("true");
     _jspx_th_tiles_put_8.doStartTag();
-    if (_jspx_th_tiles_put_8.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_8.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3828,7 +3828,7 @@ public final class _ruleBuilderLayout
     // and that message name one resource entry.
     _jspx_th_tiles_put_9.setValue("rule.builder.lowerbound");
     _jspx_th_tiles_put_9.doStartTag();
-    if (_jspx_th_tiles_put_9.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_9.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3844,7 +3844,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_10.setName("units");
     _jspx_th_tiles_put_10.setValue("");
     _jspx_th_tiles_put_10.doStartTag();
-    if (_jspx_th_tiles_put_10.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_10.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3861,7 +3861,7 @@ public final class _ruleBuilderLayout
     // The same string is the key written by _jspx_meth_bean_message_20.
     _jspx_th_tiles_put_11.setValue("rule.builder.lowerbound.desc");
     _jspx_th_tiles_put_11.doStartTag();
-    if (_jspx_th_tiles_put_11.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_11.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3879,7 +3879,7 @@ public final class _ruleBuilderLayout
     _jspx_th_bean_message_23.setParent(null);
     _jspx_th_bean_message_23.setKey("rule.builder.between.and");
     _jspx_th_bean_message_23.doStartTag();
-    if (_jspx_th_bean_message_23.doEndTag() == 5) {
+    if (_jspx_th_bean_message_23.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3893,7 +3893,7 @@ public final class _ruleBuilderLayout
     _jspx_th_bean_message_24.setParent(null);
     _jspx_th_bean_message_24.setKey("rule.builder.upperbound.desc");
     _jspx_th_bean_message_24.doStartTag();
-    if (_jspx_th_bean_message_24.doEndTag() == 5) {
+    if (_jspx_th_bean_message_24.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3907,7 +3907,7 @@ public final class _ruleBuilderLayout
     _jspx_th_bean_message_25.setParent(null);
     _jspx_th_bean_message_25.setKey("rule.builder.upperbound");
     _jspx_th_bean_message_25.doStartTag();
-    if (_jspx_th_bean_message_25.doEndTag() == 5) {
+    if (_jspx_th_bean_message_25.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3925,7 +3925,7 @@ public final class _ruleBuilderLayout
     _jspx_th_bean_message_26.setParent((Tag)_jspx_th_tiles_insert_0);
     _jspx_th_bean_message_26.setKey("none.text");
     _jspx_th_bean_message_26.doStartTag();
-    if (_jspx_th_bean_message_26.doEndTag() == 5) {
+    if (_jspx_th_bean_message_26.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3945,7 +3945,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_12.setName("property");
     _jspx_th_tiles_put_12.setValue("betweenUpperBoundMatch");
     _jspx_th_tiles_put_12.doStartTag();
-    if (_jspx_th_tiles_put_12.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_12.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3961,7 +3961,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_13.setName("isReadOnly");
     _jspx_th_tiles_put_13.setValue("false");
     _jspx_th_tiles_put_13.doStartTag();
-    if (_jspx_th_tiles_put_13.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_13.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3977,7 +3977,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_14.setName("isRequired");
     _jspx_th_tiles_put_14.setValue("true");
     _jspx_th_tiles_put_14.doStartTag();
-    if (_jspx_th_tiles_put_14.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_14.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -3995,7 +3995,7 @@ public final class _ruleBuilderLayout
     // _jspx_meth_bean_message_24.
     _jspx_th_tiles_put_15.setValue("rule.builder.upperbound");
     _jspx_th_tiles_put_15.doStartTag();
-    if (_jspx_th_tiles_put_15.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_15.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -4011,7 +4011,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_16.setName("units");
     _jspx_th_tiles_put_16.setValue("");
     _jspx_th_tiles_put_16.doStartTag();
-    if (_jspx_th_tiles_put_16.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_16.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -4027,7 +4027,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_17.setName("desc");
     _jspx_th_tiles_put_17.setValue("rule.builder.upperbound.desc");
     _jspx_th_tiles_put_17.doStartTag();
-    if (_jspx_th_tiles_put_17.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_17.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -4045,7 +4045,7 @@ public final class _ruleBuilderLayout
     _jspx_th_bean_message_27.setParent((Tag)_jspx_th_tiles_insert_0);
     _jspx_th_bean_message_27.setKey("rule.builder.generate.button");
     _jspx_th_bean_message_27.doStartTag();
-    if (_jspx_th_bean_message_27.doEndTag() == 5) {
+    if (_jspx_th_bean_message_27.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -4059,7 +4059,7 @@ public final class _ruleBuilderLayout
     _jspx_th_bean_message_28.setParent((Tag)_jspx_th_tiles_insert_0);
     _jspx_th_bean_message_28.setKey("rule.builder.generate.button");
     _jspx_th_bean_message_28.doStartTag();
-    if (_jspx_th_bean_message_28.doEndTag() == 5) {
+    if (_jspx_th_bean_message_28.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -4080,7 +4080,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_18.setName("property");
     _jspx_th_tiles_put_18.setValue("subexpression");
     _jspx_th_tiles_put_18.doStartTag();
-    if (_jspx_th_tiles_put_18.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_18.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -4096,7 +4096,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_19.setName("isReadOnly");
     _jspx_th_tiles_put_19.setValue("no");
     _jspx_th_tiles_put_19.doStartTag();
-    if (_jspx_th_tiles_put_19.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_19.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -4112,7 +4112,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_20.setName("isRequired");
     _jspx_th_tiles_put_20.setValue("no");
     _jspx_th_tiles_put_20.doStartTag();
-    if (_jspx_th_tiles_put_20.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_20.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -4128,7 +4128,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_21.setName("label");
     _jspx_th_tiles_put_21.setValue("rule.builder.subexpression");
     _jspx_th_tiles_put_21.doStartTag();
-    if (_jspx_th_tiles_put_21.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_21.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -4144,7 +4144,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_22.setName("desc");
     _jspx_th_tiles_put_22.setValue("rule.builder.subexpression.desc");
     _jspx_th_tiles_put_22.doStartTag();
-    if (_jspx_th_tiles_put_22.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_22.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -4161,7 +4161,7 @@ public final class _ruleBuilderLayout
     // Every put value is a String, numbers included, so the size goes in as "50".
     _jspx_th_tiles_put_23.setValue("50");
     _jspx_th_tiles_put_23.doStartTag();
-    if (_jspx_th_tiles_put_23.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_23.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -4179,7 +4179,7 @@ public final class _ruleBuilderLayout
     // fields.
     _jspx_th_tiles_put_24.setValue("");
     _jspx_th_tiles_put_24.doStartTag();
-    if (_jspx_th_tiles_put_24.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_24.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -4197,7 +4197,7 @@ public final class _ruleBuilderLayout
     _jspx_th_bean_message_29.setParent((Tag)_jspx_th_tiles_insert_0);
     _jspx_th_bean_message_29.setKey("rule.builder.append.button");
     _jspx_th_bean_message_29.doStartTag();
-    if (_jspx_th_bean_message_29.doEndTag() == 5) {
+    if (_jspx_th_bean_message_29.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -4211,7 +4211,7 @@ public final class _ruleBuilderLayout
     _jspx_th_bean_message_30.setParent((Tag)_jspx_th_tiles_insert_0);
     _jspx_th_bean_message_30.setKey("rule.builder.append.button");
     _jspx_th_bean_message_30.doStartTag();
-    if (_jspx_th_bean_message_30.doEndTag() == 5) {
+    if (_jspx_th_bean_message_30.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }
@@ -4229,7 +4229,7 @@ public final class _ruleBuilderLayout
     _jspx_th_bean_message_31.setParent(null);
     _jspx_th_bean_message_31.setKey("rule.edit.link.subexpression.close");
     _jspx_th_bean_message_31.doStartTag();
-    if (_jspx_th_bean_message_31.doEndTag() == 5) {
+    if (_jspx_th_bean_message_31.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false; }

@@ -425,7 +425,7 @@ public final class _collectionTabsLayout extends HttpJspBase
 
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() != 5)
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() != Tag.SKIP_PAGE)
       {
         String formAction = null;
         formAction = (String)pageContext.findAttribute("formAction");
@@ -439,7 +439,7 @@ public final class _collectionTabsLayout extends HttpJspBase
 
         _jspx_th_tiles_useAttribute_1.setClassname("java.lang.String");
         _jspx_th_tiles_useAttribute_1.doStartTag();
-        if (_jspx_th_tiles_useAttribute_1.doEndTag() != 5)
+        if (_jspx_th_tiles_useAttribute_1.doEndTag() != Tag.SKIP_PAGE)
         {
           String formName = null;
           formName = (String)pageContext.findAttribute("formName");
@@ -453,7 +453,7 @@ public final class _collectionTabsLayout extends HttpJspBase
 
           _jspx_th_tiles_useAttribute_2.setClassname("java.lang.String");
           _jspx_th_tiles_useAttribute_2.doStartTag();
-          if (_jspx_th_tiles_useAttribute_2.doEndTag() != 5)
+          if (_jspx_th_tiles_useAttribute_2.doEndTag() != Tag.SKIP_PAGE)
           {
             String formType = null;
             formType = (String)pageContext.findAttribute("formType");
@@ -467,7 +467,7 @@ public final class _collectionTabsLayout extends HttpJspBase
 
             _jspx_th_tiles_useAttribute_3.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_3.doStartTag();
-            if (_jspx_th_tiles_useAttribute_3.doEndTag() != 5)
+            if (_jspx_th_tiles_useAttribute_3.doEndTag() != Tag.SKIP_PAGE)
             {
               String iterationName = null;
               iterationName = (String)pageContext.findAttribute("iterationName");
@@ -481,7 +481,7 @@ public final class _collectionTabsLayout extends HttpJspBase
 
               _jspx_th_tiles_useAttribute_4.setClassname("java.lang.String");
               _jspx_th_tiles_useAttribute_4.doStartTag();
-              if (_jspx_th_tiles_useAttribute_4.doEndTag() != 5)
+              if (_jspx_th_tiles_useAttribute_4.doEndTag() != Tag.SKIP_PAGE)
               {
                 String selectUri = null;
                 selectUri = (String)pageContext.findAttribute("selectUri");
@@ -495,7 +495,7 @@ public final class _collectionTabsLayout extends HttpJspBase
 
                 _jspx_th_tiles_useAttribute_5.setClassname("java.lang.String");
                 _jspx_th_tiles_useAttribute_5.doStartTag();
-                if (_jspx_th_tiles_useAttribute_5.doEndTag() != 5)
+                if (_jspx_th_tiles_useAttribute_5.doEndTag() != Tag.SKIP_PAGE)
                 {
                   String detailFormAction = null;
                   detailFormAction = (String)pageContext.findAttribute("detailFormAction");
@@ -509,7 +509,7 @@ public final class _collectionTabsLayout extends HttpJspBase
 
                   _jspx_th_tiles_useAttribute_6.setClassname("java.lang.String");
                   _jspx_th_tiles_useAttribute_6.doStartTag();
-                  if (_jspx_th_tiles_useAttribute_6.doEndTag() != 5)
+                  if (_jspx_th_tiles_useAttribute_6.doEndTag() != Tag.SKIP_PAGE)
                   {
                     String detailFormName = null;
                     detailFormName = (String)pageContext.findAttribute("detailFormName");
@@ -523,7 +523,7 @@ public final class _collectionTabsLayout extends HttpJspBase
 
                     _jspx_th_tiles_useAttribute_7.setClassname("java.lang.String");
                     _jspx_th_tiles_useAttribute_7.doStartTag();
-                    if (_jspx_th_tiles_useAttribute_7.doEndTag() != 5)
+                    if (_jspx_th_tiles_useAttribute_7.doEndTag() != Tag.SKIP_PAGE)
                     {
                       String detailFormType = null;
                       detailFormType = (String)pageContext.findAttribute("detailFormType");
@@ -621,7 +621,7 @@ public final class _collectionTabsLayout extends HttpJspBase
                       _jspx_th_bean_define_0.setProperty("tabTable");
                       _jspx_th_bean_define_0.setType("java.util.Hashtable");
                       _jspx_th_bean_define_0.doStartTag();
-                      if (_jspx_th_bean_define_0.doEndTag() != 5)
+                      if (_jspx_th_bean_define_0.doEndTag() != Tag.SKIP_PAGE)
                       {
                         Hashtable tabTable = null;
                         tabTable = (Hashtable)pageContext.findAttribute("tabTable");
@@ -635,7 +635,7 @@ public final class _collectionTabsLayout extends HttpJspBase
                         _jspx_th_bean_define_1.setProperty("targets");
                         _jspx_th_bean_define_1.setType("java.util.Hashtable");
                         _jspx_th_bean_define_1.doStartTag();
-                        if (_jspx_th_bean_define_1.doEndTag() != 5)
+                        if (_jspx_th_bean_define_1.doEndTag() != Tag.SKIP_PAGE)
                         {
                           Hashtable targets = null;
                           targets = (Hashtable)pageContext.findAttribute("targets");
@@ -649,7 +649,7 @@ public final class _collectionTabsLayout extends HttpJspBase
                           _jspx_th_bean_define_2.setProperty("chartGroup");
                           _jspx_th_bean_define_2.setType("java.lang.String");
                           _jspx_th_bean_define_2.doStartTag();
-                          if (_jspx_th_bean_define_2.doEndTag() != 5)
+                          if (_jspx_th_bean_define_2.doEndTag() != Tag.SKIP_PAGE)
                           {
                             String chartGroup = null;
                             chartGroup = (String)pageContext.findAttribute("chartGroup");
@@ -853,7 +853,7 @@ public final class _collectionTabsLayout extends HttpJspBase
                               }while (_jspx_th_html_form_0.doAfterBody() == 2);
                             }
 
-                            if (_jspx_th_html_form_0.doEndTag() == 5) {
+                            if (_jspx_th_html_form_0.doEndTag() == Tag.SKIP_PAGE) {
                               return;
                             }
 
@@ -943,7 +943,7 @@ public final class _collectionTabsLayout extends HttpJspBase
     detectLocaleTag.setPageContext(pageContext);
     detectLocaleTag.setParent(null);
     detectLocaleTag.doStartTag();
-    if (detectLocaleTag.doEndTag() == 5) {
+    if (detectLocaleTag.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -961,7 +961,7 @@ public final class _collectionTabsLayout extends HttpJspBase
     messageTag.setParent(null);
     messageTag.setKey("open.chart.tab");
     messageTag.doStartTag();
-    if (messageTag.doEndTag() == 5) {
+    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -976,7 +976,7 @@ public final class _collectionTabsLayout extends HttpJspBase
     messageTag.setParent(null);
     messageTag.setKey("open.chart.window");
     messageTag.doStartTag();
-    if (messageTag.doEndTag() == 5) {
+    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -991,7 +991,7 @@ public final class _collectionTabsLayout extends HttpJspBase
     messageTag.setParent(null);
     messageTag.setKey("launch.current.chart");
     messageTag.doStartTag();
-    if (messageTag.doEndTag() == 5) {
+    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1006,7 +1006,7 @@ public final class _collectionTabsLayout extends HttpJspBase
     messageTag.setParent(null);
     messageTag.setKey("open.chart.tab");
     messageTag.doStartTag();
-    if (messageTag.doEndTag() == 5) {
+    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1021,7 +1021,7 @@ public final class _collectionTabsLayout extends HttpJspBase
     messageTag.setParent(null);
     messageTag.setKey("launch.current.chart");
     messageTag.doStartTag();
-    if (messageTag.doEndTag() == 5) {
+    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1036,7 +1036,7 @@ public final class _collectionTabsLayout extends HttpJspBase
     messageTag.setParent(null);
     messageTag.setKey("chart.group");
     messageTag.doStartTag();
-    if (messageTag.doEndTag() == 5) {
+    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1052,7 +1052,7 @@ public final class _collectionTabsLayout extends HttpJspBase
     messageTag.setParent((Tag)parent);
     messageTag.setKey("save.chart.group.msg");
     messageTag.doStartTag();
-    if (messageTag.doEndTag() == 5) {
+    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1068,7 +1068,7 @@ public final class _collectionTabsLayout extends HttpJspBase
     messageTag.setParent((Tag)parent);
     messageTag.setKey("button.save");
     messageTag.doStartTag();
-    if (messageTag.doEndTag() == 5) {
+    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1084,7 +1084,7 @@ public final class _collectionTabsLayout extends HttpJspBase
     messageTag.setParent((Tag)parent);
     messageTag.setKey("saved.chart.groups");
     messageTag.doStartTag();
-    if (messageTag.doEndTag() == 5) {
+    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1100,7 +1100,7 @@ public final class _collectionTabsLayout extends HttpJspBase
     messageTag.setParent((Tag)parent);
     messageTag.setKey("remove.group.label");
     messageTag.doStartTag();
-    if (messageTag.doEndTag() == 5) {
+    if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;

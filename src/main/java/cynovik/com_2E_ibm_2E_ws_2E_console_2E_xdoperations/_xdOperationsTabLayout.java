@@ -184,7 +184,7 @@ public final class _xdOperationsTabLayout extends HttpJspBase implements JspClas
 	    listTag.setClassname("java.util.List");
 	    listTag.doStartTag();
 	    // 5 == Tag.SKIP_PAGE
-	    if (listTag.doEndTag() != 5) {
+	    if (listTag.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 	      List list = (List) pageContext.findAttribute("list");
 	      out.write(_jsp_string1);
 
@@ -194,7 +194,7 @@ public final class _xdOperationsTabLayout extends HttpJspBase implements JspClas
 	      defaultSelectedTabTag.setName("defaultSelectedTab");
 	      defaultSelectedTabTag.setClassname("java.lang.String");
 	      defaultSelectedTabTag.doStartTag();
-	      if (defaultSelectedTabTag.doEndTag() != 5) {
+	      if (defaultSelectedTabTag.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 	        String defaultSelectedTab = (String) pageContext.findAttribute("defaultSelectedTab");
 	        out.write(_jsp_string1);
 
@@ -206,7 +206,7 @@ public final class _xdOperationsTabLayout extends HttpJspBase implements JspClas
 	        tabContainerNameTag.setName("tabContainerName");
 	        tabContainerNameTag.setClassname("java.lang.String");
 	        tabContainerNameTag.doStartTag();
-	        if (tabContainerNameTag.doEndTag() != 5) {
+	        if (tabContainerNameTag.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 	          String tabContainerName = (String) pageContext.findAttribute("tabContainerName");
 	          out.write(_jsp_string1);
 
@@ -220,7 +220,7 @@ public final class _xdOperationsTabLayout extends HttpJspBase implements JspClas
 	          hideDojoScriptsTag.setIgnore(true);
 	          hideDojoScriptsTag.setClassname("java.lang.String");
 	          hideDojoScriptsTag.doStartTag();
-	          if (hideDojoScriptsTag.doEndTag() != 5) {
+	          if (hideDojoScriptsTag.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 	            String hideDojoScripts = (String) pageContext.findAttribute("hideDojoScripts");
 	            out.write(_jsp_string1);
 
@@ -231,7 +231,7 @@ public final class _xdOperationsTabLayout extends HttpJspBase implements JspClas
 	            contextTypeTag.setIgnore(true);
 	            contextTypeTag.setClassname("java.lang.String");
 	            contextTypeTag.doStartTag();
-	            if (contextTypeTag.doEndTag() != 5) {
+	            if (contextTypeTag.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 	              String contextType = (String) pageContext.findAttribute("contextType");
 	              out.write(_jsp_string2);
 	              JspRuntimeLibrary.include(request, response, "/secure/layouts/browser_detection.jsp", out, true);
@@ -365,7 +365,7 @@ public final class _xdOperationsTabLayout extends HttpJspBase implements JspClas
 	                    messageTag.doStartTag();
 	                    // Returning here skips the closing fragments, so the container div stays
 	                    // open in the output.
-	                    if (messageTag.doEndTag() == 5) {
+	                    if (messageTag.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 	                      return;
 	                    }
 	                    out.write(_jsp_string32);
@@ -460,7 +460,7 @@ public final class _xdOperationsTabLayout extends HttpJspBase implements JspClas
     detectLocaleTag.setPageContext(pageContext);
     detectLocaleTag.setParent(null);
     detectLocaleTag.doStartTag();
-    if (detectLocaleTag.doEndTag() == 5) {
+    if (detectLocaleTag.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;

@@ -194,7 +194,7 @@ public final class _multiFilterLayout
       _jspx_th_tiles_useAttribute_0.doStartTag();
       // A doEndTag() result of 5 (SKIP_PAGE) skips this whole nested block. The page then ends
       // with only the output written so far, and no error is raised.
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() != 5)
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       {
         String readOnlyView = null;
         readOnlyView = (String)pageContext.findAttribute("readOnlyView");
@@ -206,7 +206,7 @@ public final class _multiFilterLayout
         _jspx_th_tiles_useAttribute_1.setPageContext(pageContext);_jspx_th_tiles_useAttribute_1.setParent(null);
         _jspx_th_tiles_useAttribute_1.setName("attributeList");_jspx_th_tiles_useAttribute_1.setClassname("java.util.List");
         _jspx_th_tiles_useAttribute_1.doStartTag();
-        if (_jspx_th_tiles_useAttribute_1.doEndTag() != 5)
+        if (_jspx_th_tiles_useAttribute_1.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
         {
           List attributeList = null;
           attributeList = (List)pageContext.findAttribute("attributeList");
@@ -216,7 +216,7 @@ public final class _multiFilterLayout
           _jspx_th_tiles_useAttribute_2.setPageContext(pageContext);_jspx_th_tiles_useAttribute_2.setParent(null);
           _jspx_th_tiles_useAttribute_2.setName("formAction");_jspx_th_tiles_useAttribute_2.setClassname("java.lang.String");
           _jspx_th_tiles_useAttribute_2.doStartTag();
-          if (_jspx_th_tiles_useAttribute_2.doEndTag() != 5)
+          if (_jspx_th_tiles_useAttribute_2.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
           {
             String formAction = null;
             formAction = (String)pageContext.findAttribute("formAction");
@@ -226,7 +226,7 @@ public final class _multiFilterLayout
             _jspx_th_tiles_useAttribute_3.setPageContext(pageContext);_jspx_th_tiles_useAttribute_3.setParent(null);
             _jspx_th_tiles_useAttribute_3.setName("formName");_jspx_th_tiles_useAttribute_3.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_3.doStartTag();
-            if (_jspx_th_tiles_useAttribute_3.doEndTag() != 5)
+            if (_jspx_th_tiles_useAttribute_3.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
             {
               String formName = null;
               formName = (String)pageContext.findAttribute("formName");
@@ -236,7 +236,7 @@ public final class _multiFilterLayout
               _jspx_th_tiles_useAttribute_4.setPageContext(pageContext);_jspx_th_tiles_useAttribute_4.setParent(null);
               _jspx_th_tiles_useAttribute_4.setName("formType");_jspx_th_tiles_useAttribute_4.setClassname("java.lang.String");
               _jspx_th_tiles_useAttribute_4.doStartTag();
-              if (_jspx_th_tiles_useAttribute_4.doEndTag() != 5)
+              if (_jspx_th_tiles_useAttribute_4.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
               {
                 String formType = null;
                 formType = (String)pageContext.findAttribute("formType");
@@ -246,7 +246,7 @@ public final class _multiFilterLayout
                 _jspx_th_bean_define_0.setPageContext(pageContext);_jspx_th_bean_define_0.setParent(null);
                 _jspx_th_bean_define_0.setId("contextId");_jspx_th_bean_define_0.setName(formName);_jspx_th_bean_define_0.setProperty("contextId");
                 _jspx_th_bean_define_0.doStartTag();
-                if (_jspx_th_bean_define_0.doEndTag() != 5)
+                if (_jspx_th_bean_define_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                 {
                   Object contextId = null;
                   contextId = pageContext.findAttribute("contextId");
@@ -256,7 +256,7 @@ public final class _multiFilterLayout
                   _jspx_th_bean_define_1.setPageContext(pageContext);_jspx_th_bean_define_1.setParent(null);
                   _jspx_th_bean_define_1.setId("perspective");_jspx_th_bean_define_1.setName(formName);_jspx_th_bean_define_1.setProperty("perspective");
                   _jspx_th_bean_define_1.doStartTag();
-                  if (_jspx_th_bean_define_1.doEndTag() != 5)
+                  if (_jspx_th_bean_define_1.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
                   {
                     Object perspective = null;
                     perspective = pageContext.findAttribute("perspective");
@@ -349,7 +349,7 @@ public final class _multiFilterLayout
                       // Every message, insert and put tag follows the same rule: SKIP_PAGE returns
                       // at once. The finally block still releases the page context and the
                       // handlers.
-                      if (_jspx_th_bean_message_0.doEndTag() == 5) {
+                      if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         return;
                       }
                       ((JspWriter)out).write(_jspx_html_0007);
@@ -358,7 +358,7 @@ public final class _multiFilterLayout
                       _jspx_th_bean_message_1.setPageContext(pageContext);_jspx_th_bean_message_1.setParent(null);
                       _jspx_th_bean_message_1.setKey("filter.label.desc");
                       _jspx_th_bean_message_1.doStartTag();
-                      if (_jspx_th_bean_message_1.doEndTag() == 5) {
+                      if (_jspx_th_bean_message_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                         return;
                       }
                       ((JspWriter)out).write(_jspx_html_0008);
@@ -425,7 +425,7 @@ public final class _multiFilterLayout
                                 // and, printed raw, as the id attribute of the category table.
                                 _jspx_th_bean_message_2.setKey(item.getCategoryId());
                                 _jspx_th_bean_message_2.doStartTag();
-                                if (_jspx_th_bean_message_2.doEndTag() == 5) {
+                                if (_jspx_th_bean_message_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                   return;
                                 }
                                 ((JspWriter)out).write(_jspx_html_0014);
@@ -517,7 +517,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_0.setPageContext(pageContext);_jspx_th_tiles_put_0.setParent(_jspx_th_tiles_insert_0);
                                       _jspx_th_tiles_put_0.setName("label");_jspx_th_tiles_put_0.setValue(item.getLabel());
                                       _jspx_th_tiles_put_0.doStartTag();
-                                      if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -526,7 +526,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_1.setPageContext(pageContext);_jspx_th_tiles_put_1.setParent(_jspx_th_tiles_insert_0);
                                       _jspx_th_tiles_put_1.setName("desc");_jspx_th_tiles_put_1.setValue(item.getDescription());
                                       _jspx_th_tiles_put_1.doStartTag();
-                                      if (_jspx_th_tiles_put_1.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -535,7 +535,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_2.setPageContext(pageContext);_jspx_th_tiles_put_2.setParent(_jspx_th_tiles_insert_0);
                                       _jspx_th_tiles_put_2.setName("bean");_jspx_th_tiles_put_2.setValue(formName);
                                       _jspx_th_tiles_put_2.doStartTag();
-                                      if (_jspx_th_tiles_put_2.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -544,7 +544,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_3.setPageContext(pageContext);_jspx_th_tiles_put_3.setParent(_jspx_th_tiles_insert_0);
                                       _jspx_th_tiles_put_3.setName("readOnly");_jspx_th_tiles_put_3.setValue("true");
                                       _jspx_th_tiles_put_3.doStartTag();
-                                      if (_jspx_th_tiles_put_3.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -553,7 +553,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_4.setPageContext(pageContext);_jspx_th_tiles_put_4.setParent(_jspx_th_tiles_insert_0);
                                       _jspx_th_tiles_put_4.setName("jspPage");_jspx_th_tiles_put_4.setValue(item.getUnits());
                                       _jspx_th_tiles_put_4.doStartTag();
-                                      if (_jspx_th_tiles_put_4.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -562,7 +562,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_5.setPageContext(pageContext);_jspx_th_tiles_put_5.setParent(_jspx_th_tiles_insert_0);
                                       _jspx_th_tiles_put_5.setName("units");_jspx_th_tiles_put_5.setValue("");
                                       _jspx_th_tiles_put_5.doStartTag();
-                                      if (_jspx_th_tiles_put_5.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -571,7 +571,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_6.setPageContext(pageContext);_jspx_th_tiles_put_6.setParent(_jspx_th_tiles_insert_0);
                                       _jspx_th_tiles_put_6.setName("property");_jspx_th_tiles_put_6.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_6.doStartTag();
-                                      if (_jspx_th_tiles_put_6.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -580,7 +580,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_7.setPageContext(pageContext);_jspx_th_tiles_put_7.setParent(_jspx_th_tiles_insert_0);
                                       _jspx_th_tiles_put_7.setName("isRequired");_jspx_th_tiles_put_7.setValue(item.getRequired());
                                       _jspx_th_tiles_put_7.doStartTag();
-                                      if (_jspx_th_tiles_put_7.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -589,7 +589,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_8.setPageContext(pageContext);_jspx_th_tiles_put_8.setParent(_jspx_th_tiles_insert_0);
                                       _jspx_th_tiles_put_8.setName("size");_jspx_th_tiles_put_8.setValue("30");
                                       _jspx_th_tiles_put_8.doStartTag();
-                                      if (_jspx_th_tiles_put_8.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -598,14 +598,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_9.setPageContext(pageContext);_jspx_th_tiles_put_9.setParent(_jspx_th_tiles_insert_0);
                                       _jspx_th_tiles_put_9.setName("includeTD");_jspx_th_tiles_put_9.setValue("false");
                                       _jspx_th_tiles_put_9.doStartTag();
-                                      if (_jspx_th_tiles_put_9.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_0.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0019);
@@ -628,7 +628,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_10.setPageContext(pageContext);_jspx_th_tiles_put_10.setParent(_jspx_th_tiles_insert_1);
                                       _jspx_th_tiles_put_10.setName("label");_jspx_th_tiles_put_10.setValue(item.getLabel());
                                       _jspx_th_tiles_put_10.doStartTag();
-                                      if (_jspx_th_tiles_put_10.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -637,7 +637,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_11.setPageContext(pageContext);_jspx_th_tiles_put_11.setParent(_jspx_th_tiles_insert_1);
                                       _jspx_th_tiles_put_11.setName("desc");_jspx_th_tiles_put_11.setValue(item.getDescription());
                                       _jspx_th_tiles_put_11.doStartTag();
-                                      if (_jspx_th_tiles_put_11.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -646,7 +646,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_12.setPageContext(pageContext);_jspx_th_tiles_put_12.setParent(_jspx_th_tiles_insert_1);
                                       _jspx_th_tiles_put_12.setName("bean");_jspx_th_tiles_put_12.setValue(formName);
                                       _jspx_th_tiles_put_12.doStartTag();
-                                      if (_jspx_th_tiles_put_12.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -655,7 +655,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_13.setPageContext(pageContext);_jspx_th_tiles_put_13.setParent(_jspx_th_tiles_insert_1);
                                       _jspx_th_tiles_put_13.setName("readOnly");_jspx_th_tiles_put_13.setValue("true");
                                       _jspx_th_tiles_put_13.doStartTag();
-                                      if (_jspx_th_tiles_put_13.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -664,7 +664,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_14.setPageContext(pageContext);_jspx_th_tiles_put_14.setParent(_jspx_th_tiles_insert_1);
                                       _jspx_th_tiles_put_14.setName("jspPage");_jspx_th_tiles_put_14.setValue(item.getUnits());
                                       _jspx_th_tiles_put_14.doStartTag();
-                                      if (_jspx_th_tiles_put_14.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -673,7 +673,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_15.setPageContext(pageContext);_jspx_th_tiles_put_15.setParent(_jspx_th_tiles_insert_1);
                                       _jspx_th_tiles_put_15.setName("units");_jspx_th_tiles_put_15.setValue("");
                                       _jspx_th_tiles_put_15.doStartTag();
-                                      if (_jspx_th_tiles_put_15.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -682,7 +682,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_16.setPageContext(pageContext);_jspx_th_tiles_put_16.setParent(_jspx_th_tiles_insert_1);
                                       _jspx_th_tiles_put_16.setName("property");_jspx_th_tiles_put_16.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_16.doStartTag();
-                                      if (_jspx_th_tiles_put_16.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -691,7 +691,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_17.setPageContext(pageContext);_jspx_th_tiles_put_17.setParent(_jspx_th_tiles_insert_1);
                                       _jspx_th_tiles_put_17.setName("isRequired");_jspx_th_tiles_put_17.setValue(item.getRequired());
                                       _jspx_th_tiles_put_17.doStartTag();
-                                      if (_jspx_th_tiles_put_17.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -700,7 +700,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_18.setPageContext(pageContext);_jspx_th_tiles_put_18.setParent(_jspx_th_tiles_insert_1);
                                       _jspx_th_tiles_put_18.setName("size");_jspx_th_tiles_put_18.setValue("30");
                                       _jspx_th_tiles_put_18.doStartTag();
-                                      if (_jspx_th_tiles_put_18.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_18.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -709,14 +709,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_19.setPageContext(pageContext);_jspx_th_tiles_put_19.setParent(_jspx_th_tiles_insert_1);
                                       _jspx_th_tiles_put_19.setName("includeTD");_jspx_th_tiles_put_19.setValue("false");
                                       _jspx_th_tiles_put_19.doStartTag();
-                                      if (_jspx_th_tiles_put_19.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_19.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_1.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_1.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0019);
@@ -767,7 +767,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_20.setPageContext(pageContext);_jspx_th_tiles_put_20.setParent(_jspx_th_tiles_insert_2);
                                       _jspx_th_tiles_put_20.setName("label");_jspx_th_tiles_put_20.setValue(item.getLabel());
                                       _jspx_th_tiles_put_20.doStartTag();
-                                      if (_jspx_th_tiles_put_20.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_20.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -776,7 +776,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_21.setPageContext(pageContext);_jspx_th_tiles_put_21.setParent(_jspx_th_tiles_insert_2);
                                       _jspx_th_tiles_put_21.setName("isRequired");_jspx_th_tiles_put_21.setValue(item.getRequired());
                                       _jspx_th_tiles_put_21.doStartTag();
-                                      if (_jspx_th_tiles_put_21.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_21.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -785,7 +785,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_22.setPageContext(pageContext);_jspx_th_tiles_put_22.setParent(_jspx_th_tiles_insert_2);
                                       _jspx_th_tiles_put_22.setName("readOnly");_jspx_th_tiles_put_22.setValue("true");
                                       _jspx_th_tiles_put_22.doStartTag();
-                                      if (_jspx_th_tiles_put_22.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_22.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -794,7 +794,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_23.setPageContext(pageContext);_jspx_th_tiles_put_23.setParent(_jspx_th_tiles_insert_2);
                                       _jspx_th_tiles_put_23.setName("valueVector");_jspx_th_tiles_put_23.setValue(valueVector);
                                       _jspx_th_tiles_put_23.doStartTag();
-                                      if (_jspx_th_tiles_put_23.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_23.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -803,7 +803,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_24.setPageContext(pageContext);_jspx_th_tiles_put_24.setParent(_jspx_th_tiles_insert_2);
                                       _jspx_th_tiles_put_24.setName("descVector");_jspx_th_tiles_put_24.setValue(descVector);
                                       _jspx_th_tiles_put_24.doStartTag();
-                                      if (_jspx_th_tiles_put_24.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_24.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -812,7 +812,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_25.setPageContext(pageContext);_jspx_th_tiles_put_25.setParent(_jspx_th_tiles_insert_2);
                                       _jspx_th_tiles_put_25.setName("units");_jspx_th_tiles_put_25.setValue("");
                                       _jspx_th_tiles_put_25.doStartTag();
-                                      if (_jspx_th_tiles_put_25.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_25.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -821,7 +821,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_26.setPageContext(pageContext);_jspx_th_tiles_put_26.setParent(_jspx_th_tiles_insert_2);
                                       _jspx_th_tiles_put_26.setName("property");_jspx_th_tiles_put_26.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_26.doStartTag();
-                                      if (_jspx_th_tiles_put_26.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_26.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -830,7 +830,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_27.setPageContext(pageContext);_jspx_th_tiles_put_27.setParent(_jspx_th_tiles_insert_2);
                                       _jspx_th_tiles_put_27.setName("desc");_jspx_th_tiles_put_27.setValue(item.getDescription());
                                       _jspx_th_tiles_put_27.doStartTag();
-                                      if (_jspx_th_tiles_put_27.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_27.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -839,7 +839,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_28.setPageContext(pageContext);_jspx_th_tiles_put_28.setParent(_jspx_th_tiles_insert_2);
                                       _jspx_th_tiles_put_28.setName("bean");_jspx_th_tiles_put_28.setValue(formName);
                                       _jspx_th_tiles_put_28.doStartTag();
-                                      if (_jspx_th_tiles_put_28.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_28.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -848,7 +848,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_29.setPageContext(pageContext);_jspx_th_tiles_put_29.setParent(_jspx_th_tiles_insert_2);
                                       _jspx_th_tiles_put_29.setName("size");_jspx_th_tiles_put_29.setValue("30");
                                       _jspx_th_tiles_put_29.doStartTag();
-                                      if (_jspx_th_tiles_put_29.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_29.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -857,14 +857,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_30.setPageContext(pageContext);_jspx_th_tiles_put_30.setParent(_jspx_th_tiles_insert_2);
                                       _jspx_th_tiles_put_30.setName("includeTD");_jspx_th_tiles_put_30.setValue("false");
                                       _jspx_th_tiles_put_30.doStartTag();
-                                      if (_jspx_th_tiles_put_30.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_30.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_2.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_2.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0020);
@@ -901,7 +901,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_31.setPageContext(pageContext);_jspx_th_tiles_put_31.setParent(_jspx_th_tiles_insert_3);
                                       _jspx_th_tiles_put_31.setName("property");_jspx_th_tiles_put_31.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_31.doStartTag();
-                                      if (_jspx_th_tiles_put_31.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_31.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -910,7 +910,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_32.setPageContext(pageContext);_jspx_th_tiles_put_32.setParent(_jspx_th_tiles_insert_3);
                                       _jspx_th_tiles_put_32.setName("readOnly");_jspx_th_tiles_put_32.setValue("true");
                                       _jspx_th_tiles_put_32.doStartTag();
-                                      if (_jspx_th_tiles_put_32.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_32.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -919,7 +919,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_33.setPageContext(pageContext);_jspx_th_tiles_put_33.setParent(_jspx_th_tiles_insert_3);
                                       _jspx_th_tiles_put_33.setName("isRequired");_jspx_th_tiles_put_33.setValue(item.getRequired());
                                       _jspx_th_tiles_put_33.doStartTag();
-                                      if (_jspx_th_tiles_put_33.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_33.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -928,7 +928,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_34.setPageContext(pageContext);_jspx_th_tiles_put_34.setParent(_jspx_th_tiles_insert_3);
                                       _jspx_th_tiles_put_34.setName("label");_jspx_th_tiles_put_34.setValue(item.getLabel());
                                       _jspx_th_tiles_put_34.doStartTag();
-                                      if (_jspx_th_tiles_put_34.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_34.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -937,7 +937,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_35.setPageContext(pageContext);_jspx_th_tiles_put_35.setParent(_jspx_th_tiles_insert_3);
                                       _jspx_th_tiles_put_35.setName("size");_jspx_th_tiles_put_35.setValue("30");
                                       _jspx_th_tiles_put_35.doStartTag();
-                                      if (_jspx_th_tiles_put_35.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_35.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -946,7 +946,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_36.setPageContext(pageContext);_jspx_th_tiles_put_36.setParent(_jspx_th_tiles_insert_3);
                                       _jspx_th_tiles_put_36.setName("units");_jspx_th_tiles_put_36.setValue("");
                                       _jspx_th_tiles_put_36.doStartTag();
-                                      if (_jspx_th_tiles_put_36.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_36.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -955,7 +955,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_37.setPageContext(pageContext);_jspx_th_tiles_put_37.setParent(_jspx_th_tiles_insert_3);
                                       _jspx_th_tiles_put_37.setName("desc");_jspx_th_tiles_put_37.setValue(item.getDescription());
                                       _jspx_th_tiles_put_37.doStartTag();
-                                      if (_jspx_th_tiles_put_37.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_37.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -964,7 +964,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_38.setPageContext(pageContext);_jspx_th_tiles_put_38.setParent(_jspx_th_tiles_insert_3);
                                       _jspx_th_tiles_put_38.setName("bean");_jspx_th_tiles_put_38.setValue(formName);
                                       _jspx_th_tiles_put_38.doStartTag();
-                                      if (_jspx_th_tiles_put_38.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_38.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -973,7 +973,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_39.setPageContext(pageContext);_jspx_th_tiles_put_39.setParent(_jspx_th_tiles_insert_3);
                                       _jspx_th_tiles_put_39.setName("multiSelect");_jspx_th_tiles_put_39.setValue(item.isMultiSelect());
                                       _jspx_th_tiles_put_39.doStartTag();
-                                      if (_jspx_th_tiles_put_39.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_39.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -982,14 +982,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_40.setPageContext(pageContext);_jspx_th_tiles_put_40.setParent(_jspx_th_tiles_insert_3);
                                       _jspx_th_tiles_put_40.setName("includeTD");_jspx_th_tiles_put_40.setValue("false");
                                       _jspx_th_tiles_put_40.doStartTag();
-                                      if (_jspx_th_tiles_put_40.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_40.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_3.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_3.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0022);
@@ -1013,7 +1013,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_41.setPageContext(pageContext);_jspx_th_tiles_put_41.setParent(_jspx_th_tiles_insert_4);
                                       _jspx_th_tiles_put_41.setName("formBean");_jspx_th_tiles_put_41.setValue(formName);
                                       _jspx_th_tiles_put_41.doStartTag();
-                                      if (_jspx_th_tiles_put_41.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_41.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0024);
@@ -1022,7 +1022,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_42.setPageContext(pageContext);_jspx_th_tiles_put_42.setParent(_jspx_th_tiles_insert_4);
                                       _jspx_th_tiles_put_42.setName("label");_jspx_th_tiles_put_42.setValue(item.getLabel());
                                       _jspx_th_tiles_put_42.doStartTag();
-                                      if (_jspx_th_tiles_put_42.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_42.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0024);
@@ -1031,7 +1031,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_43.setPageContext(pageContext);_jspx_th_tiles_put_43.setParent(_jspx_th_tiles_insert_4);
                                       _jspx_th_tiles_put_43.setName("desc");_jspx_th_tiles_put_43.setValue(item.getDescription());
                                       _jspx_th_tiles_put_43.doStartTag();
-                                      if (_jspx_th_tiles_put_43.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_43.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0024);
@@ -1040,7 +1040,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_44.setPageContext(pageContext);_jspx_th_tiles_put_44.setParent(_jspx_th_tiles_insert_4);
                                       _jspx_th_tiles_put_44.setName("property");_jspx_th_tiles_put_44.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_44.doStartTag();
-                                      if (_jspx_th_tiles_put_44.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_44.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0024);
@@ -1049,7 +1049,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_45.setPageContext(pageContext);_jspx_th_tiles_put_45.setParent(_jspx_th_tiles_insert_4);
                                       _jspx_th_tiles_put_45.setName("listProperty");_jspx_th_tiles_put_45.setValue(item.getUnits());
                                       _jspx_th_tiles_put_45.doStartTag();
-                                      if (_jspx_th_tiles_put_45.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_45.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0023);
@@ -1058,7 +1058,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_46.setPageContext(pageContext);_jspx_th_tiles_put_46.setParent(_jspx_th_tiles_insert_4);
                                       _jspx_th_tiles_put_46.setName("multiSelect");_jspx_th_tiles_put_46.setValue(item.isMultiSelect());
                                       _jspx_th_tiles_put_46.doStartTag();
-                                      if (_jspx_th_tiles_put_46.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_46.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0024);
@@ -1067,7 +1067,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_47.setPageContext(pageContext);_jspx_th_tiles_put_47.setParent(_jspx_th_tiles_insert_4);
                                       _jspx_th_tiles_put_47.setName("includeTD");_jspx_th_tiles_put_47.setValue("false");
                                       _jspx_th_tiles_put_47.doStartTag();
-                                      if (_jspx_th_tiles_put_47.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_47.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0024);
@@ -1076,14 +1076,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_48.setPageContext(pageContext);_jspx_th_tiles_put_48.setParent(_jspx_th_tiles_insert_4);
                                       _jspx_th_tiles_put_48.setName("translateList");_jspx_th_tiles_put_48.setValue(item.getLegend());
                                       _jspx_th_tiles_put_48.doStartTag();
-                                      if (_jspx_th_tiles_put_48.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_48.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0025);
                                     }
                                     while (_jspx_th_tiles_insert_4.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_4.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0022);
@@ -1100,7 +1100,7 @@ public final class _multiFilterLayout
                                   _jspx_th_bean_message_3.setPageContext(pageContext);_jspx_th_bean_message_3.setParent(_jspx_th_logic_iterate_0);
                                   _jspx_th_bean_message_3.setKey(item.getLabel());
                                   _jspx_th_bean_message_3.doStartTag();
-                                  if (_jspx_th_bean_message_3.doEndTag() == 5) {
+                                  if (_jspx_th_bean_message_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0028);
@@ -1123,7 +1123,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_49.setPageContext(pageContext);_jspx_th_tiles_put_49.setParent(_jspx_th_tiles_insert_5);
                                       _jspx_th_tiles_put_49.setName("property");_jspx_th_tiles_put_49.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_49.doStartTag();
-                                      if (_jspx_th_tiles_put_49.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_49.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1132,7 +1132,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_50.setPageContext(pageContext);_jspx_th_tiles_put_50.setParent(_jspx_th_tiles_insert_5);
                                       _jspx_th_tiles_put_50.setName("isReadOnly");_jspx_th_tiles_put_50.setValue("true");
                                       _jspx_th_tiles_put_50.doStartTag();
-                                      if (_jspx_th_tiles_put_50.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_50.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1144,7 +1144,7 @@ public final class _multiFilterLayout
                                       // flag.
                                       _jspx_th_tiles_put_51.setName("isRequired");_jspx_th_tiles_put_51.setValue("false");
                                       _jspx_th_tiles_put_51.doStartTag();
-                                      if (_jspx_th_tiles_put_51.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_51.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1153,7 +1153,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_52.setPageContext(pageContext);_jspx_th_tiles_put_52.setParent(_jspx_th_tiles_insert_5);
                                       _jspx_th_tiles_put_52.setName("label");_jspx_th_tiles_put_52.setValue(item.getLabel());
                                       _jspx_th_tiles_put_52.doStartTag();
-                                      if (_jspx_th_tiles_put_52.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_52.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1162,7 +1162,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_53.setPageContext(pageContext);_jspx_th_tiles_put_53.setParent(_jspx_th_tiles_insert_5);
                                       _jspx_th_tiles_put_53.setName("size");_jspx_th_tiles_put_53.setValue("30");
                                       _jspx_th_tiles_put_53.doStartTag();
-                                      if (_jspx_th_tiles_put_53.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_53.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1171,7 +1171,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_54.setPageContext(pageContext);_jspx_th_tiles_put_54.setParent(_jspx_th_tiles_insert_5);
                                       _jspx_th_tiles_put_54.setName("units");_jspx_th_tiles_put_54.setValue(item.getUnits());
                                       _jspx_th_tiles_put_54.doStartTag();
-                                      if (_jspx_th_tiles_put_54.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_54.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1180,7 +1180,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_55.setPageContext(pageContext);_jspx_th_tiles_put_55.setParent(_jspx_th_tiles_insert_5);
                                       _jspx_th_tiles_put_55.setName("desc");_jspx_th_tiles_put_55.setValue(item.getDescription());
                                       _jspx_th_tiles_put_55.doStartTag();
-                                      if (_jspx_th_tiles_put_55.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_55.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1189,7 +1189,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_56.setPageContext(pageContext);_jspx_th_tiles_put_56.setParent(_jspx_th_tiles_insert_5);
                                       _jspx_th_tiles_put_56.setName("bean");_jspx_th_tiles_put_56.setValue(formName);
                                       _jspx_th_tiles_put_56.doStartTag();
-                                      if (_jspx_th_tiles_put_56.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_56.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1198,14 +1198,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_57.setPageContext(pageContext);_jspx_th_tiles_put_57.setParent(_jspx_th_tiles_insert_5);
                                       _jspx_th_tiles_put_57.setName("includeTD");_jspx_th_tiles_put_57.setValue("false");
                                       _jspx_th_tiles_put_57.doStartTag();
-                                      if (_jspx_th_tiles_put_57.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_57.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_5.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_5.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0031);
@@ -1218,7 +1218,7 @@ public final class _multiFilterLayout
                                   _jspx_th_bean_message_4.setPageContext(pageContext);_jspx_th_bean_message_4.setParent(_jspx_th_logic_iterate_0);
                                   _jspx_th_bean_message_4.setKey(item.getLabel());
                                   _jspx_th_bean_message_4.doStartTag();
-                                  if (_jspx_th_bean_message_4.doEndTag() == 5) {
+                                  if (_jspx_th_bean_message_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0034);
@@ -1229,7 +1229,7 @@ public final class _multiFilterLayout
                                   _jspx_th_bean_write_0.setPageContext(pageContext);_jspx_th_bean_write_0.setParent(_jspx_th_logic_iterate_0);
                                   _jspx_th_bean_write_0.setProperty(item.getAttribute());_jspx_th_bean_write_0.setName(formName);
                                   _jspx_th_bean_write_0.doStartTag();
-                                  if (_jspx_th_bean_write_0.doEndTag() == 5) {
+                                  if (_jspx_th_bean_write_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0035);
@@ -1254,7 +1254,7 @@ public final class _multiFilterLayout
                             out = pageContext.popBody();
                           }
                         }
-                        if (_jspx_th_logic_iterate_0.doEndTag() == 5) {
+                        if (_jspx_th_logic_iterate_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           return;
                         }
                         ((JspWriter)out).write(_jspx_html_0039);
@@ -1270,7 +1270,7 @@ public final class _multiFilterLayout
                         _jspx_th_bean_message_5.setPageContext(pageContext);_jspx_th_bean_message_5.setParent(null);
                         _jspx_th_bean_message_5.setKey("button.back");
                         _jspx_th_bean_message_5.doStartTag();
-                        if (_jspx_th_bean_message_5.doEndTag() == 5) {
+                        if (_jspx_th_bean_message_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           return;
                         }
                         ((JspWriter)out).write(_jspx_html_0042);
@@ -1321,7 +1321,7 @@ public final class _multiFilterLayout
                                 _jspx_th_bean_message_6.setPageContext(pageContext);_jspx_th_bean_message_6.setParent(_jspx_th_logic_iterate_1);
                                 _jspx_th_bean_message_6.setKey(item.getCategoryId());
                                 _jspx_th_bean_message_6.doStartTag();
-                                if (_jspx_th_bean_message_6.doEndTag() == 5) {
+                                if (_jspx_th_bean_message_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                   return;
                                 }
                                 ((JspWriter)out).write(_jspx_html_0014);
@@ -1410,7 +1410,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_58.setPageContext(pageContext);_jspx_th_tiles_put_58.setParent(_jspx_th_tiles_insert_6);
                                       _jspx_th_tiles_put_58.setName("property");_jspx_th_tiles_put_58.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_58.doStartTag();
-                                      if (_jspx_th_tiles_put_58.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_58.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1419,7 +1419,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_59.setPageContext(pageContext);_jspx_th_tiles_put_59.setParent(_jspx_th_tiles_insert_6);
                                       _jspx_th_tiles_put_59.setName("isReadOnly");_jspx_th_tiles_put_59.setValue(readOnly);
                                       _jspx_th_tiles_put_59.doStartTag();
-                                      if (_jspx_th_tiles_put_59.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_59.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1428,7 +1428,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_60.setPageContext(pageContext);_jspx_th_tiles_put_60.setParent(_jspx_th_tiles_insert_6);
                                       _jspx_th_tiles_put_60.setName("isRequired");_jspx_th_tiles_put_60.setValue(isRequired);
                                       _jspx_th_tiles_put_60.doStartTag();
-                                      if (_jspx_th_tiles_put_60.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_60.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1437,7 +1437,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_61.setPageContext(pageContext);_jspx_th_tiles_put_61.setParent(_jspx_th_tiles_insert_6);
                                       _jspx_th_tiles_put_61.setName("label");_jspx_th_tiles_put_61.setValue(item.getLabel());
                                       _jspx_th_tiles_put_61.doStartTag();
-                                      if (_jspx_th_tiles_put_61.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_61.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1448,7 +1448,7 @@ public final class _multiFilterLayout
                                       // Sizes by type: Text 30, TextMedium 60, TextLong 90.
                                       // TextArea uses 5, which goes to a different layout.
                                       _jspx_th_tiles_put_62.doStartTag();
-                                      if (_jspx_th_tiles_put_62.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_62.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1457,7 +1457,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_63.setPageContext(pageContext);_jspx_th_tiles_put_63.setParent(_jspx_th_tiles_insert_6);
                                       _jspx_th_tiles_put_63.setName("units");_jspx_th_tiles_put_63.setValue(item.getUnits());
                                       _jspx_th_tiles_put_63.doStartTag();
-                                      if (_jspx_th_tiles_put_63.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_63.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1466,7 +1466,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_64.setPageContext(pageContext);_jspx_th_tiles_put_64.setParent(_jspx_th_tiles_insert_6);
                                       _jspx_th_tiles_put_64.setName("desc");_jspx_th_tiles_put_64.setValue(item.getDescription());
                                       _jspx_th_tiles_put_64.doStartTag();
-                                      if (_jspx_th_tiles_put_64.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_64.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1475,7 +1475,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_65.setPageContext(pageContext);_jspx_th_tiles_put_65.setParent(_jspx_th_tiles_insert_6);
                                       _jspx_th_tiles_put_65.setName("bean");_jspx_th_tiles_put_65.setValue(formName);
                                       _jspx_th_tiles_put_65.doStartTag();
-                                      if (_jspx_th_tiles_put_65.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_65.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1484,14 +1484,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_66.setPageContext(pageContext);_jspx_th_tiles_put_66.setParent(_jspx_th_tiles_insert_6);
                                       _jspx_th_tiles_put_66.setName("includeTD");_jspx_th_tiles_put_66.setValue("false");
                                       _jspx_th_tiles_put_66.doStartTag();
-                                      if (_jspx_th_tiles_put_66.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_66.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_6.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_6.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0047);
@@ -1513,7 +1513,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_67.setPageContext(pageContext);_jspx_th_tiles_put_67.setParent(_jspx_th_tiles_insert_7);
                                       _jspx_th_tiles_put_67.setName("property");_jspx_th_tiles_put_67.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_67.doStartTag();
-                                      if (_jspx_th_tiles_put_67.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_67.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1522,7 +1522,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_68.setPageContext(pageContext);_jspx_th_tiles_put_68.setParent(_jspx_th_tiles_insert_7);
                                       _jspx_th_tiles_put_68.setName("isReadOnly");_jspx_th_tiles_put_68.setValue(readOnly);
                                       _jspx_th_tiles_put_68.doStartTag();
-                                      if (_jspx_th_tiles_put_68.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_68.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1531,7 +1531,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_69.setPageContext(pageContext);_jspx_th_tiles_put_69.setParent(_jspx_th_tiles_insert_7);
                                       _jspx_th_tiles_put_69.setName("isRequired");_jspx_th_tiles_put_69.setValue(isRequired);
                                       _jspx_th_tiles_put_69.doStartTag();
-                                      if (_jspx_th_tiles_put_69.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_69.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1540,7 +1540,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_70.setPageContext(pageContext);_jspx_th_tiles_put_70.setParent(_jspx_th_tiles_insert_7);
                                       _jspx_th_tiles_put_70.setName("label");_jspx_th_tiles_put_70.setValue(item.getLabel());
                                       _jspx_th_tiles_put_70.doStartTag();
-                                      if (_jspx_th_tiles_put_70.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_70.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1549,7 +1549,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_71.setPageContext(pageContext);_jspx_th_tiles_put_71.setParent(_jspx_th_tiles_insert_7);
                                       _jspx_th_tiles_put_71.setName("size");_jspx_th_tiles_put_71.setValue("60");
                                       _jspx_th_tiles_put_71.doStartTag();
-                                      if (_jspx_th_tiles_put_71.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_71.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1558,7 +1558,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_72.setPageContext(pageContext);_jspx_th_tiles_put_72.setParent(_jspx_th_tiles_insert_7);
                                       _jspx_th_tiles_put_72.setName("units");_jspx_th_tiles_put_72.setValue(item.getUnits());
                                       _jspx_th_tiles_put_72.doStartTag();
-                                      if (_jspx_th_tiles_put_72.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_72.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1567,7 +1567,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_73.setPageContext(pageContext);_jspx_th_tiles_put_73.setParent(_jspx_th_tiles_insert_7);
                                       _jspx_th_tiles_put_73.setName("desc");_jspx_th_tiles_put_73.setValue(item.getDescription());
                                       _jspx_th_tiles_put_73.doStartTag();
-                                      if (_jspx_th_tiles_put_73.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_73.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1576,7 +1576,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_74.setPageContext(pageContext);_jspx_th_tiles_put_74.setParent(_jspx_th_tiles_insert_7);
                                       _jspx_th_tiles_put_74.setName("bean");_jspx_th_tiles_put_74.setValue(formName);
                                       _jspx_th_tiles_put_74.doStartTag();
-                                      if (_jspx_th_tiles_put_74.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_74.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1585,14 +1585,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_75.setPageContext(pageContext);_jspx_th_tiles_put_75.setParent(_jspx_th_tiles_insert_7);
                                       _jspx_th_tiles_put_75.setName("includeTD");_jspx_th_tiles_put_75.setValue("false");
                                       _jspx_th_tiles_put_75.doStartTag();
-                                      if (_jspx_th_tiles_put_75.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_75.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_7.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_7.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0047);
@@ -1614,7 +1614,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_76.setPageContext(pageContext);_jspx_th_tiles_put_76.setParent(_jspx_th_tiles_insert_8);
                                       _jspx_th_tiles_put_76.setName("property");_jspx_th_tiles_put_76.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_76.doStartTag();
-                                      if (_jspx_th_tiles_put_76.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_76.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1623,7 +1623,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_77.setPageContext(pageContext);_jspx_th_tiles_put_77.setParent(_jspx_th_tiles_insert_8);
                                       _jspx_th_tiles_put_77.setName("isReadOnly");_jspx_th_tiles_put_77.setValue(readOnly);
                                       _jspx_th_tiles_put_77.doStartTag();
-                                      if (_jspx_th_tiles_put_77.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_77.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1632,7 +1632,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_78.setPageContext(pageContext);_jspx_th_tiles_put_78.setParent(_jspx_th_tiles_insert_8);
                                       _jspx_th_tiles_put_78.setName("isRequired");_jspx_th_tiles_put_78.setValue(isRequired);
                                       _jspx_th_tiles_put_78.doStartTag();
-                                      if (_jspx_th_tiles_put_78.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_78.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1641,7 +1641,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_79.setPageContext(pageContext);_jspx_th_tiles_put_79.setParent(_jspx_th_tiles_insert_8);
                                       _jspx_th_tiles_put_79.setName("label");_jspx_th_tiles_put_79.setValue(item.getLabel());
                                       _jspx_th_tiles_put_79.doStartTag();
-                                      if (_jspx_th_tiles_put_79.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_79.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1650,7 +1650,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_80.setPageContext(pageContext);_jspx_th_tiles_put_80.setParent(_jspx_th_tiles_insert_8);
                                       _jspx_th_tiles_put_80.setName("size");_jspx_th_tiles_put_80.setValue("90");
                                       _jspx_th_tiles_put_80.doStartTag();
-                                      if (_jspx_th_tiles_put_80.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_80.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1659,7 +1659,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_81.setPageContext(pageContext);_jspx_th_tiles_put_81.setParent(_jspx_th_tiles_insert_8);
                                       _jspx_th_tiles_put_81.setName("units");_jspx_th_tiles_put_81.setValue(item.getUnits());
                                       _jspx_th_tiles_put_81.doStartTag();
-                                      if (_jspx_th_tiles_put_81.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_81.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1668,7 +1668,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_82.setPageContext(pageContext);_jspx_th_tiles_put_82.setParent(_jspx_th_tiles_insert_8);
                                       _jspx_th_tiles_put_82.setName("desc");_jspx_th_tiles_put_82.setValue(item.getDescription());
                                       _jspx_th_tiles_put_82.doStartTag();
-                                      if (_jspx_th_tiles_put_82.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_82.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1677,7 +1677,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_83.setPageContext(pageContext);_jspx_th_tiles_put_83.setParent(_jspx_th_tiles_insert_8);
                                       _jspx_th_tiles_put_83.setName("bean");_jspx_th_tiles_put_83.setValue(formName);
                                       _jspx_th_tiles_put_83.doStartTag();
-                                      if (_jspx_th_tiles_put_83.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_83.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1686,14 +1686,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_84.setPageContext(pageContext);_jspx_th_tiles_put_84.setParent(_jspx_th_tiles_insert_8);
                                       _jspx_th_tiles_put_84.setName("includeTD");_jspx_th_tiles_put_84.setValue("false");
                                       _jspx_th_tiles_put_84.doStartTag();
-                                      if (_jspx_th_tiles_put_84.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_84.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_8.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_8.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0047);
@@ -1715,7 +1715,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_85.setPageContext(pageContext);_jspx_th_tiles_put_85.setParent(_jspx_th_tiles_insert_9);
                                       _jspx_th_tiles_put_85.setName("property");_jspx_th_tiles_put_85.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_85.doStartTag();
-                                      if (_jspx_th_tiles_put_85.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_85.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1724,7 +1724,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_86.setPageContext(pageContext);_jspx_th_tiles_put_86.setParent(_jspx_th_tiles_insert_9);
                                       _jspx_th_tiles_put_86.setName("isReadOnly");_jspx_th_tiles_put_86.setValue(readOnly);
                                       _jspx_th_tiles_put_86.doStartTag();
-                                      if (_jspx_th_tiles_put_86.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_86.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1733,7 +1733,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_87.setPageContext(pageContext);_jspx_th_tiles_put_87.setParent(_jspx_th_tiles_insert_9);
                                       _jspx_th_tiles_put_87.setName("isRequired");_jspx_th_tiles_put_87.setValue(isRequired);
                                       _jspx_th_tiles_put_87.doStartTag();
-                                      if (_jspx_th_tiles_put_87.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_87.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1742,7 +1742,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_88.setPageContext(pageContext);_jspx_th_tiles_put_88.setParent(_jspx_th_tiles_insert_9);
                                       _jspx_th_tiles_put_88.setName("label");_jspx_th_tiles_put_88.setValue(item.getLabel());
                                       _jspx_th_tiles_put_88.doStartTag();
-                                      if (_jspx_th_tiles_put_88.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_88.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1751,7 +1751,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_89.setPageContext(pageContext);_jspx_th_tiles_put_89.setParent(_jspx_th_tiles_insert_9);
                                       _jspx_th_tiles_put_89.setName("size");_jspx_th_tiles_put_89.setValue("5");
                                       _jspx_th_tiles_put_89.doStartTag();
-                                      if (_jspx_th_tiles_put_89.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_89.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1760,7 +1760,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_90.setPageContext(pageContext);_jspx_th_tiles_put_90.setParent(_jspx_th_tiles_insert_9);
                                       _jspx_th_tiles_put_90.setName("units");_jspx_th_tiles_put_90.setValue(item.getUnits());
                                       _jspx_th_tiles_put_90.doStartTag();
-                                      if (_jspx_th_tiles_put_90.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_90.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1769,7 +1769,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_91.setPageContext(pageContext);_jspx_th_tiles_put_91.setParent(_jspx_th_tiles_insert_9);
                                       _jspx_th_tiles_put_91.setName("desc");_jspx_th_tiles_put_91.setValue(item.getDescription());
                                       _jspx_th_tiles_put_91.doStartTag();
-                                      if (_jspx_th_tiles_put_91.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_91.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1778,7 +1778,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_92.setPageContext(pageContext);_jspx_th_tiles_put_92.setParent(_jspx_th_tiles_insert_9);
                                       _jspx_th_tiles_put_92.setName("bean");_jspx_th_tiles_put_92.setValue(formName);
                                       _jspx_th_tiles_put_92.doStartTag();
-                                      if (_jspx_th_tiles_put_92.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_92.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1787,14 +1787,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_93.setPageContext(pageContext);_jspx_th_tiles_put_93.setParent(_jspx_th_tiles_insert_9);
                                       _jspx_th_tiles_put_93.setName("includeTD");_jspx_th_tiles_put_93.setValue("false");
                                       _jspx_th_tiles_put_93.doStartTag();
-                                      if (_jspx_th_tiles_put_93.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_93.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_9.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_9.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0047);
@@ -1817,7 +1817,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_94.setPageContext(pageContext);_jspx_th_tiles_put_94.setParent(_jspx_th_tiles_insert_10);
                                       _jspx_th_tiles_put_94.setName("property");_jspx_th_tiles_put_94.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_94.doStartTag();
-                                      if (_jspx_th_tiles_put_94.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_94.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1826,7 +1826,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_95.setPageContext(pageContext);_jspx_th_tiles_put_95.setParent(_jspx_th_tiles_insert_10);
                                       _jspx_th_tiles_put_95.setName("isReadOnly");_jspx_th_tiles_put_95.setValue(readOnly);
                                       _jspx_th_tiles_put_95.doStartTag();
-                                      if (_jspx_th_tiles_put_95.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_95.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1835,7 +1835,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_96.setPageContext(pageContext);_jspx_th_tiles_put_96.setParent(_jspx_th_tiles_insert_10);
                                       _jspx_th_tiles_put_96.setName("isRequired");_jspx_th_tiles_put_96.setValue(isRequired);
                                       _jspx_th_tiles_put_96.doStartTag();
-                                      if (_jspx_th_tiles_put_96.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_96.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1844,7 +1844,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_97.setPageContext(pageContext);_jspx_th_tiles_put_97.setParent(_jspx_th_tiles_insert_10);
                                       _jspx_th_tiles_put_97.setName("label");_jspx_th_tiles_put_97.setValue(item.getLabel());
                                       _jspx_th_tiles_put_97.doStartTag();
-                                      if (_jspx_th_tiles_put_97.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_97.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1853,7 +1853,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_98.setPageContext(pageContext);_jspx_th_tiles_put_98.setParent(_jspx_th_tiles_insert_10);
                                       _jspx_th_tiles_put_98.setName("size");_jspx_th_tiles_put_98.setValue("30");
                                       _jspx_th_tiles_put_98.doStartTag();
-                                      if (_jspx_th_tiles_put_98.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_98.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1862,7 +1862,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_99.setPageContext(pageContext);_jspx_th_tiles_put_99.setParent(_jspx_th_tiles_insert_10);
                                       _jspx_th_tiles_put_99.setName("units");_jspx_th_tiles_put_99.setValue(item.getUnits());
                                       _jspx_th_tiles_put_99.doStartTag();
-                                      if (_jspx_th_tiles_put_99.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_99.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1871,7 +1871,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_100.setPageContext(pageContext);_jspx_th_tiles_put_100.setParent(_jspx_th_tiles_insert_10);
                                       _jspx_th_tiles_put_100.setName("desc");_jspx_th_tiles_put_100.setValue(item.getDescription());
                                       _jspx_th_tiles_put_100.doStartTag();
-                                      if (_jspx_th_tiles_put_100.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_100.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1880,7 +1880,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_101.setPageContext(pageContext);_jspx_th_tiles_put_101.setParent(_jspx_th_tiles_insert_10);
                                       _jspx_th_tiles_put_101.setName("bean");_jspx_th_tiles_put_101.setValue(formName);
                                       _jspx_th_tiles_put_101.doStartTag();
-                                      if (_jspx_th_tiles_put_101.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_101.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1889,14 +1889,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_102.setPageContext(pageContext);_jspx_th_tiles_put_102.setParent(_jspx_th_tiles_insert_10);
                                       _jspx_th_tiles_put_102.setName("includeTD");_jspx_th_tiles_put_102.setValue("false");
                                       _jspx_th_tiles_put_102.doStartTag();
-                                      if (_jspx_th_tiles_put_102.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_102.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_10.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_10.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0047);
@@ -1919,7 +1919,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_103.setPageContext(pageContext);_jspx_th_tiles_put_103.setParent(_jspx_th_tiles_insert_11);
                                       _jspx_th_tiles_put_103.setName("property");_jspx_th_tiles_put_103.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_103.doStartTag();
-                                      if (_jspx_th_tiles_put_103.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_103.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1928,7 +1928,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_104.setPageContext(pageContext);_jspx_th_tiles_put_104.setParent(_jspx_th_tiles_insert_11);
                                       _jspx_th_tiles_put_104.setName("isReadOnly");_jspx_th_tiles_put_104.setValue(readOnly);
                                       _jspx_th_tiles_put_104.doStartTag();
-                                      if (_jspx_th_tiles_put_104.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_104.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1937,7 +1937,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_105.setPageContext(pageContext);_jspx_th_tiles_put_105.setParent(_jspx_th_tiles_insert_11);
                                       _jspx_th_tiles_put_105.setName("isRequired");_jspx_th_tiles_put_105.setValue(isRequired);
                                       _jspx_th_tiles_put_105.doStartTag();
-                                      if (_jspx_th_tiles_put_105.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_105.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1946,7 +1946,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_106.setPageContext(pageContext);_jspx_th_tiles_put_106.setParent(_jspx_th_tiles_insert_11);
                                       _jspx_th_tiles_put_106.setName("label");_jspx_th_tiles_put_106.setValue(item.getLabel());
                                       _jspx_th_tiles_put_106.doStartTag();
-                                      if (_jspx_th_tiles_put_106.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_106.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1955,7 +1955,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_107.setPageContext(pageContext);_jspx_th_tiles_put_107.setParent(_jspx_th_tiles_insert_11);
                                       _jspx_th_tiles_put_107.setName("size");_jspx_th_tiles_put_107.setValue("30");
                                       _jspx_th_tiles_put_107.doStartTag();
-                                      if (_jspx_th_tiles_put_107.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_107.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1964,7 +1964,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_108.setPageContext(pageContext);_jspx_th_tiles_put_108.setParent(_jspx_th_tiles_insert_11);
                                       _jspx_th_tiles_put_108.setName("units");_jspx_th_tiles_put_108.setValue(item.getUnits());
                                       _jspx_th_tiles_put_108.doStartTag();
-                                      if (_jspx_th_tiles_put_108.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_108.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1973,7 +1973,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_109.setPageContext(pageContext);_jspx_th_tiles_put_109.setParent(_jspx_th_tiles_insert_11);
                                       _jspx_th_tiles_put_109.setName("desc");_jspx_th_tiles_put_109.setValue(item.getDescription());
                                       _jspx_th_tiles_put_109.doStartTag();
-                                      if (_jspx_th_tiles_put_109.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_109.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1982,7 +1982,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_110.setPageContext(pageContext);_jspx_th_tiles_put_110.setParent(_jspx_th_tiles_insert_11);
                                       _jspx_th_tiles_put_110.setName("bean");_jspx_th_tiles_put_110.setValue(formName);
                                       _jspx_th_tiles_put_110.doStartTag();
-                                      if (_jspx_th_tiles_put_110.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_110.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1991,14 +1991,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_111.setPageContext(pageContext);_jspx_th_tiles_put_111.setParent(_jspx_th_tiles_insert_11);
                                       _jspx_th_tiles_put_111.setName("includeTD");_jspx_th_tiles_put_111.setValue("false");
                                       _jspx_th_tiles_put_111.doStartTag();
-                                      if (_jspx_th_tiles_put_111.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_111.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_11.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_11.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0047);
@@ -2020,7 +2020,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_112.setPageContext(pageContext);_jspx_th_tiles_put_112.setParent(_jspx_th_tiles_insert_12);
                                       _jspx_th_tiles_put_112.setName("label");_jspx_th_tiles_put_112.setValue(item.getLabel());
                                       _jspx_th_tiles_put_112.doStartTag();
-                                      if (_jspx_th_tiles_put_112.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_112.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2029,7 +2029,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_113.setPageContext(pageContext);_jspx_th_tiles_put_113.setParent(_jspx_th_tiles_insert_12);
                                       _jspx_th_tiles_put_113.setName("desc");_jspx_th_tiles_put_113.setValue(item.getDescription());
                                       _jspx_th_tiles_put_113.doStartTag();
-                                      if (_jspx_th_tiles_put_113.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_113.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2038,7 +2038,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_114.setPageContext(pageContext);_jspx_th_tiles_put_114.setParent(_jspx_th_tiles_insert_12);
                                       _jspx_th_tiles_put_114.setName("bean");_jspx_th_tiles_put_114.setValue(formName);
                                       _jspx_th_tiles_put_114.doStartTag();
-                                      if (_jspx_th_tiles_put_114.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_114.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2047,7 +2047,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_115.setPageContext(pageContext);_jspx_th_tiles_put_115.setParent(_jspx_th_tiles_insert_12);
                                       _jspx_th_tiles_put_115.setName("readOnly");_jspx_th_tiles_put_115.setValue(readOnly);
                                       _jspx_th_tiles_put_115.doStartTag();
-                                      if (_jspx_th_tiles_put_115.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_115.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2056,7 +2056,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_116.setPageContext(pageContext);_jspx_th_tiles_put_116.setParent(_jspx_th_tiles_insert_12);
                                       _jspx_th_tiles_put_116.setName("jspPage");_jspx_th_tiles_put_116.setValue(item.getUnits());
                                       _jspx_th_tiles_put_116.doStartTag();
-                                      if (_jspx_th_tiles_put_116.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_116.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2065,7 +2065,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_117.setPageContext(pageContext);_jspx_th_tiles_put_117.setParent(_jspx_th_tiles_insert_12);
                                       _jspx_th_tiles_put_117.setName("size");_jspx_th_tiles_put_117.setValue("30");
                                       _jspx_th_tiles_put_117.doStartTag();
-                                      if (_jspx_th_tiles_put_117.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_117.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2074,7 +2074,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_118.setPageContext(pageContext);_jspx_th_tiles_put_118.setParent(_jspx_th_tiles_insert_12);
                                       _jspx_th_tiles_put_118.setName("units");_jspx_th_tiles_put_118.setValue("");
                                       _jspx_th_tiles_put_118.doStartTag();
-                                      if (_jspx_th_tiles_put_118.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_118.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2083,7 +2083,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_119.setPageContext(pageContext);_jspx_th_tiles_put_119.setParent(_jspx_th_tiles_insert_12);
                                       _jspx_th_tiles_put_119.setName("property");_jspx_th_tiles_put_119.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_119.doStartTag();
-                                      if (_jspx_th_tiles_put_119.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_119.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2092,7 +2092,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_120.setPageContext(pageContext);_jspx_th_tiles_put_120.setParent(_jspx_th_tiles_insert_12);
                                       _jspx_th_tiles_put_120.setName("isRequired");_jspx_th_tiles_put_120.setValue(item.getRequired());
                                       _jspx_th_tiles_put_120.doStartTag();
-                                      if (_jspx_th_tiles_put_120.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_120.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2101,14 +2101,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_121.setPageContext(pageContext);_jspx_th_tiles_put_121.setParent(_jspx_th_tiles_insert_12);
                                       _jspx_th_tiles_put_121.setName("includeTD");_jspx_th_tiles_put_121.setValue("false");
                                       _jspx_th_tiles_put_121.doStartTag();
-                                      if (_jspx_th_tiles_put_121.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_121.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_12.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_12.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0047);
@@ -2130,7 +2130,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_122.setPageContext(pageContext);_jspx_th_tiles_put_122.setParent(_jspx_th_tiles_insert_13);
                                       _jspx_th_tiles_put_122.setName("label");_jspx_th_tiles_put_122.setValue(item.getLabel());
                                       _jspx_th_tiles_put_122.doStartTag();
-                                      if (_jspx_th_tiles_put_122.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_122.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2139,7 +2139,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_123.setPageContext(pageContext);_jspx_th_tiles_put_123.setParent(_jspx_th_tiles_insert_13);
                                       _jspx_th_tiles_put_123.setName("desc");_jspx_th_tiles_put_123.setValue(item.getDescription());
                                       _jspx_th_tiles_put_123.doStartTag();
-                                      if (_jspx_th_tiles_put_123.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_123.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2148,7 +2148,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_124.setPageContext(pageContext);_jspx_th_tiles_put_124.setParent(_jspx_th_tiles_insert_13);
                                       _jspx_th_tiles_put_124.setName("bean");_jspx_th_tiles_put_124.setValue(formName);
                                       _jspx_th_tiles_put_124.doStartTag();
-                                      if (_jspx_th_tiles_put_124.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_124.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2157,7 +2157,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_125.setPageContext(pageContext);_jspx_th_tiles_put_125.setParent(_jspx_th_tiles_insert_13);
                                       _jspx_th_tiles_put_125.setName("readOnly");_jspx_th_tiles_put_125.setValue(readOnly);
                                       _jspx_th_tiles_put_125.doStartTag();
-                                      if (_jspx_th_tiles_put_125.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_125.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2166,7 +2166,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_126.setPageContext(pageContext);_jspx_th_tiles_put_126.setParent(_jspx_th_tiles_insert_13);
                                       _jspx_th_tiles_put_126.setName("jspPage");_jspx_th_tiles_put_126.setValue(item.getUnits());
                                       _jspx_th_tiles_put_126.doStartTag();
-                                      if (_jspx_th_tiles_put_126.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_126.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2175,7 +2175,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_127.setPageContext(pageContext);_jspx_th_tiles_put_127.setParent(_jspx_th_tiles_insert_13);
                                       _jspx_th_tiles_put_127.setName("size");_jspx_th_tiles_put_127.setValue("30");
                                       _jspx_th_tiles_put_127.doStartTag();
-                                      if (_jspx_th_tiles_put_127.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_127.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2184,7 +2184,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_128.setPageContext(pageContext);_jspx_th_tiles_put_128.setParent(_jspx_th_tiles_insert_13);
                                       _jspx_th_tiles_put_128.setName("units");_jspx_th_tiles_put_128.setValue("");
                                       _jspx_th_tiles_put_128.doStartTag();
-                                      if (_jspx_th_tiles_put_128.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_128.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2193,7 +2193,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_129.setPageContext(pageContext);_jspx_th_tiles_put_129.setParent(_jspx_th_tiles_insert_13);
                                       _jspx_th_tiles_put_129.setName("property");_jspx_th_tiles_put_129.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_129.doStartTag();
-                                      if (_jspx_th_tiles_put_129.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_129.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2202,7 +2202,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_130.setPageContext(pageContext);_jspx_th_tiles_put_130.setParent(_jspx_th_tiles_insert_13);
                                       _jspx_th_tiles_put_130.setName("isRequired");_jspx_th_tiles_put_130.setValue(item.getRequired());
                                       _jspx_th_tiles_put_130.doStartTag();
-                                      if (_jspx_th_tiles_put_130.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_130.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2211,14 +2211,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_131.setPageContext(pageContext);_jspx_th_tiles_put_131.setParent(_jspx_th_tiles_insert_13);
                                       _jspx_th_tiles_put_131.setName("includeTD");_jspx_th_tiles_put_131.setValue("false");
                                       _jspx_th_tiles_put_131.doStartTag();
-                                      if (_jspx_th_tiles_put_131.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_131.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_13.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_13.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0047);
@@ -2261,7 +2261,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_132.setPageContext(pageContext);_jspx_th_tiles_put_132.setParent(_jspx_th_tiles_insert_14);
                                       _jspx_th_tiles_put_132.setName("property");_jspx_th_tiles_put_132.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_132.doStartTag();
-                                      if (_jspx_th_tiles_put_132.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_132.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2270,7 +2270,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_133.setPageContext(pageContext);_jspx_th_tiles_put_133.setParent(_jspx_th_tiles_insert_14);
                                       _jspx_th_tiles_put_133.setName("readOnly");_jspx_th_tiles_put_133.setValue(readOnly);
                                       _jspx_th_tiles_put_133.doStartTag();
-                                      if (_jspx_th_tiles_put_133.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_133.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2279,7 +2279,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_134.setPageContext(pageContext);_jspx_th_tiles_put_134.setParent(_jspx_th_tiles_insert_14);
                                       _jspx_th_tiles_put_134.setName("isRequired");_jspx_th_tiles_put_134.setValue(isRequired);
                                       _jspx_th_tiles_put_134.doStartTag();
-                                      if (_jspx_th_tiles_put_134.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_134.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2288,7 +2288,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_135.setPageContext(pageContext);_jspx_th_tiles_put_135.setParent(_jspx_th_tiles_insert_14);
                                       _jspx_th_tiles_put_135.setName("label");_jspx_th_tiles_put_135.setValue(item.getLabel());
                                       _jspx_th_tiles_put_135.doStartTag();
-                                      if (_jspx_th_tiles_put_135.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_135.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2297,7 +2297,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_136.setPageContext(pageContext);_jspx_th_tiles_put_136.setParent(_jspx_th_tiles_insert_14);
                                       _jspx_th_tiles_put_136.setName("size");_jspx_th_tiles_put_136.setValue("30");
                                       _jspx_th_tiles_put_136.doStartTag();
-                                      if (_jspx_th_tiles_put_136.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_136.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2306,7 +2306,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_137.setPageContext(pageContext);_jspx_th_tiles_put_137.setParent(_jspx_th_tiles_insert_14);
                                       _jspx_th_tiles_put_137.setName("units");_jspx_th_tiles_put_137.setValue("");
                                       _jspx_th_tiles_put_137.doStartTag();
-                                      if (_jspx_th_tiles_put_137.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_137.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2315,7 +2315,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_138.setPageContext(pageContext);_jspx_th_tiles_put_138.setParent(_jspx_th_tiles_insert_14);
                                       _jspx_th_tiles_put_138.setName("desc");_jspx_th_tiles_put_138.setValue(item.getDescription());
                                       _jspx_th_tiles_put_138.doStartTag();
-                                      if (_jspx_th_tiles_put_138.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_138.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2324,7 +2324,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_139.setPageContext(pageContext);_jspx_th_tiles_put_139.setParent(_jspx_th_tiles_insert_14);
                                       _jspx_th_tiles_put_139.setName("bean");_jspx_th_tiles_put_139.setValue(formName);
                                       _jspx_th_tiles_put_139.doStartTag();
-                                      if (_jspx_th_tiles_put_139.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_139.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2333,14 +2333,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_140.setPageContext(pageContext);_jspx_th_tiles_put_140.setParent(_jspx_th_tiles_insert_14);
                                       _jspx_th_tiles_put_140.setName("includeTD");_jspx_th_tiles_put_140.setValue("false");
                                       _jspx_th_tiles_put_140.doStartTag();
-                                      if (_jspx_th_tiles_put_140.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_140.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_14.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_14.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0047);
@@ -2374,7 +2374,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_141.setPageContext(pageContext);_jspx_th_tiles_put_141.setParent(_jspx_th_tiles_insert_15);
                                       _jspx_th_tiles_put_141.setName("property");_jspx_th_tiles_put_141.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_141.doStartTag();
-                                      if (_jspx_th_tiles_put_141.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_141.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2383,7 +2383,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_142.setPageContext(pageContext);_jspx_th_tiles_put_142.setParent(_jspx_th_tiles_insert_15);
                                       _jspx_th_tiles_put_142.setName("readOnly");_jspx_th_tiles_put_142.setValue(readOnly);
                                       _jspx_th_tiles_put_142.doStartTag();
-                                      if (_jspx_th_tiles_put_142.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_142.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2392,7 +2392,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_143.setPageContext(pageContext);_jspx_th_tiles_put_143.setParent(_jspx_th_tiles_insert_15);
                                       _jspx_th_tiles_put_143.setName("isRequired");_jspx_th_tiles_put_143.setValue(isRequired);
                                       _jspx_th_tiles_put_143.doStartTag();
-                                      if (_jspx_th_tiles_put_143.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_143.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2401,7 +2401,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_144.setPageContext(pageContext);_jspx_th_tiles_put_144.setParent(_jspx_th_tiles_insert_15);
                                       _jspx_th_tiles_put_144.setName("label");_jspx_th_tiles_put_144.setValue(item.getLabel());
                                       _jspx_th_tiles_put_144.doStartTag();
-                                      if (_jspx_th_tiles_put_144.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_144.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2410,7 +2410,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_145.setPageContext(pageContext);_jspx_th_tiles_put_145.setParent(_jspx_th_tiles_insert_15);
                                       _jspx_th_tiles_put_145.setName("size");_jspx_th_tiles_put_145.setValue("30");
                                       _jspx_th_tiles_put_145.doStartTag();
-                                      if (_jspx_th_tiles_put_145.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_145.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2419,7 +2419,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_146.setPageContext(pageContext);_jspx_th_tiles_put_146.setParent(_jspx_th_tiles_insert_15);
                                       _jspx_th_tiles_put_146.setName("units");_jspx_th_tiles_put_146.setValue("");
                                       _jspx_th_tiles_put_146.doStartTag();
-                                      if (_jspx_th_tiles_put_146.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_146.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2428,7 +2428,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_147.setPageContext(pageContext);_jspx_th_tiles_put_147.setParent(_jspx_th_tiles_insert_15);
                                       _jspx_th_tiles_put_147.setName("desc");_jspx_th_tiles_put_147.setValue(item.getDescription());
                                       _jspx_th_tiles_put_147.doStartTag();
-                                      if (_jspx_th_tiles_put_147.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_147.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2437,7 +2437,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_148.setPageContext(pageContext);_jspx_th_tiles_put_148.setParent(_jspx_th_tiles_insert_15);
                                       _jspx_th_tiles_put_148.setName("bean");_jspx_th_tiles_put_148.setValue(formName);
                                       _jspx_th_tiles_put_148.doStartTag();
-                                      if (_jspx_th_tiles_put_148.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_148.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2446,7 +2446,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_149.setPageContext(pageContext);_jspx_th_tiles_put_149.setParent(_jspx_th_tiles_insert_15);
                                       _jspx_th_tiles_put_149.setName("multiSelect");_jspx_th_tiles_put_149.setValue(item.isMultiSelect());
                                       _jspx_th_tiles_put_149.doStartTag();
-                                      if (_jspx_th_tiles_put_149.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_149.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2455,14 +2455,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_150.setPageContext(pageContext);_jspx_th_tiles_put_150.setParent(_jspx_th_tiles_insert_15);
                                       _jspx_th_tiles_put_150.setName("includeTD");_jspx_th_tiles_put_150.setValue("false");
                                       _jspx_th_tiles_put_150.doStartTag();
-                                      if (_jspx_th_tiles_put_150.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_150.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_15.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_15.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0047);
@@ -2484,7 +2484,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_151.setPageContext(pageContext);_jspx_th_tiles_put_151.setParent(_jspx_th_tiles_insert_16);
                                       _jspx_th_tiles_put_151.setName("formBean");_jspx_th_tiles_put_151.setValue(formName);
                                       _jspx_th_tiles_put_151.doStartTag();
-                                      if (_jspx_th_tiles_put_151.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_151.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0024);
@@ -2493,7 +2493,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_152.setPageContext(pageContext);_jspx_th_tiles_put_152.setParent(_jspx_th_tiles_insert_16);
                                       _jspx_th_tiles_put_152.setName("label");_jspx_th_tiles_put_152.setValue(item.getLabel());
                                       _jspx_th_tiles_put_152.doStartTag();
-                                      if (_jspx_th_tiles_put_152.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_152.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0024);
@@ -2502,7 +2502,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_153.setPageContext(pageContext);_jspx_th_tiles_put_153.setParent(_jspx_th_tiles_insert_16);
                                       _jspx_th_tiles_put_153.setName("desc");_jspx_th_tiles_put_153.setValue(item.getDescription());
                                       _jspx_th_tiles_put_153.doStartTag();
-                                      if (_jspx_th_tiles_put_153.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_153.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0024);
@@ -2511,7 +2511,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_154.setPageContext(pageContext);_jspx_th_tiles_put_154.setParent(_jspx_th_tiles_insert_16);
                                       _jspx_th_tiles_put_154.setName("property");_jspx_th_tiles_put_154.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_154.doStartTag();
-                                      if (_jspx_th_tiles_put_154.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_154.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0024);
@@ -2520,7 +2520,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_155.setPageContext(pageContext);_jspx_th_tiles_put_155.setParent(_jspx_th_tiles_insert_16);
                                       _jspx_th_tiles_put_155.setName("listProperty");_jspx_th_tiles_put_155.setValue(item.getUnits());
                                       _jspx_th_tiles_put_155.doStartTag();
-                                      if (_jspx_th_tiles_put_155.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_155.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0023);
@@ -2529,7 +2529,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_156.setPageContext(pageContext);_jspx_th_tiles_put_156.setParent(_jspx_th_tiles_insert_16);
                                       _jspx_th_tiles_put_156.setName("multiSelect");_jspx_th_tiles_put_156.setValue(item.isMultiSelect());
                                       _jspx_th_tiles_put_156.doStartTag();
-                                      if (_jspx_th_tiles_put_156.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_156.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0024);
@@ -2538,7 +2538,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_157.setPageContext(pageContext);_jspx_th_tiles_put_157.setParent(_jspx_th_tiles_insert_16);
                                       _jspx_th_tiles_put_157.setName("includeTD");_jspx_th_tiles_put_157.setValue("false");
                                       _jspx_th_tiles_put_157.doStartTag();
-                                      if (_jspx_th_tiles_put_157.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_157.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0023);
@@ -2547,14 +2547,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_158.setPageContext(pageContext);_jspx_th_tiles_put_158.setParent(_jspx_th_tiles_insert_16);
                                       _jspx_th_tiles_put_158.setName("translateList");_jspx_th_tiles_put_158.setValue(item.getLegend());
                                       _jspx_th_tiles_put_158.doStartTag();
-                                      if (_jspx_th_tiles_put_158.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_158.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0025);
                                     }
                                     while (_jspx_th_tiles_insert_16.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_16.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0047);
@@ -2598,7 +2598,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_159.setPageContext(pageContext);_jspx_th_tiles_put_159.setParent(_jspx_th_tiles_insert_17);
                                       _jspx_th_tiles_put_159.setName("property");_jspx_th_tiles_put_159.setValue(item.getAttribute());
                                       _jspx_th_tiles_put_159.doStartTag();
-                                      if (_jspx_th_tiles_put_159.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_159.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2607,7 +2607,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_160.setPageContext(pageContext);_jspx_th_tiles_put_160.setParent(_jspx_th_tiles_insert_17);
                                       _jspx_th_tiles_put_160.setName("isReadOnly");_jspx_th_tiles_put_160.setValue(readOnly);
                                       _jspx_th_tiles_put_160.doStartTag();
-                                      if (_jspx_th_tiles_put_160.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_160.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2616,7 +2616,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_161.setPageContext(pageContext);_jspx_th_tiles_put_161.setParent(_jspx_th_tiles_insert_17);
                                       _jspx_th_tiles_put_161.setName("isRequired");_jspx_th_tiles_put_161.setValue(isRequired);
                                       _jspx_th_tiles_put_161.doStartTag();
-                                      if (_jspx_th_tiles_put_161.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_161.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2625,7 +2625,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_162.setPageContext(pageContext);_jspx_th_tiles_put_162.setParent(_jspx_th_tiles_insert_17);
                                       _jspx_th_tiles_put_162.setName("label");_jspx_th_tiles_put_162.setValue(item.getLabel());
                                       _jspx_th_tiles_put_162.doStartTag();
-                                      if (_jspx_th_tiles_put_162.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_162.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2634,7 +2634,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_163.setPageContext(pageContext);_jspx_th_tiles_put_163.setParent(_jspx_th_tiles_insert_17);
                                       _jspx_th_tiles_put_163.setName("size");_jspx_th_tiles_put_163.setValue("30");
                                       _jspx_th_tiles_put_163.doStartTag();
-                                      if (_jspx_th_tiles_put_163.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_163.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2643,7 +2643,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_164.setPageContext(pageContext);_jspx_th_tiles_put_164.setParent(_jspx_th_tiles_insert_17);
                                       _jspx_th_tiles_put_164.setName("units");_jspx_th_tiles_put_164.setValue("");
                                       _jspx_th_tiles_put_164.doStartTag();
-                                      if (_jspx_th_tiles_put_164.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_164.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2652,7 +2652,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_165.setPageContext(pageContext);_jspx_th_tiles_put_165.setParent(_jspx_th_tiles_insert_17);
                                       _jspx_th_tiles_put_165.setName("desc");_jspx_th_tiles_put_165.setValue(item.getDescription());
                                       _jspx_th_tiles_put_165.doStartTag();
-                                      if (_jspx_th_tiles_put_165.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_165.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2661,7 +2661,7 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_166.setPageContext(pageContext);_jspx_th_tiles_put_166.setParent(_jspx_th_tiles_insert_17);
                                       _jspx_th_tiles_put_166.setName("bean");_jspx_th_tiles_put_166.setValue(formName);
                                       _jspx_th_tiles_put_166.doStartTag();
-                                      if (_jspx_th_tiles_put_166.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_166.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2670,14 +2670,14 @@ public final class _multiFilterLayout
                                       _jspx_th_tiles_put_167.setPageContext(pageContext);_jspx_th_tiles_put_167.setParent(_jspx_th_tiles_insert_17);
                                       _jspx_th_tiles_put_167.setName("includeTD");_jspx_th_tiles_put_167.setValue("false");
                                       _jspx_th_tiles_put_167.doStartTag();
-                                      if (_jspx_th_tiles_put_167.doEndTag() == 5) {
+                                      if (_jspx_th_tiles_put_167.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                         return;
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
                                     while (_jspx_th_tiles_insert_17.doAfterBody() == 2);
                                   }
-                                  if (_jspx_th_tiles_insert_17.doEndTag() == 5) {
+                                  if (_jspx_th_tiles_insert_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
                                   }
                                   ((JspWriter)out).write(_jspx_html_0047);
@@ -2700,7 +2700,7 @@ public final class _multiFilterLayout
                             out = pageContext.popBody();
                           }
                         }
-                        if (_jspx_th_logic_iterate_1.doEndTag() == 5) {
+                        if (_jspx_th_logic_iterate_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           return;
                         }
                         ((JspWriter)out).write(_jspx_html_0039);
@@ -2713,7 +2713,7 @@ public final class _multiFilterLayout
                         _jspx_th_bean_message_7.setPageContext(pageContext);_jspx_th_bean_message_7.setParent(null);
                         _jspx_th_bean_message_7.setKey("wsc.collection.filter.go");
                         _jspx_th_bean_message_7.doStartTag();
-                        if (_jspx_th_bean_message_7.doEndTag() == 5) {
+                        if (_jspx_th_bean_message_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                           return;
                         }
                         ((JspWriter)out).write(_jspx_html_0055);
