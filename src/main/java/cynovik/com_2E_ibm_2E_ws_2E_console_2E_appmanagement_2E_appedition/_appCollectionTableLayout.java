@@ -548,7 +548,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
 
         _jspx_th_tiles_insert_0.setControllerClass("com.ibm.ws.console.core.controller.PreferenceController");
 
-        if (_jspx_th_tiles_insert_0.doStartTag() != 0) {
+        if (_jspx_th_tiles_insert_0.doStartTag() != Tag.SKIP_BODY) {
           do
           {
             out.write("\n\t");
@@ -582,7 +582,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
         _jspx_th_html_form_0.setAction(formAction);
         _jspx_th_html_form_0.setName(formName);
         _jspx_th_html_form_0.setType(formType);
-        if (_jspx_th_html_form_0.doStartTag() != 0) {
+        if (_jspx_th_html_form_0.doStartTag() != Tag.SKIP_BODY) {
           do {
             out.write("\n\n\t");
 
@@ -635,7 +635,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
             _jspx_th_logic_iterate_0.setName("collectionList_ext");
             _jspx_th_logic_iterate_0.setType("com.ibm.ws.console.core.item.CollectionItem");
             int _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
-            if (_jspx_eval_logic_iterate_0 != 0) {
+            if (_jspx_eval_logic_iterate_0 != Tag.SKIP_BODY) {
               if (_jspx_eval_logic_iterate_0 != 1) {
                 out = pageContext.pushBody();
                 _jspx_th_logic_iterate_0.setBodyContent((BodyContent)out);
@@ -804,7 +804,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
             _jspx_th_logic_iterate_1.setName(iterationName);
             _jspx_th_logic_iterate_1.setProperty(iterationProperty);
             int _jspx_eval_logic_iterate_1 = _jspx_th_logic_iterate_1.doStartTag();
-            if (_jspx_eval_logic_iterate_1 != 0) {
+            if (_jspx_eval_logic_iterate_1 != Tag.SKIP_BODY) {
               if (_jspx_eval_logic_iterate_1 != 1) {
                 out = pageContext.pushBody();
                 _jspx_th_logic_iterate_1.setBodyContent((BodyContent)out);
@@ -995,7 +995,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                 _jspx_th_logic_iterate_0.setName("collectionList_ext");
                 _jspx_th_logic_iterate_0.setType("com.ibm.ws.console.core.item.CollectionItem");
                 _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
-                if (_jspx_eval_logic_iterate_0 != 0) {
+                if (_jspx_eval_logic_iterate_0 != Tag.SKIP_BODY) {
                   if (_jspx_eval_logic_iterate_0 != 1) {
                     out = pageContext.pushBody();
                     _jspx_th_logic_iterate_0.setBodyContent((BodyContent)out);

@@ -148,7 +148,7 @@ public final class _InstallUnmanagedWizDeploy extends HttpJspBase
       int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
 
       // 0 is Tag.SKIP_BODY; any other value runs the body at least once.
-      if (_jspx_eval_tiles_insert_0 != 0)
+      if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
         do {
           out.write(INDENT_LINE);
           PutTag _jspx_th_tiles_put_0 = (PutTag)_jspx_taglib_handlers.get("_jspx_th_tiles_put_0");
@@ -191,7 +191,7 @@ public final class _InstallUnmanagedWizDeploy extends HttpJspBase
       _jspx_th_tiles_insert_1.setFlush(true);
       int _jspx_eval_tiles_insert_1 = _jspx_th_tiles_insert_1.doStartTag();
 
-      if (_jspx_eval_tiles_insert_1 != 0)
+      if (_jspx_eval_tiles_insert_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
         do {
           out.write(INDENT_LINE);
           // The PutTag is likewise shared with the first insert block and is re-parented to the

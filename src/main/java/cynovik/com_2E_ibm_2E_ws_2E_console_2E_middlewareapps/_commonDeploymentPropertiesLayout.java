@@ -539,7 +539,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   // body straight through, and any other value buffers the body through pushBody.
                   // The matching popBody runs only in the buffered case.
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
-                  if (_jspx_eval_html_button_0 != 0) {
+                  if (_jspx_eval_html_button_0 != Tag.SKIP_BODY) {
                   if (_jspx_eval_html_button_0 != 1) {
                   out = pageContext.pushBody();
                   _jspx_th_html_button_0.setBodyContent((BodyContent) out);
@@ -576,7 +576,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_html_select_0.setStyleId("availableTargets");
                               _jspx_th_html_select_0.setOnchange(availableTargetsExtraAttribute);
                               _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
-                              if (_jspx_eval_html_select_0 != 0) {
+                              if (_jspx_eval_html_select_0 != Tag.SKIP_BODY) {
                               if (_jspx_eval_html_select_0 != 1) {
                               out = pageContext.pushBody();
                               _jspx_th_html_select_0.setBodyContent((BodyContent) out);
@@ -610,7 +610,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_html_button_0.setOnclick(addOnclickValue);
                   _jspx_th_html_button_0.setStyleId("other");
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
-                  if (_jspx_eval_html_button_0 != 0) {
+                  if (_jspx_eval_html_button_0 != Tag.SKIP_BODY) {
                   if (_jspx_eval_html_button_0 != 1) {
                   out = pageContext.pushBody();
                   _jspx_th_html_button_0.setBodyContent((BodyContent) out);
@@ -642,7 +642,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_html_button_0.setOnclick(removeOnclickValue);
                   _jspx_th_html_button_0.setStyleId("other");
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
-                  if (_jspx_eval_html_button_0 != 0) {
+                  if (_jspx_eval_html_button_0 != Tag.SKIP_BODY) {
                   if (_jspx_eval_html_button_0 != 1) {
                   out = pageContext.pushBody();
                   _jspx_th_html_button_0.setBodyContent((BodyContent) out);
@@ -678,7 +678,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_html_select_0.setStyleId("currentTargets");
                               _jspx_th_html_select_0.setOnchange(currentTargetsExtraAttribute);
                               _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
-                              if (_jspx_eval_html_select_0 != 0) {
+                              if (_jspx_eval_html_select_0 != Tag.SKIP_BODY) {
                               if (_jspx_eval_html_select_0 != 1) {
                               out = pageContext.pushBody();
                               _jspx_th_html_select_0.setBodyContent((BodyContent) out);
@@ -843,7 +843,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_html_select_1.setProperty("selectedVirtualHost");
                               _jspx_th_html_select_1.setStyleId("virtualHost");
                               _jspx_eval_html_select_1 = _jspx_th_html_select_1.doStartTag();
-                              if (_jspx_eval_html_select_1 != 0) {
+                              if (_jspx_eval_html_select_1 != Tag.SKIP_BODY) {
                               if (_jspx_eval_html_select_1 != 1) {
                               out = pageContext.pushBody();
                               _jspx_th_html_select_1.setBodyContent((BodyContent) out);
@@ -860,7 +860,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_logic_iterate_0.setName(actionForm);
                               _jspx_th_logic_iterate_0.setProperty("virtualHostList");
                               int _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
-                              if (_jspx_eval_logic_iterate_0 != 0) {
+                              if (_jspx_eval_logic_iterate_0 != Tag.SKIP_BODY) {
                               if (_jspx_eval_logic_iterate_0 != 1) {
                               out = pageContext.pushBody();
                               _jspx_th_logic_iterate_0.setBodyContent((BodyContent) out);
@@ -880,7 +880,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               // label.
                               _jspx_th_html_option_0.setValue((java.lang.String) virtualHost);
                               _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
-                              if (_jspx_eval_html_option_0 != 0) {
+                              if (_jspx_eval_html_option_0 != Tag.SKIP_BODY) {
                               if (_jspx_eval_html_option_0 != 1) {
                               out = pageContext.pushBody();
                               _jspx_th_html_option_0.setBodyContent((BodyContent) out);
@@ -1042,7 +1042,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_html_button_0.setStyleId("other");
                   _jspx_th_html_button_0.setOnclick(nameFilter);
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
-                  if (_jspx_eval_html_button_0 != 0) {
+                  if (_jspx_eval_html_button_0 != Tag.SKIP_BODY) {
                   if (_jspx_eval_html_button_0 != 1) {
                   out = pageContext.pushBody();
                   _jspx_th_html_button_0.setBodyContent((BodyContent) out);
@@ -1075,7 +1075,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_html_select_0.setStyleId("availableTargets");
                               _jspx_th_html_select_0.setOnchange(availableTargetsExtraAttribute);
                               _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
-                              if (_jspx_eval_html_select_0 != 0) {
+                              if (_jspx_eval_html_select_0 != Tag.SKIP_BODY) {
                               if (_jspx_eval_html_select_0 != 1) {
                               out = pageContext.pushBody();
                               _jspx_th_html_select_0.setBodyContent((BodyContent) out);
@@ -1107,7 +1107,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_html_button_0.setOnclick(addOnclickValue);
                   _jspx_th_html_button_0.setStyleId("other");
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
-                  if (_jspx_eval_html_button_0 != 0) {
+                  if (_jspx_eval_html_button_0 != Tag.SKIP_BODY) {
                   if (_jspx_eval_html_button_0 != 1) {
                   out = pageContext.pushBody();
                   _jspx_th_html_button_0.setBodyContent((BodyContent) out);
@@ -1139,7 +1139,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_html_button_0.setOnclick(removeOnclickValue);
                   _jspx_th_html_button_0.setStyleId("other");
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
-                  if (_jspx_eval_html_button_0 != 0) {
+                  if (_jspx_eval_html_button_0 != Tag.SKIP_BODY) {
                   if (_jspx_eval_html_button_0 != 1) {
                   out = pageContext.pushBody();
                   _jspx_th_html_button_0.setBodyContent((BodyContent) out);
@@ -1172,7 +1172,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_html_select_0.setStyleId("currentTargets");
                               _jspx_th_html_select_0.setOnchange(currentTargetsExtraAttribute);
                               _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
-                              if (_jspx_eval_html_select_0 != 0) {
+                              if (_jspx_eval_html_select_0 != Tag.SKIP_BODY) {
                               if (_jspx_eval_html_select_0 != 1) {
                               out = pageContext.pushBody();
                               _jspx_th_html_select_0.setBodyContent((BodyContent) out);
@@ -1211,7 +1211,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_html_button_0.setOnclick(addModuleOnclickValue);
                   _jspx_th_html_button_0.setStyleId("other");
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
-                  if (_jspx_eval_html_button_0 != 0) {
+                  if (_jspx_eval_html_button_0 != Tag.SKIP_BODY) {
                   if (_jspx_eval_html_button_0 != 1) {
                   out = pageContext.pushBody();
                   _jspx_th_html_button_0.setBodyContent((BodyContent) out);

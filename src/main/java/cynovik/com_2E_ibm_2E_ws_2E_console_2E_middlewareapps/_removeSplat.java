@@ -147,7 +147,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
             // A result of 0 is SKIP_BODY. Any other result renders the body at least once, and the
             // loop repeats while doAfterBody returns 2 (EVAL_BODY_AGAIN), so the session reads and
             // lookups run again on each pass.
-            if (_jspx_eval_html_html_0 != 0) {
+            if (_jspx_eval_html_html_0 != Tag.SKIP_BODY) {
                do {
                   out.write(_jsp_string2);
                   String[] _jspx_temp0 = new String[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
@@ -227,7 +227,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
                   int _jspx_eval_html_form_0 = _jspx_th_html_form_0.doStartTag();
                   // The form tag follows the same body rule as the html tag. The action, name and
                   // type must be set before doStartTag, since the tag reads them there.
-                  if (_jspx_eval_html_form_0 != 0) {
+                  if (_jspx_eval_html_form_0 != Tag.SKIP_BODY) {
                      do {
                         out.write(_jsp_string15);
                         MessageTag _jspx_th_bean_message_3 = (MessageTag)_jspx_th_map.get("_jspx_th_bean_message_0");

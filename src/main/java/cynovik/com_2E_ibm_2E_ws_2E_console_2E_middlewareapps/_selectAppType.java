@@ -1354,7 +1354,7 @@ public final class _selectAppType extends HttpJspBase
         htmlTag.setLocale(true);
         // 0 is SKIP_BODY; otherwise the body repeats while doAfterBody returns 2. The form tag
         // below follows the same pattern.
-        if(htmlTag.doStartTag() != 0)
+        if(htmlTag.doStartTag() != Tag.SKIP_BODY)
         {
             do
             {
@@ -2208,7 +2208,7 @@ public final class _selectAppType extends HttpJspBase
         formTag.setAction(actionHandler);
         formTag.setName(actionForm);
         formTag.setType(formType);
-        if(formTag.doStartTag() != 0)
+        if(formTag.doStartTag() != Tag.SKIP_BODY)
         {
             do
             {
@@ -2285,7 +2285,7 @@ public final class _selectAppType extends HttpJspBase
                 selectTag.setProperty("selectedAppType");
                 selectTag.setStyleId("selectedAppType");
                 int selectStart = selectTag.doStartTag();
-                if(selectStart != 0)
+                if(selectStart != Tag.SKIP_BODY)
                 {
                     if(selectStart != 1)
                     {
@@ -2308,7 +2308,7 @@ public final class _selectAppType extends HttpJspBase
                         iterateTag.setProperty("appTypeList");
                         iterateTag.setType("java.lang.String");
                         int iterateStart = iterateTag.doStartTag();
-                        if(iterateStart != 0)
+                        if(iterateStart != Tag.SKIP_BODY)
                         {
                             Object unused24 = null;
                             if(iterateStart != 1)
@@ -2330,7 +2330,7 @@ public final class _selectAppType extends HttpJspBase
                                 optionTag.setParent(iterateTag);
                                 optionTag.setValue(appType);
                                 int optionStart = optionTag.doStartTag();
-                                if(optionStart != 0)
+                                if(optionStart != Tag.SKIP_BODY)
                                 {
                                     if(optionStart != 1)
                                     {
@@ -3010,7 +3010,7 @@ public final class _selectAppType extends HttpJspBase
         int _jspx_eval_html_submit_0 = _jspx_th_html_submit_0.doStartTag();
         // A start result of 0, Tag.SKIP_BODY, leaves out the body, label included, and goes
         // straight to doEndTag.
-        if(_jspx_eval_html_submit_0 != 0)
+        if(_jspx_eval_html_submit_0 != Tag.SKIP_BODY)
         {
             // A result of 1, EVAL_BODY_INCLUDE, writes the body straight to the current writer.
             // Any other value here is taken as EVAL_BODY_BUFFERED: a BodyContent is pushed so the
@@ -3075,7 +3075,7 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_html_cancel_0.setStyleId("cancelAction");
         _jspx_th_html_cancel_0.setStyleClass("buttons special");
         int _jspx_eval_html_cancel_0 = _jspx_th_html_cancel_0.doStartTag();
-        if(_jspx_eval_html_cancel_0 != 0)
+        if(_jspx_eval_html_cancel_0 != Tag.SKIP_BODY)
         {
             if(_jspx_eval_html_cancel_0 != 1)
             {

@@ -219,7 +219,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
                 final int _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
                 // A result of 0 skips the body. A result of 2 means the body is buffered, so out
                 // is switched to a BodyContent that must be popped again below.
-                if (_jspx_eval_html_select_0 != 0) {
+                if (_jspx_eval_html_select_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     if (_jspx_eval_html_select_0 != 1) {
                         out = context.pushBody();
                         _jspx_th_html_select_0.setBodyContent((BodyContent)out);
@@ -230,7 +230,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
                         out.write(_wasceAppsCollectionTable.chunk15);
                         final IterateTag _jspx_th_logic_iterate_0 = this.get_jspx_th_logic_iterate_0(taglibLookup, _jspx_th_html_select_0, actionFormName, context);
                         final int _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
-                        if (_jspx_eval_logic_iterate_0 != 0) {
+                        if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                             if (_jspx_eval_logic_iterate_0 != 1) {
                                 out = context.pushBody();
                                 _jspx_th_logic_iterate_0.setBodyContent((BodyContent)out);

@@ -315,7 +315,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
           // A start result of 0 (SKIP_BODY) means the list is empty and no rows are written. A
           // result of 1 writes directly to the page. Any other result buffers the body, and that
           // buffer must be popped after the loop.
-          if(_jspx_eval_logic_iterate_0 != 0)
+          if(_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
           {
             Object item = null;
             if(_jspx_eval_logic_iterate_0 != 1)
@@ -386,7 +386,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_tiles_insert_1.setPage("/secure/layouts/customLayout.jsp");
                   _jspx_th_tiles_insert_1.setFlush(false);
                   int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_1.doStartTag();
-                  if(_jspx_eval_tiles_insert_0 != 0)
+                  if(_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                   {
                     do
                     {
@@ -481,7 +481,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_tiles_insert_2.setPage(((PropertyItem) (item)).getUnits());
                   _jspx_th_tiles_insert_2.setFlush(false);
                   int _jspx_eval_tiles_insert_1 = _jspx_th_tiles_insert_2.doStartTag();
-                  if(_jspx_eval_tiles_insert_1 != 0)
+                  if(_jspx_eval_tiles_insert_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                   {
                     do
                     {
@@ -602,7 +602,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_tiles_insert_3.setPage("/com.ibm.ws.console.policyconfiguration/submitLayoutWithOnChange.jsp");
                   _jspx_th_tiles_insert_3.setFlush(false);
                   int _jspx_eval_tiles_insert_2 = _jspx_th_tiles_insert_3.doStartTag();
-                  if(_jspx_eval_tiles_insert_2 != 0)
+                  if(_jspx_eval_tiles_insert_2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                   {
                     do
                     {
@@ -719,7 +719,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_tiles_insert_4.setPage("/secure/layouts/dynamicSelectionLayout.jsp");
                   _jspx_th_tiles_insert_4.setFlush(false);
                   int _jspx_eval_tiles_insert_3 = _jspx_th_tiles_insert_4.doStartTag();
-                  if(_jspx_eval_tiles_insert_3 != 0)
+                  if(_jspx_eval_tiles_insert_3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                   {
                     do
                     {
@@ -893,7 +893,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
           _jspx_th_logic_iterate_1.setName("attributeList");
           _jspx_th_logic_iterate_1.setType("com.ibm.ws.console.core.item.PropertyItem");
           int _jspx_eval_logic_iterate_1 = _jspx_th_logic_iterate_1.doStartTag();
-          if(_jspx_eval_logic_iterate_1 != 0)
+          if(_jspx_eval_logic_iterate_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
           {
             Object item = null;
             if(_jspx_eval_logic_iterate_1 != 1)
@@ -984,7 +984,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                     _jspx_th_tiles_insert_5.setPage("/com.ibm.ws.console.policyconfiguration/goalValueTextFieldLayout.jsp");
                     _jspx_th_tiles_insert_5.setFlush(false);
                     int _jspx_eval_tiles_insert_4 = _jspx_th_tiles_insert_5.doStartTag();
-                    if(_jspx_eval_tiles_insert_4 != 0)
+                    if(_jspx_eval_tiles_insert_4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                     {
                       do
                       {
@@ -1092,7 +1092,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                     _jspx_th_tiles_insert_6.setPage("/secure/layouts/textFieldLayout.jsp");
                     _jspx_th_tiles_insert_6.setFlush(false);
                     int _jspx_eval_tiles_insert_5 = _jspx_th_tiles_insert_6.doStartTag();
-                    if(_jspx_eval_tiles_insert_5 != 0)
+                    if(_jspx_eval_tiles_insert_5 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                     {
                       do
                       {
@@ -1176,7 +1176,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                     _jspx_th_tiles_insert_7.setPage("/secure/layouts/textFieldLayout.jsp");
                     _jspx_th_tiles_insert_7.setFlush(false);
                     int _jspx_eval_tiles_insert_6 = _jspx_th_tiles_insert_7.doStartTag();
-                    if(_jspx_eval_tiles_insert_6 != 0)
+                    if(_jspx_eval_tiles_insert_6 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                     {
                       do
                       {
@@ -1268,7 +1268,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_tiles_insert_8.setPage("/secure/layouts/textAreaLayout.jsp");
                   _jspx_th_tiles_insert_8.setFlush(false);
                   int _jspx_eval_tiles_insert_7 = _jspx_th_tiles_insert_8.doStartTag();
-                  if(_jspx_eval_tiles_insert_7 != 0)
+                  if(_jspx_eval_tiles_insert_7 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                   {
                     do
                     {
@@ -1359,7 +1359,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_tiles_insert_9.setPage("/secure/layouts/checkBoxLayout.jsp");
                   _jspx_th_tiles_insert_9.setFlush(false);
                   int _jspx_eval_tiles_insert_8 = _jspx_th_tiles_insert_9.doStartTag();
-                  if(_jspx_eval_tiles_insert_8 != 0)
+                  if(_jspx_eval_tiles_insert_8 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                   {
                     do
                     {
@@ -1450,7 +1450,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_tiles_insert_10.setPage("/secure/layouts/passwordLayout.jsp");
                   _jspx_th_tiles_insert_10.setFlush(false);
                   int _jspx_eval_tiles_insert_9 = _jspx_th_tiles_insert_10.doStartTag();
-                  if(_jspx_eval_tiles_insert_9 != 0)
+                  if(_jspx_eval_tiles_insert_9 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                   {
                     do
                     {
@@ -1541,7 +1541,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_tiles_insert_11.setPage("/secure/layouts/customLayout.jsp");
                   _jspx_th_tiles_insert_11.setFlush(false);
                   int _jspx_eval_tiles_insert_10 = _jspx_th_tiles_insert_11.doStartTag();
-                  if(_jspx_eval_tiles_insert_10 != 0)
+                  if(_jspx_eval_tiles_insert_10 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                   {
                     do
                     {
@@ -1633,7 +1633,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_tiles_insert_12.setPage(((PropertyItem) (item)).getUnits());
                   _jspx_th_tiles_insert_12.setFlush(false);
                   int _jspx_eval_tiles_insert_11 = _jspx_th_tiles_insert_12.doStartTag();
-                  if(_jspx_eval_tiles_insert_11 != 0)
+                  if(_jspx_eval_tiles_insert_11 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                   {
                     do
                     {
@@ -1751,7 +1751,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_tiles_insert_13.setPage("/com.ibm.ws.console.policyconfiguration/submitLayoutWithOnChange.jsp");
                   _jspx_th_tiles_insert_13.setFlush(false);
                   int _jspx_eval_tiles_insert_12 = _jspx_th_tiles_insert_13.doStartTag();
-                  if(_jspx_eval_tiles_insert_12 != 0)
+                  if(_jspx_eval_tiles_insert_12 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                   {
                     do
                     {
@@ -1855,7 +1855,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_tiles_insert_14.setPage("/secure/layouts/dynamicSelectionLayout.jsp");
                   _jspx_th_tiles_insert_14.setFlush(false);
                   int _jspx_eval_tiles_insert_13 = _jspx_th_tiles_insert_14.doStartTag();
-                  if(_jspx_eval_tiles_insert_13 != 0)
+                  if(_jspx_eval_tiles_insert_13 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                   {
                     do
                     {
@@ -1971,7 +1971,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                   _jspx_th_tiles_insert_15.setPage("/secure/layouts/radioButtonLayout.jsp");
                   _jspx_th_tiles_insert_15.setFlush(false);
                   int _jspx_eval_tiles_insert_14 = _jspx_th_tiles_insert_15.doStartTag();
-                  if(_jspx_eval_tiles_insert_14 != 0)
+                  if(_jspx_eval_tiles_insert_14 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                   {
                     do
                     {

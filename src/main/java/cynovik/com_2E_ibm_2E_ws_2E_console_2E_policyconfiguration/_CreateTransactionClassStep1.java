@@ -118,7 +118,7 @@ public final class _CreateTransactionClassStep1 extends com.ibm.ws.jsp.runtime.H
         _jspx_th_tiles_insert_0.setFlush(false);
         // A start result of 0 skips the body; otherwise the body is written once and again while
         // doAfterBody returns 2.
-        if (_jspx_th_tiles_insert_0.doStartTag() != 0) {
+        if (_jspx_th_tiles_insert_0.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do
                 out.write(twoNewlinesIndent);
             while (_jspx_th_tiles_insert_0.doAfterBody() == 2); // EVAL_BODY_AGAIN

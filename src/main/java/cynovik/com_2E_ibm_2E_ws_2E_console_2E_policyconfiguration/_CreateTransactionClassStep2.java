@@ -151,7 +151,7 @@ public final class _CreateTransactionClassStep2 extends HttpJspBase implements J
         // still clear the output.
         _jspx_th_tiles_insert_0.setFlush(false);
         int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-        if (_jspx_eval_tiles_insert_0 != 0) {
+        if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
                 out.write(_jspx_psc2);
             } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);

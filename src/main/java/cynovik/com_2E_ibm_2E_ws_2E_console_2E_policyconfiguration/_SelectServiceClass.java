@@ -199,7 +199,7 @@ public final class _SelectServiceClass extends HttpJspBase implements JspClassIn
             _jspx_eval_html_form_0 = _jspx_th_html_form_0.doStartTag();
             // SKIP_BODY is 0. Any other start result renders the form body, repeated while
             // doAfterBody answers EVAL_BODY_AGAIN.
-            if (_jspx_eval_html_form_0 != 0) {
+            if (_jspx_eval_html_form_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {
                     out.write(_jspx_psc2);
                     MessageTag _jspx_th_bean_message_0 = (MessageTag) _jspx_taghandlermap.get("_jspx_th_bean_message_0");

@@ -709,7 +709,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 															// A start result of 0 is SKIP_BODY. Otherwise the
 															// body is written, and it is written again each time
 															// doAfterBody returns 2 (EVAL_BODY_AGAIN).
-															if (_jspx_eval_html_html_0 != 0) {
+															if (_jspx_eval_html_html_0 != Tag.SKIP_BODY) {
 																do {
 
 																	((JspWriter) out)
@@ -834,7 +834,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																			.setType(formType);
 																	int _jspx_eval_html_form_0 = _jspx_th_html_form_0
 																			.doStartTag();
-																	if (_jspx_eval_html_form_0 != 0) {
+																	if (_jspx_eval_html_form_0 != Tag.SKIP_BODY) {
 																		do {
 																			((JspWriter) out).write(portalPageTableOpen);
 																			((JspWriter) out).print(titlePhrase);
@@ -1043,7 +1043,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																						// becomes the pushed BodyContent and must be popped
 																						// after the loop. If it is not popped, the rest of
 																						// the page is written into the button body.
-																						if (_jspx_eval_html_submit_0 != 0) {
+																						if (_jspx_eval_html_submit_0 != Tag.SKIP_BODY) {
 																							if (_jspx_eval_html_submit_0 != 1) {
 																								out = pageContext.pushBody();
 																								_jspx_th_html_submit_0.setBodyContent((BodyContent) out);
@@ -1108,7 +1108,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																			_jspx_th_tiles_insert_0.setParent(_jspx_th_html_form_0);
 																			_jspx_th_tiles_insert_0.setPage(currentStepPage);
 																			_jspx_th_tiles_insert_0.setFlush(true);
-																			if (_jspx_th_tiles_insert_0.doStartTag() != 0) {
+																			if (_jspx_th_tiles_insert_0.doStartTag() != Tag.SKIP_BODY) {
 																				do {
 																					((JspWriter) out).write(stepBodyIndentA);
 																					if (_jspx_meth_tiles_put_0(_jspx_th_map, _jspx_th_tiles_insert_0, pageContext))
@@ -1137,7 +1137,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																			_jspx_th_html_submit_1.setStyleId("navigation");
 																			_jspx_th_html_submit_1.setStyleClass("buttons");
 																			int _jspx_eval_html_submit_1 = _jspx_th_html_submit_1.doStartTag();
-																			if (_jspx_eval_html_submit_1 != 0) {
+																			if (_jspx_eval_html_submit_1 != Tag.SKIP_BODY) {
 																				if (_jspx_eval_html_submit_1 != 1) {
 																					// The same push/pop pairing as the step buttons
 																					// applies. out must be restored by popBody before
@@ -1835,7 +1835,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 		tag.setStyleId("navigation");
 		tag.setStyleClass("buttons");
 		int eval = tag.doStartTag();
-		if (eval != 0) {
+		if (eval != Tag.SKIP_BODY) {
 			if (eval != 1) {
 				out = pageContext.pushBody();
 				tag.setBodyContent((BodyContent) out);
@@ -1884,7 +1884,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 		tag.setStyleId("navigation");
 		tag.setStyleClass("buttons");
 		int eval = tag.doStartTag();
-		if (eval != 0) {
+		if (eval != Tag.SKIP_BODY) {
 			if (eval != 1) {
 				out = pageContext.pushBody();
 				tag.setBodyContent((BodyContent) out);

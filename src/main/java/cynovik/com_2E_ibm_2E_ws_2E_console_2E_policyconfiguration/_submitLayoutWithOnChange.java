@@ -368,7 +368,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
           // other value means the body is buffered in a BodyContent pushed just below. When
           // doAfterBody returns 2, the body runs again.
           _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
-          if (_jspx_eval_html_select_0 != 0) {
+          if (_jspx_eval_html_select_0 != Tag.SKIP_BODY) {
             if (_jspx_eval_html_select_0 != 1)
             {
               // pushBody replaces out with a BodyContent. The popBody after the loop restores it,
@@ -393,7 +393,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
                   _jspx_th_html_option_0.setParent(_jspx_th_html_select_0);
                   _jspx_th_html_option_0.setValue((String)option);
                   int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
-                  if (_jspx_eval_html_option_0 != 0) {
+                  if (_jspx_eval_html_option_0 != Tag.SKIP_BODY) {
                     if (_jspx_eval_html_option_0 != 1)
                     {
                       out = pageContext.pushBody();
@@ -424,7 +424,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
                   _jspx_th_html_option_0.setParent(_jspx_th_html_select_0);
                   _jspx_th_html_option_0.setValue((String)option);
                   int _jspx_eval_html_option_1 = _jspx_th_html_option_0.doStartTag();
-                  if (_jspx_eval_html_option_1 != 0) {
+                  if (_jspx_eval_html_option_1 != Tag.SKIP_BODY) {
                     if (_jspx_eval_html_option_1 != 1)
                     {
                       out = pageContext.pushBody();

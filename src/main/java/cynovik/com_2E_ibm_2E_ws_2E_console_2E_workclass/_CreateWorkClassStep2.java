@@ -161,7 +161,7 @@ public final class _CreateWorkClassStep2 extends HttpJspBase
     _jspx_th_tiles_insert_0.setFlush(false);
     // A start result of 0 (SKIP_BODY) skips the body loop entirely.
     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-    if (_jspx_eval_tiles_insert_0 != 0)
+    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
     {
       do
       {

@@ -346,7 +346,7 @@ public final class _RuleBuilderDetailPanel
       int _jspx_eval_logic_notEmpty_0 = _jspx_th_logic_notEmpty_0.doStartTag();
       // The body runs only when formName's contextId property is non-empty. It copies the defined
       // bean into contextId. The loop repeats only if doAfterBody returns 2.
-      if (_jspx_eval_logic_notEmpty_0 != 0)
+      if (_jspx_eval_logic_notEmpty_0 != Tag.SKIP_BODY)
       {
         int evalDoAfterBody;
         do
@@ -535,7 +535,7 @@ public final class _RuleBuilderDetailPanel
       int _jspx_eval_html_form_0 = _jspx_th_html_form_0.doStartTag();
       // A form body returning 2 from doAfterBody would render the whole form body again, including
       // the hidden action field.
-      if (_jspx_eval_html_form_0 != 0)
+      if (_jspx_eval_html_form_0 != Tag.SKIP_BODY)
       {
         for (;;)
         {
@@ -560,7 +560,7 @@ public final class _RuleBuilderDetailPanel
           _jspx_th_html_select_0.setStyleId("selectedOperand");
           _jspx_th_html_select_0.setOnchange(operandNameChange);
           int _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
-          if (_jspx_eval_html_select_0 != 0)
+          if (_jspx_eval_html_select_0 != Tag.SKIP_BODY)
           {
             // Only a buffered body gets its own BodyContent. An included body writes straight to
             // the current out.
@@ -618,7 +618,7 @@ public final class _RuleBuilderDetailPanel
                   _jspx_th_html_select_1.setSize("1");
                   _jspx_th_html_select_1.setStyleId(appendValue);
                   int _jspx_eval_html_select_1 = _jspx_th_html_select_1.doStartTag();
-                  if (_jspx_eval_html_select_1 != 0)
+                  if (_jspx_eval_html_select_1 != Tag.SKIP_BODY)
                   {
                     if (_jspx_eval_html_select_1 != 1) {
                       out = pageContext.pushBody();
@@ -637,7 +637,7 @@ public final class _RuleBuilderDetailPanel
                         _jspx_th_html_option_0.setParent(_jspx_th_html_select_1);
                         _jspx_th_html_option_0.setValue(svs[v].getName());
                         int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
-                        if (_jspx_eval_html_option_0 != 0)
+                        if (_jspx_eval_html_option_0 != Tag.SKIP_BODY)
                         {
                           if (_jspx_eval_html_option_0 != 1) {
                             out = pageContext.pushBody();
@@ -744,7 +744,7 @@ public final class _RuleBuilderDetailPanel
             _jspx_th_html_select_2.setOnchange("updateOperand()");
             _jspx_th_html_select_2.setOnfocus("updateOperand()");
             int _jspx_eval_html_select_2 = _jspx_th_html_select_2.doStartTag();
-            if (_jspx_eval_html_select_2 != 0)
+            if (_jspx_eval_html_select_2 != Tag.SKIP_BODY)
             {
               if (_jspx_eval_html_select_2 != 1) {
                 out = pageContext.pushBody();
@@ -781,7 +781,7 @@ public final class _RuleBuilderDetailPanel
                   // drive which input is shown.
                   _jspx_th_html_option_0.setValue(thisIdentifier.getName());
                   int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
-                  if (_jspx_eval_html_option_0 != 0)
+                  if (_jspx_eval_html_option_0 != Tag.SKIP_BODY)
                   {
                     if (_jspx_eval_html_option_0 != 1) {
                       out = pageContext.pushBody();
@@ -847,7 +847,7 @@ public final class _RuleBuilderDetailPanel
             // The select_3 handler is reused for the simple, lower and upper selects. Only the
             // property differs: simpleMatch, betweenLowerBoundMatch or betweenUpperBoundMatch.
             int _jspx_eval_html_select_3 = _jspx_th_html_select_3.doStartTag();
-            if (_jspx_eval_html_select_3 != 0)
+            if (_jspx_eval_html_select_3 != Tag.SKIP_BODY)
             {
               if (_jspx_eval_html_select_3 != 1) {
                 out = pageContext.pushBody();
@@ -867,7 +867,7 @@ public final class _RuleBuilderDetailPanel
                   _jspx_th_html_option_0.setParent(_jspx_th_html_select_3);
                   _jspx_th_html_option_0.setValue(svName);
                   int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
-                  if (_jspx_eval_html_option_0 != 0)
+                  if (_jspx_eval_html_option_0 != Tag.SKIP_BODY)
                   {
                     if (_jspx_eval_html_option_0 != 1) {
                       out = pageContext.pushBody();
@@ -915,7 +915,7 @@ public final class _RuleBuilderDetailPanel
             // buffer can still be cleared if a later step fails.
             _jspx_th_tiles_insert_0.setFlush(false);
             int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-            if (_jspx_eval_tiles_insert_0 != 0)
+            if (_jspx_eval_tiles_insert_0 != Tag.SKIP_BODY)
             {
               for (;;)
               {
@@ -981,7 +981,7 @@ public final class _RuleBuilderDetailPanel
             _jspx_th_html_select_3.setName(formName);
             _jspx_th_html_select_3.setProperty("betweenLowerBoundMatch");
             int _jspx_eval_html_select_3 = _jspx_th_html_select_3.doStartTag();
-            if (_jspx_eval_html_select_3 != 0)
+            if (_jspx_eval_html_select_3 != Tag.SKIP_BODY)
             {
               if (_jspx_eval_html_select_3 != 1) {
                 out = pageContext.pushBody();
@@ -1001,7 +1001,7 @@ public final class _RuleBuilderDetailPanel
                   _jspx_th_html_option_0.setParent(_jspx_th_html_select_3);
                   _jspx_th_html_option_0.setValue(svName);
                   int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
-                  if (_jspx_eval_html_option_0 != 0)
+                  if (_jspx_eval_html_option_0 != Tag.SKIP_BODY)
                   {
                     if (_jspx_eval_html_option_0 != 1) {
                       out = pageContext.pushBody();
@@ -1045,7 +1045,7 @@ public final class _RuleBuilderDetailPanel
             _jspx_th_tiles_insert_0.setPage("/secure/layouts/textFieldLayout.jsp");
             _jspx_th_tiles_insert_0.setFlush(false);
             int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-            if (_jspx_eval_tiles_insert_0 != 0)
+            if (_jspx_eval_tiles_insert_0 != Tag.SKIP_BODY)
             {
               for (;;)
               {
@@ -1115,7 +1115,7 @@ public final class _RuleBuilderDetailPanel
             _jspx_th_html_select_3.setName(formName);
             _jspx_th_html_select_3.setProperty("betweenUpperBoundMatch");
             int _jspx_eval_html_select_3 = _jspx_th_html_select_3.doStartTag();
-            if (_jspx_eval_html_select_3 != 0)
+            if (_jspx_eval_html_select_3 != Tag.SKIP_BODY)
             {
               if (_jspx_eval_html_select_3 != 1) {
                 out = pageContext.pushBody();
@@ -1135,7 +1135,7 @@ public final class _RuleBuilderDetailPanel
                   _jspx_th_html_option_0.setParent(_jspx_th_html_select_3);
                   _jspx_th_html_option_0.setValue(svName);
                   int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
-                  if (_jspx_eval_html_option_0 != 0)
+                  if (_jspx_eval_html_option_0 != Tag.SKIP_BODY)
                   {
                     if (_jspx_eval_html_option_0 != 1) {
                       out = pageContext.pushBody();
@@ -1179,7 +1179,7 @@ public final class _RuleBuilderDetailPanel
             _jspx_th_tiles_insert_0.setPage("/secure/layouts/textFieldLayout.jsp");
             _jspx_th_tiles_insert_0.setFlush(false);
             int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-            if (_jspx_eval_tiles_insert_0 != 0)
+            if (_jspx_eval_tiles_insert_0 != Tag.SKIP_BODY)
             {
               for (;;)
               {
@@ -1238,7 +1238,7 @@ public final class _RuleBuilderDetailPanel
           _jspx_th_tiles_insert_0.setPage("/com.ibm.ws.console.workclass/inInputLayout.jsp");
           _jspx_th_tiles_insert_0.setFlush(false);
           int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-          if (_jspx_eval_tiles_insert_0 != 0)
+          if (_jspx_eval_tiles_insert_0 != Tag.SKIP_BODY)
           {
             for (;;)
             {
@@ -1303,7 +1303,7 @@ public final class _RuleBuilderDetailPanel
           _jspx_th_html_textarea_0.setStyleClass("textEntry");
           _jspx_th_html_textarea_0.setStyleId("expression");
           int _jspx_eval_html_textarea_0 = _jspx_th_html_textarea_0.doStartTag();
-          if (_jspx_eval_html_textarea_0 != 0)
+          if (_jspx_eval_html_textarea_0 != Tag.SKIP_BODY)
           {
             if (_jspx_eval_html_textarea_0 != 1) {
               out = pageContext.pushBody();

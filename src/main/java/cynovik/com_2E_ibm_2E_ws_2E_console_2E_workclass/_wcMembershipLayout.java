@@ -721,7 +721,7 @@ public final class _wcMembershipLayout
                               // In the tag protocol, 0 is SKIP_BODY. The html tag's body, which is
                               // the rest of the page, is written only when the tag asks for its
                               // body to be evaluated.
-                              if( _jspx_eval_html_html_0 != 0 )
+                              if( _jspx_eval_html_html_0 != Tag.SKIP_BODY )
                               {
                                 
                                 do
@@ -824,7 +824,7 @@ public final class _wcMembershipLayout
                                   
                                   int _jspx_eval_html_form_0 = _jspx_th_html_form_0.doStartTag();
                                   
-                                  if( _jspx_eval_html_form_0 != 0 )
+                                  if( _jspx_eval_html_form_0 != Tag.SKIP_BODY )
                                   {
                                     
                                     do
@@ -1151,7 +1151,7 @@ public final class _wcMembershipLayout
                                         
                                         int _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
                                         
-                                        if( _jspx_eval_html_select_0 != 0 )
+                                        if( _jspx_eval_html_select_0 != Tag.SKIP_BODY )
                                         {
                                           
                                           // In the tag protocol, 1 is EVAL_BODY_INCLUDE. Any other
@@ -1234,7 +1234,7 @@ public final class _wcMembershipLayout
                                           
                                           int _jspx_eval_html_select_1 = _jspx_th_html_select_1.doStartTag();
                                           
-                                          if( _jspx_eval_html_select_1 != 0 )
+                                          if( _jspx_eval_html_select_1 != Tag.SKIP_BODY )
                                           {
                                             
                                             if( _jspx_eval_html_select_1 != 1 )
@@ -1334,7 +1334,7 @@ public final class _wcMembershipLayout
                                           
                                           int _jspx_eval_html_select_2 = _jspx_th_html_select_2.doStartTag();
                                           
-                                          if( _jspx_eval_html_select_2 != 0 )
+                                          if( _jspx_eval_html_select_2 != Tag.SKIP_BODY )
                                           {
                                             
                                             if( _jspx_eval_html_select_2 != 1 )
@@ -1496,7 +1496,7 @@ public final class _wcMembershipLayout
                                         
                                         int _jspx_eval_html_select_3 = _jspx_th_html_select_3.doStartTag();
                                         
-                                        if( _jspx_eval_html_select_3 != 0 )
+                                        if( _jspx_eval_html_select_3 != Tag.SKIP_BODY )
                                         {
                                           
                                           if( _jspx_eval_html_select_3 != 1 )
@@ -1561,7 +1561,7 @@ public final class _wcMembershipLayout
                                         
                                         int _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
                                         
-                                        if( _jspx_eval_html_button_0 != 0 )
+                                        if( _jspx_eval_html_button_0 != Tag.SKIP_BODY )
                                         {
                                           
                                           if( _jspx_eval_html_button_0 != 1 )
@@ -1625,7 +1625,7 @@ public final class _wcMembershipLayout
                                         
                                         int _jspx_eval_html_button_1 = _jspx_th_html_button_1.doStartTag();
                                         
-                                        if( _jspx_eval_html_button_1 != 0 )
+                                        if( _jspx_eval_html_button_1 != Tag.SKIP_BODY )
                                         {
                                           
                                           if( _jspx_eval_html_button_1 != 1 )
@@ -1689,7 +1689,7 @@ public final class _wcMembershipLayout
                                         
                                         int _jspx_eval_html_select_4 = _jspx_th_html_select_4.doStartTag();
                                         
-                                        if( _jspx_eval_html_select_4 != 0 )
+                                        if( _jspx_eval_html_select_4 != Tag.SKIP_BODY )
                                         {
                                           
                                           if( _jspx_eval_html_select_4 != 1 )
@@ -1819,7 +1819,7 @@ public final class _wcMembershipLayout
                                           
                                           int _jspx_eval_html_button_2 = _jspx_th_html_button_2.doStartTag();
                                           
-                                          if( _jspx_eval_html_button_2 != 0 )
+                                          if( _jspx_eval_html_button_2 != Tag.SKIP_BODY )
                                           {
                                             
                                             if( _jspx_eval_html_button_2 != 1 )
@@ -1885,7 +1885,7 @@ public final class _wcMembershipLayout
                                         
                                         int _jspx_eval_html_button_3 = _jspx_th_html_button_3.doStartTag();
                                         
-                                        if( _jspx_eval_html_button_3 != 0 )
+                                        if( _jspx_eval_html_button_3 != Tag.SKIP_BODY )
                                         {
                                           
                                           if( _jspx_eval_html_button_3 != 1 )
@@ -1947,7 +1947,7 @@ public final class _wcMembershipLayout
                                         
                                         int _jspx_eval_html_button_4 = _jspx_th_html_button_4.doStartTag();
                                         
-                                        if( _jspx_eval_html_button_4 != 0 )
+                                        if( _jspx_eval_html_button_4 != Tag.SKIP_BODY )
                                         {
                                           
                                           if( _jspx_eval_html_button_4 != 1 )

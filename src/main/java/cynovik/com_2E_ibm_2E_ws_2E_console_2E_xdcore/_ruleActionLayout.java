@@ -389,7 +389,7 @@ public final class _ruleActionLayout
         _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
         // A return of 0 (SKIP_BODY) means the tile ignores its body, so none of the puts run.
         // doEndTag still runs, and that is where the included page is rendered.
-        if (_jspx_eval_tiles_insert_0 != 0) {
+        if (_jspx_eval_tiles_insert_0 != Tag.SKIP_BODY) {
           do {
             out.write(text14);
             
@@ -482,7 +482,7 @@ public final class _ruleActionLayout
         _jspx_th_tiles_insert_0.setFlush(false);
         
         _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-        if (_jspx_eval_tiles_insert_0 != 0) {
+        if (_jspx_eval_tiles_insert_0 != Tag.SKIP_BODY) {
           do {
             out.write(text14);
             
@@ -603,7 +603,7 @@ public final class _ruleActionLayout
         _jspx_th_tiles_insert_0.setFlush(false);
         
         _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-        if (_jspx_eval_tiles_insert_0 != 0) {
+        if (_jspx_eval_tiles_insert_0 != Tag.SKIP_BODY) {
           do {
             out.write(text14);
             
@@ -780,7 +780,7 @@ public final class _ruleActionLayout
         _jspx_th_html_select_0.setOnchange(onchange);
         
         _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
-        if (_jspx_eval_html_select_0 != 0) {
+        if (_jspx_eval_html_select_0 != Tag.SKIP_BODY) {
           // A return of 1 (EVAL_BODY_INCLUDE) writes the body straight to the page. Any other
           // non-zero value buffers the body, so a body stream is pushed here and must be popped
           // after the loop. Otherwise out would point at the wrong writer for the rest of the
@@ -806,7 +806,7 @@ public final class _ruleActionLayout
             _jspx_th_logic_iterate_0.setProperty(actionListItem0);
             
             _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
-            if (_jspx_eval_logic_iterate_0 != 0) {
+            if (_jspx_eval_logic_iterate_0 != Tag.SKIP_BODY) {
               Object dropDownItem = null;
               if (_jspx_eval_logic_iterate_0 != 1) {
                 out = pageContext.pushBody();
@@ -837,7 +837,7 @@ public final class _ruleActionLayout
                   _jspx_th_html_option_0.setValue(optionItem);
                   
                   _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
-                  if (_jspx_eval_html_option_0 != 0) {
+                  if (_jspx_eval_html_option_0 != Tag.SKIP_BODY) {
                     if (_jspx_eval_html_option_0 != 1) {
                       out = pageContext.pushBody();
                       _jspx_th_html_option_0.setBodyContent((BodyContent)out);
@@ -869,7 +869,7 @@ public final class _ruleActionLayout
                   _jspx_th_html_option_0.setValue(optionItem);
                   
                   _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
-                  if (_jspx_eval_html_option_0 != 0) {
+                  if (_jspx_eval_html_option_0 != Tag.SKIP_BODY) {
                     if (_jspx_eval_html_option_0 != 1) {
                       out = pageContext.pushBody();
                       _jspx_th_html_option_0.setBodyContent((BodyContent)out);
@@ -1007,7 +1007,7 @@ public final class _ruleActionLayout
         _jspx_th_html_select_1.setStyleId(actionItem1);
         
         _jspx_eval_html_select_1 = _jspx_th_html_select_1.doStartTag();
-        if (_jspx_eval_html_select_1 != 0) {
+        if (_jspx_eval_html_select_1 != Tag.SKIP_BODY) {
           if (_jspx_eval_html_select_1 != 1) {
             out = pageContext.pushBody();
             _jspx_th_html_select_1.setBodyContent((BodyContent)out);
@@ -1032,7 +1032,7 @@ public final class _ruleActionLayout
             _jspx_th_logic_iterate_1.setProperty(actionListItem1);
             
             _jspx_eval_logic_iterate_1 = _jspx_th_logic_iterate_1.doStartTag();
-            if (_jspx_eval_logic_iterate_1 != 0) {
+            if (_jspx_eval_logic_iterate_1 != Tag.SKIP_BODY) {
               Object dropDownItem = null;
               if (_jspx_eval_logic_iterate_1 != 1) {
                 out = pageContext.pushBody();
@@ -1058,7 +1058,7 @@ public final class _ruleActionLayout
                   _jspx_th_html_option_1.setValue(optionItem);
                   
                   _jspx_eval_html_option_1 = _jspx_th_html_option_1.doStartTag();
-                  if (_jspx_eval_html_option_1 != 0) {
+                  if (_jspx_eval_html_option_1 != Tag.SKIP_BODY) {
                     if (_jspx_eval_html_option_1 != 1) {
                       out = pageContext.pushBody();
                       _jspx_th_html_option_1.setBodyContent((BodyContent)out);
@@ -1090,7 +1090,7 @@ public final class _ruleActionLayout
                   _jspx_th_html_option_1.setValue(optionItem);
                   
                   _jspx_eval_html_option_1 = _jspx_th_html_option_1.doStartTag();
-                  if (_jspx_eval_html_option_1 != 0) {
+                  if (_jspx_eval_html_option_1 != Tag.SKIP_BODY) {
                     if (_jspx_eval_html_option_1 != 1) {
                       out = pageContext.pushBody();
                       _jspx_th_html_option_1.setBodyContent((BodyContent)out);
@@ -1505,7 +1505,7 @@ public final class _ruleActionLayout
     
     // Each put runs with the insert tag as its parent, which is how Tiles attaches the value to
     // this insert. Calling them outside the body would fail to reach the tile.
-    if (_jspx_th_tiles_insert_0.doStartTag() != 0) {
+    if (_jspx_th_tiles_insert_0.doStartTag() != Tag.SKIP_BODY) {
       do {
         out.write(text45);
         if (writePut0(tagHandlers, _jspx_th_tiles_insert_0, pageContext)) return true;
@@ -1680,7 +1680,7 @@ public final class _ruleActionLayout
     
     _jspx_th_tiles_insert_0.setFlush(false);
     
-    if (_jspx_th_tiles_insert_0.doStartTag() != 0) {
+    if (_jspx_th_tiles_insert_0.doStartTag() != Tag.SKIP_BODY) {
       do {
         out.write(text45);
         if (writePut7(tagHandlers, _jspx_th_tiles_insert_0, pageContext)) return true;

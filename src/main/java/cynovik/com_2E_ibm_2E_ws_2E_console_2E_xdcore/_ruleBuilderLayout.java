@@ -1261,7 +1261,7 @@ public final class _ruleBuilderLayout
             // pushes a BodyContent, which the tag receives before the body runs. The body repeats
             // while doAfterBody returns 2.
             int appendWithEval = appendWithSelectTag.doStartTag();
-            if (appendWithEval != 0) {
+            if (appendWithEval != Tag.SKIP_BODY) {
                 if (appendWithEval != 1) {
                     // From here out writes into the tag's buffer. The popBody after the loop
                     // restores the enclosing writer.
@@ -1327,7 +1327,7 @@ public final class _ruleBuilderLayout
                 operandSelectTag.setStyleId(selectedOperandId);
                 operandSelectTag.setOnchange(customOperandChangeScript);
                 int operandSelectEval = operandSelectTag.doStartTag();
-                if (operandSelectEval != 0) {
+                if (operandSelectEval != Tag.SKIP_BODY) {
                     if (operandSelectEval != 1) {
                         out = pageContext.pushBody();
                         operandSelectTag.setBodyContent((BodyContent) out);
@@ -1345,7 +1345,7 @@ public final class _ruleBuilderLayout
                         iterateTag.setName(formAction);
                         iterateTag.setProperty("customOperands");
                         int iterateEval = iterateTag.doStartTag();
-                        if (iterateEval != 0) {
+                        if (iterateEval != Tag.SKIP_BODY) {
                             if (iterateEval != 1) {
                                 out = pageContext.pushBody();
                                 iterateTag.setBodyContent((BodyContent) out);
@@ -1373,7 +1373,7 @@ public final class _ruleBuilderLayout
                                     optionTag.setParent(iterateTag);
                                     optionTag.setValue(itemValue);
                                     int optionEval = optionTag.doStartTag();
-                                    if (optionEval != 0) {
+                                    if (optionEval != Tag.SKIP_BODY) {
                                         if (optionEval != 1) {
                                             out = pageContext.pushBody();
                                             optionTag.setBodyContent((BodyContent) out);
@@ -1397,7 +1397,7 @@ public final class _ruleBuilderLayout
                                     optionTag.setParent(iterateTag);
                                     optionTag.setValue(itemValue);
                                     int optionEval = optionTag.doStartTag();
-                                    if (optionEval != 0) {
+                                    if (optionEval != Tag.SKIP_BODY) {
                                         if (optionEval != 1) {
                                             out = pageContext.pushBody();
                                             optionTag.setBodyContent((BodyContent) out);
@@ -1454,7 +1454,7 @@ public final class _ruleBuilderLayout
                 operandSelectTag.setStyleId(selectedOperandId);
                 operandSelectTag.setOnchange(operandChangeScript);
                 int operandSelectEval = operandSelectTag.doStartTag();
-                if (operandSelectEval != 0) {
+                if (operandSelectEval != Tag.SKIP_BODY) {
                     if (operandSelectEval != 1) {
                         out = pageContext.pushBody();
                         operandSelectTag.setBodyContent((BodyContent) out);
@@ -1471,7 +1471,7 @@ public final class _ruleBuilderLayout
                         iterateTag.setName(formAction);
                         iterateTag.setProperty("operands");
                         int iterateEval = iterateTag.doStartTag();
-                        if (iterateEval != 0) {
+                        if (iterateEval != Tag.SKIP_BODY) {
                             if (iterateEval != 1) {
                                 out = pageContext.pushBody();
                                 iterateTag.setBodyContent((BodyContent) out);
@@ -1494,7 +1494,7 @@ public final class _ruleBuilderLayout
                                     optionTag.setParent(iterateTag);
                                     optionTag.setValue(itemValue);
                                     int optionEval = optionTag.doStartTag();
-                                    if (optionEval != 0) {
+                                    if (optionEval != Tag.SKIP_BODY) {
                                         if (optionEval != 1) {
                                             out = pageContext.pushBody();
                                             optionTag.setBodyContent((BodyContent) out);
@@ -1518,7 +1518,7 @@ public final class _ruleBuilderLayout
                                     optionTag.setParent(iterateTag);
                                     optionTag.setValue(itemValue);
                                     int optionEval = optionTag.doStartTag();
-                                    if (optionEval != 0) {
+                                    if (optionEval != Tag.SKIP_BODY) {
                                         if (optionEval != 1) {
                                             out = pageContext.pushBody();
                                             optionTag.setBodyContent((BodyContent) out);
@@ -1623,7 +1623,7 @@ public final class _ruleBuilderLayout
                     valueSelectTag.setStyleId(new StringBuffer(String.valueOf(appendValue0Property)).append(refId)
                             .toString());
                     int valueSelectEval = valueSelectTag.doStartTag();
-                    if (valueSelectEval != 0) {
+                    if (valueSelectEval != Tag.SKIP_BODY) {
                         if (valueSelectEval != 1) {
                             out = pageContext.pushBody();
                             valueSelectTag.setBodyContent((BodyContent) out);
@@ -1641,7 +1641,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setParent(valueSelectTag);
                                 optionTag.setValue(selectableValues[j].getName());
                                 int optionEval = optionTag.doStartTag();
-                                if (optionEval != 0) {
+                                if (optionEval != Tag.SKIP_BODY) {
                                     if (optionEval != 1) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
@@ -1754,7 +1754,7 @@ public final class _ruleBuilderLayout
                     valueSelectTag.setStyleId(new StringBuffer(String.valueOf(appendValue1Property)).append(refId)
                             .toString());
                     int valueSelectEval = valueSelectTag.doStartTag();
-                    if (valueSelectEval != 0) {
+                    if (valueSelectEval != Tag.SKIP_BODY) {
                         if (valueSelectEval != 1) {
                             out = pageContext.pushBody();
                             valueSelectTag.setBodyContent((BodyContent) out);
@@ -1768,7 +1768,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setParent(valueSelectTag);
                                 optionTag.setValue(selectableValues[j].getName());
                                 int optionEval = optionTag.doStartTag();
-                                if (optionEval != 0) {
+                                if (optionEval != Tag.SKIP_BODY) {
                                     if (optionEval != 1) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
@@ -1874,7 +1874,7 @@ public final class _ruleBuilderLayout
                     valueSelectTag.setStyleId(new StringBuffer(String.valueOf(appendValue2Property)).append(refId)
                             .toString());
                     int valueSelectEval = valueSelectTag.doStartTag();
-                    if (valueSelectEval != 0) {
+                    if (valueSelectEval != Tag.SKIP_BODY) {
                         if (valueSelectEval != 1) {
                             out = pageContext.pushBody();
                             valueSelectTag.setBodyContent((BodyContent) out);
@@ -1888,7 +1888,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setParent(valueSelectTag);
                                 optionTag.setValue(selectableValues[j].getName());
                                 int optionEval = optionTag.doStartTag();
-                                if (optionEval != 0) {
+                                if (optionEval != Tag.SKIP_BODY) {
                                     if (optionEval != 1) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
@@ -1994,7 +1994,7 @@ public final class _ruleBuilderLayout
                     valueSelectTag.setStyleId(new StringBuffer(String.valueOf(appendValue3Property)).append(refId)
                             .toString());
                     int valueSelectEval = valueSelectTag.doStartTag();
-                    if (valueSelectEval != 0) {
+                    if (valueSelectEval != Tag.SKIP_BODY) {
                         if (valueSelectEval != 1) {
                             out = pageContext.pushBody();
                             valueSelectTag.setBodyContent((BodyContent) out);
@@ -2008,7 +2008,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setParent(valueSelectTag);
                                 optionTag.setValue(selectableValues[j].getName());
                                 int optionEval = optionTag.doStartTag();
-                                if (optionEval != 0) {
+                                if (optionEval != Tag.SKIP_BODY) {
                                     if (optionEval != 1) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
@@ -2115,7 +2115,7 @@ public final class _ruleBuilderLayout
                     valueSelectTag.setStyleId(new StringBuffer(String.valueOf(appendValue4Property)).append(refId)
                             .toString());
                     int valueSelectEval = valueSelectTag.doStartTag();
-                    if (valueSelectEval != 0) {
+                    if (valueSelectEval != Tag.SKIP_BODY) {
                         if (valueSelectEval != 1) {
                             out = pageContext.pushBody();
                             valueSelectTag.setBodyContent((BodyContent) out);
@@ -2129,7 +2129,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setParent(valueSelectTag);
                                 optionTag.setValue(selectableValues[j].getName());
                                 int optionEval = optionTag.doStartTag();
-                                if (optionEval != 0) {
+                                if (optionEval != Tag.SKIP_BODY) {
                                     if (optionEval != 1) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
@@ -2260,7 +2260,7 @@ public final class _ruleBuilderLayout
                     operatorSelectTag.setStyleId(selectedOperatorId);
                     operatorSelectTag.setOnchange(customUpdateOperandScript);
                     int operatorSelectEval = operatorSelectTag.doStartTag();
-                    if (operatorSelectEval != 0) {
+                    if (operatorSelectEval != Tag.SKIP_BODY) {
                         if (operatorSelectEval != 1) {
                             out = pageContext.pushBody();
                             operatorSelectTag.setBodyContent((BodyContent) out);
@@ -2291,7 +2291,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setParent(operatorSelectTag);
                                 optionTag.setValue(identifier.getName());
                                 int optionEval = optionTag.doStartTag();
-                                if (optionEval != 0) {
+                                if (optionEval != Tag.SKIP_BODY) {
                                     if (optionEval != 1) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
@@ -2341,7 +2341,7 @@ public final class _ruleBuilderLayout
                     operatorSelectTag.setStyleId(selectedOperatorId);
                     operatorSelectTag.setOnchange(updateOperandScript);
                     int operatorSelectEval = operatorSelectTag.doStartTag();
-                    if (operatorSelectEval != 0) {
+                    if (operatorSelectEval != Tag.SKIP_BODY) {
                         if (operatorSelectEval != 1) {
                             out = pageContext.pushBody();
                             operatorSelectTag.setBodyContent((BodyContent) out);
@@ -2367,7 +2367,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setParent(operatorSelectTag);
                                 optionTag.setValue(identifier.getName());
                                 int optionEval = optionTag.doStartTag();
-                                if (optionEval != 0) {
+                                if (optionEval != Tag.SKIP_BODY) {
                                     if (optionEval != 1) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
@@ -2436,7 +2436,7 @@ public final class _ruleBuilderLayout
                 matchSelectTag.setProperty("simpleMatch");
                 matchSelectTag.setStyleId(simpleMatchInputId);
                 int matchSelectEval = matchSelectTag.doStartTag();
-                if (matchSelectEval != 0) {
+                if (matchSelectEval != Tag.SKIP_BODY) {
                     if (matchSelectEval != 1) {
                         out = pageContext.pushBody();
                         matchSelectTag.setBodyContent((BodyContent) out);
@@ -2457,7 +2457,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setParent(matchSelectTag);
                                 optionTag.setValue(name);
                                 int optionEval = optionTag.doStartTag();
-                                if (optionEval != 0) {
+                                if (optionEval != Tag.SKIP_BODY) {
                                     if (optionEval != 1) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
@@ -2481,7 +2481,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setParent(matchSelectTag);
                                 optionTag.setValue(name);
                                 int optionEval = optionTag.doStartTag();
-                                if (optionEval != 0) {
+                                if (optionEval != Tag.SKIP_BODY) {
                                     if (optionEval != 1) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
@@ -2523,7 +2523,7 @@ public final class _ruleBuilderLayout
                 textFieldTag.setParent(null);
                 textFieldTag.setPage("/secure/layouts/textFieldLayout.jsp");
                 textFieldTag.setFlush(false);
-                if (textFieldTag.doStartTag() != 0) {
+                if (textFieldTag.doStartTag() != Tag.SKIP_BODY) {
                     do {
                         out.write(_jsp_string132);
                         if (_jspx_meth_tiles_put_0(taglibLookup, textFieldTag, pageContext)) {
@@ -2602,7 +2602,7 @@ public final class _ruleBuilderLayout
                 matchSelectTag.setProperty("betweenLowerBoundMatch");
                 matchSelectTag.setStyleId(betweenMatchInputId);
                 int matchSelectEval = matchSelectTag.doStartTag();
-                if (matchSelectEval != 0) {
+                if (matchSelectEval != Tag.SKIP_BODY) {
                     if (matchSelectEval != 1) {
                         out = pageContext.pushBody();
                         matchSelectTag.setBodyContent((BodyContent) out);
@@ -2621,7 +2621,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setParent(matchSelectTag);
                                 optionTag.setValue(name);
                                 int optionEval = optionTag.doStartTag();
-                                if (optionEval != 0) {
+                                if (optionEval != Tag.SKIP_BODY) {
                                     if (optionEval != 1) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
@@ -2645,7 +2645,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setParent(matchSelectTag);
                                 optionTag.setValue(name);
                                 int optionEval = optionTag.doStartTag();
-                                if (optionEval != 0) {
+                                if (optionEval != Tag.SKIP_BODY) {
                                     if (optionEval != 1) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
@@ -2686,7 +2686,7 @@ public final class _ruleBuilderLayout
                 textFieldTag.setParent(null);
                 textFieldTag.setPage("/secure/layouts/textFieldLayout.jsp");
                 textFieldTag.setFlush(false);
-                if (textFieldTag.doStartTag() != 0) {
+                if (textFieldTag.doStartTag() != Tag.SKIP_BODY) {
                     do {
                         out.write(_jsp_string145);
                         if (_jspx_meth_tiles_put_6(taglibLookup, textFieldTag, pageContext)) {
@@ -2768,7 +2768,7 @@ public final class _ruleBuilderLayout
                 matchSelectTag.setProperty("betweenUpperBoundMatch");
                 matchSelectTag.setStyleId(betweenUpperBoundMatchId);
                 int matchSelectEval = matchSelectTag.doStartTag();
-                if (matchSelectEval != 0) {
+                if (matchSelectEval != Tag.SKIP_BODY) {
                     if (matchSelectEval != 1) {
                         out = pageContext.pushBody();
                         matchSelectTag.setBodyContent((BodyContent) out);
@@ -2786,7 +2786,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setParent(matchSelectTag);
                                 optionTag.setValue(name);
                                 int optionEval = optionTag.doStartTag();
-                                if (optionEval != 0) {
+                                if (optionEval != Tag.SKIP_BODY) {
                                     if (optionEval != 1) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
@@ -2810,7 +2810,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setParent(matchSelectTag);
                                 optionTag.setValue(name);
                                 int optionEval = optionTag.doStartTag();
-                                if (optionEval != 0) {
+                                if (optionEval != Tag.SKIP_BODY) {
                                     if (optionEval != 1) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
@@ -2851,7 +2851,7 @@ public final class _ruleBuilderLayout
                 textFieldTag.setParent(null);
                 textFieldTag.setPage("/secure/layouts/textFieldLayout.jsp");
                 textFieldTag.setFlush(false);
-                if (textFieldTag.doStartTag() != 0) {
+                if (textFieldTag.doStartTag() != Tag.SKIP_BODY) {
                     do {
                         out.write(_jsp_string145);
                         if (_jspx_meth_tiles_put_12(taglibLookup, textFieldTag, pageContext)) {
@@ -2916,7 +2916,7 @@ public final class _ruleBuilderLayout
             inInputTag.setParent(null);
             inInputTag.setPage("/com.ibm.ws.console.xdcore/inInputLayout.jsp");
             inInputTag.setFlush(false);
-            if (inInputTag.doStartTag() != 0) {
+            if (inInputTag.doStartTag() != Tag.SKIP_BODY) {
                 do {
                     out.write(_jsp_string163);
                     PutTag formNamePutTag = (PutTag) taglibLookup.get("_jspx_th_tiles_put_0");
@@ -2990,7 +2990,7 @@ public final class _ruleBuilderLayout
                 submitTag.setStyleClass("buttons");
                 submitTag.setOnclick(customRowIndexScript);
                 int submitEval = submitTag.doStartTag();
-                if (submitEval != 0) {
+                if (submitEval != Tag.SKIP_BODY) {
                     if (submitEval != 1) {
                         out = pageContext.pushBody();
                         submitTag.setBodyContent((BodyContent) out);
@@ -3021,7 +3021,7 @@ public final class _ruleBuilderLayout
                 submitTag.setStyleClass("buttons");
                 submitTag.setOnclick(rowIndexScript);
                 int submitEval = submitTag.doStartTag();
-                if (submitEval != 0) {
+                if (submitEval != Tag.SKIP_BODY) {
                     if (submitEval != 1) {
                         out = pageContext.pushBody();
                         submitTag.setBodyContent((BodyContent) out);
@@ -3051,7 +3051,7 @@ public final class _ruleBuilderLayout
             appendTextFieldTag.setParent(null);
             appendTextFieldTag.setPage("/secure/layouts/textFieldLayout.jsp");
             appendTextFieldTag.setFlush(false);
-            if (appendTextFieldTag.doStartTag() != 0) {
+            if (appendTextFieldTag.doStartTag() != Tag.SKIP_BODY) {
                 do {
                     out.write(_jsp_string133);
                     if (_jspx_meth_tiles_put_18(taglibLookup, appendTextFieldTag, pageContext)) {
@@ -3110,7 +3110,7 @@ public final class _ruleBuilderLayout
                 submitTag.setStyleClass("buttons");
                 submitTag.setOnclick(customRowIndexScript);
                 int submitEval = submitTag.doStartTag();
-                if (submitEval != 0) {
+                if (submitEval != Tag.SKIP_BODY) {
                     if (submitEval != 1) {
                         out = pageContext.pushBody();
                         submitTag.setBodyContent((BodyContent) out);
@@ -3141,7 +3141,7 @@ public final class _ruleBuilderLayout
                 submitTag.setStyleClass("buttons");
                 submitTag.setOnclick(rowIndexScript);
                 int submitEval = submitTag.doStartTag();
-                if (submitEval != 0) {
+                if (submitEval != Tag.SKIP_BODY) {
                     if (submitEval != 1) {
                         out = pageContext.pushBody();
                         submitTag.setBodyContent((BodyContent) out);

@@ -804,7 +804,7 @@ public final class _collectionTabsLayout extends HttpJspBase
                             // The form body is written only when doStartTag does not return
                             // SKIP_BODY (0). It is repeated while doAfterBody returns
                             // EVAL_BODY_AGAIN (2).
-                            if (_jspx_eval_html_form_0 != 0) {
+                            if (_jspx_eval_html_form_0 != Tag.SKIP_BODY) {
                               do
                               {
                                 out.write(text48);

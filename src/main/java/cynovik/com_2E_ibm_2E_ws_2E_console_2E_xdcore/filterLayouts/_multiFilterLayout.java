@@ -381,7 +381,7 @@ public final class _multiFilterLayout
                         // render. 1 (EVAL_BODY_INCLUDE) writes straight to the page. Any other
                         // value buffers the body, which requires the pushBody here and the
                         // matching popBody after the loop.
-                        if (_jspx_eval_logic_iterate_0 != 0)
+                        if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                         {
                           if (_jspx_eval_logic_iterate_0 != 1)
                           {
@@ -508,7 +508,7 @@ public final class _multiFilterLayout
                                   // Every include in this panel forces "readOnly"/"isReadOnly" to
                                   // "true", whatever the item itself says.
                                   _jspx_th_tiles_insert_0.setPage("/secure/layouts/customLayout.jsp");_jspx_th_tiles_insert_0.setFlush(false);
-                                  if (_jspx_th_tiles_insert_0.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_0.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -619,7 +619,7 @@ public final class _multiFilterLayout
                                   // For type "jsp", the included page path is the item's units
                                   // value. The same value is also passed on as "jspPage".
                                   _jspx_th_tiles_insert_1.setPage(item.getUnits());_jspx_th_tiles_insert_1.setFlush(false);
-                                  if (_jspx_th_tiles_insert_1.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_1.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -758,7 +758,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_2 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_2.setPageContext(pageContext);_jspx_th_tiles_insert_2.setParent(_jspx_th_logic_iterate_0);
                                   _jspx_th_tiles_insert_2.setPage("/secure/layouts/submitLayout.jsp");_jspx_th_tiles_insert_2.setFlush(false);
-                                  if (_jspx_th_tiles_insert_2.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_2.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -892,7 +892,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_3 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_3.setPageContext(pageContext);_jspx_th_tiles_insert_3.setParent(_jspx_th_logic_iterate_0);
                                   _jspx_th_tiles_insert_3.setPage("/secure/layouts/dynamicSelectionLayout.jsp");_jspx_th_tiles_insert_3.setFlush(false);
-                                  if (_jspx_th_tiles_insert_3.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_3.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1004,7 +1004,7 @@ public final class _multiFilterLayout
                                   // list from the bean property named by the item's units
                                   // ("listProperty"). It does not use the session vectors.
                                   _jspx_th_tiles_insert_4.setPage("/com.ibm.ws.console.xdcore/selectDynamicLayout.jsp");_jspx_th_tiles_insert_4.setFlush(false);
-                                  if (_jspx_th_tiles_insert_4.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_4.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0023);
@@ -1114,7 +1114,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_5 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_5.setPageContext(pageContext);_jspx_th_tiles_insert_5.setParent(_jspx_th_logic_iterate_0);
                                   _jspx_th_tiles_insert_5.setPage("/secure/layouts/textFieldLayout.jsp");_jspx_th_tiles_insert_5.setFlush(false);
-                                  if (_jspx_th_tiles_insert_5.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_5.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1291,7 +1291,7 @@ public final class _multiFilterLayout
                         _jspx_th_logic_iterate_1.setPageContext(pageContext);_jspx_th_logic_iterate_1.setParent(null);
                         _jspx_th_logic_iterate_1.setId("item");_jspx_th_logic_iterate_1.setName("attributeList_ext");_jspx_th_logic_iterate_1.setType("com.ibm.ws.console.core.item.PropertyItem");
                         int _jspx_eval_logic_iterate_1 = _jspx_th_logic_iterate_1.doStartTag();
-                        if (_jspx_eval_logic_iterate_1 != 0)
+                        if (_jspx_eval_logic_iterate_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                         {
                           if (_jspx_eval_logic_iterate_1 != 1)
                           {
@@ -1401,7 +1401,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_6 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_6.setPageContext(pageContext);_jspx_th_tiles_insert_6.setParent(_jspx_th_logic_iterate_1);
                                   _jspx_th_tiles_insert_6.setPage("/secure/layouts/textFieldLayout.jsp");_jspx_th_tiles_insert_6.setFlush(false);
-                                  if (_jspx_th_tiles_insert_6.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_6.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1504,7 +1504,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_7 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_7.setPageContext(pageContext);_jspx_th_tiles_insert_7.setParent(_jspx_th_logic_iterate_1);
                                   _jspx_th_tiles_insert_7.setPage("/secure/layouts/textFieldLayout.jsp");_jspx_th_tiles_insert_7.setFlush(false);
-                                  if (_jspx_th_tiles_insert_7.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_7.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1605,7 +1605,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_8 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_8.setPageContext(pageContext);_jspx_th_tiles_insert_8.setParent(_jspx_th_logic_iterate_1);
                                   _jspx_th_tiles_insert_8.setPage("/secure/layouts/textFieldLayout.jsp");_jspx_th_tiles_insert_8.setFlush(false);
-                                  if (_jspx_th_tiles_insert_8.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_8.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1706,7 +1706,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_9 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_9.setPageContext(pageContext);_jspx_th_tiles_insert_9.setParent(_jspx_th_logic_iterate_1);
                                   _jspx_th_tiles_insert_9.setPage("/secure/layouts/textAreaLayout.jsp");_jspx_th_tiles_insert_9.setFlush(false);
-                                  if (_jspx_th_tiles_insert_9.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_9.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1808,7 +1808,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_10 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_10.setPageContext(pageContext);_jspx_th_tiles_insert_10.setParent(_jspx_th_logic_iterate_1);
                                   _jspx_th_tiles_insert_10.setPage("/secure/layouts/checkBoxLayout.jsp");_jspx_th_tiles_insert_10.setFlush(false);
-                                  if (_jspx_th_tiles_insert_10.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_10.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -1910,7 +1910,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_11 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_11.setPageContext(pageContext);_jspx_th_tiles_insert_11.setParent(_jspx_th_logic_iterate_1);
                                   _jspx_th_tiles_insert_11.setPage("/secure/layouts/passwordLayout.jsp");_jspx_th_tiles_insert_11.setFlush(false);
-                                  if (_jspx_th_tiles_insert_11.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_11.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2011,7 +2011,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_12 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_12.setPageContext(pageContext);_jspx_th_tiles_insert_12.setParent(_jspx_th_logic_iterate_1);
                                   _jspx_th_tiles_insert_12.setPage("/secure/layouts/customLayout.jsp");_jspx_th_tiles_insert_12.setFlush(false);
-                                  if (_jspx_th_tiles_insert_12.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_12.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2121,7 +2121,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_13 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_13.setPageContext(pageContext);_jspx_th_tiles_insert_13.setParent(_jspx_th_logic_iterate_1);
                                   _jspx_th_tiles_insert_13.setPage(item.getUnits());_jspx_th_tiles_insert_13.setFlush(false);
-                                  if (_jspx_th_tiles_insert_13.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_13.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2252,7 +2252,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_14 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_14.setPageContext(pageContext);_jspx_th_tiles_insert_14.setParent(_jspx_th_logic_iterate_1);
                                   _jspx_th_tiles_insert_14.setPage("/secure/layouts/submitLayout.jsp");_jspx_th_tiles_insert_14.setFlush(false);
-                                  if (_jspx_th_tiles_insert_14.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_14.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2365,7 +2365,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_15 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_15.setPageContext(pageContext);_jspx_th_tiles_insert_15.setParent(_jspx_th_logic_iterate_1);
                                   _jspx_th_tiles_insert_15.setPage("/secure/layouts/dynamicSelectionLayout.jsp");_jspx_th_tiles_insert_15.setFlush(false);
-                                  if (_jspx_th_tiles_insert_15.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_15.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
@@ -2475,7 +2475,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_16 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_16.setPageContext(pageContext);_jspx_th_tiles_insert_16.setParent(_jspx_th_logic_iterate_1);
                                   _jspx_th_tiles_insert_16.setPage("/com.ibm.ws.console.xdcore/selectDynamicLayout.jsp");_jspx_th_tiles_insert_16.setFlush(false);
-                                  if (_jspx_th_tiles_insert_16.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_16.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0023);
@@ -2589,7 +2589,7 @@ public final class _multiFilterLayout
                                   InsertTag _jspx_th_tiles_insert_17 = (InsertTag)_jspx_inited.get("_jspx_th_tiles_insert_0");
                                   _jspx_th_tiles_insert_17.setPageContext(pageContext);_jspx_th_tiles_insert_17.setParent(_jspx_th_logic_iterate_1);
                                   _jspx_th_tiles_insert_17.setPage("/secure/layouts/radioButtonLayout.jsp");_jspx_th_tiles_insert_17.setFlush(false);
-                                  if (_jspx_th_tiles_insert_17.doStartTag() != 0) {
+                                  if (_jspx_th_tiles_insert_17.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                                     do
                                     {
                                       ((JspWriter)out).write(_jspx_html_0018);
