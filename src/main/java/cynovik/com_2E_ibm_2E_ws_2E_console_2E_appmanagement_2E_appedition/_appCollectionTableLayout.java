@@ -636,7 +636,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
             _jspx_th_logic_iterate_0.setType("com.ibm.ws.console.core.item.CollectionItem");
             int _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
             if (_jspx_eval_logic_iterate_0 != Tag.SKIP_BODY) {
-              if (_jspx_eval_logic_iterate_0 != 1) {
+              if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.pushBody();
                 _jspx_th_logic_iterate_0.setBodyContent((BodyContent)out);
                 _jspx_th_logic_iterate_0.doInitBody();
@@ -783,7 +783,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                 cellItem = (CollectionItem)pageContext.findAttribute("cellItem");
               }
               while (evalDoAfterBody == 2);
-              if (_jspx_eval_logic_iterate_0 != 1) {
+              if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.popBody();
               }
             }
@@ -805,7 +805,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
             _jspx_th_logic_iterate_1.setProperty(iterationProperty);
             int _jspx_eval_logic_iterate_1 = _jspx_th_logic_iterate_1.doStartTag();
             if (_jspx_eval_logic_iterate_1 != Tag.SKIP_BODY) {
-              if (_jspx_eval_logic_iterate_1 != 1) {
+              if (_jspx_eval_logic_iterate_1 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.pushBody();
                 _jspx_th_logic_iterate_1.setBodyContent((BodyContent)out);
                 _jspx_th_logic_iterate_1.doInitBody();
@@ -996,7 +996,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                 _jspx_th_logic_iterate_0.setType("com.ibm.ws.console.core.item.CollectionItem");
                 _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
                 if (_jspx_eval_logic_iterate_0 != Tag.SKIP_BODY) {
-                  if (_jspx_eval_logic_iterate_0 != 1) {
+                  if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
                     out = pageContext.pushBody();
                     _jspx_th_logic_iterate_0.setBodyContent((BodyContent)out);
                     _jspx_th_logic_iterate_0.doInitBody();
@@ -1131,7 +1131,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                     cellItem = (CollectionItem)pageContext.findAttribute("cellItem");
                   }
                   while (evalDoAfterBody1 == 2);
-                  if (_jspx_eval_logic_iterate_0 != 1) {
+                  if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
                     out = pageContext.popBody();
                   }
                 }
@@ -1150,7 +1150,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                 pageContext.findAttribute("listcheckbox");
               }
               while (evalDoAfterBody == 2);
-              if (_jspx_eval_logic_iterate_1 != 1) {
+              if (_jspx_eval_logic_iterate_1 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.popBody();
               }
             }

@@ -540,7 +540,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   // The matching popBody runs only in the buffered case.
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
                   if (_jspx_eval_html_button_0 != Tag.SKIP_BODY) {
-                  if (_jspx_eval_html_button_0 != 1) {
+                  if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
                   out = pageContext.pushBody();
                   _jspx_th_html_button_0.setBodyContent((BodyContent) out);
                   _jspx_th_html_button_0.doInitBody();
@@ -556,7 +556,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                 if (evalDoAfterBody != 2)
                   break;
                   } while (true);
-                  if (_jspx_eval_html_button_0 != 1) {
+                  if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
                   out = pageContext.popBody();
                   }
                   }
@@ -577,7 +577,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_html_select_0.setOnchange(availableTargetsExtraAttribute);
                               _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
                               if (_jspx_eval_html_select_0 != Tag.SKIP_BODY) {
-                              if (_jspx_eval_html_select_0 != 1) {
+                              if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
                               out = pageContext.pushBody();
                               _jspx_th_html_select_0.setBodyContent((BodyContent) out);
                               _jspx_th_html_select_0.doInitBody();
@@ -592,7 +592,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               if (evalDoAfterBody != 2)
                               break;
                               } while (true);
-                              if (_jspx_eval_html_select_0 != 1) {
+                              if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
                               out = pageContext.popBody();
                               }
                               }
@@ -611,7 +611,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_html_button_0.setStyleId("other");
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
                   if (_jspx_eval_html_button_0 != Tag.SKIP_BODY) {
-                  if (_jspx_eval_html_button_0 != 1) {
+                  if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
                   out = pageContext.pushBody();
                   _jspx_th_html_button_0.setBodyContent((BodyContent) out);
                   _jspx_th_html_button_0.doInitBody();
@@ -626,7 +626,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                 if (evalDoAfterBody != 2)
                   break;
                   } while (true);
-                  if (_jspx_eval_html_button_0 != 1) {
+                  if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
                   out = pageContext.popBody();
                   }
                   }
@@ -643,7 +643,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_html_button_0.setStyleId("other");
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
                   if (_jspx_eval_html_button_0 != Tag.SKIP_BODY) {
-                  if (_jspx_eval_html_button_0 != 1) {
+                  if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
                   out = pageContext.pushBody();
                   _jspx_th_html_button_0.setBodyContent((BodyContent) out);
                   _jspx_th_html_button_0.doInitBody();
@@ -658,7 +658,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                 if (evalDoAfterBody != 2)
                   break;
                   } while (true);
-                  if (_jspx_eval_html_button_0 != 1) {
+                  if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
                   out = pageContext.popBody();
                   }
                   }
@@ -679,7 +679,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_html_select_0.setOnchange(currentTargetsExtraAttribute);
                               _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
                               if (_jspx_eval_html_select_0 != Tag.SKIP_BODY) {
-                              if (_jspx_eval_html_select_0 != 1) {
+                              if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
                               out = pageContext.pushBody();
                               _jspx_th_html_select_0.setBodyContent((BodyContent) out);
                               _jspx_th_html_select_0.doInitBody();
@@ -694,7 +694,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               if (evalDoAfterBody != 2)
                               break;
                               } while (true);
-                              if (_jspx_eval_html_select_0 != 1) {
+                              if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
                               out = pageContext.popBody();
                               }
                               }
@@ -844,7 +844,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_html_select_1.setStyleId("virtualHost");
                               _jspx_eval_html_select_1 = _jspx_th_html_select_1.doStartTag();
                               if (_jspx_eval_html_select_1 != Tag.SKIP_BODY) {
-                              if (_jspx_eval_html_select_1 != 1) {
+                              if (_jspx_eval_html_select_1 != Tag.EVAL_BODY_INCLUDE) {
                               out = pageContext.pushBody();
                               _jspx_th_html_select_1.setBodyContent((BodyContent) out);
                               _jspx_th_html_select_1.doInitBody();
@@ -861,7 +861,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_logic_iterate_0.setProperty("virtualHostList");
                               int _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
                               if (_jspx_eval_logic_iterate_0 != Tag.SKIP_BODY) {
-                              if (_jspx_eval_logic_iterate_0 != 1) {
+                              if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
                               out = pageContext.pushBody();
                               _jspx_th_logic_iterate_0.setBodyContent((BodyContent) out);
                               _jspx_th_logic_iterate_0.doInitBody();
@@ -881,7 +881,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_html_option_0.setValue((java.lang.String) virtualHost);
                               _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
                               if (_jspx_eval_html_option_0 != Tag.SKIP_BODY) {
-                              if (_jspx_eval_html_option_0 != 1) {
+                              if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                               out = pageContext.pushBody();
                               _jspx_th_html_option_0.setBodyContent((BodyContent) out);
                               _jspx_th_html_option_0.doInitBody();
@@ -894,7 +894,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                         if (evalDoAfterBody != 2)
                           break;
                               } while (true);
-                              if (_jspx_eval_html_option_0 != 1) {
+                              if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                               out = pageContext.popBody();
                               }
                               }
@@ -907,7 +907,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               if (evalDoAfterBody != 2)
                               break;
                               } while (true);
-                              if (_jspx_eval_logic_iterate_0 != 1) {
+                              if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
                               out = pageContext.popBody();
                               }
                               }
@@ -919,7 +919,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                         if (evalDoAfterBody != 2)
                           break;
                               } while (true);
-                              if (_jspx_eval_html_select_1 != 1) {
+                              if (_jspx_eval_html_select_1 != Tag.EVAL_BODY_INCLUDE) {
                               out = pageContext.popBody();
                               }
                               }
@@ -1043,7 +1043,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_html_button_0.setOnclick(nameFilter);
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
                   if (_jspx_eval_html_button_0 != Tag.SKIP_BODY) {
-                  if (_jspx_eval_html_button_0 != 1) {
+                  if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
                   out = pageContext.pushBody();
                   _jspx_th_html_button_0.setBodyContent((BodyContent) out);
                   _jspx_th_html_button_0.doInitBody();
@@ -1058,7 +1058,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                 if (evalDoAfterBody != 2)
                   break;
                   } while (true);
-                  if (_jspx_eval_html_button_0 != 1) {
+                  if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
                   out = pageContext.popBody();
                   }
                   }
@@ -1076,7 +1076,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_html_select_0.setOnchange(availableTargetsExtraAttribute);
                               _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
                               if (_jspx_eval_html_select_0 != Tag.SKIP_BODY) {
-                              if (_jspx_eval_html_select_0 != 1) {
+                              if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
                               out = pageContext.pushBody();
                               _jspx_th_html_select_0.setBodyContent((BodyContent) out);
                               _jspx_th_html_select_0.doInitBody();
@@ -1091,7 +1091,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               if (evalDoAfterBody != 2)
                               break;
                               } while (true);
-                              if (_jspx_eval_html_select_0 != 1) {
+                              if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
                               out = pageContext.popBody();
                               }
                               }
@@ -1108,7 +1108,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_html_button_0.setStyleId("other");
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
                   if (_jspx_eval_html_button_0 != Tag.SKIP_BODY) {
-                  if (_jspx_eval_html_button_0 != 1) {
+                  if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
                   out = pageContext.pushBody();
                   _jspx_th_html_button_0.setBodyContent((BodyContent) out);
                   _jspx_th_html_button_0.doInitBody();
@@ -1123,7 +1123,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                 if (evalDoAfterBody != 2)
                   break;
                   } while (true);
-                  if (_jspx_eval_html_button_0 != 1) {
+                  if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
                   out = pageContext.popBody();
                   }
                   }
@@ -1140,7 +1140,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_html_button_0.setStyleId("other");
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
                   if (_jspx_eval_html_button_0 != Tag.SKIP_BODY) {
-                  if (_jspx_eval_html_button_0 != 1) {
+                  if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
                   out = pageContext.pushBody();
                   _jspx_th_html_button_0.setBodyContent((BodyContent) out);
                   _jspx_th_html_button_0.doInitBody();
@@ -1155,7 +1155,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                 if (evalDoAfterBody != 2)
                   break;
                   } while (true);
-                  if (_jspx_eval_html_button_0 != 1) {
+                  if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
                   out = pageContext.popBody();
                   }
                   }
@@ -1173,7 +1173,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_html_select_0.setOnchange(currentTargetsExtraAttribute);
                               _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
                               if (_jspx_eval_html_select_0 != Tag.SKIP_BODY) {
-                              if (_jspx_eval_html_select_0 != 1) {
+                              if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
                               out = pageContext.pushBody();
                               _jspx_th_html_select_0.setBodyContent((BodyContent) out);
                               _jspx_th_html_select_0.doInitBody();
@@ -1188,7 +1188,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               if (evalDoAfterBody != 2)
                               break;
                               } while (true);
-                              if (_jspx_eval_html_select_0 != 1) {
+                              if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
                               out = pageContext.popBody();
                               }
                               }
@@ -1212,7 +1212,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_html_button_0.setStyleId("other");
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
                   if (_jspx_eval_html_button_0 != Tag.SKIP_BODY) {
-                  if (_jspx_eval_html_button_0 != 1) {
+                  if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
                   out = pageContext.pushBody();
                   _jspx_th_html_button_0.setBodyContent((BodyContent) out);
                   _jspx_th_html_button_0.doInitBody();
@@ -1227,7 +1227,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                 if (evalDoAfterBody != 2)
                   break;
                   } while (true);
-                  if (_jspx_eval_html_button_0 != 1) {
+                  if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
                   out = pageContext.popBody();
                   }
                   }

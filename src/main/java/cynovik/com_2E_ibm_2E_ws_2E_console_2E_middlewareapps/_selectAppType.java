@@ -2287,7 +2287,7 @@ public final class _selectAppType extends HttpJspBase
                 int selectStart = selectTag.doStartTag();
                 if(selectStart != Tag.SKIP_BODY)
                 {
-                    if(selectStart != 1)
+                    if(selectStart != Tag.EVAL_BODY_INCLUDE)
                     {
                         // When doStartTag returns 2 (EVAL_BODY_BUFFERED), output is redirected
                         // into a BodyContent owned by the tag. The select, iterate and option tags
@@ -2311,7 +2311,7 @@ public final class _selectAppType extends HttpJspBase
                         if(iterateStart != Tag.SKIP_BODY)
                         {
                             Object unused24 = null;
-                            if(iterateStart != 1)
+                            if(iterateStart != Tag.EVAL_BODY_INCLUDE)
                             {
                                 out = pageContext.pushBody();
                                 iterateTag.setBodyContent((BodyContent)out);
@@ -2332,7 +2332,7 @@ public final class _selectAppType extends HttpJspBase
                                 int optionStart = optionTag.doStartTag();
                                 if(optionStart != Tag.SKIP_BODY)
                                 {
-                                    if(optionStart != 1)
+                                    if(optionStart != Tag.EVAL_BODY_INCLUDE)
                                     {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent)out);
@@ -2352,7 +2352,7 @@ public final class _selectAppType extends HttpJspBase
                                         if(optionMessageTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string234);
                                     } while(optionTag.doAfterBody() == 2);
-                                    if(optionStart != 1)
+                                    if(optionStart != Tag.EVAL_BODY_INCLUDE)
                                         out = pageContext.popBody();
                                 }
                                 if(optionTag.doEndTag() == Tag.SKIP_PAGE) return;
@@ -2363,13 +2363,13 @@ public final class _selectAppType extends HttpJspBase
                                 iterateNext = iterateTag.doAfterBody();
                                 appType = (String)pageContext.findAttribute("appType");
                             } while(iterateNext == 2);
-                            if(iterateStart != 1)
+                            if(iterateStart != Tag.EVAL_BODY_INCLUDE)
                                 out = pageContext.popBody();
                         }
                         if(iterateTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string217);
                     } while(selectTag.doAfterBody() == 2);
-                    if(selectStart != 1)
+                    if(selectStart != Tag.EVAL_BODY_INCLUDE)
                         out = pageContext.popBody();
                 }
                 if(selectTag.doEndTag() == Tag.SKIP_PAGE) return;
@@ -3015,7 +3015,7 @@ public final class _selectAppType extends HttpJspBase
             // A result of 1, EVAL_BODY_INCLUDE, writes the body straight to the current writer.
             // Any other value here is taken as EVAL_BODY_BUFFERED: a BodyContent is pushed so the
             // tag receives its body as buffered text before doInitBody runs.
-            if(_jspx_eval_html_submit_0 != 1)
+            if(_jspx_eval_html_submit_0 != Tag.EVAL_BODY_INCLUDE)
             {
                 out = pageContext.pushBody();
                 _jspx_th_html_submit_0.setBodyContent((BodyContent) out);
@@ -3036,7 +3036,7 @@ public final class _selectAppType extends HttpJspBase
             } while(_jspx_th_html_submit_0.doAfterBody() == 2);
             // The writer is popped only under the same condition it was pushed. Popping when
             // nothing was pushed would unbalance the page context's writer stack.
-            if(_jspx_eval_html_submit_0 != 1)
+            if(_jspx_eval_html_submit_0 != Tag.EVAL_BODY_INCLUDE)
                 out = pageContext.popBody();
         }
         // A result of 5 from doEndTag, Tag.SKIP_PAGE, is passed up as true so the caller stops
@@ -3077,7 +3077,7 @@ public final class _selectAppType extends HttpJspBase
         int _jspx_eval_html_cancel_0 = _jspx_th_html_cancel_0.doStartTag();
         if(_jspx_eval_html_cancel_0 != Tag.SKIP_BODY)
         {
-            if(_jspx_eval_html_cancel_0 != 1)
+            if(_jspx_eval_html_cancel_0 != Tag.EVAL_BODY_INCLUDE)
             {
                 // The buffered body applies only when doStartTag answered something other than 0
                 // or 1. The matching popBody is guarded by the same test.
@@ -3094,7 +3094,7 @@ public final class _selectAppType extends HttpJspBase
                     return true;
                 out.write(_jsp_string217);
             } while(_jspx_th_html_cancel_0.doAfterBody() == 2);
-            if(_jspx_eval_html_cancel_0 != 1)
+            if(_jspx_eval_html_cancel_0 != Tag.EVAL_BODY_INCLUDE)
                 out = pageContext.popBody();
         }
         if(_jspx_th_html_cancel_0.doEndTag() == Tag.SKIP_PAGE)

@@ -220,7 +220,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
                 // A result of 0 skips the body. A result of 2 means the body is buffered, so out
                 // is switched to a BodyContent that must be popped again below.
                 if (_jspx_eval_html_select_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-                    if (_jspx_eval_html_select_0 != 1) {
+                    if (_jspx_eval_html_select_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                         out = context.pushBody();
                         _jspx_th_html_select_0.setBodyContent((BodyContent)out);
                         _jspx_th_html_select_0.doInitBody();
@@ -231,7 +231,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
                         final IterateTag _jspx_th_logic_iterate_0 = this.get_jspx_th_logic_iterate_0(taglibLookup, _jspx_th_html_select_0, actionFormName, context);
                         final int _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
                         if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
-                            if (_jspx_eval_logic_iterate_0 != 1) {
+                            if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                                 out = context.pushBody();
                                 _jspx_th_logic_iterate_0.setBodyContent((BodyContent)out);
                                 _jspx_th_logic_iterate_0.doInitBody();
@@ -258,7 +258,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
                             } while (true);
                             // popBody must mirror the pushBody above exactly. Otherwise out stays
                             // on a nested BodyContent and later markup lands in the wrong writer.
-                            if (_jspx_eval_logic_iterate_0 != 1) {
+                            if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                                 out = context.popBody();
                             }
                         }
@@ -273,7 +273,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
                             break;
                         }
                     } while (true);
-                    if (_jspx_eval_html_select_0 != 1) {
+                    if (_jspx_eval_html_select_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                         out = context.popBody();
                     }
                 }

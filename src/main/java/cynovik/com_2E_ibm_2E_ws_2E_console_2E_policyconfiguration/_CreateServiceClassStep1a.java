@@ -318,7 +318,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
           if(_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
           {
             Object item = null;
-            if(_jspx_eval_logic_iterate_0 != 1)
+            if(_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
             {
               out = pageContext.pushBody();
               _jspx_th_logic_iterate_0.setBodyContent((BodyContent)out);
@@ -864,7 +864,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
             } while(true);
             // The body is popped only when it was pushed above, which keeps the writer stack
             // balanced.
-            if(_jspx_eval_logic_iterate_0 != 1)
+            if(_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
               out = pageContext.popBody();
           }
           if(_jspx_th_logic_iterate_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
@@ -896,7 +896,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
           if(_jspx_eval_logic_iterate_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
           {
             Object item = null;
-            if(_jspx_eval_logic_iterate_1 != 1)
+            if(_jspx_eval_logic_iterate_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
             {
               out = pageContext.pushBody();
               _jspx_th_logic_iterate_1.setBodyContent((BodyContent)out);
@@ -2055,7 +2055,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
               if(evalDoAfterBody != 2)
                 break;
             } while(true);
-            if(_jspx_eval_logic_iterate_1 != 1)
+            if(_jspx_eval_logic_iterate_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
               out = pageContext.popBody();
           }
           if(_jspx_th_logic_iterate_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)

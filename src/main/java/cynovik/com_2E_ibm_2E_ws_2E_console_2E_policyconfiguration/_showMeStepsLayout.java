@@ -1044,7 +1044,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																						// after the loop. If it is not popped, the rest of
 																						// the page is written into the button body.
 																						if (_jspx_eval_html_submit_0 != Tag.SKIP_BODY) {
-																							if (_jspx_eval_html_submit_0 != 1) {
+																							if (_jspx_eval_html_submit_0 != Tag.EVAL_BODY_INCLUDE) {
 																								out = pageContext.pushBody();
 																								_jspx_th_html_submit_0.setBodyContent((BodyContent) out);
 																								_jspx_th_html_submit_0.doInitBody();
@@ -1057,7 +1057,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																								((JspWriter) out).print(Integer.toString(stepNumber));
 																								((JspWriter) out).write(deepIndentA);
 																							} while (_jspx_th_html_submit_0.doAfterBody() == 2);
-																							if (_jspx_eval_html_submit_0 != 1) {
+																							if (_jspx_eval_html_submit_0 != Tag.EVAL_BODY_INCLUDE) {
 																								out = pageContext.popBody();
 																							}
 																						}
@@ -1138,7 +1138,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																			_jspx_th_html_submit_1.setStyleClass("buttons");
 																			int _jspx_eval_html_submit_1 = _jspx_th_html_submit_1.doStartTag();
 																			if (_jspx_eval_html_submit_1 != Tag.SKIP_BODY) {
-																				if (_jspx_eval_html_submit_1 != 1) {
+																				if (_jspx_eval_html_submit_1 != Tag.EVAL_BODY_INCLUDE) {
 																					// The same push/pop pairing as the step buttons
 																					// applies. out must be restored by popBody before
 																					// the Cancel button and the footer are written.
@@ -1165,7 +1165,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																					}
 																					((JspWriter) out).write(stepBodyIndentB);
 																				} while (_jspx_th_html_submit_1.doAfterBody() == 2);
-																				if (_jspx_eval_html_submit_1 != 1) {
+																				if (_jspx_eval_html_submit_1 != Tag.EVAL_BODY_INCLUDE) {
 																					out = pageContext.popBody();
 																				}
 																			}
@@ -1836,7 +1836,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 		tag.setStyleClass("buttons");
 		int eval = tag.doStartTag();
 		if (eval != Tag.SKIP_BODY) {
-			if (eval != 1) {
+			if (eval != Tag.EVAL_BODY_INCLUDE) {
 				out = pageContext.pushBody();
 				tag.setBodyContent((BodyContent) out);
 				tag.doInitBody();
@@ -1848,7 +1848,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 				}
 				((JspWriter) out).write(buttonIndentA);
 			} while (tag.doAfterBody() == 2);
-			if (eval != 1) {
+			if (eval != Tag.EVAL_BODY_INCLUDE) {
 				pageContext.popBody();
 			}
 		}
@@ -1885,7 +1885,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 		tag.setStyleClass("buttons");
 		int eval = tag.doStartTag();
 		if (eval != Tag.SKIP_BODY) {
-			if (eval != 1) {
+			if (eval != Tag.EVAL_BODY_INCLUDE) {
 				out = pageContext.pushBody();
 				tag.setBodyContent((BodyContent) out);
 				tag.doInitBody();
@@ -1897,7 +1897,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 				}
 				((JspWriter) out).write(stepBodyIndentB);
 			} while (tag.doAfterBody() == 2);
-			if (eval != 1) {
+			if (eval != Tag.EVAL_BODY_INCLUDE) {
 				pageContext.popBody();
 			}
 		}

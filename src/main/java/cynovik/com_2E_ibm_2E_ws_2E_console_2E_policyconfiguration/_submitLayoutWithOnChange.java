@@ -369,7 +369,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
           // doAfterBody returns 2, the body runs again.
           _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
           if (_jspx_eval_html_select_0 != Tag.SKIP_BODY) {
-            if (_jspx_eval_html_select_0 != 1)
+            if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE)
             {
               // pushBody replaces out with a BodyContent. The popBody after the loop restores it,
               // and the two must stay paired or later output lands in the select's buffer.
@@ -394,7 +394,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
                   _jspx_th_html_option_0.setValue((String)option);
                   int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
                   if (_jspx_eval_html_option_0 != Tag.SKIP_BODY) {
-                    if (_jspx_eval_html_option_0 != 1)
+                    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE)
                     {
                       out = pageContext.pushBody();
                       _jspx_th_html_option_0.setBodyContent((BodyContent)out);
@@ -411,7 +411,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
                       int evalDoAfterBody = _jspx_th_html_option_0.doAfterBody();
                       if (evalDoAfterBody != 2) break; }
                     while (true);
-                    if (_jspx_eval_html_option_0 != 1) {
+                    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
                     }
                   }
@@ -425,7 +425,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
                   _jspx_th_html_option_0.setValue((String)option);
                   int _jspx_eval_html_option_1 = _jspx_th_html_option_0.doStartTag();
                   if (_jspx_eval_html_option_1 != Tag.SKIP_BODY) {
-                    if (_jspx_eval_html_option_1 != 1)
+                    if (_jspx_eval_html_option_1 != Tag.EVAL_BODY_INCLUDE)
                     {
                       out = pageContext.pushBody();
                       _jspx_th_html_option_0.setBodyContent((BodyContent)out);
@@ -435,7 +435,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
                       int evalDoAfterBody = _jspx_th_html_option_0.doAfterBody();
                       if (evalDoAfterBody != 2) break; }
                     while (true);
-                    if (_jspx_eval_html_option_1 != 1) {
+                    if (_jspx_eval_html_option_1 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
                     }
                   }
@@ -448,7 +448,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
               if (evalDoAfterBody != 2) break; }
             while (true);
             // Only a result other than 1 pushed a BodyContent, so only that case pops one.
-            if (_jspx_eval_html_select_0 != 1) {
+            if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
               out = pageContext.popBody();
             }
           }

@@ -564,7 +564,7 @@ public final class _RuleBuilderDetailPanel
           {
             // Only a buffered body gets its own BodyContent. An included body writes straight to
             // the current out.
-            if (_jspx_eval_html_select_0 != 1) {
+            if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
               out = pageContext.pushBody();
               _jspx_th_html_select_0.setBodyContent((BodyContent)out);
               _jspx_th_html_select_0.doInitBody();
@@ -579,7 +579,7 @@ public final class _RuleBuilderDetailPanel
               if (evalDoAfterBody != 2)
                 break;
             }
-            if (_jspx_eval_html_select_0 != 1) {
+            if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
               out = pageContext.popBody();
             }
           }
@@ -620,7 +620,7 @@ public final class _RuleBuilderDetailPanel
                   int _jspx_eval_html_select_1 = _jspx_th_html_select_1.doStartTag();
                   if (_jspx_eval_html_select_1 != Tag.SKIP_BODY)
                   {
-                    if (_jspx_eval_html_select_1 != 1) {
+                    if (_jspx_eval_html_select_1 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.pushBody();
                       _jspx_th_html_select_1.setBodyContent((BodyContent)out);
                       _jspx_th_html_select_1.doInitBody();
@@ -639,7 +639,7 @@ public final class _RuleBuilderDetailPanel
                         int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
                         if (_jspx_eval_html_option_0 != Tag.SKIP_BODY)
                         {
-                          if (_jspx_eval_html_option_0 != 1) {
+                          if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.pushBody();
                             _jspx_th_html_option_0.setBodyContent((BodyContent)out);
                             _jspx_th_html_option_0.doInitBody();
@@ -653,7 +653,7 @@ public final class _RuleBuilderDetailPanel
                             if (evalDoAfterBody != 2)
                               break;
                           }
-                          if (_jspx_eval_html_option_0 != 1) {
+                          if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                           }
                         }
@@ -665,7 +665,7 @@ public final class _RuleBuilderDetailPanel
                       if (evalDoAfterBody != 2) {
                         // popBody happens only on the final pass, so the buffered body stays in
                         // place while doAfterBody asks for another pass.
-                        if (_jspx_eval_html_select_1 != 1) {
+                        if (_jspx_eval_html_select_1 != Tag.EVAL_BODY_INCLUDE) {
                           out = pageContext.popBody();
                         }
                         break;
@@ -746,7 +746,7 @@ public final class _RuleBuilderDetailPanel
             int _jspx_eval_html_select_2 = _jspx_th_html_select_2.doStartTag();
             if (_jspx_eval_html_select_2 != Tag.SKIP_BODY)
             {
-              if (_jspx_eval_html_select_2 != 1) {
+              if (_jspx_eval_html_select_2 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.pushBody();
                 _jspx_th_html_select_2.setBodyContent((BodyContent)out);
                 _jspx_th_html_select_2.doInitBody();
@@ -783,7 +783,7 @@ public final class _RuleBuilderDetailPanel
                   int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
                   if (_jspx_eval_html_option_0 != Tag.SKIP_BODY)
                   {
-                    if (_jspx_eval_html_option_0 != 1) {
+                    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.pushBody();
                       _jspx_th_html_option_0.setBodyContent((BodyContent)out);
                       _jspx_th_html_option_0.doInitBody();
@@ -797,7 +797,7 @@ public final class _RuleBuilderDetailPanel
                       if (evalDoAfterBody != 2)
                         break;
                     }
-                    if (_jspx_eval_html_option_0 != 1) {
+                    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
                     }
                   }
@@ -810,7 +810,7 @@ public final class _RuleBuilderDetailPanel
                 
                 int evalDoAfterBody = _jspx_th_html_select_2.doAfterBody();
                 if (evalDoAfterBody != 2) {
-                  if (_jspx_eval_html_select_2 != 1) {
+                  if (_jspx_eval_html_select_2 != Tag.EVAL_BODY_INCLUDE) {
                     out = pageContext.popBody();
                   }
                   break;
@@ -849,7 +849,7 @@ public final class _RuleBuilderDetailPanel
             int _jspx_eval_html_select_3 = _jspx_th_html_select_3.doStartTag();
             if (_jspx_eval_html_select_3 != Tag.SKIP_BODY)
             {
-              if (_jspx_eval_html_select_3 != 1) {
+              if (_jspx_eval_html_select_3 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.pushBody();
                 _jspx_th_html_select_3.setBodyContent((BodyContent)out);
                 _jspx_th_html_select_3.doInitBody();
@@ -869,7 +869,7 @@ public final class _RuleBuilderDetailPanel
                   int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
                   if (_jspx_eval_html_option_0 != Tag.SKIP_BODY)
                   {
-                    if (_jspx_eval_html_option_0 != 1) {
+                    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.pushBody();
                       _jspx_th_html_option_0.setBodyContent((BodyContent)out);
                       _jspx_th_html_option_0.doInitBody();
@@ -883,7 +883,7 @@ public final class _RuleBuilderDetailPanel
                       if (evalDoAfterBody != 2)
                         break;
                     }
-                    if (_jspx_eval_html_option_0 != 1) {
+                    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
                     }
                   }
@@ -895,7 +895,7 @@ public final class _RuleBuilderDetailPanel
                 
                 int evalDoAfterBody = _jspx_th_html_select_3.doAfterBody();
                 if (evalDoAfterBody != 2) {
-                  if (_jspx_eval_html_select_3 != 1) {
+                  if (_jspx_eval_html_select_3 != Tag.EVAL_BODY_INCLUDE) {
                     out = pageContext.popBody();
                   }
                   break;
@@ -983,7 +983,7 @@ public final class _RuleBuilderDetailPanel
             int _jspx_eval_html_select_3 = _jspx_th_html_select_3.doStartTag();
             if (_jspx_eval_html_select_3 != Tag.SKIP_BODY)
             {
-              if (_jspx_eval_html_select_3 != 1) {
+              if (_jspx_eval_html_select_3 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.pushBody();
                 _jspx_th_html_select_3.setBodyContent((BodyContent)out);
                 _jspx_th_html_select_3.doInitBody();
@@ -1003,7 +1003,7 @@ public final class _RuleBuilderDetailPanel
                   int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
                   if (_jspx_eval_html_option_0 != Tag.SKIP_BODY)
                   {
-                    if (_jspx_eval_html_option_0 != 1) {
+                    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.pushBody();
                       _jspx_th_html_option_0.setBodyContent((BodyContent)out);
                       _jspx_th_html_option_0.doInitBody();
@@ -1015,7 +1015,7 @@ public final class _RuleBuilderDetailPanel
                       if (evalDoAfterBody != 2)
                         break;
                     }
-                    if (_jspx_eval_html_option_0 != 1) {
+                    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
                     }
                   }
@@ -1027,7 +1027,7 @@ public final class _RuleBuilderDetailPanel
                 
                 int evalDoAfterBody = _jspx_th_html_select_3.doAfterBody();
                 if (evalDoAfterBody != 2) {
-                  if (_jspx_eval_html_select_3 != 1) {
+                  if (_jspx_eval_html_select_3 != Tag.EVAL_BODY_INCLUDE) {
                     out = pageContext.popBody();
                   }
                   break;
@@ -1117,7 +1117,7 @@ public final class _RuleBuilderDetailPanel
             int _jspx_eval_html_select_3 = _jspx_th_html_select_3.doStartTag();
             if (_jspx_eval_html_select_3 != Tag.SKIP_BODY)
             {
-              if (_jspx_eval_html_select_3 != 1) {
+              if (_jspx_eval_html_select_3 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.pushBody();
                 _jspx_th_html_select_3.setBodyContent((BodyContent)out);
                 _jspx_th_html_select_3.doInitBody();
@@ -1137,7 +1137,7 @@ public final class _RuleBuilderDetailPanel
                   int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
                   if (_jspx_eval_html_option_0 != Tag.SKIP_BODY)
                   {
-                    if (_jspx_eval_html_option_0 != 1) {
+                    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.pushBody();
                       _jspx_th_html_option_0.setBodyContent((BodyContent)out);
                       _jspx_th_html_option_0.doInitBody();
@@ -1149,7 +1149,7 @@ public final class _RuleBuilderDetailPanel
                       if (evalDoAfterBody != 2)
                         break;
                     }
-                    if (_jspx_eval_html_option_0 != 1) {
+                    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
                     }
                   }
@@ -1161,7 +1161,7 @@ public final class _RuleBuilderDetailPanel
                 
                 int evalDoAfterBody = _jspx_th_html_select_3.doAfterBody();
                 if (evalDoAfterBody != 2) {
-                  if (_jspx_eval_html_select_3 != 1) {
+                  if (_jspx_eval_html_select_3 != Tag.EVAL_BODY_INCLUDE) {
                     out = pageContext.popBody();
                   }
                   break;
@@ -1305,7 +1305,7 @@ public final class _RuleBuilderDetailPanel
           int _jspx_eval_html_textarea_0 = _jspx_th_html_textarea_0.doStartTag();
           if (_jspx_eval_html_textarea_0 != Tag.SKIP_BODY)
           {
-            if (_jspx_eval_html_textarea_0 != 1) {
+            if (_jspx_eval_html_textarea_0 != Tag.EVAL_BODY_INCLUDE) {
               out = pageContext.pushBody();
               _jspx_th_html_textarea_0.setBodyContent((BodyContent)out);
               _jspx_th_html_textarea_0.doInitBody();
@@ -1317,7 +1317,7 @@ public final class _RuleBuilderDetailPanel
               if (evalDoAfterBody != 2)
                 break;
             }
-            if (_jspx_eval_html_textarea_0 != 1) {
+            if (_jspx_eval_html_textarea_0 != Tag.EVAL_BODY_INCLUDE) {
               out = pageContext.popBody();
             }
           }

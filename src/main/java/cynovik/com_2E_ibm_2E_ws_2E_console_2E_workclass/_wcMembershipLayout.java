@@ -1158,7 +1158,7 @@ public final class _wcMembershipLayout
                                           // value that evaluates the body gets a pushed body
                                           // buffer. That buffer must be popped again after the
                                           // loop so that out points back to the page writer.
-                                          if( _jspx_eval_html_select_0 != 1 )
+                                          if( _jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE )
                                           {
                                             
                                             out = context.pushBody();
@@ -1189,7 +1189,7 @@ public final class _wcMembershipLayout
                                             
                                           } while( true );
                                           
-                                          if( _jspx_eval_html_select_0 != 1 )
+                                          if( _jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE )
                                           {
                                             
                                             out = context.popBody();
@@ -1237,7 +1237,7 @@ public final class _wcMembershipLayout
                                           if( _jspx_eval_html_select_1 != Tag.SKIP_BODY )
                                           {
                                             
-                                            if( _jspx_eval_html_select_1 != 1 )
+                                            if( _jspx_eval_html_select_1 != Tag.EVAL_BODY_INCLUDE )
                                             {
                                               
                                               out = context.pushBody();
@@ -1266,7 +1266,7 @@ public final class _wcMembershipLayout
                                               
                                             } while( true );
                                             
-                                            if( _jspx_eval_html_select_1 != 1 )
+                                            if( _jspx_eval_html_select_1 != Tag.EVAL_BODY_INCLUDE )
                                             {
                                               
                                               out = context.popBody();
@@ -1337,7 +1337,7 @@ public final class _wcMembershipLayout
                                           if( _jspx_eval_html_select_2 != Tag.SKIP_BODY )
                                           {
                                             
-                                            if( _jspx_eval_html_select_2 != 1 )
+                                            if( _jspx_eval_html_select_2 != Tag.EVAL_BODY_INCLUDE )
                                             {
                                               
                                               out = context.pushBody();
@@ -1366,7 +1366,7 @@ public final class _wcMembershipLayout
                                               
                                             } while( true );
                                             
-                                            if( _jspx_eval_html_select_2 != 1 )
+                                            if( _jspx_eval_html_select_2 != Tag.EVAL_BODY_INCLUDE )
                                             {
                                               
                                               out = context.popBody();
@@ -1499,7 +1499,7 @@ public final class _wcMembershipLayout
                                         if( _jspx_eval_html_select_3 != Tag.SKIP_BODY )
                                         {
                                           
-                                          if( _jspx_eval_html_select_3 != 1 )
+                                          if( _jspx_eval_html_select_3 != Tag.EVAL_BODY_INCLUDE )
                                           {
                                             
                                             out = context.pushBody();
@@ -1528,7 +1528,7 @@ public final class _wcMembershipLayout
                                             
                                           } while( true );
                                           
-                                          if( _jspx_eval_html_select_3 != 1 )
+                                          if( _jspx_eval_html_select_3 != Tag.EVAL_BODY_INCLUDE )
                                           {
                                             
                                             out = context.popBody();
@@ -1564,7 +1564,7 @@ public final class _wcMembershipLayout
                                         if( _jspx_eval_html_button_0 != Tag.SKIP_BODY )
                                         {
                                           
-                                          if( _jspx_eval_html_button_0 != 1 )
+                                          if( _jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE )
                                           {
                                             
                                             out = context.pushBody();
@@ -1593,7 +1593,7 @@ public final class _wcMembershipLayout
                                             
                                           } while( true );
                                           
-                                          if( _jspx_eval_html_button_0 != 1 )
+                                          if( _jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE )
                                           {
                                             
                                             out = context.popBody();
@@ -1628,7 +1628,7 @@ public final class _wcMembershipLayout
                                         if( _jspx_eval_html_button_1 != Tag.SKIP_BODY )
                                         {
                                           
-                                          if( _jspx_eval_html_button_1 != 1 )
+                                          if( _jspx_eval_html_button_1 != Tag.EVAL_BODY_INCLUDE )
                                           {
                                             
                                             out = context.pushBody();
@@ -1657,7 +1657,7 @@ public final class _wcMembershipLayout
                                             
                                           } while( true );
                                           
-                                          if( _jspx_eval_html_button_1 != 1 )
+                                          if( _jspx_eval_html_button_1 != Tag.EVAL_BODY_INCLUDE )
                                           {
                                             
                                             out = context.popBody();
@@ -1692,7 +1692,7 @@ public final class _wcMembershipLayout
                                         if( _jspx_eval_html_select_4 != Tag.SKIP_BODY )
                                         {
                                           
-                                          if( _jspx_eval_html_select_4 != 1 )
+                                          if( _jspx_eval_html_select_4 != Tag.EVAL_BODY_INCLUDE )
                                           {
                                             
                                             out = context.pushBody();
@@ -1721,7 +1721,7 @@ public final class _wcMembershipLayout
                                             
                                           } while( true );
                                           
-                                          if( _jspx_eval_html_select_4 != 1 )
+                                          if( _jspx_eval_html_select_4 != Tag.EVAL_BODY_INCLUDE )
                                           {
                                             
                                             out = context.popBody();
@@ -1822,7 +1822,7 @@ public final class _wcMembershipLayout
                                           if( _jspx_eval_html_button_2 != Tag.SKIP_BODY )
                                           {
                                             
-                                            if( _jspx_eval_html_button_2 != 1 )
+                                            if( _jspx_eval_html_button_2 != Tag.EVAL_BODY_INCLUDE )
                                             {
                                               
                                               out = context.pushBody();
@@ -1851,7 +1851,7 @@ public final class _wcMembershipLayout
                                               
                                             } while( true );
                                             
-                                            if( _jspx_eval_html_button_2 != 1 )
+                                            if( _jspx_eval_html_button_2 != Tag.EVAL_BODY_INCLUDE )
                                             {
                                               
                                               out = context.popBody();
@@ -1888,7 +1888,7 @@ public final class _wcMembershipLayout
                                         if( _jspx_eval_html_button_3 != Tag.SKIP_BODY )
                                         {
                                           
-                                          if( _jspx_eval_html_button_3 != 1 )
+                                          if( _jspx_eval_html_button_3 != Tag.EVAL_BODY_INCLUDE )
                                           {
                                             
                                             out = context.pushBody();
@@ -1917,7 +1917,7 @@ public final class _wcMembershipLayout
                                             
                                           } while( true );
                                           
-                                          if( _jspx_eval_html_button_3 != 1 )
+                                          if( _jspx_eval_html_button_3 != Tag.EVAL_BODY_INCLUDE )
                                           {
                                             
                                             out = context.popBody();
@@ -1950,7 +1950,7 @@ public final class _wcMembershipLayout
                                         if( _jspx_eval_html_button_4 != Tag.SKIP_BODY )
                                         {
                                           
-                                          if( _jspx_eval_html_button_4 != 1 )
+                                          if( _jspx_eval_html_button_4 != Tag.EVAL_BODY_INCLUDE )
                                           {
                                             
                                             out = context.pushBody();
@@ -1979,7 +1979,7 @@ public final class _wcMembershipLayout
                                             
                                           } while( true );
                                           
-                                          if( _jspx_eval_html_button_4 != 1 )
+                                          if( _jspx_eval_html_button_4 != Tag.EVAL_BODY_INCLUDE )
                                           {
                                             
                                             out = context.popBody();

@@ -785,7 +785,7 @@ public final class _ruleActionLayout
           // non-zero value buffers the body, so a body stream is pushed here and must be popped
           // after the loop. Otherwise out would point at the wrong writer for the rest of the
           // page.
-          if (_jspx_eval_html_select_0 != 1) {
+          if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
             out = pageContext.pushBody();
             _jspx_th_html_select_0.setBodyContent((BodyContent)out);
             
@@ -808,7 +808,7 @@ public final class _ruleActionLayout
             _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
             if (_jspx_eval_logic_iterate_0 != Tag.SKIP_BODY) {
               Object dropDownItem = null;
-              if (_jspx_eval_logic_iterate_0 != 1) {
+              if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.pushBody();
                 _jspx_th_logic_iterate_0.setBodyContent((BodyContent)out);
                 
@@ -838,7 +838,7 @@ public final class _ruleActionLayout
                   
                   _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
                   if (_jspx_eval_html_option_0 != Tag.SKIP_BODY) {
-                    if (_jspx_eval_html_option_0 != 1) {
+                    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.pushBody();
                       _jspx_th_html_option_0.setBodyContent((BodyContent)out);
                       
@@ -847,7 +847,7 @@ public final class _ruleActionLayout
                     do {
                       out.print(optionItem);
                     } while (_jspx_th_html_option_0.doAfterBody() == 2);
-                    if (_jspx_eval_html_option_0 != 1) {
+                    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
                     }
                   }
@@ -870,7 +870,7 @@ public final class _ruleActionLayout
                   
                   _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
                   if (_jspx_eval_html_option_0 != Tag.SKIP_BODY) {
-                    if (_jspx_eval_html_option_0 != 1) {
+                    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.pushBody();
                       _jspx_th_html_option_0.setBodyContent((BodyContent)out);
                       
@@ -883,7 +883,7 @@ public final class _ruleActionLayout
                     }
                     while (_jspx_th_html_option_0
                       .doAfterBody() == 2);
-                    if (_jspx_eval_html_option_0 != 1) {
+                    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
                     }
                   }
@@ -899,7 +899,7 @@ public final class _ruleActionLayout
                 evalAfterBody = _jspx_th_logic_iterate_0.doAfterBody();
                 dropDownItem = pageContext.findAttribute("dropDownItem");
               } while (evalAfterBody == 2);
-              if (_jspx_eval_logic_iterate_0 != 1) {
+              if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.popBody();
               }
             }
@@ -908,7 +908,7 @@ public final class _ruleActionLayout
             }
             out.write(text13);
           } while (_jspx_th_html_select_0.doAfterBody() == 2);
-          if (_jspx_eval_html_select_0 != 1) {
+          if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
             out = pageContext.popBody();
           }
         }
@@ -1008,7 +1008,7 @@ public final class _ruleActionLayout
         
         _jspx_eval_html_select_1 = _jspx_th_html_select_1.doStartTag();
         if (_jspx_eval_html_select_1 != Tag.SKIP_BODY) {
-          if (_jspx_eval_html_select_1 != 1) {
+          if (_jspx_eval_html_select_1 != Tag.EVAL_BODY_INCLUDE) {
             out = pageContext.pushBody();
             _jspx_th_html_select_1.setBodyContent((BodyContent)out);
             
@@ -1034,7 +1034,7 @@ public final class _ruleActionLayout
             _jspx_eval_logic_iterate_1 = _jspx_th_logic_iterate_1.doStartTag();
             if (_jspx_eval_logic_iterate_1 != Tag.SKIP_BODY) {
               Object dropDownItem = null;
-              if (_jspx_eval_logic_iterate_1 != 1) {
+              if (_jspx_eval_logic_iterate_1 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.pushBody();
                 _jspx_th_logic_iterate_1.setBodyContent((BodyContent)out);
                 
@@ -1059,7 +1059,7 @@ public final class _ruleActionLayout
                   
                   _jspx_eval_html_option_1 = _jspx_th_html_option_1.doStartTag();
                   if (_jspx_eval_html_option_1 != Tag.SKIP_BODY) {
-                    if (_jspx_eval_html_option_1 != 1) {
+                    if (_jspx_eval_html_option_1 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.pushBody();
                       _jspx_th_html_option_1.setBodyContent((BodyContent)out);
                       
@@ -1068,7 +1068,7 @@ public final class _ruleActionLayout
                     do {
                       out.print(optionItem);
                     } while (_jspx_th_html_option_1.doAfterBody() == 2);
-                    if (_jspx_eval_html_option_1 != 1) {
+                    if (_jspx_eval_html_option_1 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
                     }
                   }
@@ -1091,7 +1091,7 @@ public final class _ruleActionLayout
                   
                   _jspx_eval_html_option_1 = _jspx_th_html_option_1.doStartTag();
                   if (_jspx_eval_html_option_1 != Tag.SKIP_BODY) {
-                    if (_jspx_eval_html_option_1 != 1) {
+                    if (_jspx_eval_html_option_1 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.pushBody();
                       _jspx_th_html_option_1.setBodyContent((BodyContent)out);
                       
@@ -1104,7 +1104,7 @@ public final class _ruleActionLayout
                     }
                     while (_jspx_th_html_option_1
                       .doAfterBody() == 2);
-                    if (_jspx_eval_html_option_1 != 1) {
+                    if (_jspx_eval_html_option_1 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
                     }
                   }
@@ -1117,7 +1117,7 @@ public final class _ruleActionLayout
                 evalAfterBody = _jspx_th_logic_iterate_1.doAfterBody();
                 dropDownItem = pageContext.findAttribute("dropDownItem");
               } while (evalAfterBody == 2);
-              if (_jspx_eval_logic_iterate_1 != 1) {
+              if (_jspx_eval_logic_iterate_1 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.popBody();
               }
             }
@@ -1126,7 +1126,7 @@ public final class _ruleActionLayout
             }
             out.write(text26);
           } while (_jspx_th_html_select_1.doAfterBody() == 2);
-          if (_jspx_eval_html_select_1 != 1) {
+          if (_jspx_eval_html_select_1 != Tag.EVAL_BODY_INCLUDE) {
             out = pageContext.popBody();
           }
         }

@@ -1262,7 +1262,7 @@ public final class _ruleBuilderLayout
             // while doAfterBody returns 2.
             int appendWithEval = appendWithSelectTag.doStartTag();
             if (appendWithEval != Tag.SKIP_BODY) {
-                if (appendWithEval != 1) {
+                if (appendWithEval != Tag.EVAL_BODY_INCLUDE) {
                     // From here out writes into the tag's buffer. The popBody after the loop
                     // restores the enclosing writer.
                     out = pageContext.pushBody();
@@ -1282,7 +1282,7 @@ public final class _ruleBuilderLayout
                 } while (appendWithSelectTag.doAfterBody() == 2);
                 // Pairs with the pushBody above. Without it, later output would keep going into
                 // the select tag's buffer instead of the page.
-                if (appendWithEval != 1) {
+                if (appendWithEval != Tag.EVAL_BODY_INCLUDE) {
                     out = pageContext.popBody();
                 }
             }
@@ -1328,7 +1328,7 @@ public final class _ruleBuilderLayout
                 operandSelectTag.setOnchange(customOperandChangeScript);
                 int operandSelectEval = operandSelectTag.doStartTag();
                 if (operandSelectEval != Tag.SKIP_BODY) {
-                    if (operandSelectEval != 1) {
+                    if (operandSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.pushBody();
                         operandSelectTag.setBodyContent((BodyContent) out);
                         operandSelectTag.doInitBody();
@@ -1346,7 +1346,7 @@ public final class _ruleBuilderLayout
                         iterateTag.setProperty("customOperands");
                         int iterateEval = iterateTag.doStartTag();
                         if (iterateEval != Tag.SKIP_BODY) {
-                            if (iterateEval != 1) {
+                            if (iterateEval != Tag.EVAL_BODY_INCLUDE) {
                                 out = pageContext.pushBody();
                                 iterateTag.setBodyContent((BodyContent) out);
                                 iterateTag.doInitBody();
@@ -1374,7 +1374,7 @@ public final class _ruleBuilderLayout
                                     optionTag.setValue(itemValue);
                                     int optionEval = optionTag.doStartTag();
                                     if (optionEval != Tag.SKIP_BODY) {
-                                        if (optionEval != 1) {
+                                        if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                             out = pageContext.pushBody();
                                             optionTag.setBodyContent((BodyContent) out);
                                             optionTag.doInitBody();
@@ -1382,7 +1382,7 @@ public final class _ruleBuilderLayout
                                         do {
                                             out.print(itemDisplayName);
                                         } while (optionTag.doAfterBody() == 2);
-                                        if (optionEval != 1) {
+                                        if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                             out = pageContext.popBody();
                                         }
                                     }
@@ -1398,7 +1398,7 @@ public final class _ruleBuilderLayout
                                     optionTag.setValue(itemValue);
                                     int optionEval = optionTag.doStartTag();
                                     if (optionEval != Tag.SKIP_BODY) {
-                                        if (optionEval != 1) {
+                                        if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                             out = pageContext.pushBody();
                                             optionTag.setBodyContent((BodyContent) out);
                                             optionTag.doInitBody();
@@ -1408,7 +1408,7 @@ public final class _ruleBuilderLayout
                                                 return;
                                             }
                                         } while (optionTag.doAfterBody() == 2);
-                                        if (optionEval != 1) {
+                                        if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                             out = pageContext.popBody();
                                         }
                                     }
@@ -1426,7 +1426,7 @@ public final class _ruleBuilderLayout
                                 // doAfterBody returns 2 (EVAL_BODY_AGAIN).
                                 dropDownItem = pageContext.findAttribute("dropDownItem");
                             } while (iterateAfterBody == 2);
-                            if (iterateEval != 1) {
+                            if (iterateEval != Tag.EVAL_BODY_INCLUDE) {
                                 out = pageContext.popBody();
                             }
                         }
@@ -1435,7 +1435,7 @@ public final class _ruleBuilderLayout
                         }
                         out.write(_jsp_string70);
                     } while (operandSelectTag.doAfterBody() == 2);
-                    if (operandSelectEval != 1) {
+                    if (operandSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
                 }
@@ -1455,7 +1455,7 @@ public final class _ruleBuilderLayout
                 operandSelectTag.setOnchange(operandChangeScript);
                 int operandSelectEval = operandSelectTag.doStartTag();
                 if (operandSelectEval != Tag.SKIP_BODY) {
-                    if (operandSelectEval != 1) {
+                    if (operandSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.pushBody();
                         operandSelectTag.setBodyContent((BodyContent) out);
                         operandSelectTag.doInitBody();
@@ -1472,7 +1472,7 @@ public final class _ruleBuilderLayout
                         iterateTag.setProperty("operands");
                         int iterateEval = iterateTag.doStartTag();
                         if (iterateEval != Tag.SKIP_BODY) {
-                            if (iterateEval != 1) {
+                            if (iterateEval != Tag.EVAL_BODY_INCLUDE) {
                                 out = pageContext.pushBody();
                                 iterateTag.setBodyContent((BodyContent) out);
                                 iterateTag.doInitBody();
@@ -1495,7 +1495,7 @@ public final class _ruleBuilderLayout
                                     optionTag.setValue(itemValue);
                                     int optionEval = optionTag.doStartTag();
                                     if (optionEval != Tag.SKIP_BODY) {
-                                        if (optionEval != 1) {
+                                        if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                             out = pageContext.pushBody();
                                             optionTag.setBodyContent((BodyContent) out);
                                             optionTag.doInitBody();
@@ -1503,7 +1503,7 @@ public final class _ruleBuilderLayout
                                         do {
                                             out.print(itemDisplayName);
                                         } while (optionTag.doAfterBody() == 2);
-                                        if (optionEval != 1) {
+                                        if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                             out = pageContext.popBody();
                                         }
                                     }
@@ -1519,7 +1519,7 @@ public final class _ruleBuilderLayout
                                     optionTag.setValue(itemValue);
                                     int optionEval = optionTag.doStartTag();
                                     if (optionEval != Tag.SKIP_BODY) {
-                                        if (optionEval != 1) {
+                                        if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                             out = pageContext.pushBody();
                                             optionTag.setBodyContent((BodyContent) out);
                                             optionTag.doInitBody();
@@ -1529,7 +1529,7 @@ public final class _ruleBuilderLayout
                                                 return;
                                             }
                                         } while (optionTag.doAfterBody() == 2);
-                                        if (optionEval != 1) {
+                                        if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                             out = pageContext.popBody();
                                         }
                                     }
@@ -1545,7 +1545,7 @@ public final class _ruleBuilderLayout
                                 // option.
                                 dropDownItem = pageContext.findAttribute("dropDownItem");
                             } while (iterateAfterBody == 2);
-                            if (iterateEval != 1) {
+                            if (iterateEval != Tag.EVAL_BODY_INCLUDE) {
                                 out = pageContext.popBody();
                             }
                         }
@@ -1554,7 +1554,7 @@ public final class _ruleBuilderLayout
                         }
                         out.write(_jsp_string81);
                     } while (operandSelectTag.doAfterBody() == 2);
-                    if (operandSelectEval != 1) {
+                    if (operandSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
                 }
@@ -1624,7 +1624,7 @@ public final class _ruleBuilderLayout
                             .toString());
                     int valueSelectEval = valueSelectTag.doStartTag();
                     if (valueSelectEval != Tag.SKIP_BODY) {
-                        if (valueSelectEval != 1) {
+                        if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.pushBody();
                             valueSelectTag.setBodyContent((BodyContent) out);
                             valueSelectTag.doInitBody();
@@ -1642,7 +1642,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setValue(selectableValues[j].getName());
                                 int optionEval = optionTag.doStartTag();
                                 if (optionEval != Tag.SKIP_BODY) {
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
                                         optionTag.doInitBody();
@@ -1652,7 +1652,7 @@ public final class _ruleBuilderLayout
                                         out.print(selectableValues[j].getDisplayName(request.getLocale()));
                                         out.write(_jsp_string89);
                                     } while (optionTag.doAfterBody() == 2);
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
                                 }
@@ -1662,7 +1662,7 @@ public final class _ruleBuilderLayout
                             }
                             out.write(_jsp_string91);
                         } while (valueSelectTag.doAfterBody() == 2);
-                        if (valueSelectEval != 1) {
+                        if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                         }
                     }
@@ -1755,7 +1755,7 @@ public final class _ruleBuilderLayout
                             .toString());
                     int valueSelectEval = valueSelectTag.doStartTag();
                     if (valueSelectEval != Tag.SKIP_BODY) {
-                        if (valueSelectEval != 1) {
+                        if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.pushBody();
                             valueSelectTag.setBodyContent((BodyContent) out);
                             valueSelectTag.doInitBody();
@@ -1769,7 +1769,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setValue(selectableValues[j].getName());
                                 int optionEval = optionTag.doStartTag();
                                 if (optionEval != Tag.SKIP_BODY) {
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
                                         optionTag.doInitBody();
@@ -1779,7 +1779,7 @@ public final class _ruleBuilderLayout
                                         out.print(selectableValues[j].getDisplayName(request.getLocale()));
                                         out.write(_jsp_string89);
                                     } while (optionTag.doAfterBody() == 2);
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
                                 }
@@ -1789,7 +1789,7 @@ public final class _ruleBuilderLayout
                             }
                             out.write(_jsp_string91);
                         } while (valueSelectTag.doAfterBody() == 2);
-                        if (valueSelectEval != 1) {
+                        if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                         }
                     }
@@ -1875,7 +1875,7 @@ public final class _ruleBuilderLayout
                             .toString());
                     int valueSelectEval = valueSelectTag.doStartTag();
                     if (valueSelectEval != Tag.SKIP_BODY) {
-                        if (valueSelectEval != 1) {
+                        if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.pushBody();
                             valueSelectTag.setBodyContent((BodyContent) out);
                             valueSelectTag.doInitBody();
@@ -1889,7 +1889,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setValue(selectableValues[j].getName());
                                 int optionEval = optionTag.doStartTag();
                                 if (optionEval != Tag.SKIP_BODY) {
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
                                         optionTag.doInitBody();
@@ -1899,7 +1899,7 @@ public final class _ruleBuilderLayout
                                         out.print(selectableValues[j].getDisplayName(request.getLocale()));
                                         out.write(_jsp_string89);
                                     } while (optionTag.doAfterBody() == 2);
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
                                 }
@@ -1909,7 +1909,7 @@ public final class _ruleBuilderLayout
                             }
                             out.write(_jsp_string91);
                         } while (valueSelectTag.doAfterBody() == 2);
-                        if (valueSelectEval != 1) {
+                        if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                         }
                     }
@@ -1995,7 +1995,7 @@ public final class _ruleBuilderLayout
                             .toString());
                     int valueSelectEval = valueSelectTag.doStartTag();
                     if (valueSelectEval != Tag.SKIP_BODY) {
-                        if (valueSelectEval != 1) {
+                        if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.pushBody();
                             valueSelectTag.setBodyContent((BodyContent) out);
                             valueSelectTag.doInitBody();
@@ -2009,7 +2009,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setValue(selectableValues[j].getName());
                                 int optionEval = optionTag.doStartTag();
                                 if (optionEval != Tag.SKIP_BODY) {
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
                                         optionTag.doInitBody();
@@ -2019,7 +2019,7 @@ public final class _ruleBuilderLayout
                                         out.print(selectableValues[j].getDisplayName(request.getLocale()));
                                         out.write(_jsp_string89);
                                     } while (optionTag.doAfterBody() == 2);
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
                                 }
@@ -2029,7 +2029,7 @@ public final class _ruleBuilderLayout
                             }
                             out.write(_jsp_string91);
                         } while (valueSelectTag.doAfterBody() == 2);
-                        if (valueSelectEval != 1) {
+                        if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                         }
                     }
@@ -2116,7 +2116,7 @@ public final class _ruleBuilderLayout
                             .toString());
                     int valueSelectEval = valueSelectTag.doStartTag();
                     if (valueSelectEval != Tag.SKIP_BODY) {
-                        if (valueSelectEval != 1) {
+                        if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.pushBody();
                             valueSelectTag.setBodyContent((BodyContent) out);
                             valueSelectTag.doInitBody();
@@ -2130,7 +2130,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setValue(selectableValues[j].getName());
                                 int optionEval = optionTag.doStartTag();
                                 if (optionEval != Tag.SKIP_BODY) {
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
                                         optionTag.doInitBody();
@@ -2140,7 +2140,7 @@ public final class _ruleBuilderLayout
                                         out.print(selectableValues[j].getDisplayName(request.getLocale()));
                                         out.write(_jsp_string89);
                                     } while (optionTag.doAfterBody() == 2);
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
                                 }
@@ -2150,7 +2150,7 @@ public final class _ruleBuilderLayout
                             }
                             out.write(_jsp_string91);
                         } while (valueSelectTag.doAfterBody() == 2);
-                        if (valueSelectEval != 1) {
+                        if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                         }
                     }
@@ -2261,7 +2261,7 @@ public final class _ruleBuilderLayout
                     operatorSelectTag.setOnchange(customUpdateOperandScript);
                     int operatorSelectEval = operatorSelectTag.doStartTag();
                     if (operatorSelectEval != Tag.SKIP_BODY) {
-                        if (operatorSelectEval != 1) {
+                        if (operatorSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.pushBody();
                             operatorSelectTag.setBodyContent((BodyContent) out);
                             operatorSelectTag.doInitBody();
@@ -2292,7 +2292,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setValue(identifier.getName());
                                 int optionEval = optionTag.doStartTag();
                                 if (optionEval != Tag.SKIP_BODY) {
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
                                         optionTag.doInitBody();
@@ -2302,7 +2302,7 @@ public final class _ruleBuilderLayout
                                         out.print(operatorLabel);
                                         out.write(_jsp_string107);
                                     } while (optionTag.doAfterBody() == 2);
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
                                 }
@@ -2313,7 +2313,7 @@ public final class _ruleBuilderLayout
                             }
                             out.write(_jsp_string109);
                         } while (operatorSelectTag.doAfterBody() == 2);
-                        if (operatorSelectEval != 1) {
+                        if (operatorSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                         }
                     }
@@ -2342,7 +2342,7 @@ public final class _ruleBuilderLayout
                     operatorSelectTag.setOnchange(updateOperandScript);
                     int operatorSelectEval = operatorSelectTag.doStartTag();
                     if (operatorSelectEval != Tag.SKIP_BODY) {
-                        if (operatorSelectEval != 1) {
+                        if (operatorSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.pushBody();
                             operatorSelectTag.setBodyContent((BodyContent) out);
                             operatorSelectTag.doInitBody();
@@ -2368,7 +2368,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setValue(identifier.getName());
                                 int optionEval = optionTag.doStartTag();
                                 if (optionEval != Tag.SKIP_BODY) {
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
                                         optionTag.doInitBody();
@@ -2378,7 +2378,7 @@ public final class _ruleBuilderLayout
                                         out.print(operatorLabel);
                                         out.write(_jsp_string107);
                                     } while (optionTag.doAfterBody() == 2);
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
                                 }
@@ -2389,7 +2389,7 @@ public final class _ruleBuilderLayout
                             }
                             out.write(_jsp_string109);
                         } while (operatorSelectTag.doAfterBody() == 2);
-                        if (operatorSelectEval != 1) {
+                        if (operatorSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                         }
                     }
@@ -2437,7 +2437,7 @@ public final class _ruleBuilderLayout
                 matchSelectTag.setStyleId(simpleMatchInputId);
                 int matchSelectEval = matchSelectTag.doStartTag();
                 if (matchSelectEval != Tag.SKIP_BODY) {
-                    if (matchSelectEval != 1) {
+                    if (matchSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.pushBody();
                         matchSelectTag.setBodyContent((BodyContent) out);
                         matchSelectTag.doInitBody();
@@ -2458,7 +2458,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setValue(name);
                                 int optionEval = optionTag.doStartTag();
                                 if (optionEval != Tag.SKIP_BODY) {
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
                                         optionTag.doInitBody();
@@ -2466,7 +2466,7 @@ public final class _ruleBuilderLayout
                                     do {
                                         out.print(displayName);
                                     } while (optionTag.doAfterBody() == 2);
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
                                 }
@@ -2482,7 +2482,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setValue(name);
                                 int optionEval = optionTag.doStartTag();
                                 if (optionEval != Tag.SKIP_BODY) {
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
                                         optionTag.doInitBody();
@@ -2492,7 +2492,7 @@ public final class _ruleBuilderLayout
                                             return;
                                         }
                                     } while (optionTag.doAfterBody() == 2);
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
                                 }
@@ -2505,7 +2505,7 @@ public final class _ruleBuilderLayout
                         }
                         out.write(_jsp_string129);
                     } while (matchSelectTag.doAfterBody() == 2);
-                    if (matchSelectEval != 1) {
+                    if (matchSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
                 }
@@ -2603,7 +2603,7 @@ public final class _ruleBuilderLayout
                 matchSelectTag.setStyleId(betweenMatchInputId);
                 int matchSelectEval = matchSelectTag.doStartTag();
                 if (matchSelectEval != Tag.SKIP_BODY) {
-                    if (matchSelectEval != 1) {
+                    if (matchSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.pushBody();
                         matchSelectTag.setBodyContent((BodyContent) out);
                         matchSelectTag.doInitBody();
@@ -2622,7 +2622,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setValue(name);
                                 int optionEval = optionTag.doStartTag();
                                 if (optionEval != Tag.SKIP_BODY) {
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
                                         optionTag.doInitBody();
@@ -2630,7 +2630,7 @@ public final class _ruleBuilderLayout
                                     do {
                                         out.print(displayName);
                                     } while (optionTag.doAfterBody() == 2);
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
                                 }
@@ -2646,7 +2646,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setValue(name);
                                 int optionEval = optionTag.doStartTag();
                                 if (optionEval != Tag.SKIP_BODY) {
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
                                         optionTag.doInitBody();
@@ -2656,7 +2656,7 @@ public final class _ruleBuilderLayout
                                             return;
                                         }
                                     } while (optionTag.doAfterBody() == 2);
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
                                 }
@@ -2669,7 +2669,7 @@ public final class _ruleBuilderLayout
                         }
                         out.write(_jsp_string145);
                     } while (matchSelectTag.doAfterBody() == 2);
-                    if (matchSelectEval != 1) {
+                    if (matchSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
                 }
@@ -2769,7 +2769,7 @@ public final class _ruleBuilderLayout
                 matchSelectTag.setStyleId(betweenUpperBoundMatchId);
                 int matchSelectEval = matchSelectTag.doStartTag();
                 if (matchSelectEval != Tag.SKIP_BODY) {
-                    if (matchSelectEval != 1) {
+                    if (matchSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.pushBody();
                         matchSelectTag.setBodyContent((BodyContent) out);
                         matchSelectTag.doInitBody();
@@ -2787,7 +2787,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setValue(name);
                                 int optionEval = optionTag.doStartTag();
                                 if (optionEval != Tag.SKIP_BODY) {
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
                                         optionTag.doInitBody();
@@ -2795,7 +2795,7 @@ public final class _ruleBuilderLayout
                                     do {
                                         out.print(displayName);
                                     } while (optionTag.doAfterBody() == 2);
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
                                 }
@@ -2811,7 +2811,7 @@ public final class _ruleBuilderLayout
                                 optionTag.setValue(name);
                                 int optionEval = optionTag.doStartTag();
                                 if (optionEval != Tag.SKIP_BODY) {
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.pushBody();
                                         optionTag.setBodyContent((BodyContent) out);
                                         optionTag.doInitBody();
@@ -2821,7 +2821,7 @@ public final class _ruleBuilderLayout
                                             return;
                                         }
                                     } while (optionTag.doAfterBody() == 2);
-                                    if (optionEval != 1) {
+                                    if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
                                 }
@@ -2834,7 +2834,7 @@ public final class _ruleBuilderLayout
                         }
                         out.write(_jsp_string158);
                     } while (matchSelectTag.doAfterBody() == 2);
-                    if (matchSelectEval != 1) {
+                    if (matchSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
                 }
@@ -2991,7 +2991,7 @@ public final class _ruleBuilderLayout
                 submitTag.setOnclick(customRowIndexScript);
                 int submitEval = submitTag.doStartTag();
                 if (submitEval != Tag.SKIP_BODY) {
-                    if (submitEval != 1) {
+                    if (submitEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.pushBody();
                         submitTag.setBodyContent((BodyContent) out);
                         submitTag.doInitBody();
@@ -3003,7 +3003,7 @@ public final class _ruleBuilderLayout
                         }
                         out.write(_jsp_string169);
                     } while (submitTag.doAfterBody() == 2);
-                    if (submitEval != 1) {
+                    if (submitEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
                 }
@@ -3022,7 +3022,7 @@ public final class _ruleBuilderLayout
                 submitTag.setOnclick(rowIndexScript);
                 int submitEval = submitTag.doStartTag();
                 if (submitEval != Tag.SKIP_BODY) {
-                    if (submitEval != 1) {
+                    if (submitEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.pushBody();
                         submitTag.setBodyContent((BodyContent) out);
                         submitTag.doInitBody();
@@ -3034,7 +3034,7 @@ public final class _ruleBuilderLayout
                         }
                         out.write(_jsp_string169);
                     } while (submitTag.doAfterBody() == 2);
-                    if (submitEval != 1) {
+                    if (submitEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
                 }
@@ -3111,7 +3111,7 @@ public final class _ruleBuilderLayout
                 submitTag.setOnclick(customRowIndexScript);
                 int submitEval = submitTag.doStartTag();
                 if (submitEval != Tag.SKIP_BODY) {
-                    if (submitEval != 1) {
+                    if (submitEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.pushBody();
                         submitTag.setBodyContent((BodyContent) out);
                         submitTag.doInitBody();
@@ -3123,7 +3123,7 @@ public final class _ruleBuilderLayout
                         }
                         out.write(_jsp_string178);
                     } while (submitTag.doAfterBody() == 2);
-                    if (submitEval != 1) {
+                    if (submitEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
                 }
@@ -3142,7 +3142,7 @@ public final class _ruleBuilderLayout
                 submitTag.setOnclick(rowIndexScript);
                 int submitEval = submitTag.doStartTag();
                 if (submitEval != Tag.SKIP_BODY) {
-                    if (submitEval != 1) {
+                    if (submitEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.pushBody();
                         submitTag.setBodyContent((BodyContent) out);
                         submitTag.doInitBody();
@@ -3154,7 +3154,7 @@ public final class _ruleBuilderLayout
                         }
                         out.write(_jsp_string178);
                     } while (submitTag.doAfterBody() == 2);
-                    if (submitEval != 1) {
+                    if (submitEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
                 }

@@ -474,7 +474,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
         	// loop, which restores the earlier writer to out.
         	int _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
         	if (_jspx_eval_html_select_0 != Tag.SKIP_BODY) {
-            			if (_jspx_eval_html_select_0 != 1) {
+            			if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
                 			out = pageContext.pushBody();
                 			_jspx_th_html_select_0.setBodyContent((BodyContent) out);
                 			_jspx_th_html_select_0.doInitBody();
@@ -497,7 +497,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
 	            		    int _jspx_eval_logic_iterate_0 = 
 								_jspx_th_logic_iterate_0.doStartTag();
 	                      if (_jspx_eval_logic_iterate_0 != Tag.SKIP_BODY) {
-	                        if (_jspx_eval_logic_iterate_0 != 1) {
+	                        if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
 	                          out = pageContext.pushBody();
 	                          _jspx_th_logic_iterate_0.setBodyContent((BodyContent) out);
 	                          _jspx_th_logic_iterate_0.doInitBody();
@@ -530,7 +530,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
    			  		  							_jspx_th_html_option_0.setValue(messageKey);	
 												int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
 			                    	            if (_jspx_eval_html_option_0 != Tag.SKIP_BODY) {
-			                    	            	if (_jspx_eval_html_option_0 != 1) {
+			                    	            	if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
 			                    	            		out = pageContext.pushBody();
 			                    	            		_jspx_th_html_option_0.setBodyContent((BodyContent) out);
 			                    	            		_jspx_th_html_option_0.doInitBody();
@@ -555,7 +555,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
 		                                                				break;
 		                                                    		}
 			                                            } while (true);
-  	                                            		    if (_jspx_eval_html_option_0 != 1) {
+  	                                            		    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
     	                                	  		                out = pageContext.popBody();
                             		            		    }
                                         			}
@@ -575,7 +575,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
    			  		  							_jspx_th_html_option_0.setValue(messageKey);	
 												int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
 			                    	            if (_jspx_eval_html_option_0 != Tag.SKIP_BODY) {
-			                    	            	if (_jspx_eval_html_option_0 != 1) {
+			                    	            	if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
 			                    	            		out = pageContext.pushBody();
 			                    	            		_jspx_th_html_option_0.setBodyContent((BodyContent) out);
 			                    	            		_jspx_th_html_option_0.doInitBody();
@@ -587,7 +587,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
 		                                                				break;
 		                                                    		}
 			                                            } while (true);
-  	                                            		    if (_jspx_eval_html_option_0 != 1) {
+  	                                            		    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
     	                                	  		                out = pageContext.popBody();
                             		            		    }
                                         			 }
@@ -611,7 +611,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
    			  		  							_jspx_th_html_option_0.setValue(messageKey);	
 												int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
 			                    	            if (_jspx_eval_html_option_0 != Tag.SKIP_BODY) {
-			                    	            	if (_jspx_eval_html_option_0 != 1) {
+			                    	            	if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
 			                    	            		out = pageContext.pushBody();
 			                    	            		_jspx_th_html_option_0.setBodyContent((BodyContent) out);
 			                    	            		_jspx_th_html_option_0.doInitBody();
@@ -630,7 +630,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
 		                                                				break;
 		                                                    		}
 			                                            } while (true);
-  	                                            		    if (_jspx_eval_html_option_0 != 1) {
+  	                                            		    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
     	                                	  		                out = pageContext.popBody();
                             		            		    }
                                         			}
@@ -649,7 +649,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
         	      				break;
             	  			}
                 	    } while (true);
-                	    if (_jspx_eval_logic_iterate_0 != 1) {
+                	    if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
                 	      out = pageContext.popBody();
                 	    }
                       }
@@ -667,7 +667,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
         		      }
 	                } while (true);
 
-					if (_jspx_eval_html_select_0 != 1) {
+					if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
 						out = pageContext.popBody();
 					}
 				}
@@ -696,7 +696,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
 
         		int _jspx_eval_html_select_1 = _jspx_th_html_select_1.doStartTag();
         		if (_jspx_eval_html_select_1 != Tag.SKIP_BODY) {
-            			if (_jspx_eval_html_select_1 != 1) {
+            			if (_jspx_eval_html_select_1 != Tag.EVAL_BODY_INCLUDE) {
                 			out = pageContext.pushBody();
                 			_jspx_th_html_select_1.setBodyContent((BodyContent) out);
                 			_jspx_th_html_select_1.doInitBody();
@@ -715,7 +715,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
 	
 	            		    int _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
 	                      if (_jspx_eval_logic_iterate_0 != Tag.SKIP_BODY) {
-	                        if (_jspx_eval_logic_iterate_0 != 1) {
+	                        if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
 	                          out = pageContext.pushBody();
 	                          _jspx_th_logic_iterate_0.setBodyContent((BodyContent) out);
 	                          _jspx_th_logic_iterate_0.doInitBody();
@@ -740,7 +740,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
    			  		  					_jspx_th_html_option_0.setValue(messageKey);
 			                    	      int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
 			                    	      if (_jspx_eval_html_option_0 != Tag.SKIP_BODY) {
-			                    	      	if (_jspx_eval_html_option_0 != 1) {
+			                    	      	if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
 			                    	      		out = pageContext.pushBody();
 			                    	      		_jspx_th_html_option_0.setBodyContent((BodyContent) out);
 			                    	      		_jspx_th_html_option_0.doInitBody();
@@ -753,7 +753,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
 		                                                				break;
 		                                                    		}
 			                                            } while (true);
-  	                                            		    if (_jspx_eval_html_option_0 != 1) {
+  	                                            		    if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
     	                                	  		                out = pageContext.popBody();
                             		            		    }
                                         			 }
@@ -777,7 +777,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
    			  		  					_jspx_th_html_option_0.setValue(messageKey);
 			                    	      int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
 			                    	      if (_jspx_eval_html_option_0 != Tag.SKIP_BODY) {
-			                    	      	if (_jspx_eval_html_option_0 != 1) {
+			                    	      	if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
 			                    	      		out = pageContext.pushBody();
 			                    	      		_jspx_th_html_option_0.setBodyContent((BodyContent) out);
 			                    	      		_jspx_th_html_option_0.doInitBody();
@@ -795,7 +795,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
 		                                    	break;
 		                                    }
 			                              } while (true);
-  	                                      if (_jspx_eval_html_option_0 != 1) {
+  	                                      if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
     	                                	  out = pageContext.popBody();
                             		      }
                                         }
@@ -817,7 +817,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
             	                    }
                   
 	                          } while (true);
-	                          if (_jspx_eval_logic_iterate_0 != 1) {
+	                          if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
 	                            out = pageContext.popBody();
 	                          }
     	                    }
@@ -833,7 +833,7 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
         		    }
     	        	} while (true);
 
-					if (_jspx_eval_html_select_1 != 1) {
+					if (_jspx_eval_html_select_1 != Tag.EVAL_BODY_INCLUDE) {
 						out = pageContext.popBody();
 					}
 				}

@@ -190,7 +190,7 @@ out.write(text9);
             // (EVAL_BODY_INCLUDE) redirects out into a pushed body buffer, which must be popped
             // after the loop to restore the page writer.
             if( _jspx_eval_logic_iterate_0 != Tag.SKIP_BODY ) {  
-                if( _jspx_eval_logic_iterate_0 != 1 ) {
+                if( _jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE ) {
                     out = pageContext.pushBody();
                     _jspx_th_logic_iterate_0.setBodyContent((BodyContent)out);
                     _jspx_th_logic_iterate_0.doInitBody();
@@ -216,7 +216,7 @@ out.write(text11);
     }
  while (_jspx_eval_after_body_0 == IterationTag.EVAL_BODY_AGAIN);
                 }
-                if( _jspx_eval_logic_iterate_0 != 1 ) {
+                if( _jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE ) {
                     out = pageContext.popBody();
                 }
             }

@@ -383,7 +383,7 @@ public final class _multiFilterLayout
                         // matching popBody after the loop.
                         if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                         {
-                          if (_jspx_eval_logic_iterate_0 != 1)
+                          if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
                           {
                             out = pageContext.pushBody();
                             _jspx_th_logic_iterate_0.setBodyContent((BodyContent)out);
@@ -1250,7 +1250,7 @@ public final class _multiFilterLayout
                           while (evalDoAfterBody == 2);
                           // Must mirror the pushBody above. Popping without a matching push, or
                           // skipping the pop, would leave out pointing at the wrong writer.
-                          if (_jspx_eval_logic_iterate_0 != 1) {
+                          if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                           }
                         }
@@ -1293,7 +1293,7 @@ public final class _multiFilterLayout
                         int _jspx_eval_logic_iterate_1 = _jspx_th_logic_iterate_1.doStartTag();
                         if (_jspx_eval_logic_iterate_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
                         {
-                          if (_jspx_eval_logic_iterate_1 != 1)
+                          if (_jspx_eval_logic_iterate_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)
                           {
                             out = pageContext.pushBody();
                             _jspx_th_logic_iterate_1.setBodyContent((BodyContent)out);
@@ -2696,7 +2696,7 @@ public final class _multiFilterLayout
                             item = (PropertyItem)pageContext.findAttribute("item");
                           }
                           while (evalDoAfterBody == 2);
-                          if (_jspx_eval_logic_iterate_1 != 1) {
+                          if (_jspx_eval_logic_iterate_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                           }
                         }
