@@ -567,7 +567,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
               return;
             out.write("\n");
           }
-          while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+          while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         }
 
         if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
@@ -782,7 +782,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                 evalDoAfterBody = _jspx_th_logic_iterate_0.doAfterBody();
                 cellItem = (CollectionItem)pageContext.findAttribute("cellItem");
               }
-              while (evalDoAfterBody == 2);
+              while (evalDoAfterBody == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
               if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.popBody();
               }
@@ -1130,7 +1130,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                     evalDoAfterBody1 = _jspx_th_logic_iterate_0.doAfterBody();
                     cellItem = (CollectionItem)pageContext.findAttribute("cellItem");
                   }
-                  while (evalDoAfterBody1 == 2);
+                  while (evalDoAfterBody1 == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                   if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
                     out = pageContext.popBody();
                   }
@@ -1149,7 +1149,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
                 evalDoAfterBody = _jspx_th_logic_iterate_1.doAfterBody();
                 pageContext.findAttribute("listcheckbox");
               }
-              while (evalDoAfterBody == 2);
+              while (evalDoAfterBody == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
               if (_jspx_eval_logic_iterate_1 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.popBody();
               }
@@ -1160,7 +1160,7 @@ public final class _appCollectionTableLayout extends HttpJspBase
             }
 
             out.write("\n</TABLE> \n                \n");
-          } while (_jspx_th_html_form_0.doAfterBody() == 2);
+          } while (_jspx_th_html_form_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         }
 
         if (_jspx_th_html_form_0.doEndTag() == Tag.SKIP_PAGE) {

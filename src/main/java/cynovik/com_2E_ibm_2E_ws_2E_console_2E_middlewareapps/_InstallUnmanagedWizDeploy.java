@@ -168,7 +168,7 @@ public final class _InstallUnmanagedWizDeploy extends HttpJspBase
           int evalDoAfterBody = _jspx_th_tiles_insert_0.doAfterBody();
           // 2 is IterationTag.EVAL_BODY_AGAIN; only that value repeats the body, and any other
           // ends the loop.
-          if (evalDoAfterBody != 2)
+          if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
           {
             break;
           }
@@ -211,7 +211,7 @@ public final class _InstallUnmanagedWizDeploy extends HttpJspBase
 
           out.write(INDENT_SHORT_LINE);
           int evalDoAfterBody = _jspx_th_tiles_insert_1.doAfterBody();
-          if (evalDoAfterBody != 2)
+          if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
           {
             break;
           }

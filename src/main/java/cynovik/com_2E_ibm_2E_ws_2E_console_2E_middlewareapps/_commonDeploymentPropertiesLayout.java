@@ -553,7 +553,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                 out.write(_jsp_string37);
                 // 2 is EVAL_BODY_AGAIN, which repeats the body. Any other value ends the loop.
                 int evalDoAfterBody = _jspx_th_html_button_0.doAfterBody();
-                if (evalDoAfterBody != 2)
+                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                   break;
                   } while (true);
                   if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -589,7 +589,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                         }
                         out.write(_jsp_string41);
                               int evalDoAfterBody = _jspx_th_html_select_0.doAfterBody();
-                              if (evalDoAfterBody != 2)
+                              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                               break;
                               } while (true);
                               if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -623,7 +623,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                 }
                 out.write(_jsp_string41);
                 int evalDoAfterBody = _jspx_th_html_button_0.doAfterBody();
-                if (evalDoAfterBody != 2)
+                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                   break;
                   } while (true);
                   if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -655,7 +655,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                 }
                 out.write(_jsp_string41);
                 int evalDoAfterBody = _jspx_th_html_button_0.doAfterBody();
-                if (evalDoAfterBody != 2)
+                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                   break;
                   } while (true);
                   if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -691,7 +691,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                         }
                         out.write(_jsp_string41);
                               int evalDoAfterBody = _jspx_th_html_select_0.doAfterBody();
-                              if (evalDoAfterBody != 2)
+                              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                               break;
                               } while (true);
                               if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -891,7 +891,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                         out.print((java.lang.String) virtualHost);
                         out.write(_jsp_string54);
                         int evalDoAfterBody = _jspx_th_html_option_0.doAfterBody();
-                        if (evalDoAfterBody != 2)
+                        if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                           break;
                               } while (true);
                               if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -904,7 +904,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                         out.write(_jsp_string53);
                               int evalDoAfterBody = _jspx_th_logic_iterate_0.doAfterBody();
                               virtualHost = pageContext.findAttribute("virtualHost");
-                              if (evalDoAfterBody != 2)
+                              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                               break;
                               } while (true);
                               if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -916,7 +916,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               }
                         out.write(_jsp_string53);
                         int evalDoAfterBody = _jspx_th_html_select_1.doAfterBody();
-                        if (evalDoAfterBody != 2)
+                        if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                           break;
                               } while (true);
                               if (_jspx_eval_html_select_1 != Tag.EVAL_BODY_INCLUDE) {
@@ -1055,7 +1055,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                 }
                 out.write(_jsp_string37);
                 int evalDoAfterBody = _jspx_th_html_button_0.doAfterBody();
-                if (evalDoAfterBody != 2)
+                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                   break;
                   } while (true);
                   if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -1088,7 +1088,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                         }
                         out.write(_jsp_string41);
                               int evalDoAfterBody = _jspx_th_html_select_0.doAfterBody();
-                              if (evalDoAfterBody != 2)
+                              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                               break;
                               } while (true);
                               if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -1120,7 +1120,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                 }
                 out.write(_jsp_string41);
                 int evalDoAfterBody = _jspx_th_html_button_0.doAfterBody();
-                if (evalDoAfterBody != 2)
+                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                   break;
                   } while (true);
                   if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -1152,7 +1152,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                 }
                 out.write(_jsp_string41);
                 int evalDoAfterBody = _jspx_th_html_button_0.doAfterBody();
-                if (evalDoAfterBody != 2)
+                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                   break;
                   } while (true);
                   if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -1185,7 +1185,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                         }
                         out.write(_jsp_string41);
                               int evalDoAfterBody = _jspx_th_html_select_0.doAfterBody();
-                              if (evalDoAfterBody != 2)
+                              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                               break;
                               } while (true);
                               if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -1224,7 +1224,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                 }
                 out.write(_jsp_string41);
                 int evalDoAfterBody = _jspx_th_html_button_0.doAfterBody();
-                if (evalDoAfterBody != 2)
+                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                   break;
                   } while (true);
                   if (_jspx_eval_html_button_0 != Tag.EVAL_BODY_INCLUDE) {

@@ -286,7 +286,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
                         }
 
                         out.write(_jsp_string24);
-                     } while(_jspx_th_html_form_0.doAfterBody() == 2);
+                     } while(_jspx_th_html_form_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                   }
 
                   if (_jspx_th_html_form_0.doEndTag() == Tag.SKIP_PAGE) {
@@ -294,7 +294,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
                   }
 
                   out.write(_jsp_string25);
-               } while(_jspx_th_html_html_0.doAfterBody() == 2);
+               } while(_jspx_th_html_html_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
             }
 
             // The trailing newline is written only when the html tag does not ask to skip the

@@ -2351,7 +2351,7 @@ public final class _selectAppType extends HttpJspBase
                                         optionMessageTag.doStartTag();
                                         if(optionMessageTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string234);
-                                    } while(optionTag.doAfterBody() == 2);
+                                    } while(optionTag.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     if(optionStart != Tag.EVAL_BODY_INCLUDE)
                                         out = pageContext.popBody();
                                 }
@@ -2362,13 +2362,13 @@ public final class _selectAppType extends HttpJspBase
                                 // re-read after this call and not before.
                                 iterateNext = iterateTag.doAfterBody();
                                 appType = (String)pageContext.findAttribute("appType");
-                            } while(iterateNext == 2);
+                            } while(iterateNext == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                             if(iterateStart != Tag.EVAL_BODY_INCLUDE)
                                 out = pageContext.popBody();
                         }
                         if(iterateTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string217);
-                    } while(selectTag.doAfterBody() == 2);
+                    } while(selectTag.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                     if(selectStart != Tag.EVAL_BODY_INCLUDE)
                         out = pageContext.popBody();
                 }
@@ -2764,11 +2764,11 @@ public final class _selectAppType extends HttpJspBase
                 }
         out.write(_jsp_string5);
         out.write(_jsp_string313);
-            } while(formTag.doAfterBody() == 2);
+            } while(formTag.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         }
         if(formTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string314);
-            } while(htmlTag.doAfterBody() == 2);
+            } while(htmlTag.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         }
         if(htmlTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string1);
@@ -3033,7 +3033,7 @@ public final class _selectAppType extends HttpJspBase
                 if(_jspx_meth_bean_message_6(taglibLookup, _jspx_th_html_submit_0, pageContext))
                     return true;
                 out.write(_jsp_string217);
-            } while(_jspx_th_html_submit_0.doAfterBody() == 2);
+            } while(_jspx_th_html_submit_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
             // The writer is popped only under the same condition it was pushed. Popping when
             // nothing was pushed would unbalance the page context's writer stack.
             if(_jspx_eval_html_submit_0 != Tag.EVAL_BODY_INCLUDE)
@@ -3093,7 +3093,7 @@ public final class _selectAppType extends HttpJspBase
                 if(_jspx_meth_bean_message_7(taglibLookup, _jspx_th_html_cancel_0, pageContext))
                     return true;
                 out.write(_jsp_string217);
-            } while(_jspx_th_html_cancel_0.doAfterBody() == 2);
+            } while(_jspx_th_html_cancel_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
             if(_jspx_eval_html_cancel_0 != Tag.EVAL_BODY_INCLUDE)
                 out = pageContext.popBody();
         }

@@ -252,7 +252,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
                                 // Read again after doAfterBody, because the tag moves
                                 // "virtualHost" on to the next element before the next pass.
                                 virtualHost = context.findAttribute("virtualHost");
-                                if (_jspx_eval_logic_iterate_2 != 2) {
+                                if (_jspx_eval_logic_iterate_2 != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN) {
                                     break;
                                 }
                             } while (true);
@@ -269,7 +269,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
                         }
                         out.write(_wasceAppsCollectionTable.chunk14);
                         final int evalDoAfterBody = _jspx_th_html_select_0.doAfterBody();
-                        if (evalDoAfterBody != 2) {
+                        if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN) {
                             break;
                         }
                     } while (true);

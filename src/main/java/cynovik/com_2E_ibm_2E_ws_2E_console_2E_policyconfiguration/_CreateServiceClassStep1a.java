@@ -462,7 +462,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       // An after-body result of 2 (EVAL_BODY_AGAIN) repeats the insert body. Any
                       // other result ends the loop.
                       int evalDoAfterBody = _jspx_th_tiles_insert_1.doAfterBody();
-                      if(evalDoAfterBody != 2)
+                      if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while(true);
                   }
@@ -553,7 +553,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         return;
                       out.write(jspText8);
                       int evalDoAfterBody = _jspx_th_tiles_insert_2.doAfterBody();
-                      if(evalDoAfterBody != 2)
+                      if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while(true);
                   }
@@ -687,7 +687,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         return;
                       out.write(jspText8);
                       int evalDoAfterBody = _jspx_th_tiles_insert_3.doAfterBody();
-                      if(evalDoAfterBody != 2)
+                      if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while(true);
                   }
@@ -791,7 +791,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         return;
                       out.write(jspText15);
                       int evalDoAfterBody = _jspx_th_tiles_insert_4.doAfterBody();
-                      if(evalDoAfterBody != 2)
+                      if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while(true);
                   }
@@ -859,7 +859,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
               // The current element is re-read before the loop test, so the next pass uses the
               // element the tag just advanced to.
               item = (PropertyItem)pageContext.findAttribute("item");
-              if(evalDoAfterBody != 2)
+              if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while(true);
             // The body is popped only when it was pushed above, which keeps the writer stack
@@ -1075,7 +1075,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                           return;
                         out.write(jspText31);
                         int evalDoAfterBody = _jspx_th_tiles_insert_5.doAfterBody();
-                        if(evalDoAfterBody != 2)
+                        if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                           break;
                       } while(true);
                     }
@@ -1160,7 +1160,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                           return;
                         out.write(jspText37);
                         int evalDoAfterBody = _jspx_th_tiles_insert_6.doAfterBody();
-                        if(evalDoAfterBody != 2)
+                        if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                           break;
                       } while(true);
                     }
@@ -1249,7 +1249,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                           return;
                         out.write(jspText37);
                         int evalDoAfterBody = _jspx_th_tiles_insert_7.doAfterBody();
-                        if(evalDoAfterBody != 2)
+                        if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                           break;
                       } while(true);
                     }
@@ -1341,7 +1341,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         return;
                       out.write(jspText8);
                       int evalDoAfterBody = _jspx_th_tiles_insert_8.doAfterBody();
-                      if(evalDoAfterBody != 2)
+                      if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while(true);
                   }
@@ -1432,7 +1432,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         return;
                       out.write(jspText8);
                       int evalDoAfterBody = _jspx_th_tiles_insert_9.doAfterBody();
-                      if(evalDoAfterBody != 2)
+                      if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while(true);
                   }
@@ -1523,7 +1523,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         return;
                       out.write(jspText8);
                       int evalDoAfterBody = _jspx_th_tiles_insert_10.doAfterBody();
-                      if(evalDoAfterBody != 2)
+                      if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while(true);
                   }
@@ -1613,7 +1613,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         return;
                       out.write(jspText8);
                       int evalDoAfterBody = _jspx_th_tiles_insert_11.doAfterBody();
-                      if(evalDoAfterBody != 2)
+                      if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while(true);
                   }
@@ -1705,7 +1705,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         return;
                       out.write(jspText8);
                       int evalDoAfterBody = _jspx_th_tiles_insert_12.doAfterBody();
-                      if(evalDoAfterBody != 2)
+                      if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while(true);
                   }
@@ -1825,7 +1825,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         return;
                       out.write(jspText15);
                       int evalDoAfterBody = _jspx_th_tiles_insert_13.doAfterBody();
-                      if(evalDoAfterBody != 2)
+                      if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while(true);
                   }
@@ -1932,7 +1932,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         return;
                       out.write(jspText15);
                       int evalDoAfterBody = _jspx_th_tiles_insert_14.doAfterBody();
-                      if(evalDoAfterBody != 2)
+                      if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while(true);
                   }
@@ -2039,7 +2039,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                         return;
                       out.write(jspText43);
                       int evalDoAfterBody = _jspx_th_tiles_insert_15.doAfterBody();
-                      if(evalDoAfterBody != 2)
+                      if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     } while(true);
                   }
@@ -2052,7 +2052,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
               out.write(jspText44);
               int evalDoAfterBody = _jspx_th_logic_iterate_1.doAfterBody();
               item = (PropertyItem)pageContext.findAttribute("item");
-              if(evalDoAfterBody != 2)
+              if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             } while(true);
             if(_jspx_eval_logic_iterate_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE)

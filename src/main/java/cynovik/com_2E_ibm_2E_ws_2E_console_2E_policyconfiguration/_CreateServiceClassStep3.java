@@ -121,7 +121,7 @@ public final class _CreateServiceClassStep3 extends com.ibm.ws.jsp.runtime.HttpJ
         if (_jspx_th_tiles_insert_0.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do
                 out.write(twoNewlinesIndent);
-            while (_jspx_th_tiles_insert_0.doAfterBody() == 2); // EVAL_BODY_AGAIN
+            while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN); // EVAL_BODY_AGAIN
         }
         // SKIP_PAGE: the rest of the page is not rendered
         if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)

@@ -1056,7 +1056,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																								((JspWriter) out).write(space);
 																								((JspWriter) out).print(Integer.toString(stepNumber));
 																								((JspWriter) out).write(deepIndentA);
-																							} while (_jspx_th_html_submit_0.doAfterBody() == 2);
+																							} while (_jspx_th_html_submit_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
 																							if (_jspx_eval_html_submit_0 != Tag.EVAL_BODY_INCLUDE) {
 																								out = pageContext.popBody();
 																							}
@@ -1114,7 +1114,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																					if (_jspx_meth_tiles_put_0(_jspx_th_map, _jspx_th_tiles_insert_0, pageContext))
 																						return;
 																					((JspWriter) out).write(stepBodyIndentB);
-																				} while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+																				} while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
 																			}
 																			if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE)
 																				return;
@@ -1164,7 +1164,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																						((JspWriter) out).write(stepBodyIndentB);
 																					}
 																					((JspWriter) out).write(stepBodyIndentB);
-																				} while (_jspx_th_html_submit_1.doAfterBody() == 2);
+																				} while (_jspx_th_html_submit_1.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
 																				if (_jspx_eval_html_submit_1 != Tag.EVAL_BODY_INCLUDE) {
 																					out = pageContext.popBody();
 																				}
@@ -1568,13 +1568,13 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																			}
 																			((JspWriter) out).write(lfPair);
 																			((JspWriter) out).write(trailerA);
-																		} while (_jspx_th_html_form_0.doAfterBody() == 2);
+																		} while (_jspx_th_html_form_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
 																	}
 																	if (_jspx_th_html_form_0.doEndTag() == Tag.SKIP_PAGE)
 																		return;
 
 																	((JspWriter) out).write(trailerB);
-																} while (_jspx_th_html_html_0.doAfterBody() == 2);
+																} while (_jspx_th_html_html_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
 															}
 															// Ending normally also returns from inside the
 															// nested blocks. The finally block does the cleanup.
@@ -1847,7 +1847,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 					return true;
 				}
 				((JspWriter) out).write(buttonIndentA);
-			} while (tag.doAfterBody() == 2);
+			} while (tag.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
 			if (eval != Tag.EVAL_BODY_INCLUDE) {
 				pageContext.popBody();
 			}
@@ -1896,7 +1896,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 					return true;
 				}
 				((JspWriter) out).write(stepBodyIndentB);
-			} while (tag.doAfterBody() == 2);
+			} while (tag.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
 			if (eval != Tag.EVAL_BODY_INCLUDE) {
 				pageContext.popBody();
 			}

@@ -409,7 +409,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
                       if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)
                         return;
                       int evalDoAfterBody = _jspx_th_html_option_0.doAfterBody();
-                      if (evalDoAfterBody != 2) break; }
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN) break; }
                     while (true);
                     if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
@@ -433,7 +433,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
                     do { if (_jspx_meth_bean_message_1(_jspx_th_taglibLookup, _jspx_th_html_option_0, pageContext))
                         return;
                       int evalDoAfterBody = _jspx_th_html_option_0.doAfterBody();
-                      if (evalDoAfterBody != 2) break; }
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN) break; }
                     while (true);
                     if (_jspx_eval_html_option_1 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
@@ -445,7 +445,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
                 }
               }out.write(_jsp_string16);
               int evalDoAfterBody = _jspx_th_html_select_0.doAfterBody();
-              if (evalDoAfterBody != 2) break; }
+              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN) break; }
             while (true);
             // Only a result other than 1 pushed a BodyContent, so only that case pops one.
             if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {

@@ -169,7 +169,7 @@ public final class _CreateWorkClassStep2 extends HttpJspBase
         int evalDoAfterBody = _jspx_th_tiles_insert_0.doAfterBody();
 
         // Only 2 (EVAL_BODY_AGAIN) writes the body again; any other value ends the loop.
-        if (evalDoAfterBody != 2) break;
+        if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN) break;
       }
       while (true);
     }

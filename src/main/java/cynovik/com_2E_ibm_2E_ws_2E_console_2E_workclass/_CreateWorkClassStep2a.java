@@ -372,7 +372,7 @@ String label = "";
           if (_jspx_meth_html_options_0(_jspx_th_Map, _jspx_th_html_select_1, pageContext))
             return;
           out.write("\n\t\t\t\t\t\t\t");
-        } while (_jspx_th_html_select_1.doAfterBody() == 2);
+        } while (_jspx_th_html_select_1.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         if (_jspx_eval_html_select_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = pageContext.popBody();
         }
@@ -408,7 +408,7 @@ String label = "";
           if (_jspx_meth_html_options_1(_jspx_th_Map, _jspx_th_html_select_2, pageContext))
             return;
           out.write("\n\t\t\t\t\t\t\t");
-        } while (_jspx_th_html_select_2.doAfterBody() == 2);
+        } while (_jspx_th_html_select_2.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         if (_jspx_eval_html_select_2 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = pageContext.popBody();
         }
@@ -459,7 +459,7 @@ String label = "";
           if (_jspx_meth_html_options_2(_jspx_th_Map, _jspx_th_html_select_3, pageContext))
             return;
           out.write("\n\t\t\t\t\t\t\t");
-        } while (_jspx_th_html_select_3.doAfterBody() == 2);
+        } while (_jspx_th_html_select_3.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         if (_jspx_eval_html_select_3 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = pageContext.popBody();
         }
@@ -549,7 +549,7 @@ String label = "";
           if (_jspx_meth_html_options_3(_jspx_th_Map, _jspx_th_html_select_4, pageContext))
             return;
           out.write("\n\t\t\t\t\t\t\t");
-        } while (_jspx_th_html_select_4.doAfterBody() == 2);
+        } while (_jspx_th_html_select_4.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         if (_jspx_eval_html_select_4 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = pageContext.popBody();
         }
@@ -578,7 +578,7 @@ String label = "";
           if (_jspx_meth_bean_message_2(_jspx_th_Map, _jspx_th_html_button_0, pageContext))
             return;
           out.write(" \n\t\t\t\t\t\t\t");
-        } while (_jspx_th_html_button_0.doAfterBody() == 2);
+        } while (_jspx_th_html_button_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         if (_jspx_eval_html_button_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = pageContext.popBody();
         }
@@ -607,7 +607,7 @@ String label = "";
           if (_jspx_meth_bean_message_3(_jspx_th_Map, _jspx_th_html_button_1, pageContext))
             return;
           out.write("\n\t\t\t\t\t\t\t");
-        } while (_jspx_th_html_button_1.doAfterBody() == 2);
+        } while (_jspx_th_html_button_1.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         if (_jspx_eval_html_button_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = pageContext.popBody();
         }
@@ -637,7 +637,7 @@ String label = "";
           if (_jspx_meth_html_options_4(_jspx_th_Map, _jspx_th_html_select_5, pageContext))
             return;
           out.write("\n\t\t\t\t\t\t\t");
-        } while (_jspx_th_html_select_5.doAfterBody() == 2);
+        } while (_jspx_th_html_select_5.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         if (_jspx_eval_html_select_5 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = pageContext.popBody();
         }
@@ -707,7 +707,7 @@ String label = "";
           if (_jspx_meth_bean_message_4(_jspx_th_Map, _jspx_th_html_button_2, pageContext))
             return;
           out.write("\n            \t      \t\t");
-        } while (_jspx_th_html_button_2.doAfterBody() == 2);
+        } while (_jspx_th_html_button_2.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         if (_jspx_eval_html_button_2 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = pageContext.popBody();
         }

@@ -369,7 +369,7 @@ public final class _RuleBuilderDetailPanel
           out.write(_jspx_text0);
           evalDoAfterBody = _jspx_th_logic_notEmpty_0.doAfterBody();
         }
-        while (evalDoAfterBody == 2);
+        while (evalDoAfterBody == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
       }
       if (_jspx_th_logic_notEmpty_0.doEndTag() == Tag.SKIP_PAGE) return;
       out.write(_jspx_text0);
@@ -576,7 +576,7 @@ public final class _RuleBuilderDetailPanel
               out.write(_jspx_text15);
               
               int evalDoAfterBody = _jspx_th_html_select_0.doAfterBody();
-              if (evalDoAfterBody != 2)
+              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             }
             if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -650,7 +650,7 @@ public final class _RuleBuilderDetailPanel
                             out.print(svs[v].getDisplayName((request.getLocale())));
                             out.write(_jspx_text19);
                             int evalDoAfterBody = _jspx_th_html_option_0.doAfterBody();
-                            if (evalDoAfterBody != 2)
+                            if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                               break;
                           }
                           if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -662,7 +662,7 @@ public final class _RuleBuilderDetailPanel
                       out.write(_jspx_text21);
                       
                       int evalDoAfterBody = _jspx_th_html_select_1.doAfterBody();
-                      if (evalDoAfterBody != 2) {
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN) {
                         // popBody happens only on the final pass, so the buffered body stays in
                         // place while doAfterBody asks for another pass.
                         if (_jspx_eval_html_select_1 != Tag.EVAL_BODY_INCLUDE) {
@@ -794,7 +794,7 @@ public final class _RuleBuilderDetailPanel
                       out.print(optionLabel);
                       out.write(_jspx_text34);
                       int evalDoAfterBody = _jspx_th_html_option_0.doAfterBody();
-                      if (evalDoAfterBody != 2)
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     }
                     if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -809,7 +809,7 @@ public final class _RuleBuilderDetailPanel
                 out.write(_jspx_text36);
                 
                 int evalDoAfterBody = _jspx_th_html_select_2.doAfterBody();
-                if (evalDoAfterBody != 2) {
+                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN) {
                   if (_jspx_eval_html_select_2 != Tag.EVAL_BODY_INCLUDE) {
                     out = pageContext.popBody();
                   }
@@ -880,7 +880,7 @@ public final class _RuleBuilderDetailPanel
                       // show a localized display name.
                       out.print(svName);
                       int evalDoAfterBody = _jspx_th_html_option_0.doAfterBody();
-                      if (evalDoAfterBody != 2)
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     }
                     if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -894,7 +894,7 @@ public final class _RuleBuilderDetailPanel
                 out.write(_jspx_text47);
                 
                 int evalDoAfterBody = _jspx_th_html_select_3.doAfterBody();
-                if (evalDoAfterBody != 2) {
+                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN) {
                   if (_jspx_eval_html_select_3 != Tag.EVAL_BODY_INCLUDE) {
                     out = pageContext.popBody();
                   }
@@ -956,7 +956,7 @@ public final class _RuleBuilderDetailPanel
                 if (writeSimpleMatchDesc(_jspx_th_handler_lookup, _jspx_th_tiles_insert_0, pageContext)) return;
                 out.write(_jspx_text50);
                 int evalDoAfterBody = _jspx_th_tiles_insert_0.doAfterBody();
-                if (evalDoAfterBody != 2)
+                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                   break;
               }
             }
@@ -1012,7 +1012,7 @@ public final class _RuleBuilderDetailPanel
                     {
                       out.print(svName);
                       int evalDoAfterBody = _jspx_th_html_option_0.doAfterBody();
-                      if (evalDoAfterBody != 2)
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     }
                     if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -1026,7 +1026,7 @@ public final class _RuleBuilderDetailPanel
                 out.write(_jspx_text57);
                 
                 int evalDoAfterBody = _jspx_th_html_select_3.doAfterBody();
-                if (evalDoAfterBody != 2) {
+                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN) {
                   if (_jspx_eval_html_select_3 != Tag.EVAL_BODY_INCLUDE) {
                     out = pageContext.popBody();
                   }
@@ -1086,7 +1086,7 @@ public final class _RuleBuilderDetailPanel
                 out.write(_jspx_text61);
                 
                 int evalDoAfterBody = _jspx_th_tiles_insert_0.doAfterBody();
-                if (evalDoAfterBody != 2)
+                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                   break;
               }
             }
@@ -1146,7 +1146,7 @@ public final class _RuleBuilderDetailPanel
                     {
                       out.print(svName);
                       int evalDoAfterBody = _jspx_th_html_option_0.doAfterBody();
-                      if (evalDoAfterBody != 2)
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                         break;
                     }
                     if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -1160,7 +1160,7 @@ public final class _RuleBuilderDetailPanel
                 out.write(_jspx_text66);
                 
                 int evalDoAfterBody = _jspx_th_html_select_3.doAfterBody();
-                if (evalDoAfterBody != 2) {
+                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN) {
                   if (_jspx_eval_html_select_3 != Tag.EVAL_BODY_INCLUDE) {
                     out = pageContext.popBody();
                   }
@@ -1221,7 +1221,7 @@ public final class _RuleBuilderDetailPanel
                 }
                 out.write(_jspx_text61);
                 int evalDoAfterBody = _jspx_th_tiles_insert_0.doAfterBody();
-                if (evalDoAfterBody != 2)
+                if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                   break;
               }
             }
@@ -1264,7 +1264,7 @@ public final class _RuleBuilderDetailPanel
               if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) return;
               out.write(_jspx_text73);
               int evalDoAfterBody = _jspx_th_tiles_insert_0.doAfterBody();
-              if (evalDoAfterBody != 2)
+              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             }
           }
@@ -1314,7 +1314,7 @@ public final class _RuleBuilderDetailPanel
             {
               out.write(_jspx_text50);
               int evalDoAfterBody = _jspx_th_html_textarea_0.doAfterBody();
-              if (evalDoAfterBody != 2)
+              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                 break;
             }
             if (_jspx_eval_html_textarea_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -1324,7 +1324,7 @@ public final class _RuleBuilderDetailPanel
           if (_jspx_th_html_textarea_0.doEndTag() == Tag.SKIP_PAGE) return;
           out.write(_jspx_text83);
           int evalDoAfterBody = _jspx_th_html_form_0.doAfterBody();
-          if (evalDoAfterBody != 2)
+          if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
             break;
         }
       }

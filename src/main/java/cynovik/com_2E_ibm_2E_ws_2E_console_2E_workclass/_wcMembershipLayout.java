@@ -1183,7 +1183,7 @@ public final class _wcMembershipLayout
                                             
                                             // In the tag protocol, 2 is EVAL_BODY_AGAIN. Any other
                                             // value ends the body loop.
-                                            if( evalDoAfterBody != 2 )
+                                            if( evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN )
                                               
                                               break;
                                             
@@ -1260,7 +1260,7 @@ public final class _wcMembershipLayout
                                               
                                               int evalDoAfterBody = _jspx_th_html_select_1.doAfterBody();
                                               
-                                              if( evalDoAfterBody != 2 )
+                                              if( evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN )
                                                 
                                                 break;
                                               
@@ -1360,7 +1360,7 @@ public final class _wcMembershipLayout
                                               
                                               int evalDoAfterBody = _jspx_th_html_select_2.doAfterBody();
                                               
-                                              if( evalDoAfterBody != 2 )
+                                              if( evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN )
                                                 
                                                 break;
                                               
@@ -1522,7 +1522,7 @@ public final class _wcMembershipLayout
                                             
                                             int evalDoAfterBody = _jspx_th_html_select_3.doAfterBody();
                                             
-                                            if( evalDoAfterBody != 2 )
+                                            if( evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN )
                                               
                                               break;
                                             
@@ -1587,7 +1587,7 @@ public final class _wcMembershipLayout
                                             
                                             int evalDoAfterBody = _jspx_th_html_button_0.doAfterBody();
                                             
-                                            if( evalDoAfterBody != 2 )
+                                            if( evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN )
                                               
                                               break;
                                             
@@ -1651,7 +1651,7 @@ public final class _wcMembershipLayout
                                             
                                             int evalDoAfterBody = _jspx_th_html_button_1.doAfterBody();
                                             
-                                            if( evalDoAfterBody != 2 )
+                                            if( evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN )
                                               
                                               break;
                                             
@@ -1715,7 +1715,7 @@ public final class _wcMembershipLayout
                                             
                                             int evalDoAfterBody = _jspx_th_html_select_4.doAfterBody();
                                             
-                                            if( evalDoAfterBody != 2 )
+                                            if( evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN )
                                               
                                               break;
                                             
@@ -1845,7 +1845,7 @@ public final class _wcMembershipLayout
                                               
                                               int evalDoAfterBody = _jspx_th_html_button_2.doAfterBody();
                                               
-                                              if( evalDoAfterBody != 2 )
+                                              if( evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN )
                                                 
                                                 break;
                                               
@@ -1911,7 +1911,7 @@ public final class _wcMembershipLayout
                                             
                                             int evalDoAfterBody = _jspx_th_html_button_3.doAfterBody();
                                             
-                                            if( evalDoAfterBody != 2 )
+                                            if( evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN )
                                               
                                               break;
                                             
@@ -1973,7 +1973,7 @@ public final class _wcMembershipLayout
                                             
                                             int evalDoAfterBody = _jspx_th_html_button_4.doAfterBody();
                                             
-                                            if( evalDoAfterBody != 2 )
+                                            if( evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN )
                                               
                                               break;
                                             
@@ -2787,7 +2787,7 @@ public final class _wcMembershipLayout
                                       // 2 (EVAL_BODY_AGAIN).
                                       int evalDoAfterBody = _jspx_th_html_form_0.doAfterBody();
                                       
-                                      if( evalDoAfterBody != 2 )
+                                      if( evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN )
                                         
                                         break;
                                       
@@ -2802,7 +2802,7 @@ public final class _wcMembershipLayout
                                   
                                   int evalDoAfterBody = _jspx_th_html_html_0.doAfterBody();
                                   
-                                  if( evalDoAfterBody != 2 )
+                                  if( evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN )
                                     
                                     break;
                                   

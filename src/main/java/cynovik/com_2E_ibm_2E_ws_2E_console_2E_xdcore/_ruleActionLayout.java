@@ -463,7 +463,7 @@ public final class _ruleActionLayout
             }
             out.write(text16);
           } while (_jspx_th_tiles_insert_0
-            .doAfterBody() == 2);
+            .doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         }
         if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
@@ -584,7 +584,7 @@ public final class _ruleActionLayout
             }
             out.write(text16);
           } while (_jspx_th_tiles_insert_0
-            .doAfterBody() == 2);
+            .doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         }
         if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
@@ -720,7 +720,7 @@ public final class _ruleActionLayout
             }
             out.write(text16);
           } while (_jspx_th_tiles_insert_0
-            .doAfterBody() == 2);
+            .doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         }
         if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
@@ -846,7 +846,7 @@ public final class _ruleActionLayout
                     }
                     do {
                       out.print(optionItem);
-                    } while (_jspx_th_html_option_0.doAfterBody() == 2);
+                    } while (_jspx_th_html_option_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                     if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
                     }
@@ -882,7 +882,7 @@ public final class _ruleActionLayout
                       }
                     }
                     while (_jspx_th_html_option_0
-                      .doAfterBody() == 2);
+                      .doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                     if (_jspx_eval_html_option_0 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
                     }
@@ -898,7 +898,7 @@ public final class _ruleActionLayout
                 // elements remain.
                 evalAfterBody = _jspx_th_logic_iterate_0.doAfterBody();
                 dropDownItem = pageContext.findAttribute("dropDownItem");
-              } while (evalAfterBody == 2);
+              } while (evalAfterBody == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
               if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.popBody();
               }
@@ -907,7 +907,7 @@ public final class _ruleActionLayout
               return;
             }
             out.write(text13);
-          } while (_jspx_th_html_select_0.doAfterBody() == 2);
+          } while (_jspx_th_html_select_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
           if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
             out = pageContext.popBody();
           }
@@ -1067,7 +1067,7 @@ public final class _ruleActionLayout
                     }
                     do {
                       out.print(optionItem);
-                    } while (_jspx_th_html_option_1.doAfterBody() == 2);
+                    } while (_jspx_th_html_option_1.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                     if (_jspx_eval_html_option_1 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
                     }
@@ -1103,7 +1103,7 @@ public final class _ruleActionLayout
                       }
                     }
                     while (_jspx_th_html_option_1
-                      .doAfterBody() == 2);
+                      .doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                     if (_jspx_eval_html_option_1 != Tag.EVAL_BODY_INCLUDE) {
                       out = pageContext.popBody();
                     }
@@ -1116,7 +1116,7 @@ public final class _ruleActionLayout
                 out.write(text38);
                 evalAfterBody = _jspx_th_logic_iterate_1.doAfterBody();
                 dropDownItem = pageContext.findAttribute("dropDownItem");
-              } while (evalAfterBody == 2);
+              } while (evalAfterBody == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
               if (_jspx_eval_logic_iterate_1 != Tag.EVAL_BODY_INCLUDE) {
                 out = pageContext.popBody();
               }
@@ -1125,7 +1125,7 @@ public final class _ruleActionLayout
               return;
             }
             out.write(text26);
-          } while (_jspx_th_html_select_1.doAfterBody() == 2);
+          } while (_jspx_th_html_select_1.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
           if (_jspx_eval_html_select_1 != Tag.EVAL_BODY_INCLUDE) {
             out = pageContext.popBody();
           }
@@ -1522,7 +1522,7 @@ public final class _ruleActionLayout
         out.write(text45);
         if (writePut6(tagHandlers, _jspx_th_tiles_insert_0, pageContext)) return true;
         out.write(text49);
-      } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+      } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
     }
     if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
@@ -1697,7 +1697,7 @@ public final class _ruleActionLayout
         out.write(text45);
         if (writePut13(tagHandlers, _jspx_th_tiles_insert_0, pageContext)) return true;
         out.write(text49);
-      } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+      } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
     }
     if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;

@@ -1279,7 +1279,7 @@ public final class _ruleBuilderLayout
                         return;
                     }
                     out.write(_jsp_string63);
-                } while (appendWithSelectTag.doAfterBody() == 2);
+                } while (appendWithSelectTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                 // Pairs with the pushBody above. Without it, later output would keep going into
                 // the select tag's buffer instead of the page.
                 if (appendWithEval != Tag.EVAL_BODY_INCLUDE) {
@@ -1381,7 +1381,7 @@ public final class _ruleBuilderLayout
                                         }
                                         do {
                                             out.print(itemDisplayName);
-                                        } while (optionTag.doAfterBody() == 2);
+                                        } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                         if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                             out = pageContext.popBody();
                                         }
@@ -1407,7 +1407,7 @@ public final class _ruleBuilderLayout
                                             if (_jspx_meth_bean_message_11(taglibLookup, optionTag, pageContext)) {
                                                 return;
                                             }
-                                        } while (optionTag.doAfterBody() == 2);
+                                        } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                         if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                             out = pageContext.popBody();
                                         }
@@ -1425,7 +1425,7 @@ public final class _ruleBuilderLayout
                                 // first operand on every pass. The loop keeps going while
                                 // doAfterBody returns 2 (EVAL_BODY_AGAIN).
                                 dropDownItem = pageContext.findAttribute("dropDownItem");
-                            } while (iterateAfterBody == 2);
+                            } while (iterateAfterBody == IterationTag.EVAL_BODY_AGAIN);
                             if (iterateEval != Tag.EVAL_BODY_INCLUDE) {
                                 out = pageContext.popBody();
                             }
@@ -1434,7 +1434,7 @@ public final class _ruleBuilderLayout
                             return;
                         }
                         out.write(_jsp_string70);
-                    } while (operandSelectTag.doAfterBody() == 2);
+                    } while (operandSelectTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                     if (operandSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
@@ -1502,7 +1502,7 @@ public final class _ruleBuilderLayout
                                         }
                                         do {
                                             out.print(itemDisplayName);
-                                        } while (optionTag.doAfterBody() == 2);
+                                        } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                         if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                             out = pageContext.popBody();
                                         }
@@ -1528,7 +1528,7 @@ public final class _ruleBuilderLayout
                                             if (_jspx_meth_bean_message_12(taglibLookup, optionTag, pageContext)) {
                                                 return;
                                             }
-                                        } while (optionTag.doAfterBody() == 2);
+                                        } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                         if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                             out = pageContext.popBody();
                                         }
@@ -1544,7 +1544,7 @@ public final class _ruleBuilderLayout
                                 // "dropDownItem" value would stay on the first element for every
                                 // option.
                                 dropDownItem = pageContext.findAttribute("dropDownItem");
-                            } while (iterateAfterBody == 2);
+                            } while (iterateAfterBody == IterationTag.EVAL_BODY_AGAIN);
                             if (iterateEval != Tag.EVAL_BODY_INCLUDE) {
                                 out = pageContext.popBody();
                             }
@@ -1553,7 +1553,7 @@ public final class _ruleBuilderLayout
                             return;
                         }
                         out.write(_jsp_string81);
-                    } while (operandSelectTag.doAfterBody() == 2);
+                    } while (operandSelectTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                     if (operandSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
@@ -1651,7 +1651,7 @@ public final class _ruleBuilderLayout
                                         out.write(_jsp_string90);
                                         out.print(selectableValues[j].getDisplayName(request.getLocale()));
                                         out.write(_jsp_string89);
-                                    } while (optionTag.doAfterBody() == 2);
+                                    } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                     if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
@@ -1661,7 +1661,7 @@ public final class _ruleBuilderLayout
                                 }
                             }
                             out.write(_jsp_string91);
-                        } while (valueSelectTag.doAfterBody() == 2);
+                        } while (valueSelectTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                         if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                         }
@@ -1778,7 +1778,7 @@ public final class _ruleBuilderLayout
                                         out.write(_jsp_string90);
                                         out.print(selectableValues[j].getDisplayName(request.getLocale()));
                                         out.write(_jsp_string89);
-                                    } while (optionTag.doAfterBody() == 2);
+                                    } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                     if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
@@ -1788,7 +1788,7 @@ public final class _ruleBuilderLayout
                                 }
                             }
                             out.write(_jsp_string91);
-                        } while (valueSelectTag.doAfterBody() == 2);
+                        } while (valueSelectTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                         if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                         }
@@ -1898,7 +1898,7 @@ public final class _ruleBuilderLayout
                                         out.write(_jsp_string90);
                                         out.print(selectableValues[j].getDisplayName(request.getLocale()));
                                         out.write(_jsp_string89);
-                                    } while (optionTag.doAfterBody() == 2);
+                                    } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                     if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
@@ -1908,7 +1908,7 @@ public final class _ruleBuilderLayout
                                 }
                             }
                             out.write(_jsp_string91);
-                        } while (valueSelectTag.doAfterBody() == 2);
+                        } while (valueSelectTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                         if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                         }
@@ -2018,7 +2018,7 @@ public final class _ruleBuilderLayout
                                         out.write(_jsp_string90);
                                         out.print(selectableValues[j].getDisplayName(request.getLocale()));
                                         out.write(_jsp_string89);
-                                    } while (optionTag.doAfterBody() == 2);
+                                    } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                     if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
@@ -2028,7 +2028,7 @@ public final class _ruleBuilderLayout
                                 }
                             }
                             out.write(_jsp_string91);
-                        } while (valueSelectTag.doAfterBody() == 2);
+                        } while (valueSelectTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                         if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                         }
@@ -2139,7 +2139,7 @@ public final class _ruleBuilderLayout
                                         out.write(_jsp_string90);
                                         out.print(selectableValues[j].getDisplayName(request.getLocale()));
                                         out.write(_jsp_string89);
-                                    } while (optionTag.doAfterBody() == 2);
+                                    } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                     if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
@@ -2149,7 +2149,7 @@ public final class _ruleBuilderLayout
                                 }
                             }
                             out.write(_jsp_string91);
-                        } while (valueSelectTag.doAfterBody() == 2);
+                        } while (valueSelectTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                         if (valueSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                         }
@@ -2301,7 +2301,7 @@ public final class _ruleBuilderLayout
                                         out.write(_jsp_string108);
                                         out.print(operatorLabel);
                                         out.write(_jsp_string107);
-                                    } while (optionTag.doAfterBody() == 2);
+                                    } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                     if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
@@ -2312,7 +2312,7 @@ public final class _ruleBuilderLayout
                                 out.write(_jsp_string106);
                             }
                             out.write(_jsp_string109);
-                        } while (operatorSelectTag.doAfterBody() == 2);
+                        } while (operatorSelectTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                         if (operatorSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                         }
@@ -2377,7 +2377,7 @@ public final class _ruleBuilderLayout
                                         out.write(_jsp_string108);
                                         out.print(operatorLabel);
                                         out.write(_jsp_string107);
-                                    } while (optionTag.doAfterBody() == 2);
+                                    } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                     if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
@@ -2388,7 +2388,7 @@ public final class _ruleBuilderLayout
                                 out.write(_jsp_string106);
                             }
                             out.write(_jsp_string109);
-                        } while (operatorSelectTag.doAfterBody() == 2);
+                        } while (operatorSelectTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                         if (operatorSelectEval != Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                         }
@@ -2465,7 +2465,7 @@ public final class _ruleBuilderLayout
                                     }
                                     do {
                                         out.print(displayName);
-                                    } while (optionTag.doAfterBody() == 2);
+                                    } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                     if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
@@ -2491,7 +2491,7 @@ public final class _ruleBuilderLayout
                                         if (_jspx_meth_bean_message_19(taglibLookup, optionTag, pageContext)) {
                                             return;
                                         }
-                                    } while (optionTag.doAfterBody() == 2);
+                                    } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                     if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
@@ -2504,7 +2504,7 @@ public final class _ruleBuilderLayout
                             out.write(_jsp_string124);
                         }
                         out.write(_jsp_string129);
-                    } while (matchSelectTag.doAfterBody() == 2);
+                    } while (matchSelectTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                     if (matchSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
@@ -2570,7 +2570,7 @@ public final class _ruleBuilderLayout
                             return;
                         }
                         out.write(_jsp_string133);
-                    } while (textFieldTag.doAfterBody() == 2);
+                    } while (textFieldTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                 }
                 if (textFieldTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
@@ -2629,7 +2629,7 @@ public final class _ruleBuilderLayout
                                     }
                                     do {
                                         out.print(displayName);
-                                    } while (optionTag.doAfterBody() == 2);
+                                    } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                     if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
@@ -2655,7 +2655,7 @@ public final class _ruleBuilderLayout
                                         if (_jspx_meth_bean_message_22(taglibLookup, optionTag, pageContext)) {
                                             return;
                                         }
-                                    } while (optionTag.doAfterBody() == 2);
+                                    } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                     if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
@@ -2668,7 +2668,7 @@ public final class _ruleBuilderLayout
                             out.write(_jsp_string144);
                         }
                         out.write(_jsp_string145);
-                    } while (matchSelectTag.doAfterBody() == 2);
+                    } while (matchSelectTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                     if (matchSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
@@ -2733,7 +2733,7 @@ public final class _ruleBuilderLayout
                             return;
                         }
                         out.write(_jsp_string132);
-                    } while (textFieldTag.doAfterBody() == 2);
+                    } while (textFieldTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                 }
                 if (textFieldTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
@@ -2794,7 +2794,7 @@ public final class _ruleBuilderLayout
                                     }
                                     do {
                                         out.print(displayName);
-                                    } while (optionTag.doAfterBody() == 2);
+                                    } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                     if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
@@ -2820,7 +2820,7 @@ public final class _ruleBuilderLayout
                                         if (_jspx_meth_bean_message_26(taglibLookup, optionTag, pageContext)) {
                                             return;
                                         }
-                                    } while (optionTag.doAfterBody() == 2);
+                                    } while (optionTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                                     if (optionEval != Tag.EVAL_BODY_INCLUDE) {
                                         out = pageContext.popBody();
                                     }
@@ -2833,7 +2833,7 @@ public final class _ruleBuilderLayout
                             out.write(_jsp_string153);
                         }
                         out.write(_jsp_string158);
-                    } while (matchSelectTag.doAfterBody() == 2);
+                    } while (matchSelectTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                     if (matchSelectEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
@@ -2898,7 +2898,7 @@ public final class _ruleBuilderLayout
                             return;
                         }
                         out.write(_jsp_string132);
-                    } while (textFieldTag.doAfterBody() == 2);
+                    } while (textFieldTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                 }
                 if (textFieldTag.doEndTag() == Tag.SKIP_PAGE) {
                     return;
@@ -2959,7 +2959,7 @@ public final class _ruleBuilderLayout
                         return;
                     }
                     out.write(_jsp_string165);
-                } while (inInputTag.doAfterBody() == 2);
+                } while (inInputTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
             }
             if (inInputTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
@@ -3002,7 +3002,7 @@ public final class _ruleBuilderLayout
                             return;
                         }
                         out.write(_jsp_string169);
-                    } while (submitTag.doAfterBody() == 2);
+                    } while (submitTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                     if (submitEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
@@ -3033,7 +3033,7 @@ public final class _ruleBuilderLayout
                             return;
                         }
                         out.write(_jsp_string169);
-                    } while (submitTag.doAfterBody() == 2);
+                    } while (submitTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                     if (submitEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
@@ -3092,7 +3092,7 @@ public final class _ruleBuilderLayout
                         return;
                     }
                     out.write(_jsp_string174);
-                } while (appendTextFieldTag.doAfterBody() == 2);
+                } while (appendTextFieldTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
             }
             if (appendTextFieldTag.doEndTag() == Tag.SKIP_PAGE) {
                 return;
@@ -3122,7 +3122,7 @@ public final class _ruleBuilderLayout
                             return;
                         }
                         out.write(_jsp_string178);
-                    } while (submitTag.doAfterBody() == 2);
+                    } while (submitTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                     if (submitEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }
@@ -3153,7 +3153,7 @@ public final class _ruleBuilderLayout
                             return;
                         }
                         out.write(_jsp_string178);
-                    } while (submitTag.doAfterBody() == 2);
+                    } while (submitTag.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
                     if (submitEval != Tag.EVAL_BODY_INCLUDE) {
                         out = pageContext.popBody();
                     }

@@ -850,7 +850,7 @@ public final class _collectionTabsLayout extends HttpJspBase
                                   return;
                                 }
                                 out.write(text60);
-                              }while (_jspx_th_html_form_0.doAfterBody() == 2);
+                              }while (_jspx_th_html_form_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                             }
 
                             if (_jspx_th_html_form_0.doEndTag() == Tag.SKIP_PAGE) {

@@ -603,7 +603,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -714,7 +714,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_1.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_1.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -862,7 +862,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_2.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_2.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -987,7 +987,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_3.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_3.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -1081,7 +1081,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0025);
                                     }
-                                    while (_jspx_th_tiles_insert_4.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_4.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -1203,7 +1203,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_5.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_5.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -1247,7 +1247,7 @@ public final class _multiFilterLayout
                             evalDoAfterBody = _jspx_th_logic_iterate_0.doAfterBody();
                             item = (PropertyItem)pageContext.findAttribute("item");
                           }
-                          while (evalDoAfterBody == 2);
+                          while (evalDoAfterBody == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                           // Must mirror the pushBody above. Popping without a matching push, or
                           // skipping the pop, would leave out pointing at the wrong writer.
                           if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
@@ -1489,7 +1489,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_6.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_6.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -1590,7 +1590,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_7.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_7.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -1691,7 +1691,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_8.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_8.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -1792,7 +1792,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_9.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_9.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -1894,7 +1894,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_10.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_10.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -1996,7 +1996,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_11.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_11.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -2106,7 +2106,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_12.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_12.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -2216,7 +2216,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_13.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_13.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -2338,7 +2338,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_14.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_14.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -2460,7 +2460,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_15.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_15.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -2552,7 +2552,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0025);
                                     }
-                                    while (_jspx_th_tiles_insert_16.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_16.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_16.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -2675,7 +2675,7 @@ public final class _multiFilterLayout
                                       }
                                       ((JspWriter)out).write(_jspx_html_0018);
                                     }
-                                    while (_jspx_th_tiles_insert_17.doAfterBody() == 2);
+                                    while (_jspx_th_tiles_insert_17.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_tiles_insert_17.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
                                     return;
@@ -2695,7 +2695,7 @@ public final class _multiFilterLayout
                             evalDoAfterBody = _jspx_th_logic_iterate_1.doAfterBody();
                             item = (PropertyItem)pageContext.findAttribute("item");
                           }
-                          while (evalDoAfterBody == 2);
+                          while (evalDoAfterBody == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                           if (_jspx_eval_logic_iterate_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                             out = pageContext.popBody();
                           }
