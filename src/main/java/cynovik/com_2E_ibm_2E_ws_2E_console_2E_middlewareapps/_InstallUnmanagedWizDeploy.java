@@ -115,7 +115,7 @@ public final class _InstallUnmanagedWizDeploy extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("actionForm");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      // 5 is Tag.SKIP_PAGE; the tag asked to end the page, and the return still runs the finally
+      // SKIP_PAGE means the tag asked to end the page, and the return still runs the finally
       // block.
       if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       {
@@ -147,7 +147,7 @@ public final class _InstallUnmanagedWizDeploy extends HttpJspBase
       _jspx_th_tiles_insert_0.setFlush(true);
       int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
 
-      // 0 is Tag.SKIP_BODY; any other value runs the body at least once.
+      // Any value but SKIP_BODY runs the body at least once.
       if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
         do {
           out.write(INDENT_LINE);
@@ -166,7 +166,7 @@ public final class _InstallUnmanagedWizDeploy extends HttpJspBase
 
           out.write(INDENT_SHORT_LINE);
           int evalDoAfterBody = _jspx_th_tiles_insert_0.doAfterBody();
-          // 2 is IterationTag.EVAL_BODY_AGAIN; only that value repeats the body, and any other
+          // Only EVAL_BODY_AGAIN repeats the body, and any other
           // ends the loop.
           if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
           {

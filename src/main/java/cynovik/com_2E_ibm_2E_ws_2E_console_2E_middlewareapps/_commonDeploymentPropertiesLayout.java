@@ -284,7 +284,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_tiles_useAttribute_0.setName("actionForm");
                   _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
                   _jspx_th_tiles_useAttribute_0.doStartTag();
-                  // A return value of 5 is Tag.SKIP_PAGE. The rest of the page runs only when
+                  // The rest of the page runs only when
                   // SKIP_PAGE is not returned, and this block and the one opened after the second
                   // useAttribute both close together just before the catch.
                   if (_jspx_th_tiles_useAttribute_0.doEndTag() != Tag.SKIP_PAGE) {
@@ -519,8 +519,6 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                               _jspx_th_html_text_0.setValue(nameFilterValue);
                               _jspx_th_html_text_0.setOnkeydown("return catchEnter(event);");
                               _jspx_th_html_text_0.doStartTag();
-                              // With the JSP tag protocol, doEndTag returning 5 (SKIP_PAGE) ends
-                              // the page.
                               if (_jspx_th_html_text_0.doEndTag() == Tag.SKIP_PAGE) {
                               return;
                               }
@@ -535,7 +533,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   _jspx_th_html_button_0.setStyleClass("buttons");
                   _jspx_th_html_button_0.setStyleId("other");
                   _jspx_th_html_button_0.setOnclick(nameFilter);
-                  // doStartTag results follow the JSP tag protocol: 0 skips the body, 1 writes the
+                  // doStartTag results follow the JSP tag protocol: SKIP_BODY skips the body, EVAL_BODY_INCLUDE writes the
                   // body straight through, and any other value buffers the body through pushBody.
                   // The matching popBody runs only in the buffered case.
                   _jspx_eval_html_button_0 = _jspx_th_html_button_0.doStartTag();
@@ -551,7 +549,7 @@ public final class _commonDeploymentPropertiesLayout extends HttpJspBase impleme
                   return;
                 }
                 out.write(_jsp_string37);
-                // 2 is EVAL_BODY_AGAIN, which repeats the body. Any other value ends the loop.
+                // EVAL_BODY_AGAIN repeats the body. Any other value ends the loop.
                 int evalDoAfterBody = _jspx_th_html_button_0.doAfterBody();
                 if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                   break;

@@ -144,8 +144,8 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
             _jspx_th_html_html_0.setParent((Tag)null);
             _jspx_th_html_html_0.setLocale(true);
             int _jspx_eval_html_html_0 = _jspx_th_html_html_0.doStartTag();
-            // A result of 0 is SKIP_BODY. Any other result renders the body at least once, and the
-            // loop repeats while doAfterBody returns 2 (EVAL_BODY_AGAIN), so the session reads and
+            // Any result but SKIP_BODY renders the body at least once, and the
+            // loop repeats while doAfterBody returns EVAL_BODY_AGAIN, so the session reads and
             // lookups run again on each pass.
             if (_jspx_eval_html_html_0 != Tag.SKIP_BODY) {
                do {
@@ -170,7 +170,7 @@ public final class _removeSplat extends HttpJspBase implements JspClassInformati
                   _jspx_th_bean_message_0.setParent(_jspx_th_html_html_0);
                   _jspx_th_bean_message_0.setKey(title);
                   int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-                  // A result of 5 is Tag.SKIP_PAGE, meaning the rest of the page must not be
+                  // Tag.SKIP_PAGE means the rest of the page must not be
                   // rendered. The return still runs the finally block, so the page context is
                   // released and the handlers are handed back.
                   if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {

@@ -1170,7 +1170,7 @@ public final class _selectAppType extends HttpJspBase
         titleKeyTag.setName("titleKey");
         titleKeyTag.setClassname("java.lang.String");
         titleKeyTag.doStartTag();
-        // 5 is Tag.SKIP_PAGE: the tag asked to stop the page. Returning still runs the finally
+        // SKIP_PAGE means the tag asked to stop the page. Returning still runs the finally
         // block, which releases the page context and the tag handlers. The same check follows
         // every custom tag below.
         if(titleKeyTag.doEndTag() == Tag.SKIP_PAGE) return;
@@ -1352,7 +1352,7 @@ public final class _selectAppType extends HttpJspBase
         htmlTag.setPageContext(pageContext);
         htmlTag.setParent(null);
         htmlTag.setLocale(true);
-        // 0 is SKIP_BODY; otherwise the body repeats while doAfterBody returns 2. The form tag
+        // The body repeats while doAfterBody returns EVAL_BODY_AGAIN. The form tag
         // below follows the same pattern.
         if(htmlTag.doStartTag() != Tag.SKIP_BODY)
         {
@@ -2289,7 +2289,7 @@ public final class _selectAppType extends HttpJspBase
                 {
                     if(selectStart != Tag.EVAL_BODY_INCLUDE)
                     {
-                        // When doStartTag returns 2 (EVAL_BODY_BUFFERED), output is redirected
+                        // When doStartTag returns EVAL_BODY_BUFFERED, output is redirected
                         // into a BodyContent owned by the tag. The select, iterate and option tags
                         // each push and pop in strict nested order, so out always points at the
                         // innermost active body.
@@ -2357,7 +2357,7 @@ public final class _selectAppType extends HttpJspBase
                                 }
                                 if(optionTag.doEndTag() == Tag.SKIP_PAGE) return;
         out.write(_jsp_string217);
-                                // doAfterBody returns 2 (EVAL_BODY_AGAIN) while elements remain,
+                                // doAfterBody returns EVAL_BODY_AGAIN while elements remain,
                                 // and it advances the exposed attribute. That is why appType is
                                 // re-read after this call and not before.
                                 iterateNext = iterateTag.doAfterBody();
@@ -2846,7 +2846,7 @@ public final class _selectAppType extends HttpJspBase
     }
 
     /**
-     * Runs the locale tag with no body. It returns true only when doEndTag answers 5,
+     * Runs the locale tag with no body. It returns true only when doEndTag answers
      * Tag.SKIP_PAGE, which tells the caller to stop rendering the rest of the page.
      */
     private boolean _jspx_meth_ibmcommon_detectLocale_0(HashMap taglibLookup, PageContext pageContext)
@@ -3008,11 +3008,11 @@ public final class _selectAppType extends HttpJspBase
         _jspx_th_html_submit_0.setStyleId("nextAction");
         _jspx_th_html_submit_0.setStyleClass("buttons special");
         int _jspx_eval_html_submit_0 = _jspx_th_html_submit_0.doStartTag();
-        // A start result of 0, Tag.SKIP_BODY, leaves out the body, label included, and goes
+        // A start result of Tag.SKIP_BODY leaves out the body, label included, and goes
         // straight to doEndTag.
         if(_jspx_eval_html_submit_0 != Tag.SKIP_BODY)
         {
-            // A result of 1, EVAL_BODY_INCLUDE, writes the body straight to the current writer.
+            // A result of EVAL_BODY_INCLUDE writes the body straight to the current writer.
             // Any other value here is taken as EVAL_BODY_BUFFERED: a BodyContent is pushed so the
             // tag receives its body as buffered text before doInitBody runs.
             if(_jspx_eval_html_submit_0 != Tag.EVAL_BODY_INCLUDE)
@@ -3021,7 +3021,7 @@ public final class _selectAppType extends HttpJspBase
                 _jspx_th_html_submit_0.setBodyContent((BodyContent) out);
                 _jspx_th_html_submit_0.doInitBody();
             }
-            // The body is written once and then repeated for as long as doAfterBody returns 2,
+            // The body is written once and then repeated for as long as doAfterBody returns
             // IterationTag.EVAL_BODY_AGAIN. Each pass writes the opening text, the label and the
             // closing text into whichever writer is current.
             do
@@ -3039,7 +3039,7 @@ public final class _selectAppType extends HttpJspBase
             if(_jspx_eval_html_submit_0 != Tag.EVAL_BODY_INCLUDE)
                 out = pageContext.popBody();
         }
-        // A result of 5 from doEndTag, Tag.SKIP_PAGE, is passed up as true so the caller stops
+        // A result of Tag.SKIP_PAGE from doEndTag is passed up as true so the caller stops
         // output.
         if(_jspx_th_html_submit_0.doEndTag() == Tag.SKIP_PAGE)
             return true;
@@ -3079,8 +3079,8 @@ public final class _selectAppType extends HttpJspBase
         {
             if(_jspx_eval_html_cancel_0 != Tag.EVAL_BODY_INCLUDE)
             {
-                // The buffered body applies only when doStartTag answered something other than 0
-                // or 1. The matching popBody is guarded by the same test.
+                // The buffered body applies only when doStartTag answered something other than SKIP_BODY
+                // or EVAL_BODY_INCLUDE. The matching popBody is guarded by the same test.
                 out = pageContext.pushBody();
                 _jspx_th_html_cancel_0.setBodyContent((BodyContent) out);
                 _jspx_th_html_cancel_0.doInitBody();

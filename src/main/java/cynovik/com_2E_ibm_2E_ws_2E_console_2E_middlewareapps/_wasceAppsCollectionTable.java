@@ -120,9 +120,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
     }
 
     /**
-     * Renders the page. Tag return codes follow the javax.servlet.jsp.tagext constants: 0 is
-     * SKIP_BODY, 1 is EVAL_BODY_INCLUDE, 2 is EVAL_BODY_BUFFERED or EVAL_BODY_AGAIN, and 5 is
-     * SKIP_PAGE. On SKIP_PAGE the method returns at once and writes nothing more.
+     * Renders the page. On SKIP_PAGE the method returns at once and writes nothing more.
      */
     public void _jspService(HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
         JspFactory factory = null;
@@ -217,7 +215,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
                 // property, "selectedVirtualHost".
                 final SelectTag _jspx_th_html_select_0 = this.get_jspx_th_html_select_0(taglibLookup, context);
                 final int _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
-                // A result of 0 skips the body. A result of 2 means the body is buffered, so out
+                // SKIP_BODY skips the body. EVAL_BODY_BUFFERED means the body is buffered, so out
                 // is switched to a BodyContent that must be popped again below.
                 if (_jspx_eval_html_select_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                     if (_jspx_eval_html_select_0 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
@@ -225,7 +223,7 @@ public final class _wasceAppsCollectionTable extends HttpJspBase implements JspC
                         _jspx_th_html_select_0.setBodyContent((BodyContent)out);
                         _jspx_th_html_select_0.doInitBody();
                     }
-                    // The body repeats while doAfterBody returns EVAL_BODY_AGAIN (2).
+                    // The body repeats while doAfterBody returns EVAL_BODY_AGAIN.
                     do {
                         out.write(_wasceAppsCollectionTable.chunk15);
                         final IterateTag _jspx_th_logic_iterate_0 = this.get_jspx_th_logic_iterate_0(taglibLookup, _jspx_th_html_select_0, actionFormName, context);

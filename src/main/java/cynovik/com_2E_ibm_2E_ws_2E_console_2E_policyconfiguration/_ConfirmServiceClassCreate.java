@@ -115,7 +115,7 @@ public final class _ConfirmServiceClassCreate extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("actionForm");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      // 5 is Tag.SKIP_PAGE. Returning stops rendering, and finally still releases the page context
+      // Returning stops rendering, and finally still releases the page context
       // and hands the handlers back.
       if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String aForm = null;

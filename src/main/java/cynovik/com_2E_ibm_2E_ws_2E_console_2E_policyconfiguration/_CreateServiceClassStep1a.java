@@ -158,7 +158,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("attributeList");
       _jspx_th_tiles_useAttribute_0.setClassname("java.util.List");
       int _jspx_eval_tiles_useAttribute_0 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      // The value 5 is the tag protocol's SKIP_PAGE. The same test after every doEndTag stops
+      // The same test after every doEndTag stops
       // rendering and leaves the finally block to clean up.
       if(_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
         return;
@@ -312,8 +312,8 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
           _jspx_th_logic_iterate_0.setName("attributeList");
           _jspx_th_logic_iterate_0.setType("com.ibm.ws.console.core.item.PropertyItem");
           int _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
-          // A start result of 0 (SKIP_BODY) means the list is empty and no rows are written. A
-          // result of 1 writes directly to the page. Any other result buffers the body, and that
+          // A start result of SKIP_BODY means the list is empty and no rows are written. A
+          // result of EVAL_BODY_INCLUDE writes directly to the page. Any other result buffers the body, and that
           // buffer must be popped after the loop.
           if(_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
           {
@@ -459,7 +459,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
                       if(_jspx_eval_tiles_put_8)
                         return;
                       out.write(jspText8);
-                      // An after-body result of 2 (EVAL_BODY_AGAIN) repeats the insert body. Any
+                      // An after-body result of EVAL_BODY_AGAIN repeats the insert body. Any
                       // other result ends the loop.
                       int evalDoAfterBody = _jspx_th_tiles_insert_1.doAfterBody();
                       if(evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
@@ -2063,7 +2063,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
           out.write(jspText45);
         }
         out.write(jspText46);
-        // Every tag call above returns early when its end tag reports SKIP_PAGE (5), so reaching
+        // Every tag call above returns early when its end tag reports SKIP_PAGE, so reaching
         // this return means the whole page was written.
         return;
       }
@@ -2137,7 +2137,7 @@ public final class _CreateServiceClassStep1a extends HttpJspBase
 
   /**
    * Runs the locale tag with no body. It returns true when the page must stop because the end tag
-   * returned SKIP_PAGE (5).
+   * returned SKIP_PAGE.
    */
   private boolean detectLocale(HashMap _jspx_th_ibmcommon_detectLocale_nobody, PageContext pageContext)
     throws Throwable

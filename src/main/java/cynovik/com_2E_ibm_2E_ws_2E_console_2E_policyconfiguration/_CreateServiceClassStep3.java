@@ -116,12 +116,12 @@ public final class _CreateServiceClassStep3 extends com.ibm.ws.jsp.runtime.HttpJ
         _jspx_th_tiles_insert_0.setParent(null);
         _jspx_th_tiles_insert_0.setDefinition("serviceclass.wizard.steps.members.attributes");
         _jspx_th_tiles_insert_0.setFlush(false);
-        // A start result of 0 skips the body; otherwise the body is written once and again while
-        // doAfterBody returns 2.
+        // A start result of SKIP_BODY skips the body; otherwise the body is written once and again while
+        // doAfterBody returns EVAL_BODY_AGAIN.
         if (_jspx_th_tiles_insert_0.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do
                 out.write(twoNewlinesIndent);
-            while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN); // EVAL_BODY_AGAIN
+            while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
         }
         // SKIP_PAGE: the rest of the page is not rendered
         if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)

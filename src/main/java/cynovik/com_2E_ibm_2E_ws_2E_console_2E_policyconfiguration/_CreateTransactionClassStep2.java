@@ -134,7 +134,7 @@ public final class _CreateTransactionClassStep2 extends HttpJspBase implements J
     }
 
     /**
-     * Returns true only when doEndTag answers SKIP_PAGE. Any nonzero doStartTag result writes the
+     * Returns true only when doEndTag answers SKIP_PAGE. Any doStartTag result but SKIP_BODY writes the
      * body straight to the page writer, and repeats it while doAfterBody answers EVAL_BODY_AGAIN.
      */
     private boolean _jspx_meth_tiles_insert_0(HashMap _jspx_taghandlermap, PageContext pageContext)

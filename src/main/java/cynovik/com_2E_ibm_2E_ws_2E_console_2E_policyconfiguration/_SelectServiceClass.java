@@ -197,7 +197,7 @@ public final class _SelectServiceClass extends HttpJspBase implements JspClassIn
             String theType = formType;
             _jspx_th_html_form_0.setType(theType);
             _jspx_eval_html_form_0 = _jspx_th_html_form_0.doStartTag();
-            // SKIP_BODY is 0. Any other start result renders the form body, repeated while
+            // Any start result but SKIP_BODY renders the form body, repeated while
             // doAfterBody answers EVAL_BODY_AGAIN.
             if (_jspx_eval_html_form_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
                 do {

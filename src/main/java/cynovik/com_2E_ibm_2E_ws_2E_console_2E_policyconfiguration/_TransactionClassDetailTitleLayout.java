@@ -168,7 +168,7 @@ public final class _TransactionClassDetailTitleLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("objectTypeImage");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      // 5 is Tag.SKIP_PAGE. Each tile attribute reuses the same pooled handler, reconfigured
+      // Each tile attribute reuses the same pooled handler, reconfigured
       // before each use. If any tag asks to skip the page, the nested blocks end output and only
       // the finally block runs.
       if (_jspx_th_tiles_useAttribute_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {

@@ -247,7 +247,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 			_jspx_th_tiles_useAttribute_0
 					.setClassname("java.util.List");
 			_jspx_th_tiles_useAttribute_0.doStartTag();
-			// A doEndTag result of 5 is Tag.SKIP_PAGE. Each nested block runs only when the
+			// Each nested block runs only when the
 			// attribute tag did not ask to skip the rest of the page. When it does ask, control
 			// falls out of every block and the method ends with nothing more written.
 			if (_jspx_th_tiles_useAttribute_0.doEndTag() != Tag.SKIP_PAGE) {
@@ -706,9 +706,9 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																	.setLocale(true);
 															int _jspx_eval_html_html_0 = _jspx_th_html_html_0
 																	.doStartTag();
-															// A start result of 0 is SKIP_BODY. Otherwise the
+															// Unless the start result is SKIP_BODY, the
 															// body is written, and it is written again each time
-															// doAfterBody returns 2 (EVAL_BODY_AGAIN).
+															// doAfterBody returns EVAL_BODY_AGAIN.
 															if (_jspx_eval_html_html_0 != Tag.SKIP_BODY) {
 																do {
 
@@ -1037,9 +1037,9 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 																						_jspx_th_html_submit_0.setStyleId("steps");
 																						_jspx_th_html_submit_0.setStyleClass("buttons");
 																						int _jspx_eval_html_submit_0 = _jspx_th_html_submit_0.doStartTag();
-																						// A start result of 1 is EVAL_BODY_INCLUDE, and the
+																						// On a start result of EVAL_BODY_INCLUDE the
 																						// body goes straight to the current writer. Any
-																						// other non-zero result buffers the body: out
+																						// other result but SKIP_BODY buffers the body: out
 																						// becomes the pushed BodyContent and must be popped
 																						// after the loop. If it is not popped, the rest of
 																						// the page is written into the button body.
@@ -1714,7 +1714,7 @@ public final class _showMeStepsLayout extends HttpJspBase implements JspClassInf
 	}
 
 	/**
-	 * This returns true when the locale tag ends with SKIP_PAGE (5), telling the caller to stop
+	 * This returns true when the locale tag ends with SKIP_PAGE, telling the caller to stop
 	 * the page.
 	 */
 	private boolean detectLocale(HashMap map, PageContext pageContext) throws Throwable {

@@ -118,7 +118,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("label");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_0 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      // 5 is Tag.SKIP_PAGE: stop rendering the rest of the page
+      // SKIP_PAGE: stop rendering the rest of the page
       if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE)
         return;
       // The attribute is read back from the page scopes after the tag has run, under the id just
@@ -364,9 +364,9 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
           _jspx_th_html_select_0.setStyleId(property);
           _jspx_th_html_select_0.setOnchange(onChange);
           _jspx_th_html_select_0.setDisabled(importanceDisabled);
-          // doStartTag returns 0 to skip the body and 1 to write the body straight to out. Any
+          // SKIP_BODY skips the body and EVAL_BODY_INCLUDE writes the body straight to out. Any
           // other value means the body is buffered in a BodyContent pushed just below. When
-          // doAfterBody returns 2, the body runs again.
+          // doAfterBody returns EVAL_BODY_AGAIN, the body runs again.
           _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
           if (_jspx_eval_html_select_0 != Tag.SKIP_BODY) {
             if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE)
@@ -447,7 +447,7 @@ public final class _submitLayoutWithOnChange extends HttpJspBase
               int evalDoAfterBody = _jspx_th_html_select_0.doAfterBody();
               if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN) break; }
             while (true);
-            // Only a result other than 1 pushed a BodyContent, so only that case pops one.
+            // Only a result other than EVAL_BODY_INCLUDE pushed a BodyContent, so only that case pops one.
             if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
               out = pageContext.popBody();
             }

@@ -148,7 +148,7 @@ public final class _CreateWorkClassStep2 extends HttpJspBase
   }
   /**
    * Drives the insert tag through the classic tag life cycle. Returns true only when doEndTag
-   * gives 5 (SKIP_PAGE).
+   * gives SKIP_PAGE.
    */
   private boolean renderInsertTag(HashMap tagHandlerMap, PageContext pageContext) throws Throwable {
     JspWriter out = pageContext.getOut();
@@ -159,7 +159,7 @@ public final class _CreateWorkClassStep2 extends HttpJspBase
     _jspx_th_tiles_insert_0.setDefinition("workclass.wizard.steps.members.attributes");
 
     _jspx_th_tiles_insert_0.setFlush(false);
-    // A start result of 0 (SKIP_BODY) skips the body loop entirely.
+    // A start result of SKIP_BODY skips the body loop entirely.
     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
     if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
     {
@@ -168,7 +168,7 @@ public final class _CreateWorkClassStep2 extends HttpJspBase
         out.write(TWO_NEWLINES_INDENT);
         int evalDoAfterBody = _jspx_th_tiles_insert_0.doAfterBody();
 
-        // Only 2 (EVAL_BODY_AGAIN) writes the body again; any other value ends the loop.
+        // Only EVAL_BODY_AGAIN writes the body again; any other value ends the loop.
         if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN) break;
       }
       while (true);

@@ -105,7 +105,7 @@ public final class _CreateWorkClassStep2a extends HttpJspBase implements JspClas
       out.write("\n\n\n\n\n\n");
       out.write("\n\n\n\n\n\n\n\n\n\n");
       out.write("\n\n");
-      // A doEndTag result of 5 is Tag.SKIP_PAGE. Every tag on this page returns at once on it,
+      // Every tag on this page returns at once on SKIP_PAGE from doEndTag,
       // which skips the rest of the output.
       UseAttributeTag _jspx_th_tiles_useAttribute_0 = (UseAttributeTag)_jspx_th_Map.get("_jspx_th_tiles_useAttribute_0");
       _jspx_th_tiles_useAttribute_0.setPageContext(pageContext);
@@ -360,7 +360,7 @@ String label = "";
       _jspx_th_html_select_1.setOnchange(webModNameChange);
       int _jspx_eval_html_select_1 = _jspx_th_html_select_1.doStartTag();
       // This is standard body handling: push a body only for buffered evaluation, and repeat the
-      // body while doAfterBody returns 2 (EVAL_BODY_AGAIN).
+      // body while doAfterBody returns EVAL_BODY_AGAIN.
       if (_jspx_eval_html_select_1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
         if (_jspx_eval_html_select_1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
           out = pageContext.pushBody();

@@ -226,10 +226,10 @@ public final class _RuleBuilderDetailPanel
   }
   
   /**
-   * Any doEndTag result of 5, which is Tag.SKIP_PAGE, returns at once. The finally block still
-   * releases the page context and puts the pooled handlers back. A doAfterBody result of 2
-   * (EVAL_BODY_AGAIN) repeats a body. A doStartTag result other than 0 (SKIP_BODY) or 1
-   * (EVAL_BODY_INCLUDE) means a buffered body, which needs a pushBody now and a matching popBody
+   * Any doEndTag result of Tag.SKIP_PAGE returns at once. The finally block still
+   * releases the page context and puts the pooled handlers back. A doAfterBody result of
+   * EVAL_BODY_AGAIN repeats a body. A doStartTag result other than SKIP_BODY or
+   * EVAL_BODY_INCLUDE means a buffered body, which needs a pushBody now and a matching popBody
    * later.
    */
   public void _jspService(HttpServletRequest request, HttpServletResponse response)
@@ -345,7 +345,7 @@ public final class _RuleBuilderDetailPanel
       _jspx_th_logic_notEmpty_0.setProperty("contextId");
       int _jspx_eval_logic_notEmpty_0 = _jspx_th_logic_notEmpty_0.doStartTag();
       // The body runs only when formName's contextId property is non-empty. It copies the defined
-      // bean into contextId. The loop repeats only if doAfterBody returns 2.
+      // bean into contextId. The loop repeats only if doAfterBody returns EVAL_BODY_AGAIN.
       if (_jspx_eval_logic_notEmpty_0 != Tag.SKIP_BODY)
       {
         int evalDoAfterBody;
@@ -533,7 +533,7 @@ public final class _RuleBuilderDetailPanel
       _jspx_th_html_form_0.setType(formType);
       _jspx_th_html_form_0.setFocus("operator");
       int _jspx_eval_html_form_0 = _jspx_th_html_form_0.doStartTag();
-      // A form body returning 2 from doAfterBody would render the whole form body again, including
+      // A form body returning EVAL_BODY_AGAIN from doAfterBody would render the whole form body again, including
       // the hidden action field.
       if (_jspx_eval_html_form_0 != Tag.SKIP_BODY)
       {

@@ -162,7 +162,7 @@ public final class _RuleBuilderInputLayout extends HttpJspBase
 
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_0 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      // 5 is SKIP_PAGE: rendering stops here, and the finally block still releases the context and
+      // On SKIP_PAGE rendering stops here, and the finally block still releases the context and
       // the handler.
       if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) return;
       String initial = null;

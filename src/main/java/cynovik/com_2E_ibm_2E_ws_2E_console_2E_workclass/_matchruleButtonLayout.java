@@ -166,7 +166,7 @@ public final class _matchruleButtonLayout extends HttpJspBase
     _jspx_th_bean_message_0.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_html_button_0);
     _jspx_th_bean_message_0.setKey("workclass.matchrule.button.add");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    // 5 is Tag.SKIP_PAGE, which propagates up as a true result so the page stops.
+    // SKIP_PAGE propagates up as a true result so the page stops.
     if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     return false;
@@ -208,7 +208,6 @@ public final class _matchruleButtonLayout extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    // 5 is Tag.SKIP_PAGE.
     if (_jspx_th_html_button_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       return true;
     return false;

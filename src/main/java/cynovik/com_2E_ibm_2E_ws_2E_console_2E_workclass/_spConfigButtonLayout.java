@@ -93,7 +93,7 @@ public final class _spConfigButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("labelext");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_0 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      // 5 is Tag.SKIP_PAGE, and it ends the page before any button is written.
+      // SKIP_PAGE ends the page before any button is written.
       if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
         return;
       labelext = (String) pageContext.findAttribute("labelext");

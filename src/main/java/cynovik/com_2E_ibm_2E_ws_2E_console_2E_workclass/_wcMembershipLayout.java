@@ -349,7 +349,7 @@ public final class _wcMembershipLayout
       
       _jspx_th_tiles_useAttribute_0.doStartTag();
       
-      // In the JSP tag protocol, 5 is SKIP_PAGE. Each nested block runs only while no tag has
+      // Each nested block runs only while no tag has
       // asked to skip the rest of the page. That is why the whole page body is nested this deeply.
       if( _jspx_th_tiles_useAttribute_0.doEndTag() != Tag.SKIP_PAGE )
       {
@@ -718,7 +718,7 @@ public final class _wcMembershipLayout
                               
                               int _jspx_eval_html_html_0 = _jspx_th_html_html_0.doStartTag();
                               
-                              // In the tag protocol, 0 is SKIP_BODY. The html tag's body, which is
+                              // The html tag's body, which is
                               // the rest of the page, is written only when the tag asks for its
                               // body to be evaluated.
                               if( _jspx_eval_html_html_0 != Tag.SKIP_BODY )
@@ -975,7 +975,7 @@ public final class _wcMembershipLayout
                                         
                                         _jspx_th_bean_message_1.doStartTag();
                                         
-                                        // An ending value of 5 (SKIP_PAGE) from any tag stops the
+                                        // An ending value of SKIP_PAGE from any tag stops the
                                         // page straight away. The finally block still releases the
                                         // context and the handlers.
                                         if( _jspx_th_bean_message_1.doEndTag() == Tag.SKIP_PAGE )
@@ -1154,7 +1154,7 @@ public final class _wcMembershipLayout
                                         if( _jspx_eval_html_select_0 != Tag.SKIP_BODY )
                                         {
                                           
-                                          // In the tag protocol, 1 is EVAL_BODY_INCLUDE. Any other
+                                          // Apart from EVAL_BODY_INCLUDE, any other
                                           // value that evaluates the body gets a pushed body
                                           // buffer. That buffer must be popped again after the
                                           // loop so that out points back to the page writer.
@@ -1181,8 +1181,6 @@ public final class _wcMembershipLayout
                                             
                                             int evalDoAfterBody = _jspx_th_html_select_0.doAfterBody();
                                             
-                                            // In the tag protocol, 2 is EVAL_BODY_AGAIN. Any other
-                                            // value ends the body loop.
                                             if( evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN )
                                               
                                               break;
@@ -2784,7 +2782,7 @@ public final class _wcMembershipLayout
                                       out.write( text141 );
                                       
                                       // The form body is written once unless the form tag returns
-                                      // 2 (EVAL_BODY_AGAIN).
+                                      // EVAL_BODY_AGAIN.
                                       int evalDoAfterBody = _jspx_th_html_form_0.doAfterBody();
                                       
                                       if( evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN )
@@ -2941,7 +2939,7 @@ public final class _wcMembershipLayout
   
   /**
    * Each _jspx_meth_* helper configures and runs one tag. It returns true when the tag's end
-   * returns 5 (SKIP_PAGE), and the caller then returns from the page.
+   * returns SKIP_PAGE, and the caller then returns from the page.
    */
   private boolean _jspx_meth_ibmcommon_detectLocale_0( HashMap tagMap, PageContext context )
     throws Throwable

@@ -143,8 +143,8 @@ public final class _ruleActionLayout
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      // A return value of 5 is Tag.SKIP_PAGE. The page stops rendering right away, and the finally
-      // block still releases the context and the handlers. Every later check against 5 follows the
+      // On Tag.SKIP_PAGE the page stops rendering right away, and the finally
+      // block still releases the context and the handlers. Every later check against SKIP_PAGE follows the
       // same rule.
       if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
@@ -387,7 +387,7 @@ public final class _ruleActionLayout
         _jspx_th_tiles_insert_0.setFlush(false);
         
         _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-        // A return of 0 (SKIP_BODY) means the tile ignores its body, so none of the puts run.
+        // A return of SKIP_BODY means the tile ignores its body, so none of the puts run.
         // doEndTag still runs, and that is where the included page is rendered.
         if (_jspx_eval_tiles_insert_0 != Tag.SKIP_BODY) {
           do {
@@ -781,8 +781,8 @@ public final class _ruleActionLayout
         
         _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();
         if (_jspx_eval_html_select_0 != Tag.SKIP_BODY) {
-          // A return of 1 (EVAL_BODY_INCLUDE) writes the body straight to the page. Any other
-          // non-zero value buffers the body, so a body stream is pushed here and must be popped
+          // A return of EVAL_BODY_INCLUDE writes the body straight to the page. Any other
+          // value buffers the body, so a body stream is pushed here and must be popped
           // after the loop. Otherwise out would point at the wrong writer for the rest of the
           // page.
           if (_jspx_eval_html_select_0 != Tag.EVAL_BODY_INCLUDE) {
@@ -894,7 +894,7 @@ public final class _ruleActionLayout
                 }
                 out.write(text26);
                 // The next item is re-read after doAfterBody, because the iterate tag publishes
-                // each element under "dropDownItem". A result of 2 (EVAL_BODY_AGAIN) means more
+                // each element under "dropDownItem". A result of EVAL_BODY_AGAIN means more
                 // elements remain.
                 evalAfterBody = _jspx_th_logic_iterate_0.doAfterBody();
                 dropDownItem = pageContext.findAttribute("dropDownItem");

@@ -779,7 +779,7 @@ public final class _ruleBuilderLayout
             out.write(_jsp_string4);
             out.write(_jsp_string1);
 
-            // A doEndTag() result of 5 (SKIP_PAGE) ends the page.
+            // A doEndTag() result of SKIP_PAGE ends the page.
             UseAttributeTag helpTopicTag = (UseAttributeTag) taglibLookup.get("_jspx_th_tiles_useAttribute_0");
             helpTopicTag.setPageContext(pageContext);
             helpTopicTag.setParent(null);
@@ -1256,10 +1256,10 @@ public final class _ruleBuilderLayout
             appendWithSelectTag.setName(formAction);
             appendWithSelectTag.setSize("1");
             appendWithSelectTag.setStyleId(appendWithId);
-            // This tag protocol applies to every body tag on this page. doStartTag returning 0
-            // skips the body, and 1 writes the body straight to out. Any other value (2, buffered)
+            // This tag protocol applies to every body tag on this page. doStartTag returning SKIP_BODY
+            // skips the body, and EVAL_BODY_INCLUDE writes the body straight to out. Any other value (buffered)
             // pushes a BodyContent, which the tag receives before the body runs. The body repeats
-            // while doAfterBody returns 2.
+            // while doAfterBody returns EVAL_BODY_AGAIN.
             int appendWithEval = appendWithSelectTag.doStartTag();
             if (appendWithEval != Tag.SKIP_BODY) {
                 if (appendWithEval != Tag.EVAL_BODY_INCLUDE) {
@@ -1353,7 +1353,7 @@ public final class _ruleBuilderLayout
                             }
                             // The first element is read only after doStartTag, because the tag
                             // puts it in page scope at that point. For an empty list doStartTag
-                            // returns 0, this whole block is skipped, and the select is written
+                            // returns SKIP_BODY, this whole block is skipped, and the select is written
                             // with no options.
                             Object dropDownItem = pageContext.findAttribute("dropDownItem");
                             int iterateAfterBody;
@@ -1423,7 +1423,7 @@ public final class _ruleBuilderLayout
                                 // only after doAfterBody has advanced, so the variable has to be
                                 // read again here. Reading it once before the loop would print the
                                 // first operand on every pass. The loop keeps going while
-                                // doAfterBody returns 2 (EVAL_BODY_AGAIN).
+                                // doAfterBody returns EVAL_BODY_AGAIN.
                                 dropDownItem = pageContext.findAttribute("dropDownItem");
                             } while (iterateAfterBody == IterationTag.EVAL_BODY_AGAIN);
                             if (iterateEval != Tag.EVAL_BODY_INCLUDE) {
@@ -3621,7 +3621,7 @@ public final class _ruleBuilderLayout
     _jspx_th_tiles_put_0.setName("property");
     _jspx_th_tiles_put_0.setValue("simpleMatch");
     _jspx_th_tiles_put_0.doStartTag();
-    // 5 is Tag.SKIP_PAGE, meaning the tag asked that the rest of the page not be written. True
+    // Tag.SKIP_PAGE means the tag asked that the rest of the page not be written. True
     // tells the caller to stop, and any other result, EVAL_PAGE included, gives false.
     if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;

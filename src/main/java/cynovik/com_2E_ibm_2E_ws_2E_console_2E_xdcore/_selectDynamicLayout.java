@@ -468,8 +468,8 @@ public final class _selectDynamicLayout extends com.ibm.ws.jsp.runtime.HttpJspBa
 			_jspx_th_html_select_0.setStyleId(property);
         	_jspx_th_html_select_0.setMultiple("true"); 
 
-        	// The body-tag protocol follows. SKIP_BODY skips the body, and the value 1
-        	// (EVAL_BODY_INCLUDE) writes the body straight through. Any other value buffers the
+        	// The body-tag protocol follows. SKIP_BODY skips the body, and
+        	// EVAL_BODY_INCLUDE writes the body straight through. Any other value buffers the
         	// body with pushBody, and that buffered body must be matched by popBody after the
         	// loop, which restores the earlier writer to out.
         	int _jspx_eval_html_select_0 = _jspx_th_html_select_0.doStartTag();

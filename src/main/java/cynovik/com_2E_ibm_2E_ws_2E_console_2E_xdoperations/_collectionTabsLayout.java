@@ -366,7 +366,7 @@ public final class _collectionTabsLayout extends HttpJspBase
   /**
    * Renders the chart tab collection page. This includes the script that manages Dojo tabs, one
    * ContentPane per chart for the current target, and the chart group form. Each nested block runs
-   * only when the tag before it did not ask to skip the rest of the page (doEndTag returning 5,
+   * only when the tag before it did not ask to skip the rest of the page (doEndTag returning
    * SKIP_PAGE).
    */
   public void _jspService(HttpServletRequest request, HttpServletResponse response)
@@ -802,8 +802,8 @@ public final class _collectionTabsLayout extends HttpJspBase
                             _jspx_th_html_form_0.setType(formType);
                             int _jspx_eval_html_form_0 = _jspx_th_html_form_0.doStartTag();
                             // The form body is written only when doStartTag does not return
-                            // SKIP_BODY (0). It is repeated while doAfterBody returns
-                            // EVAL_BODY_AGAIN (2).
+                            // SKIP_BODY. It is repeated while doAfterBody returns
+                            // EVAL_BODY_AGAIN.
                             if (_jspx_eval_html_form_0 != Tag.SKIP_BODY) {
                               do
                               {

@@ -186,8 +186,8 @@ out.write(text9);
             _jspx_th_logic_iterate_0.setName("RequestManagementList");
             _jspx_th_logic_iterate_0.setType("java.lang.String");
             int _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
-            // SKIP_BODY means no elements, so no options are written. Any result other than 1
-            // (EVAL_BODY_INCLUDE) redirects out into a pushed body buffer, which must be popped
+            // SKIP_BODY means no elements, so no options are written. Any result other than
+            // EVAL_BODY_INCLUDE redirects out into a pushed body buffer, which must be popped
             // after the loop to restore the page writer.
             if( _jspx_eval_logic_iterate_0 != Tag.SKIP_BODY ) {  
                 if( _jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE ) {

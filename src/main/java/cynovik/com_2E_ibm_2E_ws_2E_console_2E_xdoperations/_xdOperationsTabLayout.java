@@ -183,7 +183,6 @@ public final class _xdOperationsTabLayout extends HttpJspBase implements JspClas
 	    listTag.setName("list");
 	    listTag.setClassname("java.util.List");
 	    listTag.doStartTag();
-	    // 5 == Tag.SKIP_PAGE
 	    if (listTag.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
 	      List list = (List) pageContext.findAttribute("list");
 	      out.write(_jsp_string1);

@@ -187,12 +187,12 @@ public final class _multiFilterLayout
       ((JspWriter)out).write(_jspx_html_0001);
       ((JspWriter)out).write(_jspx_html_0002);
       
-      // a doEndTag() result of 5 (SKIP_PAGE) ends the rest of the page
+      // a doEndTag() result of SKIP_PAGE ends the rest of the page
       UseAttributeTag _jspx_th_tiles_useAttribute_0 = (UseAttributeTag)_jspx_inited.get("_jspx_th_tiles_useAttribute_0");
       _jspx_th_tiles_useAttribute_0.setPageContext(pageContext);_jspx_th_tiles_useAttribute_0.setParent(null);
       _jspx_th_tiles_useAttribute_0.setName("readOnlyView");_jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      // A doEndTag() result of 5 (SKIP_PAGE) skips this whole nested block. The page then ends
+      // A doEndTag() result of SKIP_PAGE skips this whole nested block. The page then ends
       // with only the output written so far, and no error is raised.
       if (_jspx_th_tiles_useAttribute_0.doEndTag() != javax.servlet.jsp.tagext.Tag.SKIP_PAGE)
       {
@@ -377,8 +377,8 @@ public final class _multiFilterLayout
                         _jspx_th_logic_iterate_0.setPageContext(pageContext);_jspx_th_logic_iterate_0.setParent(null);
                         _jspx_th_logic_iterate_0.setId("item");_jspx_th_logic_iterate_0.setName("attributeList_ext");_jspx_th_logic_iterate_0.setType("com.ibm.ws.console.core.item.PropertyItem");
                         int _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
-                        // doStartTag() returns 0 (SKIP_BODY) for an empty list, and then no rows
-                        // render. 1 (EVAL_BODY_INCLUDE) writes straight to the page. Any other
+                        // doStartTag() returns SKIP_BODY for an empty list, and then no rows
+                        // render. EVAL_BODY_INCLUDE writes straight to the page. Any other
                         // value buffers the body, which requires the pushBody here and the
                         // matching popBody after the loop.
                         if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY)
