@@ -1108,29 +1108,10 @@ public final class _selectAppType extends HttpJspBase
     {
         JspFactory jspFactory = null;
         PageContext pageContext = null;
-        Object unused1 = null;
-        Object unused2 = null;
-        Object unused3 = null;
         Object pageOut = null;
         // Tag handlers come from a per-request lookup map that is handed back in the finally
         // block. The same handler instance can serve several tags in turn.
         HashMap taglibLookup = initTaglibLookup(request);
-        Object unused4 = null;
-        Object unused5 = null;
-        Object unused6 = null;
-        Object unused7 = null;
-        int unusedInt1 = 0;
-        Object unused8 = null;
-        int unusedInt2 = 0;
-        Object unused9 = null;
-        Object unused10 = null;
-        Object unused11 = null;
-        Object unused12 = null;
-        int unusedInt3 = 0;
-        Object unused13 = null;
-        int unusedInt4 = 0;
-        Object unused14 = null;
-        int unusedInt5 = 0;
         try {
         jspFactory = JspFactory.getDefaultFactory();
         response.setContentType("text/html; charset=UTF-8");
@@ -1174,7 +1155,6 @@ public final class _selectAppType extends HttpJspBase
         // block, which releases the page context and the tag handlers. The same check follows
         // every custom tag below.
         if(titleKeyTag.doEndTag() == Tag.SKIP_PAGE) return;
-        Object unused15 = null;
         String titleKey = (String)pageContext.findAttribute("titleKey");
 
         out.write(_jsp_string1);
@@ -1186,7 +1166,6 @@ public final class _selectAppType extends HttpJspBase
         descKeyTag.setClassname("java.lang.String");
         descKeyTag.doStartTag();
         if(descKeyTag.doEndTag() == Tag.SKIP_PAGE) return;
-        Object unused16 = null;
         String descKey = (String)pageContext.findAttribute("descKey");
 
         out.write(_jsp_string1);
@@ -1198,7 +1177,6 @@ public final class _selectAppType extends HttpJspBase
         actionHandlerTag.setClassname("java.lang.String");
         actionHandlerTag.doStartTag();
         if(actionHandlerTag.doEndTag() == Tag.SKIP_PAGE) return;
-        Object unused17 = null;
         String actionHandler = (String)pageContext.findAttribute("actionHandler");
 
         out.write(_jsp_string1);
@@ -1210,7 +1188,6 @@ public final class _selectAppType extends HttpJspBase
         actionFormTag.setClassname("java.lang.String");
         actionFormTag.doStartTag();
         if(actionFormTag.doEndTag() == Tag.SKIP_PAGE) return;
-        Object unused18 = null;
         String actionForm = (String)pageContext.findAttribute("actionForm");
 
         out.write(_jsp_string1);
@@ -1222,7 +1199,6 @@ public final class _selectAppType extends HttpJspBase
         formTypeTag.setClassname("java.lang.String");
         formTypeTag.doStartTag();
         if(formTypeTag.doEndTag() == Tag.SKIP_PAGE) return;
-        Object unused19 = null;
         String formType = (String)pageContext.findAttribute("formType");
 
         out.write(_jsp_string1);
@@ -1237,7 +1213,6 @@ public final class _selectAppType extends HttpJspBase
         helpTopicTag.setIgnore(true);
         helpTopicTag.doStartTag();
         if(helpTopicTag.doEndTag() == Tag.SKIP_PAGE) return;
-        Object unused20 = null;
         String helpTopic = (String)pageContext.findAttribute("helpTopic");
 
         out.write(_jsp_string1);
@@ -1250,7 +1225,6 @@ public final class _selectAppType extends HttpJspBase
         pluginIdTag.setIgnore(true);
         pluginIdTag.doStartTag();
         if(pluginIdTag.doEndTag() == Tag.SKIP_PAGE) return;
-        Object unused21 = null;
         String pluginId = (String)pageContext.findAttribute("pluginId");
 
         out.write(_jsp_string1);
@@ -1263,7 +1237,6 @@ public final class _selectAppType extends HttpJspBase
         contextTypeTag.setId("contextType");
         contextTypeTag.doStartTag();
         if(contextTypeTag.doEndTag() == Tag.SKIP_PAGE) return;
-        Object unused22 = null;
         String contextType = (String)pageContext.findAttribute("contextType");
 
         out.write(_jsp_string2);
@@ -1290,7 +1263,6 @@ public final class _selectAppType extends HttpJspBase
         if (_jspx_meth_ibmcommon_detectLocale_0(taglibLookup, pageContext)) return;
         out.write(_jsp_string2);
 
-        Object unused23 = null;
         String detailSuffix = "DetailForm";
         String collectionSuffix = "CollectionForm";
         String appInstallForm = "AppInstallForm";
@@ -2310,7 +2282,6 @@ public final class _selectAppType extends HttpJspBase
                         int iterateStart = iterateTag.doStartTag();
                         if(iterateStart != Tag.SKIP_BODY)
                         {
-                            Object unused24 = null;
                             if(iterateStart != Tag.EVAL_BODY_INCLUDE)
                             {
                                 out = pageContext.pushBody();
@@ -2404,7 +2375,6 @@ public final class _selectAppType extends HttpJspBase
                 additionalInfoTag.setIgnore(true);
                 additionalInfoTag.doStartTag();
                 if(additionalInfoTag.doEndTag() == Tag.SKIP_PAGE) return;
-                Object unused25 = null;
                 List additionalInfo = (List)pageContext.findAttribute("additionalInfo");
         out.write(_jsp_string4);
 
@@ -2545,7 +2515,6 @@ public final class _selectAppType extends HttpJspBase
         out.write(_jsp_string278);
                 }
         out.write(_jsp_string5);
-                Object unused26 = null;
                 String helpVersion = null;
                 boolean helpTokenAvailable = false;
                 String helpToken;
@@ -2717,7 +2686,6 @@ public final class _selectAppType extends HttpJspBase
                 // ND is reported both when ND is present and when neither ND nor BASE is found;
                 // only a BASE-only install reports BASE.
                 WASProduct installedProduct = new WASProduct();
-                Object unused27 = null;
                 String edition;
                 if(installedProduct.productPresent("ND")) {
                     edition = "ND";
