@@ -394,9 +394,6 @@ public final class _selectAppType extends HttpJspBase
 	 */
 	private static org.apache.jasper.runtime.ProtectedFunctionMapper _jspx_fnmap;	
 
-	/** Holds the HttpServletRequest class once looked up for the help-token calls. */
-	static Class class$0;
-
     static {
         // The array size must equal the number of entries assigned below. A larger size leaves
         // null slots that callers of getDependants would see, and a smaller one throws
@@ -2522,29 +2519,8 @@ public final class _selectAppType extends HttpJspBase
                 try {
                     Class helpTokenManagerClass = Class.forName("com.ibm.ws.console.core.help.token.HelpTokenManager");
                     Object helpTokenManager = helpTokenManagerClass.getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
-                    // class$0 caches the HttpServletRequest Class object between requests, so the
-                    // lookup by name happens only while it is still null. Both getMethod calls use
-                    // it as the single parameter type.
-                    Class requestClass = class$0;
-                    if (requestClass == null) {
-                        try {
-                            requestClass = Class.forName("javax.servlet.http.HttpServletRequest");
-                        } catch (ClassNotFoundException e) {
-                            throw new NoClassDefFoundError(e.getMessage());
-                        }
-                        class$0 = requestClass;
-                    }
-                    helpToken = (String)helpTokenManagerClass.getMethod("getHelpToken", new Class[] { requestClass }).invoke(helpTokenManager, new Object[] { request });
-                    Class versionRequestClass = class$0;
-                    if (versionRequestClass == null) {
-                        try {
-                            versionRequestClass = Class.forName("javax.servlet.http.HttpServletRequest");
-                        } catch (ClassNotFoundException e) {
-                            throw new NoClassDefFoundError(e.getMessage());
-                        }
-                        class$0 = versionRequestClass;
-                    }
-                    helpVersion = (String)helpTokenManagerClass.getMethod("getVersion", new Class[] { versionRequestClass }).invoke(helpTokenManager, new Object[] { request });
+                    helpToken = (String)helpTokenManagerClass.getMethod("getHelpToken", new Class[] { HttpServletRequest.class }).invoke(helpTokenManager, new Object[] { request });
+                    helpVersion = (String)helpTokenManagerClass.getMethod("getVersion", new Class[] { HttpServletRequest.class }).invoke(helpTokenManager, new Object[] { request });
                     // This is reached only after both reflective calls return. On the fallback
                     // path helpVersion stays null and is printed as "null", and helpTokenAvailable
                     // stays false, which selects the versionless link form below.
