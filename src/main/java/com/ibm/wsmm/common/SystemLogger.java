@@ -8,14 +8,14 @@ import java.util.ResourceBundle;
 public class SystemLogger extends com.ibm.wsmm.log.SystemLogger
 {
    public
-   SystemLogger(String s, boolean flag1, boolean flag2, ResourceBundle resourcebundle)
+   SystemLogger(String name, boolean debug, boolean entry, ResourceBundle bundle)
    {
-      super(s, flag1, flag2, resourcebundle);
+      super(name, debug, entry, bundle);
    }
 
    public
-   SystemLogger(String s, boolean flag1, boolean flag2)
+   SystemLogger(String name, boolean debug, boolean entry)
    {
-      super(s, flag1, flag2);
+      super(name, debug, entry);
    }
 }
