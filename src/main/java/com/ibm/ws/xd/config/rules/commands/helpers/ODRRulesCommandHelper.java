@@ -8,6 +8,7 @@ import com.ibm.ws.management.configservice.WorkspaceHelper;
 import com.ibm.ws.sm.workspace.RepositoryContext;
 import com.ibm.ws.sm.workspace.WorkSpace;
 import com.ibm.ws.sm.workspace.WorkSpaceException;
+import com.ibm.ws.sm.workspace.metadata.RepositoryMetaDataFactory;
 import com.ibm.ws.xd.config.rules.exceptions.RulesNotFoundException;
 
 import java.io.IOException;
@@ -208,11 +209,11 @@ public class ODRRulesCommandHelper
       // The server context is looked up first so that an existing one is reused rather than
       // created twice.
       RepositoryContext odrContext = getODRContext(serverName, nodeName, workspace);
-      //If the server context is missing, a rules context is created under the node.
+      //If the server context is missing, it is created under the node.
       if (odrContext == null) {
-         // When the server context is missing, a context of the rules type named after the server
-         // is created under the node and used in its place.
-         odrContext = getNodeContext(nodeName, workspace).create(RulesCommandHelper.getRulesContextType(), serverName);
+         // The server context is created at "servers/<serverName>" under the node, where
+         // getODRContext looks for it.
+         odrContext = getNodeContext(nodeName, workspace).create(RepositoryMetaDataFactory.getRepositoryMetaData().getContextType("servers"), serverName);
       }
 
       // The rules are stored under whichever context was found or created above.

@@ -8,6 +8,7 @@ import com.ibm.ws.management.configservice.WorkspaceHelper;
 import com.ibm.ws.sm.workspace.RepositoryContext;
 import com.ibm.ws.sm.workspace.WorkSpace;
 import com.ibm.ws.sm.workspace.WorkSpaceException;
+import com.ibm.ws.sm.workspace.metadata.RepositoryMetaDataFactory;
 import com.ibm.ws.xd.config.ruleset.exceptions.RulesetNotFoundException;
 
 import java.io.IOException;
@@ -150,11 +151,11 @@ public class ODRCommandHelper {
 
     RepositoryContext odrContext = ODRCommandHelper.getODRContext(ODRName, nodeName, workSpace);
 
-    // When the server context is missing it is created under the node using the ruleset context
-    // type, so the ruleset can still be added; this requires the node context to exist.
+    // When the server context is missing it is created at "servers/<ODRName>" under the node,
+    // where getODRContext looks for it; this requires the node context to exist.
     if (odrContext == null) {
       RepositoryContext nodeContext = ODRCommandHelper.getNodeContext(nodeName, workSpace);
-      odrContext = nodeContext.create(RulesetCommandHelper.getRulesetContextType(), ODRName);
+      odrContext = nodeContext.create(RepositoryMetaDataFactory.getRepositoryMetaData().getContextType("servers"), ODRName);
     }
 
     RulesetCommandHelper.addRulesetToWorkSpace(odrContext, acr, workSpace);
