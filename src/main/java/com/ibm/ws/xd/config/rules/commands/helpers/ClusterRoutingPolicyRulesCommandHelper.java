@@ -71,8 +71,8 @@ public class ClusterRoutingPolicyRulesCommandHelper extends RoutingPolicyRulesCo
             throw new RulesException("ERROR_PROTOCOL_INVALID", new String[] { protocol, RULES_SCOPE });            
         }
         
-        // This stays null unless the try block completes, which is what the fall-through return
-        // below depends on.
+        // This stays null unless the try block completes; otherwise the method ends in the
+        // RulesException below.
         Rules rules = null;
         
         try {        	   	
@@ -100,7 +100,7 @@ public class ClusterRoutingPolicyRulesCommandHelper extends RoutingPolicyRulesCo
             if (_logger.isLoggable(Level.FINER))
                 _logger.exiting(_className, "createRules", rules);
             // Storing is the final step, so an exception here skips the return and the method
-            // falls through to the null result below.
+            // falls through to the RulesException below.
             ClusterRulesCommandHelper.addRulesToWorkSpace(clusterName, rules, workSpace);
             return rules;
         }

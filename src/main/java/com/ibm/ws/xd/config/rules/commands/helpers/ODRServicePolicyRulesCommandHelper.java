@@ -87,7 +87,7 @@ public class ODRServicePolicyRulesCommandHelper extends ServicePolicyRulesComman
          _logger.finest("Successfully created Rules.");
          if (_logger.isLoggable(Level.FINER)) {
             // The exit trace is written before the add, so it appears even if adding then fails
-            // and null is returned.
+            // and RulesException is thrown.
             _logger.exiting(_className, "createRules", rulesToAdd);
          }
 
