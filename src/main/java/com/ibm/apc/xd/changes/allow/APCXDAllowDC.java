@@ -109,7 +109,7 @@ public class APCXDAllowDC implements APCAllowance {
 				  // the node and minimum checks are not run.
 				  for( com.ibm.apc.xd.mapper.APCXDLRJ lrj : xdMap.getLRJRef() ){
 					  if( JobForPlacement.JobForPlacementState.RUNNING ==  lrj.getJFP().getState() ){
-						  if( container.equals( lrj.getJFP().getLastContainer() ) ){
+						  if( container.equals( lrj.getJFP().getLastContainer() ) && dc.getServer().getShortNodeName().equals( lrj.getJFP().getLastNode() ) ){
 							definiteReason = "server '" + dc.getServer() + "' is hosting one or more running LRJs.";
 							break;
 						  }

@@ -98,14 +98,14 @@ public class APCXDAllowLRJ implements APCAllowance {
 					}
 
 					APCXDServer server = null;
-					// Servers are matched by short instance name only, without cell or node. An
+					// Servers are matched by short cell, node and instance name, as nodes are. An
 					// action with no container name skips the server checks.
 					if ( null != containerName ) {
 						for ( APCXDServer server2 : xdMap.getServerRef() ) {
 							String serverName 	= server2.getShortServerInstanceName();
 		
 							// server
-							if( containerName.equals( serverName ) )
+							if( cellName.equals( server2.getShortCellName() ) && nodeName.equals( server2.getShortNodeName() ) && containerName.equals( serverName ) )
 								server = server2;
 							
 							if( null != server  )
