@@ -1,6 +1,7 @@
 package com.ibm.apc.xd.demand.predictors.basic;
 
 import com.ibm.websphere.models.config.topology.cluster.ClusterMember;
+import com.ibm.ws.xd.container.state.StateSensorFactory;
 import com.ibm.ws.xd.container.state.config.DynamicClusterMemberSensor;
 
 import java.util.List;
@@ -53,7 +54,14 @@ public class DCThroughputMonitor
         if (logger.isLoggable(Level.FINER)) logger.entering(className, "dynamicClusterMemberRemoved",
 				new Object[] { cellName, dcName, nodeName, memberName });
 
+	    Monitor removed;
+	    synchronized (this) {
+	        removed = monitors.get(memberName);
+	    }
 	    removeMonitor(memberName);
+	    if (removed instanceof DCMemberThroughputMonitor) {
+	        StateSensorFactory.removeThisListenerFromEverything((DCMemberThroughputMonitor) removed);
+	    }
 
         if (logger.isLoggable(Level.FINER)) logger.exiting(className, "dynamicClusterMemberRemoved");
 	}

@@ -1,10 +1,12 @@
 package com.ibm.apc.xd.demand.predictors.basic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.apc.xd.ApcTestCell;
 import com.ibm.websphere.pmi.stat.WSCountStatistic;
 import com.ibm.websphere.pmi.stat.WSStats;
+import com.ibm.ws.serverinfo.impl.ServerInfoFactory;
 import com.ibm.ws.xd.arfm.WsmmMantleComponent;
 import com.ibm.ws.xd.container.state.StateSensor.StateCBInterface.State;
 import com.ibm.ws.xd.placement.interfaces.UtilityFunction;
@@ -48,5 +50,16 @@ public class APCXDBasicPredictorTest {
 
         UtilityFunction demand = predictor.getUtilities(new String[] { "dc1" })[0];
         assertEquals(30f, demand.getMaxAllocation(), 0.01f);
+    }
+
+    /** A member removed from its dynamic cluster is no longer followed: its start afterwards makes no collectors for it. */
+    @Test
+    public void removedMemberIsNoLongerFollowed() throws Exception {
+        ApcTestCell.create();
+        DCThroughputMonitor dc = new DCThroughputMonitor(ApcTestCell.CELL, "dc1");
+        DCMemberThroughputMonitor member = (DCMemberThroughputMonitor) dc.monitors.get("dc1_node1");
+        dc.dynamicClusterMemberRemoved(ApcTestCell.CELL, "dc1", "node1", "dc1_node1");
+        ServerInfoFactory.processChanged(ApcTestCell.CELL + "\\node1\\dc1_node1", true);
+        assertTrue(member.throughputCollectors.toString(), member.throughputCollectors.isEmpty());
     }
 }
