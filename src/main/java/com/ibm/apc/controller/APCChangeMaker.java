@@ -1,6 +1,7 @@
 package com.ibm.apc.controller;
 
 import com.ibm.apc.changes.APCChange;
+import com.ibm.apc.changes.APCChangeRet;
 import com.ibm.apc.changes.APCChanger;
 import com.ibm.apc.changes.APCChangerImpl;
 import com.ibm.apc.changes.APCChangesNeeded;
@@ -227,11 +228,16 @@ public class APCChangeMaker
             }
             catch (ExecutionException e)
             {
-                // A failed task contributes nothing to ret, so the combined result holds only the
-                // tasks that returned normally.
+                // The one task holds every change of this maker, so a failed task reports them
+                // all as FAILED.
                 if (APCChangeMaker.logger.isLoggable(Level.FINER))
                 {
                     APCChangeMaker.logger.logp(Level.FINER, APCChangeMaker.className, "engageForChanges", "Caught ExecutionException: " + PrintUtils.getStackTraceStr(e));
+                }
+                FFDCShim.processException(e, APCChangeMaker.fullClassName, "228");
+                for (final APCChange change : this.getAllChanges())
+                {
+                    ret.put(change, APCChangeRet.FAILED);
                 }
             }
         }

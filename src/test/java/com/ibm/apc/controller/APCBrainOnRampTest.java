@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.apc.changes.APCChange;
 import com.ibm.apc.changes.APCChangeRet;
 import com.ibm.apc.changes.APCMultiChangeRet;
+import com.ibm.apc.changes.permission.APCPermWaits;
 import com.ibm.apc.environment.APCEnvironmentHolder;
 import com.ibm.apc.placemap.artefacts.Appl;
 import com.ibm.apc.xd.ApcTestCell;
 import com.ibm.apc.xd.changes.changes.APCXDChangeDC;
 import com.ibm.apc.xd.controller.APCXDControllerImpl;
+import com.ibm.apc.xd.environment.impl.APCXDEnvironmentImpl;
 import com.ibm.apc.xd.mapper.APCXDCluster.APCXDClusterOpMode;
 import com.ibm.ws.serverinfo.impl.NodeAgent;
 
@@ -82,6 +84,23 @@ public class APCBrainOnRampTest {
         assertEquals(made.toString(), APCChangeRet.SUCCESS, made.getMostSeriousRet());
         assertEquals(1, ManagementFactory.getPlatformMBeanServer().queryNames(new ObjectName(
                 "WebSphere:type=Server,name=dc_node2,node=node2,*"), null).size());
+    }
+
+    /** The change task fails (the permission waits cannot be had): the cycle's change comes back FAILED, not left out. */
+    @Test
+    public void aFailedChangeTaskReportsItsChangeFailed() throws Exception {
+        ApcTestMaps maps = new ApcTestMaps(APCXDClusterOpMode.AUTOMATIC, 1, 3);
+        maps.running(maps.node("node1", 1000, 2048));
+        maps.node("node3", 1000, 2048);
+        maps.demand(1500);
+        assertEquals(List.of("START node3/dc_node3"), cycle(maps));
+        APCEnvironmentHolder.setEnvironment(new APCXDEnvironmentImpl() {
+            public APCPermWaits accessPermWaits() {
+                throw new IllegalStateException("no permission waits");
+            }
+        });
+        APCMultiChangeRet made = lastChanges.engageForChanges();
+        assertEquals(made.toString(), APCChangeRet.FAILED, made.getMostSeriousRet());
     }
 
     /** With the demand gone one member is stopped, but never below the minimum. */
