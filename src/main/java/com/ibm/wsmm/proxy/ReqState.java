@@ -458,9 +458,8 @@ public class ReqState extends WhenConsumer {
 
 			ReqState caller = (ReqState) somethingArbitrary;
 			caller.setTimeFromLimbo(System.currentTimeMillis());
-			// Limbo is cleared before the context resumes, so later code no longer sees the state
-			// as waiting.
-			caller.inLimbo = false;
+			// The limbo flag stays set: this listener resumes the context, so proceed2, whether it
+			// runs before or after this notification, does not resume it again.
 
 			if (td == null) {
 				setError(context2, statusFromContext(context2), "no server available (selector notification)");

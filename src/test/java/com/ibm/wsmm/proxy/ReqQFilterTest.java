@@ -18,10 +18,15 @@ import com.ibm.wsspi.odc.ODCTree;
 import com.ibm.wsspi.odr.OdrManagerFactory;
 import com.ibm.wsspi.odr.ReasonCode;
 import com.ibm.wsspi.proxy.dwlm.http.HttpDWLMLoadBalanceState;
+import com.ibm.wsspi.proxy.filter.FilterManager;
+import com.ibm.wsspi.proxy.filter.FilterManagerService;
 import com.ibm.wsspi.proxy.filter.http.HttpFilterStatusCode;
 import com.ibm.wsspi.proxy.filter.http.HttpProxyServiceContext;
+import com.ibm.wsspi.runtime.service.WsServiceRegistry;
+import com.ibm.wsspi.util.WsMapFactory;
 import com.ibm.wsspi.xd.dwlm.client.XDDWLMUtil;
 import com.ibm.wsspi.xd.dwlm.client.XDTargetSelector;
+import com.ibm.wsspi.xd.dwlm.client.XDTargetSelectorListener;
 
 import com.ibm.websphere.management.AdminServiceFactory;
 
@@ -37,13 +42,23 @@ public class ReqQFilterTest {
 
     static final TargetDescriptor S1 = new TargetDescriptor("n1", "s1", "n1", 9080, "HTTP");
 
-    /** The router's target selector: a request goes to s1 unless the router found the servers overloaded. */
+    /** The listener, request and pass-back of the last selection the selector held. */
+    static Object[] held;
+
+    /**
+     * The router's target selector: a request goes to s1 unless the router found the servers
+     * overloaded; one for /shop/later is held, and its caller is told later.
+     */
     static XDTargetSelector selector() {
         Map<String, Object> answers = new HashMap<String, Object>();
         answers.put("getXDDWLMClientServiceContext",
                 (Fakes.Fn) a -> XDDWLMUtil.getXDDWLMClientServiceContext((HttpProxyServiceContext) a[0]));
         answers.put("select", (Fakes.Fn) a -> {
             HttpProxyServiceContext ctx = (HttpProxyServiceContext) a[0];
+            if ("/shop/later".equals(ctx.getRequest().getRequestURI())) {
+                held = new Object[] { a[1], ctx, a[2] };
+                return HttpFilterStatusCode.STATUS_FILTER_WAIT;
+            }
             if (OdrManagerFactory.getManager().getXdServiceContext(ctx).getReasonCode() != null) return HttpConstants.STATUS_UNAVAILABLE;
             ctx.setTargetDescriptor(S1);
             return HttpFilterStatusCode.STATUS_FILTER_SUCCESS;
@@ -120,6 +135,34 @@ public class ReqQFilterTest {
         } finally {
             OdrManagerFactory.getManager().setOverloadErrorCodes(null, null, null);
         }
+    }
+
+    /**
+     * A queued request whose selection the selector holds: the selector's notice, from another
+     * thread before the queue manager's second step, resumes it, and that step does not resume it
+     * again.
+     */
+    @Test
+    public void aHeldSelectionIsResumedOnce() throws Exception {
+        GatewayCell.odr();
+        final int[] resumes = new int[1];
+        final HttpProxyServiceContext ctx = new HttpProxyServiceContext() {
+            public synchronized void resume() {
+                resumes[0]++;
+                super.resume();
+            }
+        };
+        ctx.getRequest().setRequestURI("/shop/later");
+        WsMapFactory maps = ((FilterManager) WsServiceRegistry.getService(FilterManagerService.class)).getWsMapFactory();
+        ReqState state = new ReqState(null, selector(), HttpCoreFilterOps.getInstance(maps), maps.getIndex("ArfmReqState"));
+        state.setup0(ctx);
+        state.setQueued(true);
+        assertNull(state.proceed1(null));
+        Thread notice = new Thread(() -> ((XDTargetSelectorListener) held[0]).selectNotification(S1, ctx, held[2]));
+        notice.start();
+        notice.join();
+        state.proceed2(null);
+        assertEquals(1, resumes[0]);
     }
 
     /** A web module deployed on a further cluster gets a gateway instance for it. */
