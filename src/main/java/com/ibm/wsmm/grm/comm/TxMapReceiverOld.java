@@ -49,10 +49,9 @@ public class TxMapReceiverOld implements TxMapReceiver, MessageListener {
         TopicSession topicSession =
           topicConn.createTopicSession(
             false, Session.AUTO_ACKNOWLEDGE);
-        // This subscribes to the rates topic from TopicConfig, not the txMap topic that
-        // TxMapSenderOld publishes on.
+        // The txMap topic from TopicConfig, the one TxMapSenderOld publishes on.
         Topic topic =
-          topicSession.createTopic(TopicConfig.ratesTopic(cfgBase));
+          topicSession.createTopic(TopicConfig.txMapTopic(cfgBase));
         // Wildcards are enabled before the connection starts, so the topic name may match many
         // leaf topics.
         commSource.enableWildcards(topic);
