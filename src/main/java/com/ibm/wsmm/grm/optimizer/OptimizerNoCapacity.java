@@ -364,10 +364,9 @@ public class OptimizerNoCapacity implements OptimizerInterface {
             // When mu is not positive, deltaConc is set equal to the limit, so diminConc is true
             // in that case.
             float deltaConc = (C[winner].getMu() > 0.0f) ? Math.abs((nextLambda[winner] - previousLambda[winner]) / C[winner].getMu()) : concurrencyIncrementalLimit;
-            // relDiff of exactly zero is not counted as diminishing, so a flat objective does not
-            // stop the class on this test alone. Example: oldDiff -2.0 and newDiff -1.999 give a
-            // relDiff of 0.0005, which is diminishing.
-            boolean diminUtil = (relDiff <= REL_DIFF_TOL) && relDiff > 0.0f;
+            // A flat objective (relDiff of zero) counts as diminishing too. Example: oldDiff -2.0
+            // and newDiff -1.999 give a relDiff of 0.0005, which is diminishing.
+            boolean diminUtil = (relDiff <= REL_DIFF_TOL);
             boolean isThrottled = (nextLambda[winner] > C[winner].getThrottle());
             // Only CQN_Model classes are cast to ClosedModel here. The && short-circuits first, so
             // the cast never runs for other models.
