@@ -160,6 +160,11 @@ public class ConsoleScreensTest {
             { "/comboBox.do", "<option value=\"Default_TC\">Default_TC</option>" },
             { "/com.ibm.ws.console.xdoperations/messageRetriever.jsp?retrieverFrameId=m&contextType=xdoverall", "<body class=\"msg-text\"> </body>" },
             { "/comboBox.do /com.ibm.ws.console.xdoperations/insertTileLayout.jsp?attr=xdoperations.tabs", "Changes have been made to your local configuration." },
+            // the deploy steps' Add and Remove send the chosen virtual host as the value of selectedVirtualHost
+            { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=vh&edition=1.0",
+                "+ \"&selectedVirtualHost=\" + encodeURI(selectedVirtualHost) + \"&TargetsToAdd=\"" },
+            { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=vh&edition=1.0",
+                "+ \"&selectedVirtualHost=\" + encodeURI(selectedVirtualHost) + \"&TargetsToRemove=\"" },
         });
     }
 
