@@ -165,6 +165,8 @@ public class ConsoleScreensTest {
                 "+ \"&selectedVirtualHost=\" + encodeURI(selectedVirtualHost) + \"&TargetsToAdd=\"" },
             { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=vh&edition=1.0",
                 "+ \"&selectedVirtualHost=\" + encodeURI(selectedVirtualHost) + \"&TargetsToRemove=\"" },
+            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=vh&edition=1.0", "+ \"&selectedVirtualHost=\" + encodeURI(selectedVirtualHost) + \"&TargetsToAdd=\"" },
+            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=vh&edition=1.0", "+ \"&selectedVirtualHost=\" + encodeURI(selectedVirtualHost) + \"&TargetsToRemove=\"" },
         });
     }
 
