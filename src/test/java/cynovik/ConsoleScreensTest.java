@@ -167,6 +167,9 @@ public class ConsoleScreensTest {
                 "+ \"&selectedVirtualHost=\" + encodeURI(selectedVirtualHost) + \"&TargetsToRemove=\"" },
             { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=vh&edition=1.0", "+ \"&selectedVirtualHost=\" + encodeURI(selectedVirtualHost) + \"&TargetsToAdd=\"" },
             { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=vh&edition=1.0", "+ \"&selectedVirtualHost=\" + encodeURI(selectedVirtualHost) + \"&TargetsToRemove=\"" },
+            // a list's selection, chosen again with fewer entries, keeps none of the entries chosen before
+            { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=vh&edition=1.0",
+                "function empty(targetsList) { while (targetsList.length > 0) { targetsList.pop(); } }" },
         });
     }
 
