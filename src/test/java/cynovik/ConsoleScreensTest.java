@@ -170,6 +170,7 @@ public class ConsoleScreensTest {
             // a list's selection, chosen again with fewer entries, keeps none of the entries chosen before
             { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=vh&edition=1.0",
                 "function empty(targetsList) { while (targetsList.length > 0) { targetsList.pop(); } }" },
+            { "/installWASCEApp.do /installWASCEAppDeploy.do|name=vh&edition=1.0", "function empty(targetsList) { while (targetsList.length > 0) { targetsList.pop(); } }" },
         });
     }
 
