@@ -171,6 +171,7 @@ public class ConsoleScreensTest {
             { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=vh&edition=1.0",
                 "function empty(targetsList) { while (targetsList.length > 0) { targetsList.pop(); } }" },
             { "/installWASCEApp.do /installWASCEAppDeploy.do|name=vh&edition=1.0", "function empty(targetsList) { while (targetsList.length > 0) { targetsList.pop(); } }" },
+            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=vh&edition=1.0", "function empty(targetsList) { while (targetsList.length > 0) { targetsList.pop(); } }" },
         });
     }
 
