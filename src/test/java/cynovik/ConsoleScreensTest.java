@@ -172,6 +172,10 @@ public class ConsoleScreensTest {
                 "function empty(targetsList) { while (targetsList.length > 0) { targetsList.pop(); } }" },
             { "/installWASCEApp.do /installWASCEAppDeploy.do|name=vh&edition=1.0", "function empty(targetsList) { while (targetsList.length > 0) { targetsList.pop(); } }" },
             { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=vh&edition=1.0", "function empty(targetsList) { while (targetsList.length > 0) { targetsList.pop(); } }" },
+            { "/createServiceClass.do /createServiceClassStep1.do|name=Tin&goalType=GOAL_TYPE_DISCRETIONARY /createServiceClassStep2.do|goalValue=",
+                "function empty(nodeList){ while (nodeList.length > 0){ nodeList.pop(); } }" },
+            { "/WorkClassCollection.do?applicationName=app1 /createWorkClass.do /createWorkClassStep1.do|name=EmptyWC",
+                "function empty(nodeList){ while (nodeList.length > 0){ nodeList.pop(); } }" },
         });
     }
 
