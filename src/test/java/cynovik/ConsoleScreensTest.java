@@ -176,6 +176,9 @@ public class ConsoleScreensTest {
                 "function empty(nodeList){ while (nodeList.length > 0){ nodeList.pop(); } }" },
             { "/WorkClassCollection.do?applicationName=app1 /createWorkClass.do /createWorkClassStep1.do|name=EmptyWC",
                 "function empty(nodeList){ while (nodeList.length > 0){ nodeList.pop(); } }" },
+            // OK on the move of a transaction class sends the chosen service policy's name encoded once, as one parameter
+            { "/ServiceClassDetail.do?MoveClicked=true&StringToMove=Gold_TC",
+                "window.location = \"/ibm/console/ServiceClassDetail.do?SCSelected=true\" + \"&scName=\" + encodeURIComponent(selectedApp);" },
         });
     }
 
