@@ -12,6 +12,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InvalidClassException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OptionalDataException;
@@ -62,6 +63,10 @@ public class Util
     private static final LogShim tc = LogShimFactory.createLogShim();
 
     public static SecretKey networkEncryptionKey = null;
+
+    // What the overlay's messages carry: its message and node classes, and the list of a message set
+    private static final ObjectInputFilter messageFilter =
+        ObjectInputFilter.Config.createFilter("com.ibm.son.mesh.*;java.util.ArrayList;java.lang.Object;!*");
 
     // Stream wrappers: none, gzip, DES, and gzip on top of DES
     public static OutputStreamTransformer idWrap = new OutputStreamTransformer() {
@@ -449,6 +454,7 @@ public class Util
         default:
             ois = new ObjectInputStream(bais);
         }
+        ois.setObjectInputFilter(messageFilter);
 
         try {
             Object obj = ois.readObject();
