@@ -16,6 +16,7 @@ import com.ibm.wsspi.odc.ODCTree;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -47,6 +48,9 @@ public class XmlParser extends DefaultHandler implements ErrorHandler
 	private static final TraceComponent tc = TrUtil.register(XmlParser.class);
 	private static final boolean DEBUG =
 		Boolean.valueOf(System.getProperty("ODC.XmlParser.debug", "true")).booleanValue();
+	// What a CFEndpoint value holds: the end point that ODCNodeImpl writes, with its address and names
+	private static final ObjectInputFilter endpointFilter = ObjectInputFilter.Config.createFilter(
+		"com.ibm.ws.channel.framework.impl.CFEndPointImpl;java.net.InetAddress;java.net.Inet4Address;java.net.Inet6Address;java.lang.String;!*");
 
 	// Constants for managing gateway configuration
 	protected Object sslDirect, sslOffLoad, sslOnLoad;
@@ -199,6 +203,7 @@ public class XmlParser extends DefaultHandler implements ErrorHandler
 						byte[] endpointBytes = Base64.decode(value);
 						ByteArrayInputStream bais = new ByteArrayInputStream(endpointBytes);
 						ObjectInputStream ois = new ObjectInputStream(bais);
+						ois.setObjectInputFilter(endpointFilter);
 						propValue = ois.readObject();
 					}
 					else {

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.websphere.management.AdminService;
 import com.ibm.websphere.management.AdminServiceFactory;
+import com.ibm.ws.channel.framework.impl.CFEndPointImpl;
 import com.ibm.wsspi.odc.ODCEvent;
 import com.ibm.wsspi.odc.ODCEventNodeChange;
 import com.ibm.wsspi.odc.ODCEventSetProperty;
 import com.ibm.wsspi.odc.ODCEventType;
+import com.ibm.wsspi.odc.ODCException;
 import com.ibm.wsspi.odc.ODCHelper;
 import com.ibm.wsspi.odc.ODCListener;
 import com.ibm.wsspi.odc.ODCManagerFactory;
@@ -18,8 +21,12 @@ import com.ibm.wsspi.odc.ODCNode;
 import com.ibm.wsspi.odc.ODCTree;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -148,5 +155,40 @@ public class ODCTreeImplTest {
         ODCNode server2 = copy.getNode("/cell/c1/node/n1/server/s2");
         assertEquals("APPLICATION_SERVER", server2.getProperty(odc.serverType));
         assertEquals("cl \"x\"", server2.getNode(odc.cluster).getName());
+    }
+
+    @Test
+    public void aDumpedEndPointLoadsBackButNoOtherObjectInItsPlace() throws Exception {
+        ODCTree tree = tree("endpoint");
+        tree.beginTransaction("build");
+        ODCNode server = tree.createNode("s2", odc.server, tree.createNode("n1", odc.node, tree.createNode("c1", odc.cell, tree.getRoot())));
+        ODCNode chain = tree.createNode("http", odc.channelChain, tree.createNode("http.9080", odc.transport, server));
+        chain.setProperty(odc.channelChainCFEndpoint, new CFEndPointImpl("WCInboundDefault", InetAddress.getLoopbackAddress(), 9080,
+                new String[] {"default_host"}, false, false, new String[] {"TCP_2", "HTTP_2"}));
+        ODCNode chain6 = tree.createNode("http", odc.channelChain, tree.createNode("http.9081", odc.transport, server));
+        chain6.setProperty(odc.channelChainCFEndpoint, new CFEndPointImpl("WCInboundDefault", InetAddress.getByName("::1"), 9081,
+                new String[] {"default_host"}, false, false, new String[] {"TCP_2", "HTTP_2"}));
+        tree.commitTransaction();
+        ByteArrayOutputStream xml = new ByteArrayOutputStream();
+        tree.print(new PrintStream(xml, true, "UTF-8"));
+
+        ODCTreeImpl copy = new ODCTreeImpl(ODCManagerFactory.getManager(), "endpoint", odc.cellGroup);
+        copy.performEvents("load", new ByteArrayInputStream(xml.toByteArray()), null, true, false, null);
+        assertEquals(chain.getProperty(odc.channelChainCFEndpoint), copy.getNode(chain.getPath()).getProperty(odc.channelChainCFEndpoint));
+        assertEquals(chain6.getProperty(odc.channelChainCFEndpoint), copy.getNode(chain6.getPath()).getProperty(odc.channelChainCFEndpoint));
+
+        // the same document with a serialized list where the end point stands
+        ByteArrayOutputStream list = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(list);
+        out.writeObject(new ArrayList<String>(Arrays.asList("default_host")));
+        out.close();
+        String doc = xml.toString("UTF-8").replaceAll("(name=\"CFEndpoint\".* value=\")[^\"]*",
+                "$1" + Base64.getEncoder().encodeToString(list.toByteArray()));
+        ODCTreeImpl other = new ODCTreeImpl(ODCManagerFactory.getManager(), "endpoint", odc.cellGroup);
+        try {
+            other.performEvents("load", new ByteArrayInputStream(doc.getBytes("UTF-8")), null, true, false, null);
+            fail("a list was loaded as an end point");
+        } catch (ODCException expected) {
+        }
     }
 }
