@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StreamCorruptedException;
 import java.io.StringWriter;
+import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -39,8 +40,8 @@ import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
 import javax.crypto.SecretKey;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class Util
 {
@@ -68,7 +69,7 @@ public class Util
     private static final ObjectInputFilter messageFilter =
         ObjectInputFilter.Config.createFilter("com.ibm.son.mesh.*;java.util.ArrayList;java.lang.Object;!*");
 
-    // Stream wrappers: none, gzip, DES, and gzip on top of DES
+    // Stream wrappers: none, gzip, AES-GCM (its random IV written first), and gzip on top of AES-GCM
     public static OutputStreamTransformer idWrap = new OutputStreamTransformer() {
             public OutputStream transform(OutputStream os) {
                 return os;
@@ -90,8 +91,9 @@ public class Util
     public static OutputStreamTransformer encWrap = new OutputStreamTransformer() {
             public OutputStream transform(OutputStream os) {
                 try {
-                    Cipher encipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+                    Cipher encipher = Cipher.getInstance("AES/GCM/NoPadding");
                     encipher.init(Cipher.ENCRYPT_MODE, Util.networkEncryptionKey);
+                    os.write(encipher.getIV());
                     return new CipherOutputStream(os, encipher);
                 }
                 catch (Exception e) {
@@ -104,8 +106,9 @@ public class Util
     public static OutputStreamTransformer encZipWrap = new OutputStreamTransformer() {
             public OutputStream transform(OutputStream os) {
                 try {
-                    Cipher encipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+                    Cipher encipher = Cipher.getInstance("AES/GCM/NoPadding");
                     encipher.init(Cipher.ENCRYPT_MODE, Util.networkEncryptionKey);
+                    os.write(encipher.getIV());
                     CipherOutputStream cos = new CipherOutputStream(os, encipher);
                     return new GZIPOutputStream(cos);
                 }
@@ -121,10 +124,8 @@ public class Util
             return;
         }
         try {
-            DESKeySpec keySpec = new DESKeySpec(Config.networkTrafficEncryptionKey.getBytes());
-            SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
-            networkEncryptionKey =
-                keyFactory.generateSecret(keySpec);
+            networkEncryptionKey = new SecretKeySpec(
+                MessageDigest.getInstance("SHA-256").digest(Config.networkTrafficEncryptionKey.getBytes()), "AES");
         }
         catch (Exception e) {
             panic(e);
@@ -431,8 +432,8 @@ public class Util
             break;
         case 2:
             try {
-                Cipher decipher2 = Cipher.getInstance("DES/ECB/PKCS5Padding");
-                decipher2.init(Cipher.DECRYPT_MODE, Util.networkEncryptionKey);
+                Cipher decipher2 = Cipher.getInstance("AES/GCM/NoPadding");
+                decipher2.init(Cipher.DECRYPT_MODE, Util.networkEncryptionKey, new GCMParameterSpec(128, bais.readNBytes(12)));
                 ois = new ObjectInputStream(new CipherInputStream(bais, decipher2));
             }
             catch (Exception e) {
@@ -442,8 +443,8 @@ public class Util
             break;
         case 3:
             try {
-                Cipher decipher3 = Cipher.getInstance("DES/ECB/PKCS5Padding");
-                decipher3.init(Cipher.DECRYPT_MODE, Util.networkEncryptionKey);
+                Cipher decipher3 = Cipher.getInstance("AES/GCM/NoPadding");
+                decipher3.init(Cipher.DECRYPT_MODE, Util.networkEncryptionKey, new GCMParameterSpec(128, bais.readNBytes(12)));
                 ois = new ObjectInputStream(new GZIPInputStream(new CipherInputStream(bais, decipher3)));
             }
             catch (Exception e) {

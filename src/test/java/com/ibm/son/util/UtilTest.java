@@ -1,6 +1,7 @@
 package com.ibm.son.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -9,7 +10,9 @@ import com.ibm.son.mesh.NodeInfo;
 import com.ibm.son.mesh.NodeSetMessage;
 import com.ibm.son.mesh.TcpMessageSet;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.TreeMap;
@@ -58,5 +61,29 @@ public class UtilTest {
         }
         catch (IOException expected) {
         }
+    }
+
+    /** A message framed as an encrypted one: its opcode, then the message through the wrapper. */
+    private static byte[] encrypted(int opcode, OutputStreamTransformer wrap, Object msg) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bytes.write(opcode);
+        ObjectOutputStream out = new ObjectOutputStream(wrap.transform(bytes));
+        out.writeObject(msg);
+        out.close();
+        return bytes.toByteArray();
+    }
+
+    @Test
+    public void encryptedMessagesReadBackAndTheSameMessageNeverEncryptsAlike() throws Exception {
+        Util.initNetworkEncryptionKey();
+        NodeSetMessage msg = members(20);
+        byte[] once = encrypted(2, Util.encWrap, msg);
+        byte[] twice = encrypted(2, Util.encWrap, msg);
+        assertFalse(Arrays.equals(once, twice));
+        assertEquals(msg.toString(), Util.deserialize(once, 0, once.length).toString());
+        assertEquals(msg.toString(), Util.deserialize(twice, 0, twice.length).toString());
+
+        byte[] zipped = encrypted(3, Util.encZipWrap, msg);
+        assertEquals(msg.toString(), Util.deserialize(zipped, 0, zipped.length).toString());
     }
 }
