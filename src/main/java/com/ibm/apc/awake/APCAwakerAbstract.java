@@ -1,16 +1,15 @@
 package com.ibm.apc.awake;
 
-import com.ibm.apc.helpers.GenericsHelpers;
-
-import java.util.ArrayList;
 import java.util.Collection;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class APCAwakerAbstract implements APCAwaker {
 
     /**
-     * A set, so adding the same awakee twice keeps one entry and it is notified once per event.
+     * A set, so adding the same awakee twice keeps one entry and it is notified once per event; a
+     * concurrent one, so notification reads it without the object lock.
      */
-    private final Collection<APCAwakee> awakees = GenericsHelpers.<APCAwakee>newHashSet();
+    private final Collection<APCAwakee> awakees = ConcurrentHashMap.<APCAwakee>newKeySet();
     
     private volatile boolean awakeEnabled = true;
     
@@ -56,16 +55,13 @@ public abstract class APCAwakerAbstract implements APCAwaker {
     }
 
     /**
-     * Iterates over a copy taken under the object lock, so add or remove calls made during
-     * notification apply from the next call; the flag is read per awakee, so a toggle mid-loop
-     * splits the batch.
+     * Iterates the concurrent set without the object lock, so it never waits for an add or remove
+     * that holds the lock while it subscribes or unsubscribes (firstAwakeeAdded, lastAwakeeRemoved);
+     * an awakee added or removed during notification may or may not be called. The flag is read per
+     * awakee, so a toggle mid-loop splits the batch.
      */
     protected void invokeAwake() {
-        final Collection<APCAwakee> snapshot;
-        synchronized (this) {
-            snapshot = new ArrayList<APCAwakee>(awakees);
-        }
-        for (final APCAwakee dest : snapshot) {
+        for (final APCAwakee dest : awakees) {
             if (awakeEnabled) {
                 dest.awake();
             } else {
