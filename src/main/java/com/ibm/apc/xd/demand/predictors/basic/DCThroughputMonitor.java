@@ -54,11 +54,7 @@ public class DCThroughputMonitor
         if (logger.isLoggable(Level.FINER)) logger.entering(className, "dynamicClusterMemberRemoved",
 				new Object[] { cellName, dcName, nodeName, memberName });
 
-	    Monitor removed;
-	    synchronized (this) {
-	        removed = monitors.get(memberName);
-	    }
-	    removeMonitor(memberName);
+	    Monitor removed = removeMonitor(memberName);
 	    if (removed instanceof DCMemberThroughputMonitor) {
 	        StateSensorFactory.removeThisListenerFromEverything((DCMemberThroughputMonitor) removed);
 	    }

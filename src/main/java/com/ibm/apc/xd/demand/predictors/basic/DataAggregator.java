@@ -45,14 +45,19 @@ public class DataAggregator
 		if (logger.isLoggable(Level.FINER)) logger.exiting(className, "addMonitor", new Object[] { this.name, monitors.keySet() });
 	}
 
-	public void removeMonitor(String name) {
+	/**
+	 * @return the monitor that was kept under the name, or null
+	 */
+	public Monitor removeMonitor(String name) {
 		if (logger.isLoggable(Level.FINER)) logger.entering(className, "removeMonitor", name);
 		
+		Monitor removed;
 		synchronized (this) {
-			monitors.remove(name);
+			removed = monitors.remove(name);
 		}
 
 		if (logger.isLoggable(Level.FINER)) logger.exiting(className, "removeMonitor", new Object[] { this.name, monitors.keySet() });
+		return removed;
 	}
 
 	public double getData() {
