@@ -754,7 +754,8 @@ public class MaintenanceModeWorker extends Thread implements NotificationListene
                                         mmServerUtil.setUnavailable(this.nodeName, this.serverName);
                                     }
 
-                                    this.setMMCustomPropertyAndSave(newMode);
+                                    // "stop" is saved as its internal value "break", which the routers read.
+                                    this.setMMCustomPropertyAndSave(newMode.equals("stop") ? "break" : newMode);
                                     
                                     ObjectName apcObjectName = null;
                                     if (newMode.equals("stop")){

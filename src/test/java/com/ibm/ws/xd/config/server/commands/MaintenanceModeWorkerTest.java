@@ -242,7 +242,7 @@ public class MaintenanceModeWorkerTest {
     /**
      * The scripting client while the example cell's deployment manager, node agent and server1 run in JVMs of their own:
      * the commands tell the placement controller over its connector, and each mode is saved once the controller's cycle
-     * has taken it; affinity marks server1 unavailable in its cluster, stop stops its process.
+     * has taken it (stop as its internal value break); affinity marks server1 unavailable in its cluster, stop stops its process.
      */
     @Test
     public void commandsTellTheRunningDeploymentManagersPlacementController() throws Exception {
@@ -255,7 +255,7 @@ public class MaintenanceModeWorkerTest {
             for (String mode : new String[] {"affinity", "stop"}) { // stop: the client has no target tree to ask of the server's cluster
                 assertEquals(0, cell.admin("setMaintenanceMode", "node1", "-name", "server1", "-mode", mode));
                 assertTrue(Files.readString(cell.profile.resolve("admin.out")),
-                        Files.readString(server1).contains("name=\"server.maintenancemode\" value=\"" + mode + "\""));
+                        Files.readString(server1).contains("name=\"server.maintenancemode\" value=\"" + (mode.equals("stop") ? "break" : mode) + "\""));
                 if (mode.equals("affinity")) assertEquals(false, available(cell));
             }
             assertTrue(server.waitFor(30, TimeUnit.SECONDS));
