@@ -170,10 +170,10 @@ public class DynamicClusterConfigManagerMBean extends RuntimeCollaborator {
 	}
 
 	/**
-	 * All failures are logged as XADC0010 and swallowed; the caller gets no exception or result.
-	 * The DynamicClusterCreationException objects built in the handlers are never thrown.
+	 * All failures are logged as XADC0010 and reach the caller as a DynamicClusterCreationException,
+	 * with the original kept as its cause.
 	 */
-	public void createDynamicClusterMemberOnNode(String name, String node) {
+	public void createDynamicClusterMemberOnNode(String name, String node) throws DynamicClusterCreationException {
 		String wsName = "DCCM119_" + System.currentTimeMillis();
 		WorkSpace ws = null;
 		WorkSpaceManager wsm = WorkSpaceManagerFactory.getManager();
@@ -187,12 +187,18 @@ public class DynamicClusterConfigManagerMBean extends RuntimeCollaborator {
 		} catch (WorkSpaceException wse) {
 			DynamicClusterCreationException dcce = new DynamicClusterCreationException(wse.getMessage());
 			Tr.error(tc,"XADC0010", wse);
+			dcce.initCause(wse);
+			throw dcce;
 		} catch (DynamicClusterNodeAdditionException cce){
 			DynamicClusterCreationException dcce = new DynamicClusterCreationException(cce.getMessage());
 			Tr.error(tc,"XADC0010", cce);
+			dcce.initCause(cce);
+			throw dcce;
 		} catch (DynamicClusterNotFoundException dce){
 			DynamicClusterCreationException dcce = new DynamicClusterCreationException(dce.getMessage());
 			Tr.error(tc,"XADC0010", dce);
+			dcce.initCause(dce);
+			throw dcce;
 		}
 		 finally {
 			if (ws != null) {
@@ -208,7 +214,7 @@ public class DynamicClusterConfigManagerMBean extends RuntimeCollaborator {
 	/**
 	 * serverName is ignored; this only delegates.
 	 */
-	public void createClusterMemberOnNode(String serverName, String name, String node) {
+	public void createClusterMemberOnNode(String serverName, String name, String node) throws DynamicClusterCreationException {
 		createDynamicClusterMemberOnNode(name, node);
 	}
 
