@@ -548,8 +548,8 @@ public class FileHandler
 	}
 
 	/*
-	 * Reads the given log file from its start and returns up to last - first lines. An empty string is returned if the file cannot be
-	 * opened or read.
+	 * Reads the given log file and returns its lines after the first first lines, up to line last, as basicReadWindow does. An empty
+	 * string is returned if the file cannot be opened or read.
 	 */
 	public String readSelectedLog(String logName, int first, int last)
 	{
@@ -576,9 +576,7 @@ public class FileHandler
 		{
 			InputStreamReader inputRead = null;
 			inputRead = new InputStreamReader(bts);
-			// Only the count last - first matters; reading starts at line 0, so first=10 and
-			// last=15 returns the first five lines of the file, not lines 10 to 14.
-			retVal = basicReadWindow(0, last - first, inputRead);
+			retVal = basicReadWindow(first, last, inputRead);
 		}
 		catch (IOException e)
 		{

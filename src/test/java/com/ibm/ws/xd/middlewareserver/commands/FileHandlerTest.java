@@ -48,6 +48,7 @@ public class FileHandlerTest {
         File logs = temp.newFolder("logs");
         assertTrue(files.putRemoteFile("one\ntwo\nthree\n", new File(logs, "error.log").getPath()));
         assertEquals("\ntwo\nthree\n", files.getRemoteTextFromFile(new File(logs, "error.log").getPath(), false, 2, 3));
+        assertEquals("lines 2 to 3", "\ntwo\nthree", files.readSelectedLog(new File(logs, "error.log").getPath(), 1, 3));
         assertEquals("[" + logs + "/error.log]", Arrays.toString(files.getRemoteFileList(logs.getPath())));
         assertEquals("no agent on an unknown node", "", new FileHandler("cells:c1:nodes:n9:servers:php0").getRemoteTextFromFile(
                 new File(logs, "error.log").getPath(), true, 0, 0));
