@@ -61,15 +61,12 @@ public abstract class ConfigHelperUtil {
     }
     
     /**
-     * Saves without discarding, so the session stays open for further use; errors are ignored.
+     * Saves without discarding, so the session stays open for further use; a failed save is passed
+     * on to the caller.
      */
-    public static void saveSession(Session session, ConfigService configService) { 
+    public static void saveSession(Session session, ConfigService configService) throws ConfigServiceException, ConnectorException { 
         if (session != null && configService != null) {
-            try {
-                configService.save(session, false);
-            } catch (ConfigServiceException e) {
-            } catch (ConnectorException e) {
-            }
+            configService.save(session, false);
         }
     }
     
