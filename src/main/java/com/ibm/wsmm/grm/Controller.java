@@ -1030,6 +1030,7 @@ public class Controller {
     public void shutdown() {
         adapter.unregisterReadCapacityInterest();
         adapter.removeServerMemoryListener(memoryListener);
+        adapter.removeServerCPUListener(cpuListener);
         allocSeqr.shutdown();
         ws.shutdown();
         mrs.shutdown();

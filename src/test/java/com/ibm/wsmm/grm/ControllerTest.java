@@ -20,8 +20,10 @@ import com.ibm.wsmm.rqm.ReqQMgrTest;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -92,6 +94,9 @@ public class ControllerTest {
         profiler.put("getKappa", (ReqQMgrTest.Fakes.Fn) a -> a[1] instanceof String ? factors : new float[((String[]) a[1]).length]);
         answers.put("getAlphaCalculator", ReqQMgrTest.Fakes.fake(com.ibm.ws.xd.workprofiler.AlphaCalculator.class, profiler));
         answers.put("getKappaCalculator", ReqQMgrTest.Fakes.fake(com.ibm.ws.xd.workprofiler.kappa.KappaCalculator.class, profiler));
+        final Set<Object> cpuListeners = new HashSet<Object>();
+        answers.put("addServerCPUListener", (ReqQMgrTest.Fakes.Fn) a -> cpuListeners.add(a[0]));
+        answers.put("removeServerCPUListener", (ReqQMgrTest.Fakes.Fn) a -> cpuListeners.remove(a[0]));
         WsmmFullAdapter adapter = ReqQMgrTest.Fakes.fake(WsmmFullAdapter.class, answers);
         GRMConfig grm = controllerConfig(adapter, !withCapacity);
         Controller ctl = new Controller(adapter, grm, null, 0, true);
@@ -105,6 +110,7 @@ public class ControllerTest {
             gw.shutdown();
             ctl.shutdown();
         }
+        assertTrue("the stopped controller follows no server's CPU", cpuListeners.isEmpty());
     }
 
     /**
