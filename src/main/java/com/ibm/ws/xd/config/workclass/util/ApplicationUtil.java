@@ -1960,6 +1960,8 @@ public class ApplicationUtil {
 			if (traceComp.isEntryEnabled()) e.printStackTrace();
 			Tr.error(traceComp, "ERROR_LOADING_APPLICATION", new Object[]{earURI, e});
 		}
+		// The EAR stays open only for a bean that is returned, whose remote interface the caller reads from it.
+		if (earFile != null) earFile.close();
 		
     if (traceComp.isEntryEnabled()) Tr.exit(traceComp, "getEJB", null);
 		return null;
