@@ -1,5 +1,6 @@
 package com.ibm.ws.odc;
 
+import com.ibm.ws.odc.nd.ODCManagerImpl;
 import com.ibm.ws.odc.nd.util.Util;
 import com.ibm.wsspi.odc.ODCException;
 import com.ibm.wsspi.odc.ODCManager;
@@ -24,12 +25,13 @@ public class ODCUtil
     }
 
     /**
-     * Puts the tree under the ODC manager, so the other components of this process find it by name.
+     * Puts the tree under the ODC manager, so the other components of this process find it by name; fails if the
+     * manager holds another tree of that name.
      */
     public static void manageTree( ODCTree tree ) throws ODCException
     {
         ODCManager mgr = ODCManagerFactory.getManager();
-        if ( mgr.findTree( tree.getName() ) != tree )
+        if ( ( (ODCManagerImpl) mgr ).manageTree( tree ) != tree )
             throw new ODCException( "tree " + tree.getName() + " is not the one the ODC manager holds" );
     }
 }

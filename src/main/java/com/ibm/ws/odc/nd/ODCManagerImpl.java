@@ -40,6 +40,14 @@ public class ODCManagerImpl implements ODCManager
         return tree;
     }
 
+    /** Holds the tree under its name unless a tree of that name is held already; answers the tree held. */
+    public synchronized ODCTree manageTree( ODCTree tree )
+    {
+        if ( findTree( tree.getName() ) == null )
+            trees.put( tree.getName(), tree );
+        return findTree( tree.getName() );
+    }
+
     public ODCSchema getSchema()
     {
         return schema;

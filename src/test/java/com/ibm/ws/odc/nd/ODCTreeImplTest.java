@@ -56,6 +56,18 @@ public class ODCTreeImplTest {
     }
 
     @Test
+    public void aTreeBuiltOutsideTheManagerIsManagedButNotInPlaceOfAnother() throws Exception {
+        ODCTree built = new ODCTreeImpl(ODCManagerFactory.getManager(), "built", odc.cellGroup);
+        com.ibm.ws.odc.ODCUtil.manageTree(built);
+        assertTrue(ODCManagerFactory.getManager().findTree("built") == built);
+        try {
+            com.ibm.ws.odc.ODCUtil.manageTree(new ODCTreeImpl(ODCManagerFactory.getManager(), "built", odc.cellGroup));
+            fail("a second tree of that name");
+        } catch (ODCException expected) {
+        }
+    }
+
+    @Test
     public void committedChangesReachInterestedListenersOnce() throws Exception {
         ODCTree tree = tree("commit");
         Recorder rec = new Recorder(odc.server, odc.serverWeight);
