@@ -119,10 +119,18 @@ public class APCGateClient {
 	private int gateState = GATE_STATE_UNKNOWN;
 	
 	/**
-	 * Return the last known value of the overall gate state.
+	 * Return the last known value of the overall gate state; all open turns unknown once a gate's
+	 * hold could not be renewed.
 	 * @return One of the <code>GATE_STATE_*</code> values.
 	 */
 	public synchronized int getGateState() {
+		if (this.gateState == GATE_STATE_ALL_OPEN) {
+			for (final Iterator hlpIter = this.listOfRemoteGateHelpers.iterator(); hlpIter.hasNext(); ) {
+				if (((APCHandleOneGate) hlpIter.next()).holdLost) {
+					this.gateState = GATE_STATE_UNKNOWN;
+				}
+			}
+		}
 		return this.gateState;
 	}
 
@@ -340,6 +348,9 @@ public class APCGateClient {
          * Volatile because the renewal thread reads this state while the client thread writes it.
          */
         private volatile int currState = APCGateHelpers.CLOSED;
+
+        /** Set by the renewal thread when a renewal fails. */
+        private volatile boolean holdLost = false;
         
         public APCHandleOneGate(final APCGateInteractor interactor) {
             this.interactor = interactor;
@@ -394,6 +405,7 @@ public class APCGateClient {
          */
         private void maintain() {
             this.ceaseMaintaining();
+            this.holdLost = false;
             this.myThread = new Thread(this, "APC_GateNetwork_Client_" + this.interactor.getShortName());
             this.myThread.start();
         }
@@ -464,8 +476,7 @@ public class APCGateClient {
             		keepOnTruckin = false;
 	            	break;
             	}
-                // After a failed renewal the thread just exits; nothing here tells the client or
-                // changes currState.
+                // After a failed renewal the thread exits and marks the hold lost for the client.
                 if (!renewedLock) {
                     // this means we lost the lock on the path to this remote gate
                 	if (logger.isLoggable(Level.FINER)) {
@@ -473,6 +484,7 @@ public class APCGateClient {
 	                    		+ APCGateHelpers.stringState(this.currState) + "' on '"
 	                    		+ this.interactor.getShortName() + "'!");
 	                }
+                	this.holdLost = true;
                 	keepOnTruckin = false;
                 	break;
                 }

@@ -35,4 +35,25 @@ public class APCGateClientTest {
             gateB.dismantleGate();
         }
     }
+    /** A gate shut by its own side while the client holds it open: the next renewal fails and the client says so. */
+    @Test
+    public void aLostHoldIsNoLongerReportedOpen() throws Exception {
+        APCGateServer gateA = new APCGateServer(null, "cellA");
+        APCGateServer gateB = new APCGateServer(null, "cellB");
+        APCGateClient a = new APCGateClient(null, "cellA");
+        a.replaceListOfRemoteGateEndpoints(Arrays.asList(new APCGateInteractorLocalImpl(a.getMyAPCID(), gateB)));
+        try {
+            a.openAllGates(gateA);
+            gateB.dismantleGate();
+            for (long end = System.currentTimeMillis() + 25000; a.getGateState() == APCGateClient.GATE_STATE_ALL_OPEN
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(200);
+            }
+            assertEquals(APCGateClient.GATE_STATE_UNKNOWN, a.getGateState());
+        } finally {
+            a.closeAllGates();
+            gateA.dismantleGate();
+            gateB.dismantleGate();
+        }
+    }
 }
