@@ -162,11 +162,11 @@ public class ConsoleScreensTest {
             { "/comboBox.do /com.ibm.ws.console.xdoperations/insertTileLayout.jsp?attr=xdoperations.tabs", "Changes have been made to your local configuration." },
             // the deploy steps' Add and Remove send the chosen virtual host as the value of selectedVirtualHost
             { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=vh&edition=1.0",
-                "+ \"&selectedVirtualHost=\" + encodeURI(selectedVirtualHost) + \"&TargetsToAdd=\"" },
+                "+ \"&selectedVirtualHost=\" + encodeURIComponent(selectedVirtualHost) + \"&TargetsToAdd=\"" },
             { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=vh&edition=1.0",
-                "+ \"&selectedVirtualHost=\" + encodeURI(selectedVirtualHost) + \"&TargetsToRemove=\"" },
-            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=vh&edition=1.0", "+ \"&selectedVirtualHost=\" + encodeURI(selectedVirtualHost) + \"&TargetsToAdd=\"" },
-            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=vh&edition=1.0", "+ \"&selectedVirtualHost=\" + encodeURI(selectedVirtualHost) + \"&TargetsToRemove=\"" },
+                "+ \"&selectedVirtualHost=\" + encodeURIComponent(selectedVirtualHost) + \"&TargetsToRemove=\"" },
+            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=vh&edition=1.0", "+ \"&selectedVirtualHost=\" + encodeURIComponent(selectedVirtualHost) + \"&TargetsToAdd=\"" },
+            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=vh&edition=1.0", "+ \"&selectedVirtualHost=\" + encodeURIComponent(selectedVirtualHost) + \"&TargetsToRemove=\"" },
             // a list's selection, chosen again with fewer entries, keeps none of the entries chosen before
             { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=vh&edition=1.0",
                 "function empty(targetsList) { while (targetsList.length > 0) { targetsList.pop(); } }" },
@@ -179,6 +179,24 @@ public class ConsoleScreensTest {
             // OK on the move of a transaction class sends the chosen service policy's name encoded once, as one parameter
             { "/ServiceClassDetail.do?MoveClicked=true&StringToMove=Gold_TC",
                 "window.location = \"/ibm/console/ServiceClassDetail.do?SCSelected=true\" + \"&scName=\" + encodeURIComponent(selectedApp);" },
+            // the members, deploy and rule steps send each chosen or typed value encoded once, as a URI component, so a space reaches the server as typed
+            { "/serviceClassDetail.do?name=Gold /createTransactionClass.do /createTransactionClassStep1.do|name=TC4",
+                "window.location = \"/ibm/console/CreateTransactionClassStep2.do?appName=\" + encodeURIComponent(selectedApp) + \"&mod=\" + encodeURIComponent(selectedMod)"
+                + " + \"&AddFilter=true\" + \"&newFilterValue=\" + encodeURIComponent(newFilterValue);" },
+            { "/installUnmanagedApp.do /installUnmanagedAppDeploy.do|name=vh&edition=1.0",
+                "window.location = \"/ibm/console/InstallUnmanagedWizDeploy.do?AddModuleClicked=true\" + \"&moduleToAdd=\" + encodeURIComponent(moduleName)"
+                + " + \"&contextRootToAdd=\" + encodeURIComponent(contextRoot) + \"&virtualHostToAdd=\" + encodeURIComponent(selectedVirtualHost)"
+                + " + \"&deploymentTargetsToAdd=\" + encodeURIComponent(targets);" },
+            { "/installMiddlewareApp.do /installMiddlewareAppType.do|selectedAppType=middlewareapps.type.php&installAction=Next /installMiddlewareAppOptions.do|name=vh&edition=1.0",
+                "window.location = \"/ibm/console/InstallWizDeployOptions.do?AddFilter=true\" + \"&NewFilterValue=\" + encodeURIComponent(filterValueString);" },
+            { "/installWASCEApp.do /installWASCEAppDeploy.do|name=vh&edition=1.0",
+                "window.location = \"/ibm/console/InstallWASCEWizDeploy.do?AddModuleClicked=true\" + \"&deploymentTargetsToAdd=\" + encodeURIComponent(targets);" },
+            { "/WorkClassCollection.do?applicationName=app1 /createWorkClass.do",
+                "window.location = \"/ibm/console/CreateWorkClassStep1.do?appName=\" + encodeURIComponent(selectedApp) + \"&AppChanged=true\";" },
+            { "/WorkClassCollection.do?applicationName=app1 /createWorkClass.do /createWorkClassStep1.do|name=EncWC",
+                "window.location = \"/ibm/console/CreateWorkClassStep2.do?mod=\" + encodeURIComponent(selectedMod) + \"&AddFilter=true\""
+                + " + \"&newFilterValue=\" + encodeURIComponent(filterValueString);" },
+            { "/ruleBuilder.do", "window.location = \"/ibm/console/RuleBuilderConditionDetail.do?operand=\" + encodeURIComponent(selectedOperand) + \"&OperandChanged=true\";" },
         });
     }
 

@@ -316,9 +316,9 @@ throws java.io.IOException, javax.servlet.ServletException {
   private final static char _jsp_string8[] = "\n            </td>\n\t".toCharArray();
   /**
    * Changing the selected application reloads step 1 with appName and AppChanged=true. The name is
-   * passed through encodeURI before the whole URL is encoded again.
+   * encoded once, as a URI component.
    */
-  private final static char _jsp_string3[] = "\n\n<script language=\"JavaScript\">\nfunction appNameChange() {\n\t//When the app name changes we need to reset the WebModName lists\n\tvar selectedApp = document.forms[0].selectedApp.value;\n\twindow.location = encodeURI(\"/ibm/console/CreateWorkClassStep1.do?appName=\" + encodeURI(selectedApp) + \"&AppChanged=true\");\n}\n\nfunction myOnChange() {}\n</script>\n\n".toCharArray();
+  private final static char _jsp_string3[] = "\n\n<script language=\"JavaScript\">\nfunction appNameChange() {\n\t//When the app name changes we need to reset the WebModName lists\n\tvar selectedApp = document.forms[0].selectedApp.value;\n\twindow.location = \"/ibm/console/CreateWorkClassStep1.do?appName=\" + encodeURIComponent(selectedApp) + \"&AppChanged=true\";\n}\n\nfunction myOnChange() {}\n</script>\n\n".toCharArray();
   private final static char _jsp_string4[] = "\n\n<html>\n<body>\n<table border=\"0\" cellpadding=\"3\" cellspacing=\"1\" width=\"100%\" \tsummary=\"List table\">\n\t<tbody>\n\t\t<tr valign=\"top\">\n\t\t\t<td class=\"table-text\" scope=\"row\" nowrap width=\"20%\">\n    \t\t \t<span class=\"requiredField\">\n\t               <label for=\"name\" title='".toCharArray();
   private final static char _jsp_string5[] = "'>\n\t                <img id=\"requiredImage\" src=\"images/attend.gif\" width=\"8\" height=\"8\" align=\"absmiddle\" alt=\"".toCharArray();
   private final static char _jsp_string6[] = "\">\n                    ".toCharArray();

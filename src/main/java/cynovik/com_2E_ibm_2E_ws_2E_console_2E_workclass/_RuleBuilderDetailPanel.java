@@ -83,7 +83,7 @@ public final class _RuleBuilderDetailPanel
    * URI-encoded, and OperandChanged=true. updateOperand shows or hides the three input bodies by
    * id, so those ids must match the tbody ids written later.
    */
-  private static final char _jspx_text4[] = "\r\n\r\n<script language=\"JavaScript\">\r\n\r\nfunction operandNameChange() {\r\n\tvar selectedOperand = document.forms[0].selectedOperand.value;\r\n\twindow.location = encodeURI(\"/ibm/console/RuleBuilderConditionDetail.do?operand=\" + encodeURI(selectedOperand) + \"&OperandChanged=true\");\r\n}\r\n\r\nfunction updateOperand(){\r\n\tvar simpleInput = document.getElementById(\"simpleMatchInput\");\r\n\tvar btwnInput = document.getElementById(\"betweenMatchInput\")\r\n\tvar inInput = document.getElementById(\"inMatchInput\");\r\n\r\n".toCharArray();
+  private static final char _jspx_text4[] = "\r\n\r\n<script language=\"JavaScript\">\r\n\r\nfunction operandNameChange() {\r\n\tvar selectedOperand = document.forms[0].selectedOperand.value;\r\n\twindow.location = \"/ibm/console/RuleBuilderConditionDetail.do?operand=\" + encodeURIComponent(selectedOperand) + \"&OperandChanged=true\";\r\n}\r\n\r\nfunction updateOperand(){\r\n\tvar simpleInput = document.getElementById(\"simpleMatchInput\");\r\n\tvar btwnInput = document.getElementById(\"betweenMatchInput\")\r\n\tvar inInput = document.getElementById(\"inMatchInput\");\r\n\r\n".toCharArray();
   /**
    * Each fragment ends or starts inside a JavaScript string literal. The operator names printed
    * between them complete the comparisons, so the fragment order must match the print order in
