@@ -1,5 +1,5 @@
 // Stand-in for the application server's file transfer service: a file or folder on a node, as the remote browser
-// lists it.
+// lists it: its path and whether it is a directory, as the node's file service told them.
 package com.ibm.websphere.management.fileservice;
 
 import java.io.File;
@@ -8,10 +8,12 @@ import java.io.Serializable;
 public class RemoteFile implements Serializable {
     private final File file;
     private final boolean root;
+    private final boolean directory;
 
-    public RemoteFile(File file, boolean root) {
+    public RemoteFile(File file, boolean root, boolean directory) {
         this.file = file;
         this.root = root;
+        this.directory = directory;
     }
 
     public String getName() {
@@ -27,7 +29,7 @@ public class RemoteFile implements Serializable {
     }
 
     public boolean isDirectory() {
-        return file.isDirectory();
+        return directory;
     }
 
     /** True for a file system root, which has no name of its own. */
@@ -37,6 +39,6 @@ public class RemoteFile implements Serializable {
 
     /** "directory" or "file". */
     public String getType() {
-        return file.isDirectory() ? "directory" : "file";
+        return directory ? "directory" : "file";
     }
 }
