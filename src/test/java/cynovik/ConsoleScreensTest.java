@@ -41,6 +41,8 @@ public class ConsoleScreensTest {
         return Arrays.asList(new Object[][] {
             { "/installMiddlewareApp.do", "<option value=\"middlewareapps.type.php\">PHP application</option>" },
             { "/extendedBrowseRemoteNodes.do?remoteFileName=@/cells/exampleCell/nodes", "%252Fnodes%252Fnode1\">node1</a>" },
+            // a folder link of the page, its path encoded as the page writes it
+            { "/extendedBrowseRemoteNodes.do?remoteFileName=@/cells/exampleCell/nodes%252Fnode1", "%252Fnode1%252Fservers\">servers</a>" },
             // a node without an agent's file service (not in the cell) shows no roots, not those of the console's machine
             { "/extendedBrowseRemoteNodes.do?nodeName=nonode", "parentDir</a> </DIV> </td> </tr> <tr class=\"table-row\"> <td class=\"file-button-section\"" },
             // the first step of a wizard posts to its action, which shows the next step

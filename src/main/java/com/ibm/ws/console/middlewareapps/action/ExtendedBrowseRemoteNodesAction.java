@@ -8,6 +8,8 @@ import com.ibm.ws.xd.middlewareserver.commands.MiddlewareServerFileAdminUtils;
 import com.ibm.wsspi.xd.agent.fileservice.FileService;
 import java.io.File;
 import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import javax.servlet.http.HttpServletRequest;
@@ -28,6 +30,9 @@ public class ExtendedBrowseRemoteNodesAction extends Action {
         MiddlewareAppsRemoteBrowseForm form = (MiddlewareAppsRemoteBrowseForm) actionForm;
         String folder = request.getParameter("remoteFileName") != null ? request.getParameter("remoteFileName") : request.getParameter("parentName");
         String node = request.getParameter("nodeName");
+        // The browse page's links carry these values URL-encoded once more than the container decodes.
+        if (folder != null) folder = URLDecoder.decode(folder, StandardCharsets.UTF_8);
+        if (node != null) node = URLDecoder.decode(node, StandardCharsets.UTF_8);
         if (node != null || folder == null || form.getNode().length() == 0) {
             form.setNode(node != null && node.length() > 0 ? node : AdminServiceFactory.getAdminService().getNodeName());
         }
