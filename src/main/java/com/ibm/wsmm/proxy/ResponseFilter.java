@@ -4,6 +4,7 @@ import com.ibm.ejs.ras.Tr;
 import com.ibm.ejs.ras.TraceComponent;
 import com.ibm.ws.wsmm.proxy.CoreFilterOps;
 import com.ibm.ws.wsmm.proxy.HttpCoreFilterOps;
+import com.ibm.ws.xd.dwlm.client.XDDWLMClientServiceContextImpl;
 import com.ibm.wsmm.common.WsmmUtils;
 import com.ibm.wsmm.rqm.ReqRepIxn;
 import com.ibm.wsspi.http.channel.HttpConstants;
@@ -13,10 +14,11 @@ import com.ibm.wsspi.proxy.filter.http.HttpDefaultFilter;
 import com.ibm.wsspi.proxy.filter.http.HttpFilterStatusCode;
 import com.ibm.wsspi.proxy.filter.http.HttpProxyServiceContext;
 import com.ibm.wsspi.util.WsMapFactory;
+import com.ibm.wsspi.xd.dwlm.client.XDDWLMUtil;
 
 /**
  * HTTP response filter that reports each proxied response to the ARFM
- * core filter operations.
+ * core filter operations and ends the request for its multi-cluster selector.
  */
 public class ResponseFilter extends HttpDefaultFilter {
 	private CoreFilterOps _ops = null;
@@ -39,6 +41,10 @@ public class ResponseFilter extends HttpDefaultFilter {
 		// Counted before the trace and the queuing check, so every response is tallied, including
 		// those that return early.
 		_ops.incReplies(counts);
+		// the request ends: its multi-cluster selector no longer counts it open
+		XDDWLMClientServiceContextImpl reqAttrs =
+			(XDDWLMClientServiceContextImpl) XDDWLMUtil.getXDDWLMClientServiceContext(sc);
+		if (reqAttrs != null) reqAttrs.requestEnded();
 		try {
 			if (tc.isEntryEnabled())
 				Tr.entry(tc, "doFilter", new Object[] { sc, WsmmUtils.fmt(sc.getAttributes()) });

@@ -17,6 +17,9 @@ public abstract class MCRPSelector {
     /** The cluster for the request, or null if none takes new requests. */
     public abstract XDTargetClusterImpl select(XDDWLMClientServiceContextImpl ctx) throws Exception;
 
+    /** The request ended or is selected again: it no longer counts at the cluster selected for it. */
+    public void requestEnded(XDDWLMClientServiceContextImpl ctx) { }
+
     public String toString() {
         return getClass().getSimpleName() + Arrays.toString(clusters);
     }

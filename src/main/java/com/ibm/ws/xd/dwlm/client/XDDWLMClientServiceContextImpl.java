@@ -39,6 +39,7 @@ public class XDDWLMClientServiceContextImpl implements XDDWLMClientServiceContex
     private Classifier routeClassifier;
     private boolean clusterBound, clusterSpecific, maintenanceMode, affinityComplete, affinityByPartitionId;
     private MCRPSelector mcrpSelector;
+    private XDTargetClusterImpl mcrpOpenCluster;
     private MCRPPolicy mcrpPolicy;
     private XDTargetClusterImpl targetCluster;
     private XDTargetServerApplicationImpl affinityTargetServer, targetServerApp, rebalancedFrom;
@@ -159,6 +160,14 @@ public class XDDWLMClientServiceContextImpl implements XDDWLMClientServiceContex
     }
 
     public void setMCRPSelector(MCRPSelector selector) { mcrpSelector = selector; }
+
+    /** The cluster at which the multi-cluster selector counts the request open, or null. */
+    public XDTargetClusterImpl getMCRPOpenCluster() { return mcrpOpenCluster; }
+
+    public void setMCRPOpenCluster(XDTargetClusterImpl cluster) { mcrpOpenCluster = cluster; }
+
+    /** The request ended or is selected again: its multi-cluster selector no longer counts it. */
+    public void requestEnded() { if (mcrpSelector != null) mcrpSelector.requestEnded(this); }
 
     public void setMCRPPolicy(MCRPPolicy policy) { mcrpPolicy = policy; }
 

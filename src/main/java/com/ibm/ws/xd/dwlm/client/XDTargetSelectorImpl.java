@@ -456,6 +456,9 @@ public class XDTargetSelectorImpl
         if (tc.isEntryEnabled())
             Tr.entry(tc, "selectCluster - ctx=" + ctx);
     
+        // A request selected again no longer counts at the cluster selected before.
+        ctx.requestEnded();
+
         // Clear selector from context - null means no Dynamic Routing policy
         // for this cluster.
         ctx.setMCRPSelector(null);

@@ -92,6 +92,30 @@ public class XDTargetSelectorImplTest {
     }
 
     @Test
+    public void leastOpenRequestsCountsOnlyTheRequestsThatHaveNotEnded() throws Exception {
+        RouteAction wlor = new RouteAction("permit:WLOR:cluster=" + c.name + "/A,cluster=" + c.name + "/B");
+        c.set(c.s3, c.odc.serverWeight, 0);
+        for (int i = 0; i < 30; i++) {
+            XDDWLMClientServiceContextImpl ctx = c.request("/shop/cart", null);
+            ctx.setRouteAction(wlor);
+            RoutingCell.select(ctx);
+            assertSame(c.clusterA, ctx.getTargetCluster().getClusterNode());
+            ctx.requestEnded();
+        }
+
+        // B (weight 1) is back beside A (weight 3): of 8 requests open at once it takes its share, not all
+        c.set(c.s3, c.odc.serverWeight, 1);
+        List<String> clusters = new ArrayList<String>();
+        for (int i = 0; i < 8; i++) {
+            XDDWLMClientServiceContextImpl ctx = c.request("/shop/cart", null);
+            ctx.setRouteAction(wlor);
+            RoutingCell.select(ctx);
+            clusters.add(ctx.getTargetCluster().getClusterNode().getName());
+        }
+        assertEquals(Arrays.asList("A", "A", "A", "B", "A", "A", "A", "B"), clusters);
+    }
+
+    @Test
     public void sessionCookieKeepsTheRequestOnItsServer() throws Exception {
         String session = "JSESSIONID=0001abc:" + c.name + "s2";
         XDDWLMClientServiceContextImpl ctx = c.request("/shop/cart", session);
