@@ -548,7 +548,7 @@ public class FileHandler
 	}
 
 	/*
-	 * Reads the given log file and returns its lines after the first first lines, up to line last, as basicReadWindow does. An empty
+	 * Reads the given log file and returns the lines that follow its first "first" lines, up to line "last", as basicReadWindow does. An empty
 	 * string is returned if the file cannot be opened or read.
 	 */
 	public String readSelectedLog(String logName, int first, int last)
